@@ -2,14 +2,22 @@ package app.common
 
 import android.app.Application
 import android.content.Context
-import ib.a_2
+import kotlin.properties.Delegates
 
 abstract class AppGlobals {
     companion object {
         /**
-         * Reads and writes of both properties go through the delegate returned by a_2.a().
+         * Reads and writes of both properties go through Delegates.notNull(): a read before the
+         * Application sets them throws.
          */
-        var context: Context by a_2.a()
-        var application: Application by a_2.a()
+        var context: Context by Delegates.notNull()
+        var application: Application by Delegates.notNull()
+
+        @JvmField val instance = this
+        @JvmField val INSTANCE = this
+        fun getContextDelegate() = context
+        fun getContext2() = context
+        fun getApplicationDelegate() = application
+        fun getApplication2() = application
     }
 }

@@ -157,4 +157,15 @@ object AppSettings2 {
   var cache_beauty by PreferenceDelegate("cache_beauty", true)
   //安装之后第一次打开app
   var installFirst by PreferenceDelegate("installFirst", true)
+
+  // Accessors under the names the callers use
+  fun getMUserId2() = mUserId
+  fun getMSex2() = mSex
+  fun getRgTime2() = rgTime
+  fun getNumberData2() = numberData
+  fun getOaidByUmData2() = oaidByUmData
+  fun getDeviceTime2(): Long = deviceTime.toLong()
+  fun getMOssPath2() = mOssPath
+  fun getIncomeUrl2() = incomeUrl
+  fun getCommunityConvention2() = communityConvention
 }

@@ -14,7 +14,7 @@ import kotlin.reflect.KProperty
  * On read, the storage type is chosen from the default value's type; on write, from the value's
  * own type.
  */
-class PrefDelegate(private val name: String, private val defaultValue: Any?) {
+class PrefDelegate<T>(private val name: String, private val defaultValue: T) {
 
     private fun loadPrefs(): SharedPreferences = prefsLazy.value
 
@@ -78,9 +78,14 @@ class PrefDelegate(private val name: String, private val defaultValue: Any?) {
         return obj
     }
 
-    operator fun getValue(thisRef: Any?, property: KProperty<*>): Any = readValue(name, defaultValue)
+    @Suppress("UNCHECKED_CAST")
+    operator fun getValue(thisRef: Any?, property: KProperty<*>): T = readValue(name, defaultValue) as T
 
-    operator fun setValue(thisRef: Any?, property: KProperty<*>, value: Any?) {
+    operator fun setValue(thisRef: Any?, property: KProperty<*>, value: T) {
         writeValue(name, value)
     }
 }
+
+/** The stores name the same delegate PreferenceDelegate, and PreferenceStringDelegate for String values. */
+typealias PreferenceDelegate<T> = PrefDelegate<T>
+typealias PreferenceStringDelegate = PrefDelegate<String>

@@ -1,0 +1,41 @@
+package app.common;
+
+import android.util.Log;
+
+import com.jaltavel.baselibrary.bean.LogBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * App log: writes to logcat and keeps the lines in {@link #logList}, which the in-app log viewer lists.
+ */
+public class Logger {
+    private static final String TAG = "leliao";
+    public static final List<LogBean> logList = new ArrayList<>();
+
+    private static void add(String level, String tag, String msg) {
+        String text = tag == null ? String.valueOf(msg) : tag + ": " + msg;
+        switch (level) {
+            case "e": Log.e(TAG, text); break;
+            case "w": Log.w(TAG, text); break;
+            case "d": Log.d(TAG, text); break;
+            case "v": Log.v(TAG, text); break;
+            default: Log.i(TAG, text);
+        }
+        synchronized (logList) {
+            logList.add(new LogBean(text, level));
+        }
+    }
+
+    public static void log(String msg) { add("i", null, msg); }
+    public static void info(String msg) { add("i", null, msg); }
+    public static void info(String tag, String msg) { add("i", tag, msg); }
+    public static void debug(String msg) { add("d", null, msg); }
+    public static void debug(String tag, String msg) { add("d", tag, msg); }
+    public static void warn(String msg) { add("w", null, msg); }
+    public static void trace(String msg) { add("v", null, msg); }
+    public static void d(String msg) { add("d", null, msg); }
+    public static void i(String msg) { add("i", null, msg); }
+    public static void v(String msg) { add("v", null, msg); }
+}

@@ -1,0 +1,7 @@
+package app.log;
+
+import loggers.AppUtils;
+
+public interface LogEventSource {
+    AppUtils getContext();
+}

@@ -1,0 +1,5 @@
+package app.log;
+
+public enum LogLevel {
+    TRACE, DEBUG, INFO, WARN, ERROR
+}
