@@ -4,7 +4,6 @@ import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
-import nb.k_2
 
 object ClickSpanBuilder {
 
@@ -23,8 +22,8 @@ object ClickSpanBuilder {
     ): SpannableStringBuilder {
         val spannable = SpannableStringBuilder(content)
 
-        val start = k_2.H(content, text)
-        // Both spans cover the same range, starting at the position k_2.H returns.
+        val start = content.indexOf(text)
+        // Both spans cover the same range, starting at the position indexOf returns.
         val end = start + text.length
 
         // EXCLUSIVE_EXCLUSIVE keeps text later inserted at either edge outside the colored and

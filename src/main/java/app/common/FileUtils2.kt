@@ -118,7 +118,7 @@ object FileUtils2 {
 
                     val dirFile = File(path)
                     if (!dirFile.exists()) {
-                        dirFile.mkdir()
+                        dirFile.mkdirs()
                     }
                     // 保存文件
                     val fileName = path + "/" + AppUtils.formatTime(System.currentTimeMillis(), timestampFormat) + suffix

@@ -1,6 +1,6 @@
 package app.common
 
-import q1.t_2
+import com.blankj.utilcode.util.TimeUtils as t_2
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -15,8 +15,8 @@ object TimeUtils {
      */
     @JvmStatic
     fun formatTime(timeStamp: Long): String {
-        val sdf = t_2.c("HH:mm:ss")
-        return t_2.a(Date(timeStamp), sdf)
+        val sdf = t_2.getSafeDateFormat("HH:mm:ss")
+        return t_2.date2String(Date(timeStamp), sdf)
     }
 
     /**

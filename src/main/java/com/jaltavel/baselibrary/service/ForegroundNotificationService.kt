@@ -11,7 +11,7 @@ import android.os.IBinder
 
 import com.jaltavel.baselibrary.R
 
-import i0.l_2
+import androidx.core.app.NotificationCompat
 
 /**
  *   描述 通用前台保活服务
@@ -91,7 +91,7 @@ class ForegroundNotificationService : Service() {
 
     private fun createNotificationChannel() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val manager = getSystemService(NotificationManager::class.java)
+            val manager = getSystemService(NotificationManager::class.java)!!
 
             if (manager.getNotificationChannel(FOREGROUND_CHANNEL_ID) == null) {
                 val channel = NotificationChannel(
@@ -128,15 +128,15 @@ class ForegroundNotificationService : Service() {
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
-        val notification = l_2(this, FOREGROUND_CHANNEL_ID)
-            .j("家族语音房聊天中")
-            .i("点击返回房间")
-            .o(R.mipmap.leliao_app_ic_family_icon) // 小图标换成你自己的
-            .h(pendingIntent)
-            .l(true)
-            .m(true)
-            .n(-1)
-            .a()
+        val notification = NotificationCompat.Builder(this, FOREGROUND_CHANNEL_ID)
+            .setContentTitle("家族语音房聊天中")
+            .setContentText("点击返回房间")
+            .setSmallIcon(R.mipmap.leliao_app_ic_family_icon) // 小图标换成你自己的
+            .setContentIntent(pendingIntent)
+            .setOngoing(true)
+            .setOnlyAlertOnce(true)
+            .setPriority(NotificationCompat.PRIORITY_LOW)
+            .build()
 
         startForeground(FOREGROUND_NOTIFICATION_ID, notification)
     }

@@ -1,0 +1,13 @@
+package app.common
+
+import android.content.Context
+
+/**
+ * Key-value settings kept in the app's "SpStore" preferences file.
+ */
+object SpStore {
+    private val prefs get() = AppGlobals.context.getSharedPreferences("SpStore", Context.MODE_PRIVATE)
+
+    @JvmStatic
+    fun getLong(key: String): Long = prefs.getLong(key, 0L)
+}

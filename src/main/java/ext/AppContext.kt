@@ -1,0 +1,13 @@
+package ext
+
+import android.content.Context
+import android.view.View
+import app.common.AppGlobals
+
+/**
+ * The app context and small view helpers used by the pages.
+ */
+object AppContext {
+    @JvmStatic
+    fun getContext(): Context = AppGlobals.context
+}
