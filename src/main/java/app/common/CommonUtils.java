@@ -2,6 +2,9 @@ package app.common;
 
 import android.app.Activity;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 /**
  * Small helpers shared by the pages and managers.
  */
@@ -10,5 +13,13 @@ public class CommonUtils {
     /** A page that is gone or going never becomes the page that PageRegistry keeps. */
     public static boolean isExcludedActivity(Activity activity) {
         return activity == null || activity.isFinishing() || activity.isDestroyed();
+    }
+
+    public static boolean isActivityUnavailable(Activity activity) {
+        return activity == null || activity.isFinishing() || activity.isDestroyed();
+    }
+
+    public static String formatDate(SimpleDateFormat format) {
+        return format.format(new Date());
     }
 }

@@ -10,12 +10,14 @@ import android.graphics.Shader;
 
 import java.security.MessageDigest;
 
-import w1.d_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 /**
  * Rounds only the chosen corners of a bitmap. The radius is given in dp and converted to pixels.
  */
-public class RoundedCornersTransform extends c2.g_2 {
+public class RoundedCornersTransform extends BitmapTransformation {
 
     private float radius = 0.0f;// 设置圆角半径
     private boolean roundTopLeft = false;
@@ -87,7 +89,7 @@ public class RoundedCornersTransform extends c2.g_2 {
         radius = (size) * density;
     }
 
-    private Bitmap applyRounding(RoundedCornersTransform transform, d_2 pool, Bitmap source) {
+    private Bitmap applyRounding(RoundedCornersTransform transform, BitmapPool pool, Bitmap source) {
         if (source == null) {
             return null;
         }
@@ -96,7 +98,7 @@ public class RoundedCornersTransform extends c2.g_2 {
 
         // The output bitmap comes from the pool at the source size. ARGB_8888 keeps the cut
         // corners transparent.
-        Bitmap shapedBitmap = pool.d(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap shapedBitmap = pool.get(width, height, Bitmap.Config.ARGB_8888);
 
         Canvas canvas = new Canvas(shapedBitmap);
         Paint paint = new Paint();
@@ -128,14 +130,14 @@ public class RoundedCornersTransform extends c2.g_2 {
     }
 
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
 
     }
 
     @Override
-    protected Bitmap c(d_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         // Scales to the output size first, so the radius applies to the final pixel dimensions.
-        return applyRounding(this, pool, c2.i0_2.b(pool, toTransform, outWidth, outHeight));
+        return applyRounding(this, pool, TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight));
     }
 
     @Override
