@@ -15,6 +15,7 @@ abstract class AppGlobals {
 
         @JvmField val instance = this
         @JvmField val INSTANCE = this
+        @JvmField val companion = this
         fun getContextDelegate() = context
         fun getContext2() = context
         fun getApplicationDelegate() = application

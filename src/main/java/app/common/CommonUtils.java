@@ -11,4 +11,9 @@ public class CommonUtils {
     public static boolean isExcludedActivity(Activity activity) {
         return activity == null || activity.isFinishing() || activity.isDestroyed();
     }
+
+    public static long getUserId() { return AppSettings2.INSTANCE.getMUserId(); }
+
+    /** An OAID is usable when it is not empty, not "unknown" and not all zeros (what a device that limits ad tracking answers). */
+    public static boolean isValidOaid(String oaid) { return oaid != null && !"unknown".equalsIgnoreCase(oaid) && !oaid.replace("0", "").replace("-", "").trim().isEmpty(); }
 }

@@ -27,4 +27,8 @@ object UserState {
     var loginState by PreferenceDelegate("loginState",false)
     /** 禁止发送心动礼 */
     var forbidSendGift by PreferenceDelegate("forbidSendGift",false)
+
+    @JvmField val instance = this
+    fun getReRunKey2() = reRunKey
+    fun getChannelKey2() = channelKey
 }

@@ -3,7 +3,7 @@ package com.jaltavel.baselibrary.track;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.blankj.utilcode.util.p_2;
+import com.blankj.utilcode.util.Utils;
 import com.reyun.tracking.sdk.InitParameters;
 import com.reyun.tracking.sdk.Tracking;
 import com.umeng.analytics.MobclickAgent;
@@ -51,8 +51,8 @@ public class TrackAgent {
     public static String getDeviceId() {
         if (!isInit) return "";
         String id = "";
-        if (Tracking.getOaid(p_2.a()) != null && !Tracking.getOaid(p_2.a()).equals("unknown")) {
-            id = Tracking.getOaid(p_2.a());
+        if (Tracking.getOaid(Utils.getApp()) != null && !Tracking.getOaid(Utils.getApp()).equals("unknown")) {
+            id = Tracking.getOaid(Utils.getApp());
             Logger.d("统计的用户设备 DeviceId:" + id);
         } else if (Tracking.getAppId() != null && !Tracking.getAppId().equals("unknown")) {
             id = Tracking.getAppId();
@@ -69,7 +69,7 @@ public class TrackAgent {
     public static String getId() {
         if (!isInit) return "";
         // Unlike the other getters, this returns the raw value, which may be null or "unknown".
-        String id = Tracking.getOaid(p_2.a());
+        String id = Tracking.getOaid(Utils.getApp());
         Logger.i("Tracking 热云getId:" + id);
         Logger.i("我的马甲 Track2：" + id);
         return id;
@@ -79,8 +79,8 @@ public class TrackAgent {
     public static String getImei() {
         if (!isInit) return "";
         String id = "";
-        if (Tracking.getOaid(p_2.a()) != null && !Tracking.getOaid(p_2.a()).equals("unknown")) {
-            id = Tracking.getOaid(p_2.a());
+        if (Tracking.getOaid(Utils.getApp()) != null && !Tracking.getOaid(Utils.getApp()).equals("unknown")) {
+            id = Tracking.getOaid(Utils.getApp());
             Logger.d("统计的用户设备 DeviceId:" + id);
         } else if (Tracking.getImei2() != null && !Tracking.getImei2().equals("unknown")) {
             id = Tracking.getImei2();
@@ -288,7 +288,7 @@ public class TrackAgent {
         // The OAID is read only after the delay, and this is also where isInit becomes true.
         PageRegistry.mainHandler.postDelayed(() -> {
             isInit = true;
-            String oaid2 = Tracking.getOaid(p_2.a());
+            String oaid2 = Tracking.getOaid(Utils.getApp());
             Logger.i("我的马甲 Track：" + oaid2);
 
             if (AppConfig2.isHuaweiBrand()) {

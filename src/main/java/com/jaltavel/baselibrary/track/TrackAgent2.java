@@ -3,7 +3,7 @@ package com.jaltavel.baselibrary.track;
 import android.app.Application;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.p_2;
+import com.blankj.utilcode.util.Utils;
 import com.reyun.tracking.sdk.InitParameters;
 import com.reyun.tracking.sdk.Tracking;
 
@@ -11,7 +11,7 @@ import app.common.AppConfig2;
 import app.common.AppGlobals;
 import app.common.AppSettings2;
 import app.common.CommonUtils;
-import common.HandlerUtils;
+import app.common.PageRegistry;
 import app.common.Logger;
 import app.common.UserState;
 
@@ -53,7 +53,7 @@ public class TrackAgent2 {
         if (isInit) {
             // Preference order is OAID, then AppId, then Imei2. The first value that is neither
             // null nor "unknown" wins, and if all are missing the result is "".
-            if (Tracking.getOaid(p_2.a()) == null || Tracking.getOaid(p_2.a()).equals("unknown")) {
+            if (Tracking.getOaid(Utils.getApp()) == null || Tracking.getOaid(Utils.getApp()).equals("unknown")) {
                 if (Tracking.getAppId() == null || Tracking.getAppId().equals("unknown")) {
                     if (Tracking.getImei2() == null || Tracking.getImei2().equals("unknown")) {
 
@@ -66,7 +66,7 @@ public class TrackAgent2 {
                     Logger.info("统计的用户设备 AppId:" + device);
                 }
             } else {
-                device = Tracking.getOaid(p_2.a());
+                device = Tracking.getOaid(Utils.getApp());
                 Logger.info("统计的用户设备 DeviceId:" + device);
             }
             Logger.info("统计的用户设备 ID:" + device);
@@ -86,7 +86,7 @@ public class TrackAgent2 {
         }
         // Unlike the other getters, the OAID is returned as is, without filtering out null or
         // "unknown".
-        device = Tracking.getOaid(p_2.a());
+        device = Tracking.getOaid(Utils.getApp());
         Logger.warn("Tracking 热云getId:" + device);
         Logger.warn("我的马甲Track2：" + device);
         return device;
@@ -101,7 +101,7 @@ public class TrackAgent2 {
         String device = "";
         if (isInit) {
             // Only the OAID and then Imei2 are checked; AppId is never used here.
-            if (Tracking.getOaid(p_2.a()) == null || Tracking.getOaid(p_2.a()).equals("unknown")) {
+            if (Tracking.getOaid(Utils.getApp()) == null || Tracking.getOaid(Utils.getApp()).equals("unknown")) {
                 if (Tracking.getImei2() == null || Tracking.getImei2().equals("unknown")) {
 
                 } else {
@@ -109,7 +109,7 @@ public class TrackAgent2 {
                     Logger.info("统计的用户设备 Imei2:" + device);
                 }
             } else {
-                device = Tracking.getOaid(p_2.a());
+                device = Tracking.getOaid(Utils.getApp());
                 Logger.info("统计的用户设备 DeviceId:" + device);
             }
         }
@@ -167,7 +167,7 @@ public class TrackAgent2 {
         // last 3 s. The 5000 ms delay below is longer than startInit's own 2500 or 3500 ms wait.
         TrackAgent2.initReYun();
         // 提交用户数据
-        HandlerUtils.handler.postDelayed(() -> {
+        PageRegistry.mainHandler.postDelayed(() -> {
             Logger.debug("Tracking 热云 Login Start:" + accountId);
             Tracking.setLoginSuccessBusiness(String.valueOf(accountId));
         }, 5000);
@@ -185,7 +185,7 @@ public class TrackAgent2 {
         // Same re-init and 5 s delay as setLoginSuccessBusiness.
         TrackAgent2.initReYun();
         // 提交用户数据
-        HandlerUtils.handler.postDelayed(() -> {
+        PageRegistry.mainHandler.postDelayed(() -> {
             Logger.debug("Tracking 热云setPayment Start:" + currencyAmount);
             Logger.debug("Tracking_付费人数统计：" + userId);
             Logger.debug("热云统计 付费 成功：" + userId);
@@ -202,7 +202,7 @@ public class TrackAgent2 {
         // Same re-init and 5 s delay as setLoginSuccessBusiness.
         TrackAgent2.initReYun();
         // 提交用户数据
-        HandlerUtils.handler.postDelayed(() -> {
+        PageRegistry.mainHandler.postDelayed(() -> {
             Logger.debug("Tracking 热云 Register Start:" + accountId);
             Tracking.setRegisterWithAccountID(String.valueOf(accountId));
         }, 5000);
@@ -238,9 +238,9 @@ public class TrackAgent2 {
         Tracking.initWithKeyAndChannelId(AppGlobals.INSTANCE.getApplicationDelegate(), parameters);
         // isInit only becomes true here. For 2.5 to 3.5 s after init starts, every getter returns
         // "".
-        HandlerUtils.handler.postDelayed(() -> {
+        PageRegistry.mainHandler.postDelayed(() -> {
             isInit = true;
-            String oaid = Tracking.getOaid(p_2.a());
+            String oaid = Tracking.getOaid(Utils.getApp());
             Logger.warn("我的马甲 Track：" + oaid);
             Logger.warn("热云统计 激活：" + oaid);
             // On Huawei-brand devices the OAID is stored only if it passes isValidOaid. On other
@@ -258,7 +258,7 @@ public class TrackAgent2 {
     }
 
     public static void trackPerson() {
-        String userId = CommonUtils.getUserId();
+        String userId = String.valueOf(CommonUtils.getUserId());
         Logger.debug("热云统计 付费 获取信息");
         Logger.debug("Tracking_付费人数统计：" + userId);
         TrackAgent2.setPayment(userId, "aliipay", "CNY", 0.01f);

@@ -1,0 +1,48 @@
+package app.common;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+
+/**
+ * Build channel, Umeng app key and device flags, read from the app's manifest and the device.
+ */
+public class AppConfig2 {
+    private static Boolean debuggable;
+
+    /** The channel the build ships on: the manifest's UMENG_CHANNEL meta-data, "" when it has none. */
+    public static String getChannelName() {
+        return metaData("UMENG_CHANNEL");
+    }
+
+    /** The Umeng app key: the manifest's UMENG_APPKEY meta-data, "" when it has none. */
+    public static String getAppId() {
+        return metaData("UMENG_APPKEY");
+    }
+
+    public static boolean isHuaweiBrand() {
+        return "huawei".equalsIgnoreCase(Build.BRAND) || "huawei".equalsIgnoreCase(Build.MANUFACTURER);
+    }
+
+    /** Whether this is a debuggable build (read once and kept); turns SDK logging on. */
+    public static boolean getCachedFlag() {
+        if (debuggable == null) {
+            debuggable = (AppGlobals.Companion.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        }
+        return debuggable;
+    }
+
+    private static String metaData(String name) {
+        try {
+            Context context = AppGlobals.Companion.getContext();
+            Bundle data = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            String value = data == null ? null : data.getString(name);
+            return value == null ? "" : value;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+}
