@@ -22,4 +22,9 @@ public class CommonUtils {
     public static String formatDate(SimpleDateFormat format) {
         return format.format(new Date());
     }
+
+    public static long getUserId() { return AppSettings2.INSTANCE.getMUserId(); }
+
+    /** An OAID is usable when it is not empty, not "unknown" and not all zeros (what a device that limits ad tracking answers). */
+    public static boolean isValidOaid(String oaid) { return oaid != null && !"unknown".equalsIgnoreCase(oaid) && !oaid.replace("0", "").replace("-", "").trim().isEmpty(); }
 }

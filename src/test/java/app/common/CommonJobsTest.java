@@ -63,6 +63,9 @@ public class CommonJobsTest {
 
     @Test
     public void pageRegistryKeepsTheCurrentPageAndBackToWaitsForOne() {
+        AppCompatActivity gone = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        gone.finish();
+        PageRegistry.setCurrentActivity(gone);
         AtomicReference<FragmentActivity> reached = new AtomicReference<>();
         PageRegistry.backTo(reached::set);
         assertNull(reached.get());
