@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.DeviceUtils
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.Utils
 import com.umeng.analytics.MobclickAgent
 import com.jaltavel.baselibrary.track.TrackAgent
 import com.jaltavel.baselibrary.utils.http.RequestManagerNew
@@ -94,9 +94,9 @@ object EventTracker {
     /** 记录个人版事件 */
     @JvmStatic
     fun trackEmWithProps(eventEm: TrackEvent, props: HashMap<String, Any>?) {
-        // If p_2.a() returns null, only the Umeng count is skipped; the server report below still
+        // If Utils.getApp() returns null, only the Umeng count is skipped; the server report below still
         // runs.
-        trackEvent(p_2.a(), eventEm.eventKey)
+        trackEvent(Utils.getApp(), eventEm.eventKey)
         // runCatching drops any failure while building or sending, so a tracking call never throws
         // into its caller.
         runCatching {
@@ -121,7 +121,7 @@ object EventTracker {
                 // with the same names.
                 properties.putAll(props)
             }
-            properties["installFirst"] = AppSettings2.mInstallFirst // true 表示新安装，false 表示老用户
+            properties["installFirst"] = AppSettings2.installFirst // true 表示新安装，false 表示老用户
             properties["isLogin"] = LoginChecker.isLogin() // 用户是否已登录
             eventData["properties"] = properties
             // 其他环境可扩展

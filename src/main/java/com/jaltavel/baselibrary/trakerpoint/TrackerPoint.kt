@@ -63,14 +63,14 @@ class TrackerPoint private constructor() {
 
     private fun trackEvent(eventName: String?, data: JSONObject?, limited: Boolean) {
         // A negative user id means nothing is tracked.
-        if(AppSettings2.getMUserId2 < 0) return
+        if(AppSettings2.getMUserId2() < 0) return
         val  sendProperties = JSONObject(mDeviceInfo);
         try {
             // commitRealTimeEvent reads "a" and "b" back from this payload to build the daily key.
-            sendProperties.put("a", AppSettings2.getMUserId2);// 用户id
+            sendProperties.put("a", AppSettings2.getMUserId2());// 用户id
             sendProperties.put("b", eventName);// 事件名
-            sendProperties.put("c",AppSettings2.getMSex2);// 用户性别
-            sendProperties.put("h", AppSettings2.getRgTime2);// 注册时间
+            sendProperties.put("c",AppSettings2.getMSex2());// 用户性别
+            sendProperties.put("h", AppSettings2.getRgTime2());// 注册时间
             data?.run {
                 TrackerHelper.mergeJson(this,sendProperties)
             }

@@ -113,4 +113,12 @@ public class TrackAgentTest {
         assertEquals("7f3a-oaid", AppSettings2.INSTANCE.getOaidByUmData2());
         assertEquals(Arrays.asList("initWithKeyAndChannelId reyun-key ui7_leliao_xiaomi"), Tracking.recorded);
     }
+
+    @Test
+    public void trackPersonReportsTheUserAsAPayerFiveSecondsLater() {
+        AppSettings2.INSTANCE.setMUserId(4711L);
+        TrackAgent2.trackPerson();
+        idle(5000);
+        assertTrue(Tracking.recorded.contains("setPayment 4711 aliipay CNY 0.01"));
+    }
 }
