@@ -7,4 +7,6 @@ public class AppConfig {
     public static final String USER_IM_SIG = "user_im_sig";
     public static final String USER_LEVEL = "user_level";
     public static final String AVATAR_LEVEL = "avatar_level";
+    /** Cleared by RetrofitHelper.reset() when the client is rebuilt for a new domain or login. */
+    public static String cachedValue = "";
 }

@@ -11,4 +11,14 @@ public class CommonUtils {
     public static boolean isExcludedActivity(Activity activity) {
         return activity == null || activity.isFinishing() || activity.isDestroyed();
     }
+
+    /** The app server's base URL (ends with "/"): system property "leliao.base.server", else the local default. */
+    public static String getBaseServer() { return System.getProperty("leliao.base.server", "http://127.0.0.1:8080/"); }
+
+    public static String getVersionName() { try { return AppGlobals.Companion.getContext().getPackageManager().getPackageInfo(AppGlobals.Companion.getContext().getPackageName(), 0).versionName; } catch (Exception e) { return ""; } }
+
+    private static long lastReportTime;
+
+    /** True at most once per intervalMs: later calls inside the interval are told not to report. */
+    public static synchronized boolean shouldReport(int intervalMs) { long now = android.os.SystemClock.elapsedRealtime(); if (lastReportTime != 0 && now - lastReportTime < intervalMs) return false; lastReportTime = now; return true; }
 }

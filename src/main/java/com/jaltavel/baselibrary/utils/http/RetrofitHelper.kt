@@ -1,7 +1,7 @@
 package com.jaltavel.baselibrary.utils.http
 
 import android.util.Log
-import common.AppConfig
+import app.common.AppConfig
 import app.common.AppGlobals
 import app.common.CommonUtils
 import app.common.Logger

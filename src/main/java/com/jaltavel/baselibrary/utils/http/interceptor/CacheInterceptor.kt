@@ -15,8 +15,9 @@ class CacheInterceptor : Interceptor {
         // Connectivity is checked again after proceed, so a change during the call decides which
         // Cache-Control header the response gets.
         if (!NetworkUtil.isNetworkConnected(AppGlobals.getContext2())) {
+            // Offline: answer from the cache (FORCE_CACHE), however stale, instead of the network.
             request = request.newBuilder()
-                .cacheControl(CacheControl.FORCE_NETWORK)
+                .cacheControl(CacheControl.FORCE_CACHE)
                 .build()
         }
         var response = chain.proceed(request)

@@ -57,10 +57,10 @@ class RequestEncryptInterceptor : Interceptor {
 
         var charset = Charset.forName("UTF-8")
         // Lowercased so "GET" and "get" both match below.
-        val pathMode = request.method().toLowerCase().trim()
+        val pathMode = request.method().lowercase().trim()
         val url = request.url()
-        val domain =
-            (url.scheme() + "://" + url.host() + url.encodedPath()).trim()
+        // The URL without its query, port included, so a base server with a port also matches.
+        val domain = url.toString().substringBefore('?').trim()
         val domainUp = (url.scheme() + "://" + url.host() + "/").trim()
         val baseApi = CommonUtils.getBaseServer()
         if (!domain.startsWith(baseApi)) return chain.proceed(request)
@@ -97,7 +97,7 @@ class RequestEncryptInterceptor : Interceptor {
                     charset = mediaType.charset(charset)
 
                     // Multipart bodies, such as uploads, are sent unencrypted.
-                    if (mediaType.type().toLowerCase() == "multipart") {
+                    if (mediaType.type().lowercase() == "multipart") {
                         return chain.proceed(request)
                     }
                 }
@@ -110,7 +110,7 @@ class RequestEncryptInterceptor : Interceptor {
 
                     // An empty or whitespace-only body is sent unchanged.
                     if (TextUtils.isEmpty(base64Data)) return chain.proceed(request)
-                    LogUtils.k("Response", "请求体字符串数据--$base64Data")
+                    LogUtils.iTag("Response", "请求体字符串数据--$base64Data")
                     val base64DataBytes = base64Data.toByteArray()
                     var encryptBytes: ByteArray? = null
 

@@ -1,0 +1,32 @@
+package com.jaltavel.baselibrary.utils.http.interceptor
+
+import app.common.Logger
+import com.google.gson.JsonParser
+import okhttp3.Interceptor
+import okhttp3.Response
+import java.io.IOException
+
+/**
+ * Reads the server code of each JSON reply. Codes 2 (login timed out) and 7 (account banned) are
+ * the ones RequestBack keeps from its callers: they are logged here, where every reply passes.
+ */
+class ApiCodeInterceptor : Interceptor {
+    @Throws(IOException::class)
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val response = chain.proceed(chain.request())
+        try {
+            val text = response.peekBody(1024 * 1024).string()
+            val json = JsonParser.parseString(text)
+            if (json.isJsonObject && json.asJsonObject.has("code")) {
+                val code = json.asJsonObject.get("code").asInt
+                if (code == 2 || code == 7) {
+                    val msg = json.asJsonObject.get("msg")
+                    Logger.warn("服务器Code:" + code + " msg:" + (if (msg == null || msg.isJsonNull) "" else msg.asString) + " " + chain.request().url())
+                }
+            }
+        } catch (e: Exception) {
+            // not a JSON reply
+        }
+        return response
+    }
+}
