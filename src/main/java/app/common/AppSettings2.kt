@@ -168,4 +168,7 @@ object AppSettings2 {
   fun getMOssPath2() = mOssPath
   fun getIncomeUrl2() = incomeUrl
   fun getCommunityConvention2() = communityConvention
+  // chat page flag (ImPageInfo.v1) and the last moderation reply value (MessageYiDunData.a)
+  var imPageV1 by PreferenceDelegate("imPageV1", "")
+  var yiDunA by PreferenceDelegate("yiDunA", "")
 }

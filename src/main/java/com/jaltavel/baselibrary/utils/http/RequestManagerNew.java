@@ -5,7 +5,7 @@ import android.util.Pair;
 
 import login.LoginChecker;
 
-import com.blankj.utilcode.util.l_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.jaltavel.baselibrary.bean.CollectRequest;
 import com.jaltavel.baselibrary.bean.DataLikeRequest;
 import com.jaltavel.baselibrary.bean.EmoteSearchReq;
@@ -71,7 +71,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Function;
 
-import common.AppSettings;
+import app.common.AppSettings2;
 import app.common.CommonUtils;
 import app.common.Logger;
 import app.common.ToastUtil;
@@ -509,8 +509,8 @@ public class RequestManagerNew {
     public static void getRandomNickName(final RequestBack requestBack) {
         // Returns nothing, so this request cannot be cancelled. The callback can arrive after the
         // caller is gone.
-        int sex = AppSettings.INSTANCE.getMSex();
-        RandomNameRequest randomNameRequest = new RandomNameRequest(AppSettings.INSTANCE.getMUserId(), sex);
+        int sex = AppSettings2.INSTANCE.getMSex();
+        RandomNameRequest randomNameRequest = new RandomNameRequest(AppSettings2.INSTANCE.getMUserId(), sex);
         Logger.info("随机获取昵称" + randomNameRequest.toString());
         // retryWhen sits after ioToMain, so each retry resubscribes the whole chain, including the
         // scheduler switch. The error consumer only sees a failure that RetryWithDelay passes on.
@@ -691,7 +691,7 @@ public class RequestManagerNew {
     public static Disposable getFamilyTask(long family_id, int len, final RequestBack callback) {
         Logger.info("家族任务列表");
         // family_id is sent as its decimal String, for example 1024 becomes "1024".
-        return RetrofitHelper.INSTANCE.service().getFamilyTaskInfo(new FamilyTaskInfoRequest(AppSettings.INSTANCE.getMUserId(), String.valueOf(family_id))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<HttpResult>() {
+        return RetrofitHelper.INSTANCE.service().getFamilyTaskInfo(new FamilyTaskInfoRequest(AppSettings2.INSTANCE.getMUserId(), String.valueOf(family_id))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<HttpResult>() {
             @Override
             public void accept(HttpResult httpResult) {
                 Logger.info("获取家族任务列表成功");
@@ -714,7 +714,7 @@ public class RequestManagerNew {
     public static Disposable getFamilyTaskReward(long family_id, int task_id, final RequestBack callback) {
         Logger.info("挑战任务领取");
         // family_id is sent as a String, and task_id as an int.
-        return RetrofitHelper.INSTANCE.service().getFamilyTaskReward(new FamilyTaskRewardRequest(AppSettings.INSTANCE.getMUserId(), String.valueOf(family_id), task_id)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<HttpResult>() {
+        return RetrofitHelper.INSTANCE.service().getFamilyTaskReward(new FamilyTaskRewardRequest(AppSettings2.INSTANCE.getMUserId(), String.valueOf(family_id), task_id)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<HttpResult>() {
             @Override
             public void accept(HttpResult httpResult) {
                 Logger.info("挑战任务领取成功");
@@ -739,14 +739,14 @@ public class RequestManagerNew {
             @Override
             public void accept(HttpResult<ImPageInfo> imPageInfoHttpResult) {
                 Logger.info("发起获取页面请求消息" + " " + "成功");
-                l_2.k("用户基本信息xx：" + imPageInfoHttpResult.toString());
+                LogUtils.d("用户基本信息xx：" + imPageInfoHttpResult.toString());
                 RequestManagerBack.callback(imPageInfoHttpResult, requestBack, "用户基本信息", null, (Object) owner, type);
                 // The callback above runs before ImPageV1 is cached, so code inside requestBack
                 // still reads the previous value from AppSettings. The cache is updated only on
                 // code 0 with non-null data.
                 if (imPageInfoHttpResult.getCode() == 0 && imPageInfoHttpResult.getData() != null) {
                     Logger.debug("用户基本信息xx2：" + imPageInfoHttpResult.getData().getV1());
-                    AppSettings.INSTANCE.setImPageV1(imPageInfoHttpResult.getData().getV1());
+                    AppSettings2.INSTANCE.setImPageV1(imPageInfoHttpResult.getData().getV1());
                 }
             }
         }, new Consumer<Throwable>() {
@@ -814,7 +814,7 @@ public class RequestManagerNew {
         // Sent as a raw map. The values are the family id and the current user id from
         // AppSettings.
         params.put("familyId", familyId);
-        params.put("userId", AppSettings.INSTANCE.getMUserId());
+        params.put("userId", AppSettings2.INSTANCE.getMUserId());
         Logger.info("获取家族在线人数" + params);
         return RetrofitHelper.INSTANCE.service().getFamilyOnlineUser(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<HttpResult>() {
             @Override
@@ -1016,7 +1016,7 @@ public class RequestManagerNew {
     public static Disposable requestGiftListNew(int type, long targetId, final RequestBack requestBack) {
         // type is not part of the request. It is only handed back to the callback so the caller
         // can tell which request this result answers.
-        GiftRequest giftRequest = new GiftRequest(AppSettings.INSTANCE.getMUserId(), targetId);
+        GiftRequest giftRequest = new GiftRequest(AppSettings2.INSTANCE.getMUserId(), targetId);
         return RetrofitHelper.INSTANCE.service().giftList(giftRequest).compose(SchedulerUtils.INSTANCE.ioToMain()).retryWhen(new RetryWithDelay()).subscribe(new Consumer<HttpResult>() {
             @Override
             public void accept(HttpResult httpResult) {
@@ -1039,7 +1039,7 @@ public class RequestManagerNew {
      */
     @SuppressLint("CheckResult")
     public static void requestGiftListWithTab(int type, long targetId, final RequestBack requestBack) {
-        GiftRequest giftRequest = new GiftRequest(AppSettings.INSTANCE.getMUserId(), targetId);
+        GiftRequest giftRequest = new GiftRequest(AppSettings2.INSTANCE.getMUserId(), targetId);
         // Same request shape as requestGiftListNew but a different endpoint. This one returns
         // nothing, so it cannot be cancelled.
         RetrofitHelper.INSTANCE.service().requestFamilyGiftListWithTab(giftRequest).compose(SchedulerUtils.INSTANCE.ioToMain()).retryWhen(new RetryWithDelay()).subscribe(new Consumer<HttpResult>() {
@@ -1135,7 +1135,7 @@ public class RequestManagerNew {
                             }
                             // Stored after requestBack has run, so the callback still sees the
                             // previous A value in AppSettings.
-                            AppSettings.INSTANCE.setYiDunA(httpResult.getData().getA());
+                            AppSettings2.INSTANCE.setYiDunA(httpResult.getData().getA());
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -1217,7 +1217,7 @@ public class RequestManagerNew {
     @SuppressLint("CheckResult")
     public static void requestServerTime(Object objectItem, int currentIndex, final RequestBack requestBack) {
         Logger.info("获取服务器时间" + "_");
-        RetrofitHelper.INSTANCE.service().requestServerTime(new Test(AppSettings.INSTANCE.getMUserId())).compose(SchedulerUtils.INSTANCE.ioToMain()).retryWhen(new RetryWithDelay()).subscribe(new Consumer<HttpResult>() {
+        RetrofitHelper.INSTANCE.service().requestServerTime(new Test(AppSettings2.INSTANCE.getMUserId())).compose(SchedulerUtils.INSTANCE.ioToMain()).retryWhen(new RetryWithDelay()).subscribe(new Consumer<HttpResult>() {
             @Override
             public void accept(HttpResult httpResult) {
                 Logger.info("获取服务器时间" + "结果：" + httpResult.toString());
@@ -1239,7 +1239,7 @@ public class RequestManagerNew {
      */
     @SuppressLint("CheckResult")
     public static void reportBug(String callback, String content) {
-        long uid = AppSettings.INSTANCE.getMUserId();
+        long uid = AppSettings2.INSTANCE.getMUserId();
         // The user id is prefixed only when it is positive. For example, uid 123 and content
         // "crash" give "userId:123,crash", while uid 0 leaves content unchanged.
         if (uid > 0) {
@@ -1292,7 +1292,7 @@ public class RequestManagerNew {
     }
 
     public static Disposable familyMsgFactory(String msg) {
-        FamilyMsgFactoryReq familyMsgFactoryReq = new FamilyMsgFactoryReq(AppSettings.INSTANCE.getMUserId(), msg);
+        FamilyMsgFactoryReq familyMsgFactoryReq = new FamilyMsgFactoryReq(AppSettings2.INSTANCE.getMUserId(), msg);
         return RetrofitHelper.INSTANCE.service().familyMsgFactory(familyMsgFactoryReq).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<HttpResult2>() {
             @Override
             public void accept(HttpResult2 httpResult2) {

@@ -68,8 +68,7 @@ public class HttpStackTest {
 
     @Test
     public void headersCarryTokenVersionAndChannel() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("ZyLittleFishIntimacyToast", Context.MODE_PRIVATE)
-                .edit().putString("user_token", "tk1").commit();
+        TestPrefsKt.putPref("user_token", "tk1");
         ping("{\"code\":0,\"msg\":\"ok\",\"data\":\"A\"}");
         RecordedRequest r = server.takeRequest();
         assertEquals("tk1", r.getHeader("token"));

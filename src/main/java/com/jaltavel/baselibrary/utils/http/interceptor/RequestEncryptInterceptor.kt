@@ -110,7 +110,7 @@ class RequestEncryptInterceptor : Interceptor {
 
                     // An empty or whitespace-only body is sent unchanged.
                     if (TextUtils.isEmpty(base64Data)) return chain.proceed(request)
-                    LogUtils.iTag("Response", "请求体字符串数据--$base64Data")
+                    LogUtils.d("Response", "请求体字符串数据--$base64Data")
                     val base64DataBytes = base64Data.toByteArray()
                     var encryptBytes: ByteArray? = null
 

@@ -1,0 +1,7 @@
+package com.jaltavel.baselibrary.bean;
+
+/**
+ * Open a family red packet (built by the caller).
+ */
+public class GetRedRequest {
+}

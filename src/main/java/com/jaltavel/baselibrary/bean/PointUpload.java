@@ -1,0 +1,7 @@
+package com.jaltavel.baselibrary.bean;
+
+/**
+ * A tracked event point (built by the caller).
+ */
+public class PointUpload {
+}

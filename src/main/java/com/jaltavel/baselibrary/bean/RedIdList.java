@@ -1,0 +1,7 @@
+package com.jaltavel.baselibrary.bean;
+
+/**
+ * Red packet ids (built by the caller).
+ */
+public class RedIdList {
+}

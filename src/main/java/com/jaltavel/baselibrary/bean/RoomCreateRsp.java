@@ -1,0 +1,7 @@
+package com.jaltavel.baselibrary.bean;
+
+/**
+ * Room state returned by room sync.
+ */
+public class RoomCreateRsp {
+}

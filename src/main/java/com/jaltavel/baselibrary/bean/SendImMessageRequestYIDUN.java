@@ -1,0 +1,7 @@
+package com.jaltavel.baselibrary.bean;
+
+/**
+ * A message sent for moderation (built by the caller).
+ */
+public class SendImMessageRequestYIDUN {
+}

@@ -1,0 +1,8 @@
+package com.jaltavel.baselibrary.callback;
+
+/**
+ * Told that something is done.
+ */
+public interface Callback {
+    void callback();
+}
