@@ -38,6 +38,4 @@ public class CommonUtils {
     /** True at most once per intervalMs: later calls inside the interval are told not to report. */
     public static synchronized boolean shouldReport(int intervalMs) { long now = android.os.SystemClock.elapsedRealtime(); if (lastReportTime != 0 && now - lastReportTime < intervalMs) return false; lastReportTime = now; return true; }
 
-    /** The logged-in user's id (0 when none). */
-    public static long getUserId() { return AppSettings2.INSTANCE.getMUserId(); }
 }
