@@ -10,6 +10,14 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import android.graphics.Color;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jaltavel.baselibrary.dialog.LogDialog;
 import com.jaltavel.baselibrary.service.ForegroundNotificationService;
 
 import org.junit.Test;
@@ -21,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayDeque;
 import java.util.Queue;
 
+import app.common.Logger;
 import app.log.LogEvent;
 import app.log.QueueLogger;
 import loggers.AppUtils;
@@ -50,5 +59,26 @@ public class BaseLibraryTest {
         logger.error("failed", new IllegalStateException());
         assertEquals(2, events.size());
         assertEquals("chat", events.peek().getContext().getName());
+    }
+
+    @Test
+    public void logViewerListsTheAppLogByLevelAndClearsIt() {
+        Logger.logList.clear();
+        Logger.info("first");
+        Logger.logList.add(new com.jaltavel.baselibrary.bean.LogBean("broken", "e"));
+        AppCompatActivity page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LogDialog dialog = new LogDialog();
+        dialog.show(page.getSupportFragmentManager(), "log");
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = dialog.requireView().findViewById(R.id.mRecyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        assertEquals(2, list.getAdapter().getItemCount());
+        TextView error = list.getChildAt(1).findViewById(R.id.logTv);
+        assertEquals("broken", error.getText().toString());
+        assertEquals(Color.RED, error.getCurrentTextColor());
+        dialog.requireView().findViewById(R.id.clearLog).performClick();
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertTrue(Logger.logList.isEmpty());
     }
 }

@@ -13,7 +13,6 @@ import display.DisplayHelper
 import extensions.colorOf
 import extensions.setTextSafely
 import recycler.createLinearLayoutManager
-import wa.m_2
 
 class LogDialog : BaseBottomSheetDialogFragment() {
     private val adapter = LogAdapter()
@@ -35,8 +34,8 @@ class LogDialog : BaseBottomSheetDialogFragment() {
         }
         // Clearing the shared Logger.logList means the dialog also opens empty next time, not only
         // in this view.
-        mClearLog?.setOnClickListener { Logger.logList.clear();adapter.setList(m_2.f()) }
-        adapter.setList(m_2.P(Logger.logList))
+        mClearLog?.setOnClickListener { Logger.logList.clear();adapter.setList(emptyList()) }
+        adapter.setList(Logger.logList.toMutableList())
     }
 
     inner class LogAdapter: BaseQuickAdapter<LogBean, BaseViewHolder>(R.layout.leliao_holder_item_log) {

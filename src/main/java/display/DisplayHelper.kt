@@ -1,0 +1,8 @@
+package display
+
+import app.common.AppGlobals
+
+/** Screen size in pixels. */
+object DisplayHelper {
+    fun getScreenHeight(): Int = AppGlobals.context.resources.displayMetrics.heightPixels
+}
