@@ -38,4 +38,10 @@ public class CommonUtils {
     /** True at most once per intervalMs: later calls inside the interval are told not to report. */
     public static synchronized boolean shouldReport(int intervalMs) { long now = android.os.SystemClock.elapsedRealtime(); if (lastReportTime != 0 && now - lastReportTime < intervalMs) return false; lastReportTime = now; return true; }
 
+
+    /** A path the server gives without a host is completed with the stored OSS prefix. */
+    public static String getRealUrl(String url) {
+        if (url == null || url.isEmpty() || url.startsWith("http") || url.startsWith("/") || url.startsWith("file:")) return url;
+        return AppSettings2.INSTANCE.getMOssPath() + url;
+    }
 }

@@ -57,13 +57,13 @@ public abstract class ImageLoader {
     private static void clearDiskCache(Context context) {
         //===清理这个缓存图片
         Logger.log("清理图片缓存1");
-        com.bumptech.glide.b_2.d(context.getApplicationContext()).b();
+        com.bumptech.glide.Glide.get(context.getApplicationContext()).clearDiskCache();
     }
 
     private static void clearMemory(Context context) {
         //===清理这个缓存图片
         Logger.log("清理图片缓存2");
-        com.bumptech.glide.b_2.d(context.getApplicationContext()).c();
+        com.bumptech.glide.Glide.get(context.getApplicationContext()).clearMemory();
     }
 
     public static void loadImage(ImageView imageView, String url) {
@@ -156,23 +156,23 @@ public abstract class ImageLoader {
         if (context == null) return;
 
         String realUrl = CommonUtils.getRealUrl(jmUrl);
-        com.bumptech.glide.b_2.v(context)
-                .j()
-                .B0(realUrl)
-                .c0(false)
-                .r0(new m2.c_2() {
+        com.bumptech.glide.Glide.with(context)
+                .asBitmap()
+                .load(realUrl)
+                .skipMemoryCache(false)
+                .into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                     @Override
-                    public void i(Drawable placeholder) {
+                    public void onLoadCleared(Drawable placeholder) {
 
                     }
 
                     @Override
-                    public void d(Object resource, n2.b_2 transition) {
-                        onBitmapReady((Bitmap) resource, transition);
+                    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+                        onBitmapReady(resource, transition);
                     }
 
                     // callback2 may be null. The size is logged either way.
-                    public void onBitmapReady(Bitmap resource, n2.b_2 transition) {
+                    public void onBitmapReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         Logger.log("预加载动态图片成功：" + resource.getWidth() + "_" + resource.getHeight());
                         if (callback2 != null) {
                             callback2.onCallback("", resource.getWidth(), resource.getHeight());
@@ -213,27 +213,27 @@ public abstract class ImageLoader {
         Logger.log("图片预加载 准备:" + imageUrl);
 
         final String url = imageUrl;
-        com.bumptech.glide.b_2.v(context)
-                .u(imageUrl)
-                .c0(false)
-                .g(v1.j_2.c)
-                .w0(new l2.g_2() {
+        com.bumptech.glide.Glide.with(context)
+                .load(imageUrl)
+                .skipMemoryCache(false)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                     @Override
-                    public boolean e(v1.q_2 e, Object model, m2.j_2 target, boolean isFirstResource) {
+                    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                         Logger.log("图片预加载 失败:" + url);
                         return true;
                     }
 
-                    public boolean onSuccess(Drawable resource, Object model, m2.j_2 target, t1.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onSuccess(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                         Logger.log("图片预加载 成功:" + url);
                         return true;
                     }
 
                     @Override
-                    public boolean j(Object resource, Object model, m2.j_2 target, t1.a_2 dataSource, boolean isFirstResource) {
-                        return onSuccess((Drawable) resource, model, target, dataSource, isFirstResource);
+                    public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+                        return onSuccess(resource, model, target, dataSource, isFirstResource);
                     }
                 })
-                .E0();
+                .preload();
     }
 }
