@@ -1,6 +1,7 @@
 package app.common;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -11,6 +12,7 @@ import android.os.Bundle;
  */
 public class AppConfig2 {
     private static Boolean debuggable;
+    private static Integer launches;
 
     /** The channel the build ships on: the manifest's UMENG_CHANNEL meta-data, "" when it has none. */
     public static String getChannelName() {
@@ -32,6 +34,19 @@ public class AppConfig2 {
             debuggable = (AppGlobals.Companion.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         }
         return debuggable;
+    }
+
+    /**
+     * How many times the app process has started, this start included: the stored count is raised
+     * once per process, on the first read.
+     */
+    public static int getLaunchCount() {
+        if (launches == null) {
+            SharedPreferences prefs = AppGlobals.Companion.getContext().getSharedPreferences("AppConfig2", Context.MODE_PRIVATE);
+            launches = prefs.getInt("launch_count", 0) + 1;
+            prefs.edit().putInt("launch_count", launches).apply();
+        }
+        return launches;
     }
 
     private static String metaData(String name) {

@@ -9,4 +9,8 @@ import java.util.Date
 object AppUtils {
     @JvmStatic
     fun formatTime(millis: Long, format: SimpleDateFormat): String = format.format(Date(millis))
+
+    /** The time in the given SimpleDateFormat pattern, e.g. "yyyy-MM-dd". */
+    @JvmStatic
+    fun formatTime(millis: Long, pattern: String): String = formatTime(millis, SimpleDateFormat(pattern))
 }

@@ -1,6 +1,5 @@
 package app.common
 
-import base.AppContext
 import base.CustomEnvironment
 import base.EmptyFrame
 import base.EnvironmentType
@@ -56,7 +55,7 @@ object EventTracker {
     @JvmStatic
     fun trackEvent(context: Context?, eventName: String) {
         if (context == null) return
-        AppLogger.log("统计事件：${eventName}")
+        Logger.log("统计事件：${eventName}")
         val map = HashMap<String, Any>()
         // Simple events always carry num "1" as their only parameter.
         map["num"] = "1"
@@ -70,8 +69,8 @@ object EventTracker {
     @JvmStatic
     fun trackEventWithBase(eventName: String) {
         val params = buildBaseParams()
-        AppLogger.log("统计事件：${eventName}$params")
-        MobclickAgent.onEventObject(AppContext.context, eventName, params)
+        Logger.log("统计事件：${eventName}$params")
+        MobclickAgent.onEventObject(AppGlobals.context, eventName, params)
     }
 
     /**
@@ -81,8 +80,8 @@ object EventTracker {
      */
     @JvmStatic
     fun trackEventWithMap(eventName: String, map: Map<String, Any>) {
-        AppLogger.log("统计事件：${eventName}$map")
-        MobclickAgent.onEventObject(AppContext.context, eventName, map)
+        Logger.log("统计事件：${eventName}$map")
+        MobclickAgent.onEventObject(AppGlobals.context, eventName, map)
     }
 
 
@@ -108,7 +107,7 @@ object EventTracker {
             eventData["eventName"] = eventEm.eventName // 事件名称
             eventData["deviceId"] = TrackAgent.getId() //  设备唯一ID
             eventData["deviceModel"] = DeviceUtils.getModel() // 设备型号
-            eventData["channelId"] = AppConfig2.getCHANNEL() // 渠道ID
+            eventData["channelId"] = AppConfig2.getChannelName() // 渠道ID
             eventData["eventTime"] = System.currentTimeMillis() //事件发生时间（时间戳，单位：毫秒）
             eventData["appVersion"] = AppUtils.getAppVersionName() //  应用版本号
             eventData["packageName"] = AppUtils.getAppPackageName() //  包名
@@ -122,10 +121,10 @@ object EventTracker {
                 properties.putAll(props)
             }
             properties["installFirst"] = AppSettings2.installFirst // true 表示新安装，false 表示老用户
-            properties["isLogin"] = LoginChecker.isLogin() // 用户是否已登录
+            properties["isLogin"] = LoginChecker.check() // 用户是否已登录
             eventData["properties"] = properties
             // 其他环境可扩展
-            val enviroment: EnvironmentType = if (AppConfig2.launchCount == 1 || !AppConfig2.debugMode)
+            val enviroment: EnvironmentType = if (AppConfig2.getLaunchCount() == 1 || !AppConfig2.getCachedFlag())
                 CustomEnvironment("production")
             else
                 EmptyFrame

@@ -10,4 +10,10 @@ object SpStore {
 
     @JvmStatic
     fun getLong(key: String): Long = prefs.getLong(key, 0L)
+
+    @JvmStatic
+    fun getInt(key: String, default: Int): Int = prefs.getInt(key, default)
+
+    @JvmStatic
+    fun putInt(key: String, value: Int) = prefs.edit().putInt(key, value).apply()
 }

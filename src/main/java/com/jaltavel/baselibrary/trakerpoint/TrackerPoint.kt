@@ -6,11 +6,11 @@ import com.jaltavel.baselibrary.bean.PointUpload
 import com.jaltavel.baselibrary.utils.http.RequestBack
 import com.jaltavel.baselibrary.utils.http.RequestManagerNew
 import app.common.AppSettings2
-import app.common.DeviceHelper
+import app.common.AppUtils
 import app.common.Logger
 import extensions.appContext
 import org.json.JSONObject
-import storage.PreferenceStore
+import app.common.SpStore
 import track.TrackerConfig
 import track.TrackerHelper
 import track.UploadType
@@ -34,13 +34,13 @@ class TrackerPoint private constructor() {
     private fun commitRealTimeEvent(eventName:String?,property: String?,limited:Boolean) {
         Logger.log("实时上传点位：${property}" )
         val point = Gson().fromJson<PointUpload>(property,PointUpload::class.java)
-        val currentDate = DeviceHelper.formatTime(System.currentTimeMillis(),"yyyy-MM-dd")
+        val currentDate = AppUtils.formatTime(System.currentTimeMillis(),"yyyy-MM-dd")
         // The key is user id, event name and day, e.g. "123_open_room_" plus the yyyy-MM-dd day,
         // so the count starts over each day.
         val localSaveKey = "${point.a}_${point.b}_$currentDate"
         if(limited){
             // 同一事件当天已上传的次数超过上限时不再上传
-            val times = PreferenceStore.getInstance(appContext()).getInt(localSaveKey,0)
+            val times = SpStore.getInt(localSaveKey,0)
             Logger.log("实时上传参数打印：当前日期：${currentDate}---当前事件拼接key：${localSaveKey}---上次存储的事件次数：${times}---")
             // The counter grows only on upload success. A limited event therefore gets at most 11
             // successful uploads a day (stored counts 0 through 10 pass), plus any requests still
@@ -181,9 +181,9 @@ class TrackerPoint private constructor() {
             // Counting happens here in the success callback, so failed uploads do not use up the
             // daily quota.
             if(limited) {
-                var times = PreferenceStore.getInstance(appContext()).getInt(key, 0)
+                var times = SpStore.getInt(key, 0)
                 times += 1
-                PreferenceStore.getInstance(appContext()).putInt(key, times)
+                SpStore.putInt(key, times)
                 Logger.log("上传成功，存储数据: 次数："+times+"---key:"+key)
             }
 

@@ -1,0 +1,10 @@
+package track
+
+/**
+ * An event reported by EventTracker.trackEm: its Umeng event id, its type and its name on the own server.
+ */
+enum class TrackEvent(val eventKey: String, val eventType: String, val eventName: String) {
+    Click_LoginBT_InInformationPage("Click_LoginBT_InInformationPage", "click", "Click_LoginBT_InInformationPage"),
+    Click_RefuseBT_InRetrieveDialog("Click_RefuseBT_InRetrieveDialog", "click", "Click_RefuseBT_InRetrieveDialog"),
+    Click_StayBT_InRetrieveDialog("Click_StayBT_InRetrieveDialog", "click", "Click_StayBT_InRetrieveDialog")
+}

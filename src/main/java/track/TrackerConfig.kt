@@ -1,0 +1,6 @@
+package track
+
+/**
+ * TrackerPoint settings: uploadType is one of the UploadType values.
+ */
+class TrackerConfig(val uploadType: Int)
