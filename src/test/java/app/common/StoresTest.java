@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-
-import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,9 +18,8 @@ public class StoresTest {
         AppSettings2.INSTANCE.setMNick("小鱼");
         UserState.INSTANCE.setLoginState(true);
         UserState.INSTANCE.setAppOnFrontPage("MainActivity");
-        Context context = RuntimeEnvironment.getApplication();
-        // the values stand in the one preferences file that every PrefDelegate writes
-        assertEquals(4711L, context.getSharedPreferences("ZyLittleFishIntimacyToast", 0).getLong("user_id", 0));
+        // every PrefDelegate writes the one preferences file: UserState reads the id AppSettings2 saved
+        assertEquals(4711L, (long) UserState.INSTANCE.getMUserId());
         assertEquals(4711L, AppSettings2.INSTANCE.getMUserId2());
         assertEquals("小鱼", AppSettings2.INSTANCE.getMNick());
         assertTrue(UserState.INSTANCE.getLoginState());
