@@ -2,14 +2,12 @@ package app.api;
 
 import android.app.Activity;
 import android.text.TextUtils;
-import app.callback.ListCallback;
 import app.common.AppSettings2;
 import app.common.CommonUtils;
 import app.common.Logger;
 import app.common.PageRegistry;
 import jallalix.VipDialogManager;
-import app.loading.LoadingManager;
-import app.login.LoginChecker;
+import login.LoginChecker;
 import com.jaltavel.baselibrary.bean.BannerRequest;
 import com.jaltavel.baselibrary.bean.DynamicDetailRequest;
 import com.jaltavel.baselibrary.bean.FamilyExitRequest;
@@ -33,7 +31,9 @@ import com.jaltavel.baselibrary.utils.http.CallbackIntString;
 import com.jaltavel.baselibrary.utils.http.function.RetryWithDelay;
 import com.jaltavel.baselibrary.utils.http.rx.SchedulerUtils;
 
-import zyxd.ycm.live.http.RetrofitHelper;
+import com.jaltavel.baselibrary.utils.http.RetrofitHelper;
+import com.blankj.utilcode.util.ActivityUtils;
+import org.greenrobot.eventbus.EventBus;
 import zyxd.ycm.live.utils.AppUtil;
 import zyxd.ycm.live.utils.SettingUtil;
 
@@ -85,7 +85,8 @@ public abstract class VideoConfigApi {
      */
     public static int pageSize = 20;
     private static boolean fetchInProgress;
-    private static boolean commentSubmitting;
+    // Package-private: the comment lock is one flag for the whole ApiRequests class.
+    static boolean commentSubmitting;
 
     /**
      * These public forward methods only pass their arguments on to the private handler of the same
@@ -96,11 +97,11 @@ public abstract class VideoConfigApi {
     }
 
     public static void forwardResultEmpty(ApiCallback callback, HttpResult result) {
-        dispatchResultEmpty(callback, result);
+        dispatchResultIfPresent(callback, result);
     }
 
     public static void forwardTaggedError(String tag, ApiCallback callback, Throwable error) {
-        handleTaggedError(tag, callback, error);
+        handleError(tag, callback, error);
     }
 
     public static void forwardSuccessData(String tag, ApiCallback callback, HttpResult result) {
@@ -108,23 +109,23 @@ public abstract class VideoConfigApi {
     }
 
     public static void forwardResultIfPresent(ApiCallback callback, HttpResult result) {
-        handleResultIfPresent(callback, result);
+        dispatchResultIfPresent(callback, result);
     }
 
     public static void forwardErrorCode(Activity activity, ApiCallback callback, String tag, int code, HttpResult result) {
-        handleErrorCode(activity, callback, tag, code, result);
+        onCancelFollowResult(activity, callback, tag, code, result);
     }
 
     /**
      * Unlike the ioToMain requests, this chain has no retryWhen, so the first error goes straight
      * to onFamilySignError.
      */
-    public static u9.b_2 familySign2(final UserIdReq req, final ApiCallback callback) {
+    public static Disposable familySign2(final UserIdReq req, final ApiCallback callback) {
         return RetrofitHelper.INSTANCE.service().familySign(req)
-                .subscribeOn(pa.a_2.b())
-                .observeOn(t9.a_2.a())
-                .subscribe(r -> onFamilySignSuccess(callback, (HttpResult2) r),
-                        e -> onFamilySignError(callback, (Throwable) e));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(r -> deliverNonNull(callback, (HttpResult) r),
+                        e -> notifyError(callback, (Throwable) e));
     }
 
     private static void logErrorWithCallback(String tag, ApiCallback callback, Throwable throwable) {
@@ -155,7 +156,7 @@ public abstract class VideoConfigApi {
     /**
      * A null throwable throws on getMessage before the callback is reached.
      */
-    private static void reportError(String tag, ApiCallback callback, Throwable throwable) {
+    static void reportError(String tag, ApiCallback callback, Throwable throwable) {
         Logger.error(tag + "--异常" + "= " + throwable.getMessage());
         CallbackDispatcher.dispatch(null, callback, tag, throwable, null);
     }
@@ -165,7 +166,7 @@ public abstract class VideoConfigApi {
      * shows the dialog only when data is present and its A text is non-empty. The callback is
      * dispatched in all cases, even when result is null.
      */
-    private static void handleDialogResult(ApiCallback callback, String tag, Object callbackInfo, HttpResult result) {
+    static void handleDialogResult(ApiCallback callback, String tag, Object callbackInfo, HttpResult result) {
         LoadingManager.getInstance().dismiss();
         if (result != null) {
             if (result.getCode() != 0) {
@@ -197,8 +198,8 @@ public abstract class VideoConfigApi {
         RetrofitHelper.INSTANCE.service().sendImMessageV2(request)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe((HttpResult result) -> onSendImMessageSuccess("发送消息" + "--sendImMessageV2", callback, callbackInfo, from, result),
-                        (Throwable e) -> onSendImMessageError("发送消息" + "--sendImMessageV2", callback, callbackInfo, from, e));
+                .subscribe((HttpResult result) -> logResultWithCode("发送消息" + "--sendImMessageV2", callback, callbackInfo, from, result),
+                        (Throwable e) -> logErrorWithCode("发送消息" + "--sendImMessageV2", callback, callbackInfo, from, e));
     }
 
     /**
@@ -211,7 +212,7 @@ public abstract class VideoConfigApi {
     }
 
     public static void forwardPostErrorWithData(ApiCallback callback, String tag, Object extra, Throwable error) {
-        postErrorWithData(callback, tag, extra, error);
+        deliverErrorWithData(callback, tag, extra, error);
     }
 
     public static void forwardSuccessWithExtra(String tag, ApiCallback callback, Object extra, HttpResult result) {
@@ -227,7 +228,7 @@ public abstract class VideoConfigApi {
     }
 
     public static void forwardHandleSuccess(String tag, ApiCallback callback, HttpResult result) {
-        handleSuccess(tag, callback, result);
+        handleSuccessMessage(tag, callback, result);
     }
 
     public static void forwardSuccessData2(String tag, ApiCallback callback, HttpResult result) {
@@ -242,8 +243,8 @@ public abstract class VideoConfigApi {
         RetrofitHelper.INSTANCE.service().firstPayGiftCheck(userId)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe((HttpResult result) -> onFirstPayGiftCheckSuccess(name, callback, result),
-                        (Throwable e) -> onFirstPayGiftCheckError(name, callback, e));
+                .subscribe((HttpResult result) -> logSuccessData(name, callback, result),
+                        (Throwable e) -> handleError(name, callback, e));
     }
 
     // Logs the result together with the time elapsed since the request started.
@@ -291,14 +292,14 @@ public abstract class VideoConfigApi {
         CallbackDispatcher.dispatch(null, callback, tag, error, extra);
     }
 
-    private static void deliverFailure(ApiCallback callback, String tag, Object position, Throwable e) {
+    static void deliverFailure(ApiCallback callback, String tag, Object position, Throwable e) {
         CallbackDispatcher.dispatch(null, callback, tag, e, position);
     }
 
-    public static u9.b_2 getCallRecords(final int page, final ApiCallback callback) {
+    public static Disposable getCallRecords(final int page, final ApiCallback callback) {
         // Returns null instead of a subscription when not logged in, and the callback is never
         // invoked, so callers must check for null.
-        if (!LoginChecker.isLoggedIn())
+        if (!LoginChecker.check())
             return null;
 
         long userId = AppSettings2.INSTANCE.getMUserId2();
@@ -312,7 +313,7 @@ public abstract class VideoConfigApi {
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
                 .subscribe((HttpResult result) -> forwardLogAndHandleCode(name, callback, result),
-                        (Throwable e) -> onUploadLoveStoryError(name, callback, e));
+                        (Throwable e) -> logErrorWithCallback(name, callback, e));
     }
 
     public static void forwardSuccessWithData(String tag, ApiCallback callback, HttpResult result) {
@@ -320,31 +321,31 @@ public abstract class VideoConfigApi {
     }
 
     public static void forwardReportSuccessResult(String tag, ApiCallback callback, HttpResult result) {
-        reportSuccessResult(tag, callback, result);
+        logSuccessResult(tag, callback, result);
     }
 
     public static void forwardErrorWithExtra(ApiCallback callback, String tag, Object extra, Throwable error) {
-        handleErrorWithExtra(callback, tag, extra, error);
+        dispatchErrorWithExtra(callback, tag, extra, error);
     }
 
     public static void forwardThrowableToast(ApiCallback callback, Throwable error) {
-        showThrowableToast(callback, error);
+        dispatchErrorWithToast(callback, error);
     }
 
     public static void forwardDispatchTaggedError(ApiCallback callback, String tag, Throwable error) {
-        dispatchTaggedError(callback, tag, error);
+        dispatchError(callback, tag, error);
     }
 
     public static void forwardErrorResponse(String tag, ApiCallback callback, Throwable error) {
-        logErrorResponse(tag, callback, error);
+        logErrorAndNotify(tag, callback, error);
     }
 
     public static void follow(Activity activity, Follow follow, int index, final ApiCallback callback) {
         RetrofitHelper.INSTANCE.service().follow(follow)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe((HttpResult result) -> onFollowSuccess("关注", callback, index, result),
-                        (Throwable e) -> onFollowError(callback, "关注", index, e));
+                .subscribe((HttpResult result) -> handleFollowResult("关注", callback, index, result),
+                        (Throwable e) -> dispatchIndexedError(callback, "关注", index, e));
     }
 
     private static void dispatchError(ApiCallback callback, String tag, Throwable error) {
@@ -398,8 +399,8 @@ public abstract class VideoConfigApi {
         RetrofitHelper.INSTANCE.service().requestIntimacy(info)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe((HttpResult result) -> onRequestIntimacySuccess("获取亲密度", callback, extra, index, result),
-                        (Throwable e) -> onRequestIntimacyError("获取亲密度", callback, extra, index, e));
+                .subscribe((HttpResult result) -> logResultWithCode("获取亲密度", callback, extra, index, result),
+                        (Throwable e) -> handleIntimacyIconError("获取亲密度", callback, extra, index, e));
     }
 
     public static void reportDaySign(final ApiCallback callback) {
@@ -414,11 +415,11 @@ public abstract class VideoConfigApi {
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
                 .subscribe((HttpResult result) -> forwardSuccessResult3("上报每日签到", callback, result),
-                        (Throwable e) -> onDaySignError("上报每日签到", callback, e));
+                        (Throwable e) -> reportErrorWithMessage("上报每日签到", callback, e));
     }
 
     public static void forwardSuccessWithObject(String tag, ApiCallback callback, Object extra, HttpResult result) {
-        deliverSuccessWithObject(tag, callback, extra, result);
+        logSuccessWithExtra(tag, callback, extra, result);
     }
 
     public static void forwardErrorToast(Throwable error) {
@@ -426,7 +427,7 @@ public abstract class VideoConfigApi {
     }
 
     public static void forwardIgnoreResult2(HttpResult2 result) {
-        ignoreResult2(result);
+        ignoreResult(result);
     }
 
     public static void forwardDispatchError(ApiCallback callback, String tag, Throwable error) {
@@ -434,19 +435,20 @@ public abstract class VideoConfigApi {
     }
 
     public static void forwardResultOnly(ApiCallback callback, HttpResult result) {
-        deliverResultOnly(callback, result);
+        deliverNonNull(callback, result);
     }
 
     public static void getQuickAccostUsers(final Activity activity, Test test, final ApiCallback callback) {
         String msg = "上线通知推荐列表--男号：";
         // The backTo handler is registered before the request starts, so it is in place even if
-        // the request fails at once.
-        PageRegistry.backTo(activity1 -> dismissLoading(activity1));
+        // the request fails at once. It shows the loading that onRequestSuccess/onRequestError
+        // dismiss (it used to dismiss here too, so no loading was ever shown).
+        PageRegistry.backTo(activity1 -> LoadingManager.getInstance().show(activity1));
         RetrofitHelper.INSTANCE.service().getQuickAccostUserMan(test)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe((HttpResult result) -> onQuickAccostSuccess(activity, callback, msg, result),
-                        (Throwable e) -> onQuickAccostError(activity, callback, msg, e));
+                .subscribe((HttpResult result) -> onRequestSuccess(activity, callback, msg, result),
+                        (Throwable e) -> onRequestError(activity, callback, msg, e));
     }
 
     private static void logSuccessData(String tag, ApiCallback callback, HttpResult result) {
@@ -461,7 +463,7 @@ public abstract class VideoConfigApi {
     private static void deliverResultWithToast(ApiCallback callback, HttpResult2 result) {
         if (result != null) {
             AppUtil.showToast(result.getMsg());
-            HttpResult2Dispatcher.dispatch(result, callback, "", null);
+            CallbackDispatcher.dispatch(result, callback, "", null);
         }
     }
 
@@ -483,50 +485,50 @@ public abstract class VideoConfigApi {
         CallbackDispatcher.dispatch(null, callback, tag, error, null);
     }
 
-    public static u9.b_2 getDailyJallaLixList(final Object position, final ApiCallback callback) {
+    public static Disposable getDailyJallaLixList(final Object position, final ApiCallback callback) {
         String name = "获取每日缘分";
-        Test test = new Test(CommonUtils.getMyUserId());
+        Test test = new Test(CommonUtils.getUserId());
         Logger.info(name + test.toString());
 
         // This has no retryWhen, so one failure reaches the error handler. The returned value lets
         // the caller keep or cancel the subscription.
         return RetrofitHelper.INSTANCE.service().getchatuplist(test)
-                .subscribeOn(pa.a_2.b())
-                .observeOn(t9.a_2.a())
-                .subscribe((HttpResult result) -> onGetDailyJallaLixListSuccess(callback, name, position, result),
-                        (Throwable e) -> onGetDailyJallaLixListError(callback, name, position, e));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((HttpResult result) -> deliverResultData(callback, name, position, result),
+                        (Throwable e) -> deliverFailure(callback, name, position, e));
     }
 
     /**
      * This has no retryWhen. The result is cast to RefreshHello, so any other type fails inside
      * the success lambda.
      */
-    public static u9.b_2 uploadVideoCover2(UploadVideoCoverRequest request, final CallbackIntString callback) {
+    public static Disposable uploadVideoCover2(UploadVideoCoverRequest request, final CallbackIntString callback) {
         return RetrofitHelper.INSTANCE.service().uploadVideoCover(request)
-                .subscribeOn(pa.a_2.b())
-                .observeOn(t9.a_2.a())
-                .subscribe(result -> onUploadVideoCoverSuccess(callback, (RefreshHello) result),
-                        throwable -> onUploadVideoCoverError(callback, (Throwable) throwable));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> deliverRefreshHello(callback, (RefreshHello) result),
+                        throwable -> dispatchError(callback, (Throwable) throwable));
     }
 
     public static void forwardErrorAndDeliver(String tag, ApiCallback callback, Object extra, int code, Throwable error) {
-        logErrorAndDeliver(tag, callback, extra, code, error);
+        logErrorWithCode(tag, callback, extra, code, error);
     }
 
     public static void forwardReportErrorWithLog(ApiCallback callback, String tag, Throwable error) {
-        reportErrorWithLog(callback, tag, error);
+        reportFailure(callback, tag, error);
     }
 
     public static void forwardHandleThrowable(ApiCallback callback, Throwable error) {
-        handleThrowable(callback, error);
+        notifyError(callback, error);
     }
 
     public static void forwardSuccessResult3(String tag, ApiCallback callback, HttpResult result) {
-        logSuccessResult3(tag, callback, result);
+        logSuccessData2(tag, callback, result);
     }
 
     public static void forwardResultWithData(ApiCallback callback, String tag, Object extra, HttpResult result) {
-        reportResultWithData(callback, tag, extra, result);
+        dispatchResultWithExtra(callback, tag, extra, result);
     }
 
     public static void forwardInterfaceResult(String tag, Activity activity, ApiCallback callback, HttpResult result) {
@@ -536,7 +538,7 @@ public abstract class VideoConfigApi {
     /**
      * All routing is left to subscribeObservable; nothing is logged here.
      */
-    public static u9.b_2 getAllVoice2(VoiceReq request, final ApiCallback callback) {
+    public static Disposable getAllVoice2(VoiceReq request, final ApiCallback callback) {
         return subscribeObservable(RetrofitHelper.INSTANCE.service().getAllVoice(request), callback);
     }
 
@@ -550,7 +552,7 @@ public abstract class VideoConfigApi {
      */
     private static void dispatchResult2Error(ApiCallback callback, Throwable error) {
         if (error != null) {
-            HttpResult2Dispatcher.dispatch(null, callback, "", error);
+            CallbackDispatcher.dispatch(null, callback, "", error);
         }
     }
 
@@ -586,23 +588,23 @@ public abstract class VideoConfigApi {
         RetrofitHelper.INSTANCE.service().dynamicDetailRequest(request)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe((HttpResult result) -> onDynamicDetailSuccess(name, callback, result),
-                        (Throwable e) -> onDynamicDetailError(callback, name, e));
+                .subscribe((HttpResult result) -> logSuccessData(name, callback, result),
+                        (Throwable e) -> dispatchError(callback, name, e));
     }
 
     /**
      * Same shape as uploadVideoCover2: no retry, and the result is cast to RefreshHello.
      */
-    public static u9.b_2 useVideoCover2(RequestUserInfo request, final CallbackIntString callback) {
+    public static Disposable useVideoCover2(RequestUserInfo request, final CallbackIntString callback) {
         return RetrofitHelper.INSTANCE.service().useVideoCover(request)
-                .subscribeOn(pa.a_2.b())
-                .observeOn(t9.a_2.a())
-                .subscribe(result -> onUseVideoCoverSuccess(callback, (RefreshHello) result),
-                        throwable -> onUseVideoCoverError(callback, (Throwable) throwable));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> deliverRefreshHello(callback, (RefreshHello) result),
+                        throwable -> dispatchError(callback, (Throwable) throwable));
     }
 
     public static void forwardTaggedResult(String tag, ApiCallback callback, HttpResult result) {
-        handleTaggedResult(tag, callback, result);
+        logAndDeliverResult(tag, callback, result);
     }
 
     public static void forwardRequestError(Activity activity, ApiCallback callback, String tag, Throwable error) {
@@ -614,11 +616,11 @@ public abstract class VideoConfigApi {
     }
 
     public static void forwardErrorWithCode(String tag, ApiCallback callback, Object extra, int code, Throwable error) {
-        deliverErrorWithCode(tag, callback, extra, code, error);
+        logErrorWithCode(tag, callback, extra, code, error);
     }
 
     public static void forwardMyPropListResult(String tag, ListCallback listCallback, HttpResult result) {
-        handleMyPropListResult(tag, listCallback, result);
+        handleMyPropList(tag, listCallback, result);
     }
 
     public static void forwardDismissAndReportError(ApiCallback callback, String tag, Object extra, Throwable error) {
@@ -634,8 +636,8 @@ public abstract class VideoConfigApi {
         RetrofitHelper.INSTANCE.service().getBannerList(request)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe((HttpResult result) -> onBannerListSuccess(tag, callback, result),
-                        (Throwable throwable) -> onBannerListError(callback, tag, throwable));
+                .subscribe((HttpResult result) -> logResultData(tag, callback, result),
+                        (Throwable throwable) -> reportFailure(callback, tag, throwable));
     }
 
     private static void logSuccessWithData(String tag, ApiCallback callback, HttpResult result) {
@@ -645,12 +647,12 @@ public abstract class VideoConfigApi {
 
     /**
      * A null result is dropped with no callback and no toast. Otherwise the callback is dispatched
-     * first, then the request is handed to hc.c_2, and the toast is skipped when hidden is true.
+     * first, then the request is posted on the EventBus, and the toast is skipped when hidden is true.
      */
     private static void handleFamilyExit(ApiCallback callback, FamilyExitRequest request, boolean hidden, HttpResult2 result) {
         if (result != null) {
-            HttpResult2Dispatcher.dispatch(result, callback, "", null);
-            hc.c_2.c().l(request);
+            CallbackDispatcher.dispatch(result, callback, "", null);
+            EventBus.getDefault().post(request);
 
             if (!hidden) {
                 AppUtil.showToast(result.getMsg());
@@ -697,7 +699,7 @@ public abstract class VideoConfigApi {
         if (familyId != 0L) {
             // A null activity counts as not being in the voice room. The check matches a substring
             // of the activity's class name, so renaming that activity class makes the flag false.
-            Activity activity = com.blankj.utilcode.util.a_2.b();
+            Activity activity = ActivityUtils.getTopActivity();
             // true when the gift list is requested from inside the family voice room
             boolean inVoiceRoom = activity != null && activity.getLocalClassName().contains("FamilyVoiceRoomActivity");
             GiftFamilyRequest request = new GiftFamilyRequest(
@@ -738,27 +740,27 @@ public abstract class VideoConfigApi {
      * handlers. They add no behaviour.
      */
     public static void callHandleErrorWithInfo(String str, ApiCallback apiCallback, Object obj, int i, Throwable th) {
-        handleErrorWithInfo(str, apiCallback, obj, i, th);
+        logErrorWithCode(str, apiCallback, obj, i, th);
     }
 
     public static void callShowErrorAndDispatch(ApiCallback apiCallback, Throwable th) {
-        showErrorAndDispatch(apiCallback, th);
+        dispatchErrorAndToast(apiCallback, th);
     }
 
     public static void callLogErrorDetail(String str, ApiCallback apiCallback, Throwable th) {
-        logErrorDetail(str, apiCallback, th);
+        logErrorOnly(str, apiCallback, th);
     }
 
     public static void callHandleResultAndDismiss(String str, ApiCallback apiCallback, Object obj, HttpResult httpResult) {
-        handleResultAndDismiss(str, apiCallback, obj, httpResult);
+        dismissAndDeliverResult(apiCallback, str, obj, httpResult);
     }
 
     public static void callDeliverResultWithActivity(Activity activity, ApiCallback apiCallback, String str, Object obj, HttpResult httpResult) {
-        deliverResultWithActivity(activity, apiCallback, str, obj, httpResult);
+        deliverActivityResult(activity, apiCallback, str, obj, httpResult);
     }
 
     public static void callLogErrorResultDeliver(String str, ApiCallback apiCallback, Object obj, int i, Throwable th) {
-        logErrorResultDeliver(str, apiCallback, obj, i, th);
+        logErrorWithCode(str, apiCallback, obj, i, th);
     }
 
     public static void loadBannerList(ApiCallback callback) {
@@ -785,12 +787,12 @@ public abstract class VideoConfigApi {
     }
 
     /**
-     * Goes through CallbackNotifier with an empty tag and writes no log. A null error is dropped
+     * Goes through the HttpResult2 dispatch with an empty tag and writes no log. A null error is dropped
      * without notifying.
      */
-    private static void reportErrorQuietly(ApiCallback callback, Throwable error) {
+    static void reportErrorQuietly(ApiCallback callback, Throwable error) {
         if (error != null) {
-            CallbackNotifier.notifyResult(null, callback, "", error);
+            CallbackDispatcher.dispatch(null, callback, "", error);
         }
     }
 
@@ -880,16 +882,16 @@ public abstract class VideoConfigApi {
     /**
      * Every failure is reported as -1, whatever the throwable is.
      */
-    private static void notifyFailure(CallbackInt callback, Throwable error) {
+    static void notifyFailure(CallbackInt callback, Throwable error) {
         callback.onBack(-1);
     }
 
     public static void callHandleIntimacyError(String str, ApiCallback apiCallback, Object obj, int i, Throwable th) {
-        handleIntimacyError(str, apiCallback, obj, i, th);
+        handleIntimacyIconError(str, apiCallback, obj, i, th);
     }
 
     public static void callDispatchErrorQuiet(ApiCallback apiCallback, String str, Throwable th) {
-        dispatchErrorQuiet(apiCallback, str, th);
+        dispatchError(apiCallback, str, th);
     }
 
     public static void callIgnoreResult(HttpResult2 httpResult2) {
@@ -897,11 +899,11 @@ public abstract class VideoConfigApi {
     }
 
     public static void callNotifySuccess(String str, ApiCallback apiCallback, HttpResult httpResult) {
-        notifySuccess(str, apiCallback, httpResult);
+        logSuccessResult2(str, apiCallback, httpResult);
     }
 
     public static void callNotifyErrorWithTag(ApiCallback apiCallback, String str, Throwable th) {
-        notifyErrorWithTag(apiCallback, str, th);
+        reportFailure(apiCallback, str, th);
     }
 
     /**
@@ -935,7 +937,7 @@ public abstract class VideoConfigApi {
      */
     private static void reportResult(ApiCallback callback, HttpResult2 result) {
         if (result != null) {
-            CallbackNotifier.notifyResult(result, callback, "", null);
+            CallbackDispatcher.dispatch(result, callback, "", null);
         }
     }
 
@@ -948,21 +950,21 @@ public abstract class VideoConfigApi {
      * Passes the server code to the callback as is, whether success or not, then toasts the server
      * message. A null result is ignored.
      */
-    private static void dispatchCodeAndToast(CallbackInt callbackInt, HttpResult2 httpResult2) {
+    static void dispatchCodeAndToast(CallbackInt callbackInt, HttpResult2 httpResult2) {
         if (httpResult2 != null) {
             callbackInt.onBack(httpResult2.getCode());
             AppUtil.showToast(httpResult2.getMsg());
         }
     }
 
-    private static void notifyActivityError(Activity activity, ApiCallback callback, String tag, Throwable throwable) {
+    static void notifyActivityError(Activity activity, ApiCallback callback, String tag, Throwable throwable) {
         CallbackDispatcher.dispatchWithActivity(activity, null, callback, tag, throwable, null);
     }
 
     /**
      * extra is passed through with the error so the caller can match the failure.
      */
-    private static void logErrorWithExtra(String errMsg, ApiCallback callback, Object extra, Throwable th) {
+    static void logErrorWithExtra(String errMsg, ApiCallback callback, Object extra, Throwable th) {
         Logger.debug(errMsg + "--异常= " + th.getMessage());
         CallbackDispatcher.dispatch(null, callback, errMsg, th, extra);
     }
@@ -991,15 +993,15 @@ public abstract class VideoConfigApi {
     }
 
     public static void callShowErrorToast2(Throwable th) {
-        showErrorToast2(th);
+        showErrorToast(th);
     }
 
     public static void callNotifyHelloCallback(CallbackIntString callbackIntString, RefreshHello refreshHello) {
-        notifyHelloCallback(callbackIntString, refreshHello);
+        deliverRefreshHello(callbackIntString, refreshHello);
     }
 
     public static void callOnResultWithTimeout(String str, Runnable runnable, ApiCallback apiCallback, HttpResult httpResult) {
-        onResultWithTimeout(str, runnable, apiCallback, httpResult);
+        onCommitCommentResult(str, runnable, apiCallback, httpResult);
     }
 
     public static void callDeliverResult(ApiCallback apiCallback, String str, Object obj, HttpResult httpResult) {
@@ -1007,7 +1009,7 @@ public abstract class VideoConfigApi {
     }
 
     public static void callLogSuccessResult5(String str, ApiCallback apiCallback, HttpResult httpResult) {
-        logSuccessResult5(str, apiCallback, httpResult);
+        handleSuccessResult(str, apiCallback, httpResult);
     }
 
     public static void callHandleResultWithToast(String str, ApiCallback apiCallback, HttpResult httpResult) {
@@ -1045,9 +1047,9 @@ public abstract class VideoConfigApi {
     /**
      * A null throwable is dropped without notifying the callback.
      */
-    private static void reportThrowableSilently(ApiCallback callback, Throwable throwable) {
+    static void reportThrowableSilently(ApiCallback callback, Throwable throwable) {
         if (throwable != null) {
-            CallbackNotifier.notifyResult(null, callback, "", throwable);
+            CallbackDispatcher.dispatch(null, callback, "", throwable);
         }
     }
 
@@ -1069,7 +1071,7 @@ public abstract class VideoConfigApi {
      * type is forwarded as the index to dispatchWithIndex, along with extra, so the receiver can
      * match the response to its request.
      */
-    private static void logResultWithCode(String tag, ApiCallback callback, Object extra, int type, HttpResult result) {
+    static void logResultWithCode(String tag, ApiCallback callback, Object extra, int type, HttpResult result) {
         Logger.info(tag + "结果：" + result.toString());
         CallbackDispatcher.dispatchWithIndex(result, callback, tag, null, extra, type);
     }
@@ -1134,7 +1136,7 @@ public abstract class VideoConfigApi {
     }
 
     public static void callLogResultAndNotifyWithToast(String str, ApiCallback apiCallback, HttpResult httpResult) {
-        logResultAndNotifyWithToast(str, apiCallback, httpResult);
+        handleResultWithToast(str, apiCallback, httpResult);
     }
 
     public static void callReportError(String str, ApiCallback apiCallback, Throwable th) {
@@ -1146,12 +1148,15 @@ public abstract class VideoConfigApi {
     }
 
     public static void callHandleResultWithToast2(String str, ApiCallback apiCallback, HttpResult httpResult) {
-        handleResultWithToast2(str, apiCallback, httpResult);
+        handleResultWithErrorToast(str, apiCallback, httpResult);
     }
 
     public static void callIgnoreError2(Throwable th) {
         ignoreError2(th);
     }
+
+    // 异常无需处理
+    private static void ignoreError2(Throwable error) {}
 
     public static void addBlack(Activity activity, long userId, long blackUserId, Object extra, ApiCallback callback) {
         String tag = "加入黑名单";
@@ -1189,7 +1194,7 @@ public abstract class VideoConfigApi {
      * Only a non-null result with code 0 reaches the callback. Any other code, or a null result,
      * produces no callback at all, so callers cannot wait for a failure signal here.
      */
-    private static void onSuccessCallback(CallbackInt callback, HttpResult2 result) {
+    static void onSuccessCallback(CallbackInt callback, HttpResult2 result) {
         if (result != null && result.getCode() == 0) {
             callback.onBack(result.getCode());
         }
@@ -1220,7 +1225,7 @@ public abstract class VideoConfigApi {
      * Error counterpart of logResultWithCode. It passes the same extra and type, so success and
      * failure arrive with the same index.
      */
-    private static void logErrorWithCode(String tag, ApiCallback callback, Object extra, int type, Throwable error) {
+    static void logErrorWithCode(String tag, ApiCallback callback, Object extra, int type, Throwable error) {
         Logger.info(tag + "结果：" + error.getMessage());
         CallbackDispatcher.dispatchWithIndex(null, callback, tag, error, extra, type);
     }
@@ -1280,15 +1285,15 @@ public abstract class VideoConfigApi {
     }
 
     public static void callLogAndDispatchResult(String str, ApiCallback apiCallback, HttpResult httpResult) {
-        logAndDispatchResult(str, apiCallback, httpResult);
+        reportReturnedResult(str, apiCallback, httpResult);
     }
 
     public static void callHandleActivityResult(String str, Activity activity, ApiCallback apiCallback, Object obj, HttpResult httpResult) {
-        handleActivityResult(str, activity, apiCallback, obj, httpResult);
+        deliverActivityResult(activity, apiCallback, str, obj, httpResult);
     }
 
     public static void callNotifyError2(ApiCallback apiCallback, String str, Throwable th) {
-        notifyError2(apiCallback, str, th);
+        dispatchError(apiCallback, str, th);
     }
 
     public static void callDispatchError(CallbackIntString callbackIntString, Throwable th) {
@@ -1340,22 +1345,22 @@ public abstract class VideoConfigApi {
      * callers outside this class reach that handler's logging and dispatch.
      */
     public static void onReportInfoError(Activity activity, ApiCallback callback, String tag, Throwable t) {
-        handleActivityError(activity, callback, tag, t);
+        notifyActivityError(activity, callback, tag, t);
     }
 
     public static void relayIndexedResult(String tag, ApiCallback callback, Object extra, int index, HttpResult result) {
-        handleIndexedResult(tag, callback, extra, index, result);
+        logResultWithCode(tag, callback, extra, index, result);
     }
 
     public static void relayTimedResult(Runnable runnable, String tag, ApiCallback callback, HttpResult result) {
-        handleTimedResult(runnable, tag, callback, result);
+        onCommitCommentResult(tag, runnable, callback, result);
     }
 
     public static void relayRequestSucceeded(String tag, ApiCallback callback, HttpResult result) {
-        onRequestSucceeded(tag, callback, result);
+        handleFullResult(tag, callback, result);
     }
 
-    public static u9.b_2 buyStar2(ApiCallback callback) {
+    public static Disposable buyStar2(ApiCallback callback) {
         // The body carries only the stored user id. The return value comes from
         // subscribeObservable, not from a subscribe call made here.
         return subscribeObservable(RetrofitHelper.INSTANCE.service().buyStar(new UserIdReq(AppSettings2.INSTANCE.getMUserId2())), callback);
@@ -1364,7 +1369,7 @@ public abstract class VideoConfigApi {
     /**
      * 获取个人资料进度
      */
-    public static u9.b_2 requestPersonaInfoProgress(PersonaInfoProgressRequest request, ApiCallback callback) {
+    public static Disposable requestPersonaInfoProgress(PersonaInfoProgressRequest request, ApiCallback callback) {
         return subscribeObservable(RetrofitHelper.INSTANCE.service().getPersonaInfoProgress(request), callback);
     }
 
@@ -1374,11 +1379,11 @@ public abstract class VideoConfigApi {
     }
 
     /**
-     * A null throwable is ignored. A non-null one goes to ErrorDispatcher with an empty tag.
+     * A null throwable is ignored. A non-null one goes to the dispatcher with an empty tag.
      */
     private static void handleErrorIfPresent(ApiCallback callback, Throwable t) {
         if (t != null) {
-            ErrorDispatcher.dispatch(null, callback, "", t);
+            CallbackDispatcher.dispatch(null, callback, "", t);
         }
     }
 
@@ -1429,16 +1434,16 @@ public abstract class VideoConfigApi {
         RetrofitHelper.INSTANCE.service().getRechargeInfo(rechargeData)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(result -> onRechargeInfoResult(callback, "获取充值信息", extra, result),
+                .subscribe(result -> dispatchResultWithExtra(callback, "获取充值信息", extra, result),
                         t -> onRechargeInfoError(callback, "获取充值信息", extra, t));
     }
 
     public static void relayActivityResult(Activity activity, ApiCallback callback, String tag, HttpResult result) {
-        handleActivityResult(activity, callback, tag, result);
+        logReturnedResult(tag, activity, callback, result);
     }
 
     public static void relayUntaggedResult(ApiCallback callback, HttpResult result) {
-        handleUntaggedResult(callback, result);
+        logResult(callback, result);
     }
 
     public static void relayRequestException(String tag, ApiCallback callback, Throwable t) {
@@ -1446,7 +1451,7 @@ public abstract class VideoConfigApi {
     }
 
     public static void relayUntaggedError(ApiCallback callback, Throwable t) {
-        handleUntaggedError(callback, t);
+        notifyError(callback, t);
     }
 
     public static void relayErrorWithExtra(ApiCallback callback, String tag, Object extra, Throwable t) {
@@ -1463,7 +1468,7 @@ public abstract class VideoConfigApi {
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
                 .subscribe(result -> onCancelFollowResult(activity, callback, "取消关注", index, result),
-                        t -> onCancelFollowError(callback, "取消关注", index, t));
+                        t -> dispatchIndexedError(callback, "取消关注", index, t));
     }
 
     /**
@@ -1483,8 +1488,8 @@ public abstract class VideoConfigApi {
         RetrofitHelper.INSTANCE.service().getQuickAccostUser(test)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(result -> onQuickAccostUserResult("上线通知，搭讪助手女号_", callback, result),
-                        t -> onQuickAccostUserError("上线通知，搭讪助手女号_", callback, t));
+                .subscribe(result -> reportSuccessOutcome("上线通知，搭讪助手女号_", callback, result),
+                        t -> reportErrorLogged("上线通知，搭讪助手女号_", callback, t));
     }
 
     private static void reportErrorWithMessage(String tag, ApiCallback callback, Throwable t) {
@@ -1492,18 +1497,18 @@ public abstract class VideoConfigApi {
         CallbackDispatcher.dispatch(null, callback, tag, t, null);
     }
 
-    private static void reportSuccessOutcome(String tag, ApiCallback callback, HttpResult result) {
+    static void reportSuccessOutcome(String tag, ApiCallback callback, HttpResult result) {
         Logger.log(tag + "--成功结果= " + result.getData());
         CallbackDispatcher.dispatch(result, callback, tag, null, null);
     }
 
-    private static void handleListError(String tag, ListCallback callback, Throwable t) {
+    static void handleListError(String tag, ListCallback callback, Throwable t) {
         Logger.log(tag + "--异常= " + t.getMessage());
         // onFail receives the raw throwable message, which may be null.
         callback.onFail(t.getMessage());
     }
 
-    private static void handleFailure(String tag, ApiCallback callback, Throwable t) {
+    static void handleFailure(String tag, ApiCallback callback, Throwable t) {
         Logger.log(tag + "--异常= " + t.getMessage());
         CallbackDispatcher.dispatch(null, callback, tag, t, null);
     }
@@ -1517,28 +1522,28 @@ public abstract class VideoConfigApi {
         RetrofitHelper.INSTANCE.service().rejectGuard(request)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(result -> onRejectGuardResult("拒绝守护", activity, callback, result),
-                        t -> onRejectGuardError(activity, callback, "拒绝守护", t));
+                .subscribe(result -> logReturnedResult("拒绝守护", activity, callback, result),
+                        t -> notifyActivityError(activity, callback, "拒绝守护", t));
     }
 
     public static void relayUntaggedFailure(ApiCallback callback, Throwable t) {
-        onUntaggedFailure(callback, t);
+        handleErrorIfPresent(callback, t);
     }
 
     public static void relayTaggedError(ApiCallback callback, String tag, Throwable t) {
-        handleTaggedError(callback, tag, t);
+        dispatchError(callback, tag, t);
     }
 
     public static void relayResult2(ApiCallback callback, HttpResult2 result) {
-        handleResult2(callback, result);
+        reportResult(callback, result);
     }
 
     public static void relayPlainError(ApiCallback callback, Throwable t) {
-        onPlainError(callback, t);
+        notifyError(callback, t);
     }
 
     public static void onRechargeInfoError(ApiCallback callback, String tag, Object extra, Throwable t) {
-        handleErrorWithExtra(callback, tag, extra, t);
+        dispatchErrorWithExtra(callback, tag, extra, t);
     }
 
     /**
@@ -1547,14 +1552,14 @@ public abstract class VideoConfigApi {
     public static void checkVersion(final ApiCallback callback) {
         // The string literals are sent exactly as written. Only the user id, Build.MODEL and
         // Build.VERSION.RELEASE are read at runtime.
-        final VersionCheck check = new VersionCheck("ui7_leliao_xiaomi", "4.0.4", AppSettings2.INSTANCE.getMUserId2(), "com.leliao.liao", Build.MODEL,
+        final VersionCheck check = new VersionCheck("ui7_leliao_xiaomi", "4.0.4", String.valueOf(AppSettings2.INSTANCE.getMUserId2()), "com.leliao.liao", Build.MODEL,
                 Build.VERSION.RELEASE, "4.0.0");
         Logger.log("版本信息校验：" + check.toString());
         RetrofitHelper.INSTANCE.service().versionCheck(check)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(result -> onVersionCheckResult("版本信息校验：", callback, result),
-                        t -> onVersionCheckError(callback, "版本信息校验：", t));
+                .subscribe(result -> handleDataResult("版本信息校验：", callback, result),
+                        t -> dispatchError(callback, "版本信息校验：", t));
     }
 
     /**
@@ -1570,11 +1575,11 @@ public abstract class VideoConfigApi {
         RetrofitHelper.INSTANCE.service().randomNickName(request)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(result -> onRandomNicknameResult("随机获取昵称", callback, result),
-                        t -> onRandomNicknameError("随机获取昵称", callback, t));
+                .subscribe(result -> handleSuccessResult("随机获取昵称", callback, result),
+                        t -> handleErrorMessage("随机获取昵称", callback, t));
     }
 
-    private static void reportNumber2Success(String tag, ApiCallback callback, HttpResult result) {
+    static void reportNumber2Success(String tag, ApiCallback callback, HttpResult result) {
         Logger.trace("我是神明 Number2 end");
         Logger.log(tag + "--成功结果= " + result.getData());
         CallbackDispatcher.dispatch(result, callback, tag, null, null);
@@ -1601,7 +1606,7 @@ public abstract class VideoConfigApi {
         CallbackDispatcher.dispatch(result, callback, tag, null, extra);
     }
 
-    private static void handleListResult(String tag, ListCallback callback, HttpResult result) {
+    static void handleListResult(String tag, ListCallback callback, HttpResult result) {
         Logger.log(tag + "--成功结果= " + result.getData());
         // Data is passed on through an unchecked raw List cast. A null data value reaches
         // onSuccess as null, and a non-List value throws ClassCastException here.
@@ -1618,12 +1623,12 @@ public abstract class VideoConfigApi {
         RetrofitHelper.INSTANCE.service().requestServerTime(new Test(AppSettings2.INSTANCE.getMUserId2()))
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(result -> onServerTimeResult("获取服务器时间", callback, extra, pos, result),
-                        t -> onServerTimeError("获取服务器时间", callback, extra, pos, t));
+                .subscribe(result -> logResultWithCode("获取服务器时间", callback, extra, pos, result),
+                        t -> logErrorWithCode("获取服务器时间", callback, extra, pos, t));
     }
 
     public static void relayResultReceived(String tag, ApiCallback callback, HttpResult result) {
-        onResultReceived(tag, callback, result);
+        handleDataResult(tag, callback, result);
     }
 
     public static void relayHuaweiAuthResult(ApiCallback callback, String tag, Object extra, HttpResult result) {
@@ -1631,15 +1636,15 @@ public abstract class VideoConfigApi {
     }
 
     public static void relayResponse(String tag, ApiCallback callback, HttpResult result) {
-        onResponse(tag, callback, result);
+        reportSuccessOutcome(tag, callback, result);
     }
 
     public static void relayTaggedFailure(ApiCallback callback, String tag, Throwable t) {
-        onTaggedFailure(callback, tag, t);
+        reportFailure(callback, tag, t);
     }
 
     public static void relayResultArrived(String tag, ApiCallback callback, HttpResult result) {
-        onResultArrived(tag, callback, result);
+        handleSuccessResult(tag, callback, result);
     }
 
     /**
@@ -1676,11 +1681,11 @@ public abstract class VideoConfigApi {
         RetrofitHelper.INSTANCE.service().randomNickName(request)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(result -> onDefaultRandomNicknameResult("随机获取昵称", callback, result),
-                        t -> onDefaultRandomNicknameError("随机获取昵称", callback, t));
+                .subscribe(result -> handleSuccessResult("随机获取昵称", callback, result),
+                        t -> handleErrorMessage("随机获取昵称", callback, t));
     }
 
-    private static void reportErrorLogged(String tag, ApiCallback callback, Throwable t) {
+    static void reportErrorLogged(String tag, ApiCallback callback, Throwable t) {
         Logger.log(tag + "--异常= " + t.getMessage());
         CallbackDispatcher.dispatch(null, callback, tag, t, null);
     }
@@ -1734,8 +1739,8 @@ public abstract class VideoConfigApi {
         RetrofitHelper.INSTANCE.service().getHomeTableList(id)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(result -> onHomeTableListResult(callback, "获取首页标签", extra, result),
-                        t -> onHomeTableListError(callback, "获取首页标签", extra, t));
+                .subscribe(result -> deliverResultData(callback, "获取首页标签", extra, result),
+                        t -> dispatchFailureWithExtra(callback, "获取首页标签", extra, t));
     }
 
     public static void relayCallBackError(CallBackObj obj, Throwable t) {
@@ -1747,28 +1752,28 @@ public abstract class VideoConfigApi {
     }
 
     public static void relayPlainResult(ApiCallback callback, HttpResult result) {
-        onPlainResult(callback, result);
+        dispatchResultIfPresent(callback, result);
     }
 
     public static void relaySuccessResponse(String tag, ApiCallback callback, HttpResult result) {
-        onSuccessResponse(tag, callback, result);
+        handleFullResult(tag, callback, result);
     }
 
     public static void relayIndexedError(String tag, ApiCallback callback, Object extra, int index, Throwable t) {
-        handleIndexedError(tag, callback, extra, index, t);
+        logErrorWithCode(tag, callback, extra, index, t);
     }
 
     /**
      * 取消订单
      */
-    public static u9.b_2 cancelOrder(final String orderNo, final ApiCallback callback) {
+    public static Disposable cancelOrder(final String orderNo, final ApiCallback callback) {
         // Unlike the other requests, this chain has no retryWhen, so a failure goes straight to
         // the error handler. The returned value lets the caller keep the subscription.
         return RetrofitHelper.INSTANCE.service().commonUseCancel(new OrderId(orderNo))
-                .subscribeOn(pa.a_2.b())
-                .observeOn(t9.a_2.a())
-                .subscribe(result -> onCancelOrderResult("取消订单", callback, result),
-                        t -> onCancelOrderError("取消订单", callback, t));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> reportReturnedResult("取消订单", callback, result),
+                        t -> handleRequestException("取消订单", callback, t));
     }
 
     /**
@@ -1784,7 +1789,7 @@ public abstract class VideoConfigApi {
         RetrofitHelper.INSTANCE.service().getReportInfo(request)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(result -> onReportInfoResult("获取举报信息：", activity, callback, result),
+                .subscribe(result -> logInterfaceResult("获取举报信息：", activity, callback, result),
                         t -> onReportInfoError(activity, callback, "获取举报信息：", t));
     }
 
@@ -1821,7 +1826,7 @@ public abstract class VideoConfigApi {
     // 结果无需处理
     private static void ignoreResult(HttpResult2 result) {}
 
-    private static void handleSuccessResult(String tag, ApiCallback callback, HttpResult result) {
+    static void handleSuccessResult(String tag, ApiCallback callback, HttpResult result) {
         Logger.log(tag + "--成功结果= " + result.getData());
         CallbackDispatcher.dispatch(result, callback, tag, null, null);
     }
@@ -1839,7 +1844,89 @@ public abstract class VideoConfigApi {
         RetrofitHelper.INSTANCE.service().getPersonaHome(request)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(result -> onPersonaHomeResult(callback, "获取用户信息", extra, result),
-                        t -> onPersonaHomeError(callback, "获取用户信息", extra, t));
+                .subscribe(result -> deliverResult(callback, "获取用户信息", extra, result),
+                        t -> deliverErrorWithData(callback, "获取用户信息", extra, t));
+    }
+
+    /**
+     * Runs the request on the io thread and answers on the main thread, without retry: a reply goes
+     * to the callback when present, a failure to the callback and a toast.
+     */
+    public static Disposable subscribeObservable(Observable observable, ApiCallback callback) {
+        return observable.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                result -> dispatchResultIfPresent(callback, (HttpResult) result),
+                throwable -> dispatchErrorWithToast(callback, (Throwable) throwable));
+    }
+
+    /**
+     * A null reply gives no callback; otherwise its code and message.
+     */
+    private static void deliverRefreshHello(CallbackIntString callback, RefreshHello hello) {
+        if (hello != null) {
+            callback.onCallback(hello.getCode(), hello.getMsg());
+        }
+    }
+
+    /**
+     * A null throwable gives no callback; otherwise code -1 and its message.
+     */
+    private static void dispatchError(CallbackIntString callback, Throwable throwable) {
+        if (throwable != null) {
+            callback.onCallback(-1, throwable.getMessage());
+        }
+    }
+
+    /**
+     * A failed request answers the raw-data callback with null.
+     */
+    private static void handleCallBackError(CallBackObj obj, Throwable t) {
+        if (t != null) {
+            obj.onBack(null);
+        }
+    }
+
+    /**
+     * A non-null result shows its error toast on the given page (none for code 0); the result is
+     * dispatched in every case with index as the flag.
+     */
+    private static void onCancelFollowResult(Activity activity, ApiCallback callback, String tag, int index, HttpResult result) {
+        if (result != null) {
+            SettingUtil.INSTANCE.dealWithErrorReqToast(result.getCode(), activity, result.getMsg());
+        }
+        CallbackDispatcher.dispatchWithIndex(result, callback, tag, null, null, index);
+    }
+
+    /**
+     * 评论超时：解锁并提示
+     */
+    private static void onCommentTimeout() {
+        commentSubmitting = false;
+        ToastUtil.show("评论超时");
+    }
+
+    /**
+     * 评论结果：解锁并取消超时提示. The timeout is removed from PageRegistry.mainHandler, the
+     * handler commitComment2 posted it on (removing it from another handler left the "评论超时"
+     * toast to fire after a reply).
+     */
+    private static void onCommitCommentResult(String tag, Runnable runnable, ApiCallback callback, HttpResult result) {
+        Logger.print(tag + "返回结果：" + result.toString());
+        commentSubmitting = false;
+        PageRegistry.mainHandler.removeCallbacks(runnable);
+        if (result.getCode() != 0) {
+            SettingUtil.INSTANCE.dealWithErrorReqToast(result.getCode(), PageRegistry.getCurrentActivity(), result.getMsg());
+        }
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
+    }
+
+    /**
+     * 评论失败：同样解锁并取消超时提示（同一个 mainHandler）
+     */
+    private static void onCommitCommentError(Runnable runnable, ApiCallback callback, String tag, Throwable t) {
+        commentSubmitting = false;
+        PageRegistry.mainHandler.removeCallbacks(runnable);
+        CallbackDispatcher.dispatch(null, callback, tag, t, null);
     }
 }
