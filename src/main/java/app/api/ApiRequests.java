@@ -39,12 +39,14 @@ import app.common.Logger;
 import app.common.PageRegistry;
 
 import zyxd.ycm.live.data.CacheData;
-import zyxd.ycm.live.http.RetrofitHelper;
+import com.jaltavel.baselibrary.utils.http.RetrofitHelper;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import zyxd.ycm.live.utils.AppUtil;
 import zyxd.ycm.live.utils.SettingUtil;
 
 import android.text.TextUtils;
-import b8.LoginChecker;
 import com.jaltavel.baselibrary.bean.BindInvite;
 import com.jaltavel.baselibrary.bean.FindPicOrVideo;
 import com.jaltavel.baselibrary.bean.Gold;
@@ -59,7 +61,6 @@ import com.jaltavel.baselibrary.bean.QuickAccostRequest;
 import com.jaltavel.baselibrary.bean.ResetAccountRequest;
 import com.jaltavel.baselibrary.bean.SendJallaLixUser2;
 import com.jaltavel.baselibrary.callback.CallbackInt;
-import e8.LoadingManager;
 import app.common.ToastUtil;
 import jallalix.VipDialogManager;
 import rd.VoiceLog;
@@ -78,9 +79,8 @@ import com.jaltavel.baselibrary.bean.UserSecretPaperTipsReq;
 import com.jaltavel.baselibrary.bean.VersionCheck;
 import com.jaltavel.baselibrary.bean.VoiceReq;
 import com.jaltavel.baselibrary.track.TrackAgent;
-import common.AppContext;
+import ext.AppContext;
 import java.util.HashMap;
-import util.ActivityStack;
 import com.jaltavel.baselibrary.bean.AccostRequest;
 import com.jaltavel.baselibrary.bean.DynamicMineRequest;
 import com.jaltavel.baselibrary.bean.DynamicNotifyReq;
@@ -93,7 +93,7 @@ import com.jaltavel.baselibrary.bean.RequestDataOne;
 import com.jaltavel.baselibrary.bean.TrueWordRequest;
 import com.jaltavel.baselibrary.bean.UserCoReportReq;
 import com.jaltavel.baselibrary.bean.UserSecretPaperReq;
-import jallalix.AppConfig;
+import app.common.AppConfig;
 import com.jaltavel.baselibrary.bean.FamilyApplyListRequest;
 import com.jaltavel.baselibrary.bean.FamilyAuditRequest;
 import com.jaltavel.baselibrary.bean.FamilyCreateRequest;
@@ -105,10 +105,6 @@ import com.jaltavel.baselibrary.bean.MyDressEditRequest;
 import com.jaltavel.baselibrary.bean.MyInfo;
 import com.jaltavel.baselibrary.bean.RespondOnlineUserList;
 import com.jaltavel.baselibrary.bean.VideoConfig;
-import listing.ListCallback;
-import mainthread.MainScheduler;
-import scheduler.IoScheduler;
-import subscription.Subscription;
 import com.jaltavel.baselibrary.bean.FamilyAddRequest;
 import com.jaltavel.baselibrary.bean.FamilyBlackReq;
 import com.jaltavel.baselibrary.bean.FamilyDelRequest;
@@ -127,9 +123,7 @@ import com.jaltavel.baselibrary.bean.UserInfo;
 import com.jaltavel.baselibrary.bean.WishListRequest;
 import io.reactivex.Observable;
 import app.common.AppSettings;
-import common.SpStore;
-import disposables.Subscription;
-import schedulers.IoScheduler;
+import app.common.SpStore;
 import android.graphics.BitmapFactory;
 import app.call.BitmapDecoder;
 import com.jaltavel.baselibrary.bean.FamilyListRequest;
@@ -143,10 +137,10 @@ import com.jaltavel.baselibrary.bean.RequestVideoUpdate;
 import com.jaltavel.baselibrary.bean.SendGift;
 import com.jaltavel.baselibrary.bean.TipsReq;
 import com.jaltavel.baselibrary.bean.UploadPersonImage;
-import app.common.Constants;
+import app.common.AppConfig2;
 import device.DeviceUtil;
 
-public abstract class ApiRequests {
+public abstract class ApiRequests extends VideoConfigApi {
 
     /**
      * A null throwable means onBack is never called. A non-null one always delivers null, never
@@ -193,7 +187,7 @@ public abstract class ApiRequests {
     /**
      * 获取优惠视频列表
      */
-    public static u9.b_2 getVideoPreList(long l1, ApiCallback apiCallback) {
+    public static Disposable getVideoPreList(long l1, ApiCallback apiCallback) {
         // l1 is passed through unchecked, and zero or negative ids are still sent.
         UserIdReq req = new UserIdReq(l1);
         Logger.debug("\u83b7\u53d6\u4f18\u60e0\u89c6\u9891\u5217\u8868_" + req);
@@ -238,10 +232,10 @@ public abstract class ApiRequests {
                 given0 -> onAddHelloContentError(apiCallback, "\u81ea\u5b9a\u4e49\u62db\u547c\u4fdd\u5b58_", (Throwable) given0));
     }
 
-    public static u9.b_2 getFamilyInviteList(FamilyInviteRequest request, ApiCallback apiCallback) {
+    public static Disposable getFamilyInviteList(FamilyInviteRequest request, ApiCallback apiCallback) {
         // There is no retry here, so the first failure goes straight to the error handler.
-        return RetrofitHelper.INSTANCE.service().familyGroupInviteList(request).subscribeOn(pa.a_2.b())
-                .observeOn(t9.a_2.a())
+        return RetrofitHelper.INSTANCE.service().familyGroupInviteList(request).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(given0 -> onFamilyInviteListSuccess(apiCallback, (HttpResult) given0),
                 given0 -> onFamilyInviteListError(apiCallback, (Throwable) given0));
     }
@@ -290,7 +284,7 @@ public abstract class ApiRequests {
     /**
      * 获取在线用户
      */
-    public static u9.b_2 getOnlineUsers(RequestOnlineUserBean bean, int i, ApiCallback apiCallback) {
+    public static Disposable getOnlineUsers(RequestOnlineUserBean bean, int i, ApiCallback apiCallback) {
         // When bean.getA() is zero or negative, no request is sent and null is returned. The
         // callback is never invoked, so callers must check for null themselves.
         if (bean.getA() <= 0L) {
@@ -300,7 +294,7 @@ public abstract class ApiRequests {
         // under different tags. For example, i = 3 gives a tag ending in "3_".
         String s = "\u83b7\u53d6\u5728\u7ebf\u7528\u6237" + i + "_";
         Logger.info(s + ":" + bean.toString());
-        return RetrofitHelper.INSTANCE.service().onlineUserList(bean).subscribeOn(pa.a_2.b()).observeOn(t9.a_2.a())
+        return RetrofitHelper.INSTANCE.service().onlineUserList(bean).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(given0 -> onOnlineUserSuccess(s, apiCallback, (HttpResult) given0),
                 given0 -> onOnlineUserError(apiCallback, s, (Throwable) given0));
     }
@@ -308,14 +302,14 @@ public abstract class ApiRequests {
     /**
      * 获取VIP信息
      */
-    public static u9.b_2 getVipInfo(ApiCallback apiCallback) {
+    public static Disposable getVipInfo(ApiCallback apiCallback) {
         UserId id = new UserId(AppSettings2.INSTANCE.getMUserId2());
         // The id comes from the stored user setting. If getA() is zero or negative, this returns
         // null without touching the callback.
         if (id.getA() <= 0L) {
             return null;
         }
-        return RetrofitHelper.INSTANCE.service().vipGet(id).subscribeOn(pa.a_2.b()).observeOn(t9.a_2.a())
+        return RetrofitHelper.INSTANCE.service().vipGet(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(given0 -> onVipInfoSuccess("\u83b7\u53d6VIP\u4fe1\u606f", apiCallback, (HttpResult) given0),
                 given0 -> onVipInfoError("\u83b7\u53d6VIP\u4fe1\u606f", apiCallback, (Throwable) given0));
     }
@@ -360,7 +354,7 @@ public abstract class ApiRequests {
     /**
      * 获取好友信息
      */
-    public static u9.b_2 getRelationList(int i, int i1, ApiCallback apiCallback) {
+    public static Disposable getRelationList(int i, int i1, ApiCallback apiCallback) {
         // A logged-out user gets null back and no callback. The request object is only built once
         // the user is logged in.
         if (!LoginChecker.isLoggedIn()) {
@@ -368,7 +362,7 @@ public abstract class ApiRequests {
         }
         Logger.info(new StringBuilder().append("\u83b7\u53d6\u597d\u53cb\u4fe1\u606f").append("_").toString());
         RelationRequest request = new RelationRequest(CommonUtils.getUserId(), i, i1);
-        return RetrofitHelper.INSTANCE.service().getRelationList(request).subscribeOn(pa.a_2.b()).observeOn(t9.a_2.a())
+        return RetrofitHelper.INSTANCE.service().getRelationList(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(given0 -> onRelationListSuccess("\u83b7\u53d6\u597d\u53cb\u4fe1\u606f", apiCallback, (HttpResult) given0),
                 given0 -> onRelationListError("\u83b7\u53d6\u597d\u53cb\u4fe1\u606f", apiCallback, (Throwable) given0));
     }
@@ -421,17 +415,17 @@ public abstract class ApiRequests {
     /**
      * 获取在线用户-游客模式
      */
-    public static u9.b_2 getOnlineUsersAsGuest(int i, ApiCallback apiCallback) {
+    public static Disposable getOnlineUsersAsGuest(int i, ApiCallback apiCallback) {
         // The request carries no user id, so unlike getOnlineUsers there is no id guard.
         OnlineUserGuestReq req = new OnlineUserGuestReq(i, "ui7_leliao_xiaomi");
-        return RetrofitHelper.INSTANCE.service().onlineUserListGuest(req).subscribeOn(pa.a_2.b()).observeOn(t9.a_2.a())
+        return RetrofitHelper.INSTANCE.service().onlineUserListGuest(req).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(given0 -> onGuestOnlineUserSuccess(apiCallback,
                 "\u83b7\u53d6\u5728\u7ebf\u7528\u6237-\u6e38\u5ba2\u6a21\u5f0f", (HttpResult) given0),
                 given0 -> onGuestOnlineUserError(apiCallback, "\u83b7\u53d6\u5728\u7ebf\u7528\u6237-\u6e38\u5ba2\u6a21\u5f0f",
                 (Throwable) given0));
     }
 
-    public static u9.b_2 deleteVoice(VoiceOptReq req, ApiCallback apiCallback) {
+    public static Disposable deleteVoice(VoiceOptReq req, ApiCallback apiCallback) {
         return subscribeWithCallback(RetrofitHelper.INSTANCE.service().voiceDelete(req), apiCallback);
     }
 
@@ -455,14 +449,14 @@ public abstract class ApiRequests {
         handleFlaggedResultWithArg(s, apiCallback, o, i, result);
     }
 
-    public static u9.b_2 addRoomBlackList(RoomUserOptReq req, ApiCallback apiCallback) {
+    public static Disposable addRoomBlackList(RoomUserOptReq req, ApiCallback apiCallback) {
         return subscribeWithCallback(RetrofitHelper.INSTANCE.service().addRoomBlackList(req), apiCallback);
     }
 
-    public static u9.b_2 getGift(long l1, ApiCallback apiCallback) {
+    public static Disposable getGift(long l1, ApiCallback apiCallback) {
         // l1 is not checked, and there is no retry, so the first failure reaches onGiftError.
-        return RetrofitHelper.INSTANCE.service().getGift(new GetGiftRequest(l1)).subscribeOn(pa.a_2.b())
-                .observeOn(t9.a_2.a())
+        return RetrofitHelper.INSTANCE.service().getGift(new GetGiftRequest(l1)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(given0 -> onGiftSuccess(apiCallback, (HttpResult) given0),
                 given0 -> onGiftError(apiCallback, (Throwable) given0));
     }
@@ -475,7 +469,7 @@ public abstract class ApiRequests {
         if (result != null) {
             SettingUtil.INSTANCE.dealWithErrorReqToast(result.getCode(), activity, result.getMsg());
         }
-        CallbackDispatcher.dispatchWithFlag(result, apiCallback, s, null, null, i);
+        CallbackDispatcher.dispatchWithIndex(result, apiCallback, s, null, null, i);
     }
 
     private static void forwardIfPresent(ApiCallback apiCallback, HttpResult result) {
@@ -511,7 +505,7 @@ public abstract class ApiRequests {
     /**
      * 获取我的个人信息
      */
-    public static u9.b_2 getMyUserInfo(Object o, int i, ApiCallback apiCallback) {
+    public static Disposable getMyUserInfo(Object o, int i, ApiCallback apiCallback) {
         AppSettings2 settings;
         UserInfoRequest request = new UserInfoRequest((settings = AppSettings2.INSTANCE).getMUserId2(), 0L, settings.getMUserId2(), 0L);
         // The same stored user id fills the first and third constructor slots, and the other two
@@ -521,7 +515,7 @@ public abstract class ApiRequests {
             return null;
         }
         Logger.info("\u83b7\u53d6\u6211\u7684\u4e2a\u4eba\u4fe1\u606f_" + request.toString());
-        return RetrofitHelper.INSTANCE.service().getUserInfo(request).subscribeOn(pa.a_2.b()).observeOn(t9.a_2.a())
+        return RetrofitHelper.INSTANCE.service().getUserInfo(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(given0 -> onMyUserInfoSuccess("\u83b7\u53d6\u6211\u7684\u4e2a\u4eba\u4fe1\u606f", apiCallback, o, i,
                 (HttpResult) given0),
                 given0 -> onMyUserInfoError("\u83b7\u53d6\u6211\u7684\u4e2a\u4eba\u4fe1\u606f", apiCallback, o, i,
@@ -580,7 +574,7 @@ public abstract class ApiRequests {
                 given0 -> onAliAuthError(apiCallback, "\u963f\u91cc\u4e91\u5b9e\u540d\u8ba4\u8bc1\uff1a", (Throwable) given0));
     }
 
-    public static u9.b_2 getHomeBanner(HomeMenuReq req, ApiCallback apiCallback) {
+    public static Disposable getHomeBanner(HomeMenuReq req, ApiCallback apiCallback) {
         // As with getRelationList, when the user is not logged in this returns null and nothing is
         // sent.
         if (!LoginChecker.isLoggedIn()) {
@@ -590,7 +584,7 @@ public abstract class ApiRequests {
     }
 
     private static void deliverFlaggedError(ApiCallback apiCallback, String s, int i, Throwable e) {
-        CallbackDispatcher.dispatchWithFlag(null, apiCallback, s, e, null, i);
+        CallbackDispatcher.dispatchWithIndex(null, apiCallback, s, e, null, i);
     }
 
     private static void forwardErrorWithToast(ApiCallback apiCallback, Throwable e) {
@@ -606,7 +600,7 @@ public abstract class ApiRequests {
      */
     private static void onUserStartApp(String s, ApiCallback apiCallback, HttpResult2 result) {
         Logger.debug(s + result.getCode() + " " + result.toString());
-        ResultDispatcher.dispatch(result, apiCallback, s, null);
+        CallbackDispatcher.dispatch(result, apiCallback, s, null);
         // The cast throws if the data is not a UserStartApp.
         UserStartApp data = (UserStartApp) result.getData();
         // The flag is only ever set to true here, never cleared. Null data or a false getA()
@@ -621,7 +615,7 @@ public abstract class ApiRequests {
     private static void logAndDeliverFlaggedResult(String s, ApiCallback apiCallback, Object o, int i, HttpResult result) {
         // result must be non-null, because toString() is called before dispatch.
         Logger.info(s + "\u7ed3\u679c\uff1a" + result.toString());
-        CallbackDispatcher.dispatchWithFlag(result, apiCallback, s, null, o, i);
+        CallbackDispatcher.dispatchWithIndex(result, apiCallback, s, null, o, i);
     }
 
     private static void notifyHelloCallbackQuietly(CallbackIntString callbackIntString, RefreshHello refreshHello) {
@@ -647,7 +641,7 @@ public abstract class ApiRequests {
                 given0 -> onSaveOrderError(apiCallback, "\u83b7\u53d6\u8ba2\u5355\u4fe1\u606f", o, (Throwable) given0));
     }
 
-    public static u9.b_2 writePaper(WritePaperReq req, ApiCallback apiCallback) {
+    public static Disposable writePaper(WritePaperReq req, ApiCallback apiCallback) {
         return subscribeWithCallback(RetrofitHelper.INSTANCE.service().writePaper(req), apiCallback);
     }
 
@@ -688,13 +682,13 @@ public abstract class ApiRequests {
      * Returns null without any request when userId is not positive, and the callback is never
      * called, so callers must accept a null handle.
      */
-    public static u9.b_2 getH5Url(Activity activity, long userId, ApiCallback callback) {
+    public static Disposable getH5Url(Activity activity, long userId, ApiCallback callback) {
         if (userId <= 0L) return null;
         UserId request = new UserId(userId);
         Logger.logTagged("获取H5链接", "--请求参数--" + request);
         return RetrofitHelper.INSTANCE.service().getHtmlUrl(request)
-                .subscribeOn(pa.a_2.b())
-                .observeOn(t9.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> onHtmlUrlResult("获取H5链接", activity, callback, result),
                         throwable -> onHtmlUrlError(activity, callback, "获取H5链接", throwable));
     }
@@ -718,7 +712,7 @@ public abstract class ApiRequests {
      * HttpResult2, not through CallbackDispatcher.
      */
     private static void notifyError(ApiCallback callback, String tag, Throwable throwable) {
-        CallbackNotifier.dispatch(null, callback, tag, throwable);
+        CallbackDispatcher.dispatch(null, callback, tag, throwable);
     }
 
     /**
@@ -735,12 +729,12 @@ public abstract class ApiRequests {
             Logger.log(tag + "取消在线对他隐身弹框");
             new VipDialogManager().showCancelHideDialog(PageRegistry.getCurrentActivity(), ((Gold) result.getData()).getK());
         }
-        CallbackDispatcher.dispatchTyped(result, callback, tag, null, from, type);
+        CallbackDispatcher.dispatchWithIndex(result, callback, tag, null, from, type);
     }
 
     private static void handleGiftReportError(String tag, ApiCallback callback, Object from, int type, Throwable t) {
         Logger.print(tag + "结果：" + t.getMessage());
-        CallbackDispatcher.dispatchTyped(null, callback, tag, null, from, type);
+        CallbackDispatcher.dispatchWithIndex(null, callback, tag, null, from, type);
     }
 
     /**
@@ -793,10 +787,10 @@ public abstract class ApiRequests {
      * subscribeOn/observeOn chains have no retryWhen, so the first error goes straight to the
      * error handler.
      */
-    public static u9.b_2 downloadAppResources(ApiCallback callback) {
+    public static Disposable downloadAppResources(ApiCallback callback) {
         if (!LoginChecker.isLoggedIn()) return null;
-        return RetrofitHelper.INSTANCE.service().appResLoad().subscribeOn(pa.a_2.b())
-                .observeOn(t9.a_2.a())
+        return RetrofitHelper.INSTANCE.service().appResLoad().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> onAppResLoadResult("APP资源下载", callback, result),
                         throwable -> onAppResLoadError("APP资源下载", callback, throwable));
     }
@@ -853,7 +847,7 @@ public abstract class ApiRequests {
     }
 
     private static void dispatchTypedError(ApiCallback callback, String tag, Object payload, int type, Throwable t) {
-        CallbackDispatcher.dispatchTyped(null, callback, tag, t, payload, type);
+        CallbackDispatcher.dispatchWithIndex(null, callback, tag, t, payload, type);
     }
 
     private static void dispatchResultIfPresent(ApiCallback callback, HttpResult result) {
@@ -958,7 +952,7 @@ public abstract class ApiRequests {
                 }
             } else {
                 Logger.trace(tag + "成功:error");
-                SettingUtil.INSTANCE.dealError(result.getCode(), com.blankj.utilcode.util.a_2.b(), result.getMsg());
+                SettingUtil.INSTANCE.dealError(result.getCode(), com.blankj.utilcode.util.ActivityUtils.getTopActivity(), result.getMsg());
             }
         } else if (result != null && result.getData() != null) {
             LiveAct data = (LiveAct) result.getData();
@@ -971,7 +965,7 @@ public abstract class ApiRequests {
                 new VipDialogManager().showCancelHideDialog(PageRegistry.getCurrentActivity(), data.getV());
             }
         }
-        CallbackDispatcher.dispatchTyped(result, callback, tag, null, payload, type);
+        CallbackDispatcher.dispatchWithIndex(result, callback, tag, null, payload, type);
     }
 
     private static void dispatchErrorWithToast(ApiCallback callback, Throwable t) {
@@ -1020,10 +1014,10 @@ public abstract class ApiRequests {
     /**
      * No retry and no guard. The returned handle is the only way to stop the wait.
      */
-    public static u9.b_2 requestQuickMatch(LongLongRequest request, CallbackInt callback) {
+    public static Disposable requestQuickMatch(LongLongRequest request, CallbackInt callback) {
         return RetrofitHelper.INSTANCE.service().backgroundWaitQuickMatch(request)
-                .subscribeOn(pa.a_2.b())
-                .observeOn(t9.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> onQuickMatchResult(callback, result),
                         throwable -> onQuickMatchError(callback, throwable));
     }
@@ -1050,7 +1044,7 @@ public abstract class ApiRequests {
     private static void onCommentResult(String tag, Runnable runnable, ApiCallback callback, HttpResult result) {
         Logger.print(tag + "返回结果：" + result.toString());
         commentSubmitting = false;
-        PageRegistry.handler.removeCallbacks(runnable);
+        PageRegistry.mainHandler.removeCallbacks(runnable);
         if (result.getCode() != 0) {
             SettingUtil.INSTANCE.dealWithErrorReqToast(result.getCode(), PageRegistry.getCurrentActivity(), result.getMsg());
         }
@@ -1075,7 +1069,7 @@ public abstract class ApiRequests {
 
     private static void logFailureAndDispatch(String tag, ApiCallback callback, Object payload, int type, Throwable t) {
         Logger.print(tag + "_失败");
-        CallbackDispatcher.dispatchTyped(null, callback, tag, t, payload, type);
+        CallbackDispatcher.dispatchWithIndex(null, callback, tag, t, payload, type);
     }
 
     /**
@@ -1090,7 +1084,7 @@ public abstract class ApiRequests {
                 new VipDialogManager().showCancelHideDialog(PageRegistry.getCurrentActivity(), ((HelloData) data.getData()).getA());
             }
         }
-        CallbackDispatcher.dispatchTyped(data, callback, tag, null, from, type);
+        CallbackDispatcher.dispatchWithIndex(data, callback, tag, null, from, type);
     }
 
     private static void logSuccessAndDispatch(String tag, ApiCallback callback, HttpResult result) {
@@ -1131,10 +1125,10 @@ public abstract class ApiRequests {
      * The current user id is read when the method is called, and there is no guard on it or on
      * inviteCode.
      */
-    public static u9.b_2 bindInvite(String inviteCode, ApiCallback callback) {
+    public static Disposable bindInvite(String inviteCode, ApiCallback callback) {
         return RetrofitHelper.INSTANCE.service().bindInvite(new BindInvite(AppSettings2.INSTANCE.getMUserId2(), inviteCode))
-                .subscribeOn(pa.a_2.b())
-                .observeOn(t9.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> onBindInviteResult("注册后绑定邀请关系", callback, result),
                         throwable -> onBindInviteError("注册后绑定邀请关系", callback, throwable));
     }
@@ -1142,12 +1136,12 @@ public abstract class ApiRequests {
     /**
      * Same guard as getH5Url: returns null and sends nothing when getA() is not positive.
      */
-    public static u9.b_2 requestPerfectInfoBar(ApiCallback callback) {
+    public static Disposable requestPerfectInfoBar(ApiCallback callback) {
         UserId request = new UserId(AppSettings2.INSTANCE.getMUserId2());
         if (request.getA() <= 0L) return null;
         return RetrofitHelper.INSTANCE.service().getPerfectInfoBar(request)
-                .subscribeOn(pa.a_2.b())
-                .observeOn(t9.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> onPerfectInfoBarResult("获取完善资料", callback, result),
                         throwable -> onPerfectInfoBarError("获取完善资料", callback, throwable));
     }
@@ -1158,13 +1152,13 @@ public abstract class ApiRequests {
      */
     private static void onResultFailure(Runnable runnable, ApiCallback callback, String tag, Throwable t) {
         commentSubmitting = false;
-        PageRegistry.handler.removeCallbacks(runnable);
+        PageRegistry.mainHandler.removeCallbacks(runnable);
         CallbackDispatcher.dispatch(null, callback, tag, t, null);
     }
 
     private static void dispatchResult2IfPresent(ApiCallback callback, HttpResult2 result) {
         if (result != null) {
-            CallbackNotifier.dispatch(result, callback, "", null);
+            CallbackDispatcher.dispatch(result, callback, "", null);
         }
     }
 
@@ -1174,11 +1168,11 @@ public abstract class ApiRequests {
     private static void handleIntimacyClickResult(String tag, ApiCallback callback, Object payload, int type, HttpResult result) {
         Logger.trace("点击亲密度图标5");
         Logger.print(tag + "结果：" + result.toString());
-        CallbackDispatcher.dispatchTyped(result, callback, tag, null, payload, type);
+        CallbackDispatcher.dispatchWithIndex(result, callback, tag, null, payload, type);
     }
 
     private static void dispatchTypedFailure(ApiCallback callback, String tag, Object payload, int type, Throwable t) {
-        CallbackDispatcher.dispatchTyped(null, callback, tag, t, payload, type);
+        CallbackDispatcher.dispatchWithIndex(null, callback, tag, t, payload, type);
     }
 
     private static void logErrorAndDispatch(String tag, ApiCallback callback, Throwable t) {
@@ -1212,8 +1206,8 @@ public abstract class ApiRequests {
         String udid = TrackAgent.getId();
         String imei = DeviceConfig.getImei(AppContext.getContext());
         // StartAppReq takes its values by position: user id, IMEI, the tracking id, then the value
-        // from e_2.a(). Keep this order if the constructor changes.
-        StartAppReq today = new StartAppReq(mUserId2, imei, udid, com.blankj.utilcode.util.e_2.a());
+        // from DeviceUtils.getAndroidID(). Keep this order if the constructor changes.
+        StartAppReq today = new StartAppReq(mUserId2, imei, udid, com.blankj.utilcode.util.DeviceUtils.getAndroidID());
         Logger.log("应用启动初始化" + today.toString());
         // ioToMain is composed before retryWhen, so each retry subscribes to the request again
         // along with its thread switch. The error handler runs only once RetryWithDelay stops
@@ -1293,7 +1287,7 @@ public abstract class ApiRequests {
                 .subscribe(result -> onRemarkNamesResult("获取用户备注昵称", apiCallback, obj, index, result), throwable -> onRemarkNamesError("获取用户备注昵称", apiCallback, obj, index, throwable));
     }
 
-    public static u9.b_2 likeVoice(LikeReq likeReq, ApiCallback apiCallback) {
+    public static Disposable likeVoice(LikeReq likeReq, ApiCallback apiCallback) {
         // These wrappers add no logging or retry of their own. They return what
         // subscribeObservable returns, so the caller keeps hold of the subscription.
         return subscribeObservable(RetrofitHelper.INSTANCE.service().dataVoiceLike(likeReq), apiCallback);
@@ -1302,28 +1296,28 @@ public abstract class ApiRequests {
     /**
      * 获取自己的语音
      */
-    public static u9.b_2 fetchSelfVoice(VoiceReq voiceReq, ApiCallback apiCallback) {
+    public static Disposable fetchSelfVoice(VoiceReq voiceReq, ApiCallback apiCallback) {
         return subscribeObservable(RetrofitHelper.INSTANCE.service().getSelfVoice(voiceReq), apiCallback);
     }
 
-    public static u9.b_2 fetchSecretPaper(HashMap stringIntegerHashMap, ApiCallback apiCallback) {
+    public static Disposable fetchSecretPaper(HashMap stringIntegerHashMap, ApiCallback apiCallback) {
         // This changes the caller's map: it adds the logged-in user id under "userId" and replaces
         // any value already stored under that key.
         stringIntegerHashMap.put("userId", AppSettings2.INSTANCE.getMUserId2());
         return subscribeObservable(RetrofitHelper.INSTANCE.service().getSecretPaper(stringIntegerHashMap), apiCallback);
     }
 
-    public static u9.b_2 fetchSecretPaperTips(UserSecretPaperTipsReq userSecretPaperTipsReq, ApiCallback apiCallback) {
+    public static Disposable fetchSecretPaperTips(UserSecretPaperTipsReq userSecretPaperTipsReq, ApiCallback apiCallback) {
         return subscribeObservable(RetrofitHelper.INSTANCE.service().secretPaperGetTips(userSecretPaperTipsReq), apiCallback);
     }
 
-    public static u9.b_2 fetchSecretPaperMain(ApiCallback apiCallback) {
+    public static Disposable fetchSecretPaperMain(ApiCallback apiCallback) {
         // The user id is read from AppSettings2 at call time, so it reflects whoever is logged in
         // then.
         return subscribeObservable(RetrofitHelper.INSTANCE.service().secretPaperMain(new UserIdReq(AppSettings2.INSTANCE.getMUserId2())), apiCallback);
     }
 
-    public static u9.b_2 fetchStarConfig(ApiCallback apiCallback) {
+    public static Disposable fetchStarConfig(ApiCallback apiCallback) {
         // As above, the request carries the current logged-in user id.
         return subscribeObservable(RetrofitHelper.INSTANCE.service().getStarConfig(new UserIdReq(AppSettings2.INSTANCE.getMUserId2())), apiCallback);
     }
@@ -1331,7 +1325,7 @@ public abstract class ApiRequests {
     /**
      * 移除管理员
      */
-    public static u9.b_2 removeRoomAdmin(RoomUserOptReq roomUserOptReq, ApiCallback apiCallback) {
+    public static Disposable removeRoomAdmin(RoomUserOptReq roomUserOptReq, ApiCallback apiCallback) {
         return subscribeObservable(RetrofitHelper.INSTANCE.service().roomRemoveAdmin(roomUserOptReq), apiCallback);
     }
 
@@ -1351,24 +1345,24 @@ public abstract class ApiRequests {
     /**
      * 调用删除主页背景视频
      */
-    public static u9.b_2 deleteVideoCover(RequestUserInfo requestUserInfo, CallbackIntString callbackIntString) {
+    public static Disposable deleteVideoCover(RequestUserInfo requestUserInfo, CallbackIntString callbackIntString) {
         // There is no retryWhen here, so a failure reaches the error handler after a single
         // attempt. Threads are set with explicit subscribeOn/observeOn instead of ioToMain.
         return RetrofitHelper.INSTANCE.service().delVideoCover(requestUserInfo)
-                .subscribeOn(pa.a_2.b())
-                .observeOn(t9.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> onDeleteVideoCoverResult(callbackIntString, result), throwable -> onDeleteVideoCoverError(callbackIntString, throwable));
     }
 
     /**
      * 调用删除访客
      */
-    public static u9.b_2 deleteVisitor() {
+    public static Disposable deleteVisitor() {
         // The only input is the logged-in user id read from AppSettings2, so this acts on the
         // current user's visitors.
         return RetrofitHelper.INSTANCE.service().delVisitor(new UserId(AppSettings2.INSTANCE.getMUserId2()))
-                .subscribeOn(pa.a_2.b())
-                .observeOn(t9.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ApiRequests::onDeleteVisitorResult, ApiRequests::onDeleteVisitorError);
     }
 
@@ -1398,7 +1392,7 @@ public abstract class ApiRequests {
 
     private static void handleFailure(ApiCallback callback, String tag, Throwable throwable) {
         // The result is null on this path; the throwable carries the failure to the dispatcher.
-        ResultDispatcher.dispatch(null, callback, tag, throwable, null);
+        CallbackDispatcher.dispatch(null, callback, tag, throwable, null);
     }
 
     private static void showLoading(Activity activity) {
@@ -1415,12 +1409,12 @@ public abstract class ApiRequests {
     private static void logResultAndDeliver(String tag, ApiCallback callback, Object data, int index, HttpResult result) {
         // result must be non-null because toString() is called before dispatch.
         Logger.print(tag + "结果：" + result.toString());
-        ResultDispatcher.dispatchWithIndex(result, callback, tag, null, data, index);
+        CallbackDispatcher.dispatchWithIndex(result, callback, tag, null, data, index);
     }
 
     private static void logAndHandleError(String tag, ApiCallback callback, Throwable throwable) {
         Logger.log(tag + "--异常= " + throwable.getMessage());
-        ResultDispatcher.dispatch(null, callback, tag, throwable, null);
+        CallbackDispatcher.dispatch(null, callback, tag, throwable, null);
     }
 
     public static void handleResultWithExtraLambda(ApiCallback callback, String tag, Object data, HttpResult result) {
@@ -1451,7 +1445,7 @@ public abstract class ApiRequests {
         // The loading indicator is dismissed before the callback runs, so the callback can show
         // its own UI.
         LoadingManager.getInstance().dismiss();
-        ResultDispatcher.dispatchWithActivity(activity, result, callback, tag, null, null);
+        CallbackDispatcher.dispatchWithActivity(activity, result, callback, tag, null, null);
     }
 
     private static void logAndDeliverSuccess(String tag, ApiCallback callback, HttpResult result) {
@@ -1463,7 +1457,7 @@ public abstract class ApiRequests {
 
     private static void logErrorAndDeliver(String tag, ApiCallback callback, Object data, int index, Throwable throwable) {
         Logger.print(tag + "结果：" + throwable.getMessage());
-        ResultDispatcher.dispatchWithIndex(null, callback, tag, throwable, data, index);
+        CallbackDispatcher.dispatchWithIndex(null, callback, tag, throwable, data, index);
     }
 
     private static void handleResultWithError(Activity activity, ApiCallback callback, String tag, HttpResult result) {
@@ -1472,19 +1466,19 @@ public abstract class ApiRequests {
         if (result != null && result.getCode() != 0) {
             SettingUtil.INSTANCE.dealError(result.getCode(), activity, result.getMsg());
         }
-        ResultDispatcher.dispatchWithActivity(activity, result, callback, tag, null, null);
+        CallbackDispatcher.dispatchWithActivity(activity, result, callback, tag, null, null);
     }
 
     private static void logSuccessAndHandle(String tag, ApiCallback callback, HttpResult result) {
         // result must be non-null. Only getData() is logged, not the code or message.
         Logger.log(tag + "--成功结果= " + result.getData());
-        ResultDispatcher.dispatch(result, callback, tag, null, null);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
     }
 
-    public static u9.b_2 robQuickMatchOrder(LongLongRequest request, ApiCallback callback) {
+    public static Disposable robQuickMatchOrder(LongLongRequest request, ApiCallback callback) {
         // There is no retry here; one failure goes straight to onQuickMatchError.
-        return RetrofitHelper.INSTANCE.service().robQuickMatchOrder(request).subscribeOn(pa.a_2.b())
-                .observeOn(t9.a_2.a())
+        return RetrofitHelper.INSTANCE.service().robQuickMatchOrder(request).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> onQuickMatchResult(callback, result),
                         throwable -> onQuickMatchError(callback, throwable));
     }
@@ -1522,21 +1516,21 @@ public abstract class ApiRequests {
         // The loading indicator is dismissed before the error is dispatched; the result passed on
         // is null.
         LoadingManager.getInstance().dismiss();
-        ResultDispatcher.dispatchWithActivity(activity, null, callback, tag, throwable, null);
+        CallbackDispatcher.dispatchWithActivity(activity, null, callback, tag, throwable, null);
     }
 
     private static void logOkAndHandle(String tag, ApiCallback callback, Object data, HttpResult result) {
         Logger.print(tag + "ok");
-        ResultDispatcher.dispatch(result, callback, tag, null, data);
+        CallbackDispatcher.dispatch(result, callback, tag, null, data);
     }
 
     private static void handleActivityError(Activity activity, ApiCallback callback, String tag, Throwable throwable) {
-        ResultDispatcher.dispatchWithActivity(activity, null, callback, tag, throwable, null);
+        CallbackDispatcher.dispatchWithActivity(activity, null, callback, tag, throwable, null);
     }
 
     private static void logFailure(String tag, ApiCallback callback, Throwable throwable) {
         Logger.log(tag + "--异常= " + throwable.getMessage());
-        ResultDispatcher.dispatch(null, callback, tag, throwable, null);
+        CallbackDispatcher.dispatch(null, callback, tag, throwable, null);
     }
 
     public static void dispatchFailNotifyLambda(ApiCallback callback, String tag, Throwable throwable) {
@@ -1575,22 +1569,22 @@ public abstract class ApiRequests {
     private static void postResult(String tag, ApiCallback callback, HttpResult result) {
         // The ResultPostTask runs later on the main thread, after this method has returned. The
         // callback is never invoked on the calling thread.
-        ActivityStack.mainHandler.post(new ResultPostTask(tag, result, callback));
+        PageRegistry.mainHandler.post(new ResultPostTask(tag, result, callback));
     }
 
     private static void logFailAndHandle(String tag, ApiCallback callback, Object data, Throwable throwable) {
         Logger.print(tag + "fail");
-        ResultDispatcher.dispatch(null, callback, tag, throwable, data);
+        CallbackDispatcher.dispatch(null, callback, tag, throwable, data);
     }
 
     private static void logResultAndCallback(String tag, ApiCallback callback, Object data, int index, HttpResult result) {
         Logger.print(tag + "结果：" + result.toString());
-        ResultDispatcher.dispatchWithIndex(result, callback, tag, null, data, index);
+        CallbackDispatcher.dispatchWithIndex(result, callback, tag, null, data, index);
     }
 
     private static void dismissAndLogResult(Activity activity, ApiCallback callback, String tag, HttpResult result) {
         LoadingManager.getInstance().dismiss();
-        ResultDispatcher.dispatchWithActivity(activity, result, callback, tag, null, null);
+        CallbackDispatcher.dispatchWithActivity(activity, result, callback, tag, null, null);
         // result must be non-null. getCode() runs after the dispatch, so a null result throws only
         // after the callback has already been called.
         Logger.logTag(tag,
@@ -1632,22 +1626,22 @@ public abstract class ApiRequests {
 
     private static void reportFailure(String tag, ApiCallback callback, Throwable throwable) {
         Logger.log(tag + "--异常= " + throwable.getMessage());
-        ResultDispatcher.dispatch(null, callback, tag, throwable, null);
+        CallbackDispatcher.dispatch(null, callback, tag, throwable, null);
     }
 
     private static void logAndHandleResult(String tag, Activity activity, ApiCallback callback, HttpResult result) {
         Logger.logTag(tag, "--接口结果--" + result);
-        ResultDispatcher.dispatchWithActivity(activity, result, callback, tag, null, null);
+        CallbackDispatcher.dispatchWithActivity(activity, result, callback, tag, null, null);
     }
 
     private static void logErrorResultDeliver(String tag, ApiCallback callback, Object data, int index, Throwable throwable) {
         Logger.print(tag + "结果：" + throwable.getMessage());
-        ResultDispatcher.dispatchWithIndex(null, callback, tag, throwable, data, index);
+        CallbackDispatcher.dispatchWithIndex(null, callback, tag, throwable, data, index);
     }
 
     private static void dismissAndLogError(Activity activity, ApiCallback callback, String tag, Throwable throwable) {
         LoadingManager.getInstance().dismiss();
-        ResultDispatcher.dispatchWithActivity(activity, null, callback, tag, throwable, null);
+        CallbackDispatcher.dispatchWithActivity(activity, null, callback, tag, throwable, null);
         // getMessage() may be null, in which case the log shows "null". The loading dismiss and
         // the dispatch have already run by this point.
         Logger.logTag(tag, "异常结果：" + throwable.getMessage());
@@ -1691,7 +1685,7 @@ public abstract class ApiRequests {
     public static void requestTelCode(PhoneCodeRequest request, ApiCallback callback) {
         // The loading indicator attaches to whatever activity is on top when the call is made,
         // before the request starts.
-        LoadingManager.getInstance().show(ActivityStack.getTopActivity());
+        LoadingManager.getInstance().show(PageRegistry.getCurrentActivity());
         Logger.print("获取验证码_" + request);
         RetrofitHelper.INSTANCE.service().getTelCode(request).compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
@@ -1701,7 +1695,7 @@ public abstract class ApiRequests {
 
     private static void logReturnResult(String tag, ApiCallback callback, HttpResult result) {
         Logger.print(tag + "返回结果：" + result.toString());
-        ResultDispatcher.dispatch(result, callback, tag, null, null);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
     }
 
     private static void forwardSuccess(String tag, ApiCallback callback, HttpResult result) {
@@ -1711,12 +1705,12 @@ public abstract class ApiRequests {
     }
 
     private static void handleActivityFailure(Activity activity, ApiCallback callback, String tag, Throwable throwable) {
-        ResultDispatcher.dispatchWithActivity(activity, null, callback, tag, throwable, null);
+        CallbackDispatcher.dispatchWithActivity(activity, null, callback, tag, throwable, null);
     }
 
     private static void dismissAndToastResult(Activity activity, ApiCallback callback, String tag, HttpResult result) {
         LoadingManager.getInstance().dismiss();
-        ResultDispatcher.dispatchWithActivity(activity, result, callback, tag, null, null);
+        CallbackDispatcher.dispatchWithActivity(activity, result, callback, tag, null, null);
         // TextUtils.isEmpty is true for null as well as "", so a missing message shows no toast.
         if (!TextUtils.isEmpty(result.getMsg())) {
             ToastUtil.show(result.getMsg());
@@ -1727,9 +1721,9 @@ public abstract class ApiRequests {
                 "成功结果：" + result + "--code= " + result.getCode() + "--msg= " + result.getMsg());
     }
 
-    public static u9.b_2 sendFamilyInvite(SendInviteRequest request, ApiCallback callback) {
+    public static Disposable sendFamilyInvite(SendInviteRequest request, ApiCallback callback) {
         // There is no retry here; one failure goes straight to onFamilyInviteError.
-        return RetrofitHelper.INSTANCE.service().sendFamilyInvite(request).subscribeOn(pa.a_2.b()).observeOn(t9.a_2.a())
+        return RetrofitHelper.INSTANCE.service().sendFamilyInvite(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> onFamilyInviteResult(callback, result),
                         throwable -> onFamilyInviteError(callback, throwable));
     }
@@ -1740,7 +1734,7 @@ public abstract class ApiRequests {
      */
     public static int pageSize = 20;
 
-    public static u9.b_2 requestTvNotifyContent(ApiCallback callback) {
+    public static Disposable requestTvNotifyContent(ApiCallback callback) {
         final long id = AppSettings2.INSTANCE.getMUserId2();
         // With no positive user id, nothing is sent and null is returned instead of a
         // subscription. Callers must check for null, and the callback is never called.
@@ -1751,13 +1745,13 @@ public abstract class ApiRequests {
         Logger.debug("获取电视墙展示信息:" + userId.toString());
         return RetrofitHelper.INSTANCE.service()
                 .getTVNotifyContent(userId)
-                .subscribeOn(pa.a_2.b())
-                .observeOn(t9.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> onTvNotifyResult(callback, result),
                         error -> onTvNotifyError(callback, "获取电视墙展示信息", error));
     }
 
-    public static u9.b_2 muteRoomUser(RoomUserOptReq request, ApiCallback callback) {
+    public static Disposable muteRoomUser(RoomUserOptReq request, ApiCallback callback) {
         return subscribeObservable(RetrofitHelper.INSTANCE.service()
                 .roomMuteUser(request), callback);
     }
@@ -1765,13 +1759,13 @@ public abstract class ApiRequests {
     /**
      * The returned subscription is the caller's only way to cancel this request.
      */
-    public static u9.b_2 sendMissedCallMessage(LongLongRequest request) {
+    public static Disposable sendMissedCallMessage(LongLongRequest request) {
         // This call has no callback. Both outcomes go only to the missed-call result and error
         // methods.
         return RetrofitHelper.INSTANCE.service()
                 .sendMissedCallSysMsg(request)
-                .subscribeOn(pa.a_2.b())
-                .observeOn(t9.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> onMissedCallResult(result),
                         error -> onMissedCallError(error));
     }
@@ -1827,7 +1821,7 @@ public abstract class ApiRequests {
     /**
      * 发送直播邀请
      */
-    public static u9.b_2 inviteToLive(SendInviteRequest data, ApiCallback callback) {
+    public static Disposable inviteToLive(SendInviteRequest data, ApiCallback callback) {
         // Uses the shared subscription path, so the caller gets a handle to cancel it.
         return subscribeObservable(RetrofitHelper.INSTANCE.service().sendLiveInvite(data), callback);
     }
@@ -1867,7 +1861,7 @@ public abstract class ApiRequests {
     /**
      * 获取用户主页动态
      */
-    public static u9.b_2 fetchPersonaDynamics(PersonaDynamicRequest request, final ApiCallback callback) {
+    public static Disposable fetchPersonaDynamics(PersonaDynamicRequest request, final ApiCallback callback) {
         // Returns null with no request and no callback when getA() is not positive. Callers that
         // keep the result for disposal must check for null.
         if (request.getA() <= 0) {
@@ -1876,8 +1870,8 @@ public abstract class ApiRequests {
         Logger.info("用户动态参数请求：" + request.toString());
         return RetrofitHelper.INSTANCE.service()
                 .requestPersonaDynamic(request)
-                .subscribeOn(pa.a_2.b())
-                .observeOn(t9.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> onPersonaDynamicResult("用户动态", callback, result)
                         , error -> onPersonaDynamicError(callback, "用户动态", error));
     }
@@ -1957,7 +1951,7 @@ public abstract class ApiRequests {
     /**
      * 设置管理员
      */
-    public static u9.b_2 setRoomAdmin(RoomUserOptReq roomUserOptReq, ApiCallback callback) {
+    public static Disposable setRoomAdmin(RoomUserOptReq roomUserOptReq, ApiCallback callback) {
         return subscribeObservable(RetrofitHelper.INSTANCE.service()
                 .roomSetAdmin(roomUserOptReq), callback);
     }
@@ -1965,7 +1959,7 @@ public abstract class ApiRequests {
     /**
      * 踢出直播间
      */
-    public static u9.b_2 kickRoomUser(RoomUserOptReq roomUserOptReq, ApiCallback callback) {
+    public static Disposable kickRoomUser(RoomUserOptReq roomUserOptReq, ApiCallback callback) {
         return subscribeObservable(RetrofitHelper.INSTANCE.service()
                 .roomKickUser(roomUserOptReq), callback);
     }
@@ -1973,7 +1967,7 @@ public abstract class ApiRequests {
     /**
      * 用户举报
      */
-    public static u9.b_2 requestUserReport(UserCoReportReq request, ApiCallback callback) {
+    public static Disposable requestUserReport(UserCoReportReq request, ApiCallback callback) {
         return subscribeObservable(RetrofitHelper.INSTANCE.service()
                 .getUserReport(request), callback);
     }
@@ -1981,7 +1975,7 @@ public abstract class ApiRequests {
     /**
      * 获取用户纸条
      */
-    public static u9.b_2 requestSecretPaper(ApiCallback callback) {
+    public static Disposable requestSecretPaper(ApiCallback callback) {
         UserIdReq request = new UserIdReq(AppSettings2.INSTANCE.getMUserId2());
         // The request is built from the current user id with no check that it is positive.
         return subscribeObservable(RetrofitHelper.INSTANCE.service().getUserSecretPaper(request), callback);
@@ -1990,7 +1984,7 @@ public abstract class ApiRequests {
     /**
      * 解除禁言
      */
-    public static u9.b_2 unmuteRoomUser(RoomUserOptReq roomUserOptReq, ApiCallback callback) {
+    public static Disposable unmuteRoomUser(RoomUserOptReq roomUserOptReq, ApiCallback callback) {
         return subscribeObservable(RetrofitHelper.INSTANCE.service()
                 .roomUnMuteUser(roomUserOptReq), callback);
     }
@@ -1998,7 +1992,7 @@ public abstract class ApiRequests {
     /**
      * 登录
      */
-    public static u9.b_2 loginNew(LoginRequest r, ApiCallback callback) {
+    public static Disposable loginNew(LoginRequest r, ApiCallback callback) {
         // Login goes through the shared subscription path. The result is dispatched to the given
         // callback.
         return subscribeObservable(RetrofitHelper.INSTANCE.service().newlogin(r), callback);
@@ -2046,7 +2040,7 @@ public abstract class ApiRequests {
         LoadingManager.getInstance().dismiss();
         // Only the error is passed and the result is null, so the receiver must treat this as a
         // failure.
-        ResultDispatcher.dispatchWithActivity(activity, null, callback, tag, throwable, null);
+        CallbackDispatcher.dispatchWithActivity(activity, null, callback, tag, throwable, null);
         Logger.error(tag, "异常结果：" + throwable.getMessage());
     }
 
@@ -2078,7 +2072,7 @@ public abstract class ApiRequests {
         handleNamedResult(tag, callback, result);
     }
 
-    public static u9.b_2 deleteSecretPaper(UserSecretPaperReq request, ApiCallback callback) {
+    public static Disposable deleteSecretPaper(UserSecretPaperReq request, ApiCallback callback) {
         return subscribeObservable(RetrofitHelper.INSTANCE.service().deletePaper(request), callback);
     }
 
@@ -2086,11 +2080,11 @@ public abstract class ApiRequests {
                                                      HttpResult result) {
         // Reads the code before dispatching, so the result must not be null.
         Logger.debug(tag + result.getCode() + " " + result.toString());
-        ResultDispatcher.dispatchWithActivity(activity, result, callback, tag, null, source);
+        CallbackDispatcher.dispatchWithActivity(activity, result, callback, tag, null, source);
     }
 
     private static void dispatchSourceResult(ApiCallback callback, String tag, Object source, HttpResult result) {
-        ResultDispatcher.dispatch(result, callback, tag, null, source);
+        CallbackDispatcher.dispatch(result, callback, tag, null, source);
     }
 
     public static void onIndexedError(String tag, ApiCallback callback, Object source, int position, Throwable error) {
@@ -2125,26 +2119,26 @@ public abstract class ApiRequests {
         // Only a non-zero code triggers the error toast. The result is dispatched in both cases,
         // so the callback still sees the failing code.
         if (result.getCode() != 0) {
-            SettingUtil.INSTANCE.dealWithErrorReqToast(result.getCode(), PageRegistry.topActivity(), result.getMsg());
+            SettingUtil.INSTANCE.dealWithErrorReqToast(result.getCode(), PageRegistry.getCurrentActivity(), result.getMsg());
         }
-        ResultDispatcher.dispatch(result, callback, tag, null, null);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
     }
 
     private static void dispatchActivityError(Activity activity, ApiCallback callback, String tag, Object source,
                                               Throwable error) {
         // Passes the activity so the dispatcher can show the error in that page. The result is
         // null.
-        ResultDispatcher.dispatchWithActivity(activity, null, callback, tag, error, source);
+        CallbackDispatcher.dispatchWithActivity(activity, null, callback, tag, error, source);
     }
 
     private static void dispatchSourceError(ApiCallback callback, String tag, Object source, Throwable error) {
-        ResultDispatcher.dispatch(null, callback, tag, error, source);
+        CallbackDispatcher.dispatch(null, callback, tag, error, source);
     }
 
     private static void logSuccessWithSource(String tag, ApiCallback callback, Object source, HttpResult result) {
         // Calls getData(), so a null result throws here before dispatch.
         Logger.debug(tag + "--成功结果= " + result.getData());
-        ResultDispatcher.dispatch(result, callback, tag, null, source);
+        CallbackDispatcher.dispatch(result, callback, tag, null, source);
     }
 
     public static void onCallbackResult(ApiCallback callback, HttpResult result) {
@@ -2164,27 +2158,27 @@ public abstract class ApiRequests {
     }
 
     private static void forwardError(ApiCallback callback, String tag, Throwable error) {
-        ResultDispatcher.dispatch(null, callback, tag, error, null);
+        CallbackDispatcher.dispatch(null, callback, tag, error, null);
     }
 
     private static void passOnError(ApiCallback callback, String tag, Throwable error) {
-        ResultDispatcher.dispatch(null, callback, tag, error, null);
+        CallbackDispatcher.dispatch(null, callback, tag, error, null);
     }
 
     private static void logSuccessResult(String tag, ApiCallback callback, HttpResult result) {
         // Calls getData(), so the result must not be null.
         Logger.debug(tag + "--成功结果= " + result.getData());
-        ResultDispatcher.dispatch(result, callback, tag, null, null);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
     }
 
     private static void forwardSourceResult(ApiCallback callback, String tag, Object source, HttpResult result) {
-        ResultDispatcher.dispatch(result, callback, tag, null, source);
+        CallbackDispatcher.dispatch(result, callback, tag, null, source);
     }
 
     private static void logErrorWithSource(String tag, ApiCallback callback, Object source, Throwable error) {
         // A throwable without a message is logged as "null". Dispatch still happens.
         Logger.debug(tag + "--异常= " + error.getMessage());
-        ResultDispatcher.dispatch(null, callback, tag, error, source);
+        CallbackDispatcher.dispatch(null, callback, tag, error, source);
     }
 
     public static void onBareResult(ApiCallback callback, HttpResult result) {
@@ -2219,16 +2213,16 @@ public abstract class ApiRequests {
 
     private static void logReturnedResult(String tag, ApiCallback callback, HttpResult result) {
         Logger.info(tag + "返回结果：" + result.toString());
-        ResultDispatcher.dispatch(result, callback, tag, null, null);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
     }
 
     private static void logErrorResult(String tag, ApiCallback callback, Throwable error) {
         Logger.debug(tag + "--异常= " + error.getMessage());
-        ResultDispatcher.dispatch(null, callback, tag, error, null);
+        CallbackDispatcher.dispatch(null, callback, tag, error, null);
     }
 
     private static void forwardSourceError(ApiCallback callback, String tag, Object source, Throwable error) {
-        ResultDispatcher.dispatch(null, callback, tag, error, source);
+        CallbackDispatcher.dispatch(null, callback, tag, error, source);
     }
 
     public static void onTitledResult(String tag, ApiCallback callback, HttpResult result) {
@@ -2262,17 +2256,17 @@ public abstract class ApiRequests {
         PageRegistry.mainHandler.removeCallbacks(runnable);
         AppUtil.showToast(result.getMsg());
         Logger.info(tag + "返回结果：" + result.toString());
-        ResultDispatcher.dispatch(result, callback, tag, null, null);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
     }
 
     private static void relayError(ApiCallback callback, String tag, Throwable error) {
-        ResultDispatcher.dispatch(null, callback, tag, error, null);
+        CallbackDispatcher.dispatch(null, callback, tag, error, null);
     }
 
     private static void dispatchIfPresent(ApiCallback callback, String tag, HttpResult result) {
         // A null result is dropped. The callback is not called at all in that case.
         if (result != null) {
-            ResultDispatcher.dispatch(result, callback, tag, null, null);
+            CallbackDispatcher.dispatch(result, callback, tag, null, null);
         }
     }
 
@@ -2281,12 +2275,12 @@ public abstract class ApiRequests {
         Logger.info(tag + "结果：" + result.toString());
         // The position is passed through so the receiver can tie the answer to one list item, for
         // example item 3 of the source list.
-        ResultDispatcher.dispatchWithPosition(result, callback, tag, null, source, position);
+        CallbackDispatcher.dispatchWithIndex(result, callback, tag, null, source, position);
     }
 
     private static void logAndDispatchError(String tag, ApiCallback callback, Throwable error) {
         Logger.debug(tag + "--异常= " + error.getMessage());
-        ResultDispatcher.dispatch(null, callback, tag, error, null);
+        CallbackDispatcher.dispatch(null, callback, tag, error, null);
     }
 
     public static void onPositionError(String tag, ApiCallback callback, Object source, int position, Throwable error) {
@@ -2321,12 +2315,12 @@ public abstract class ApiRequests {
         // new like right away.
         toggleJustClick = false;
         PageRegistry.mainHandler.removeCallbacks(runnable);
-        ResultDispatcher.dispatch(null, callback, tag, error, null);
+        CallbackDispatcher.dispatch(null, callback, tag, error, null);
     }
 
     private static void logAndDispatchResult(String tag, ApiCallback callback, HttpResult result) {
         Logger.info(tag + "返回结果：" + result.toString());
-        ResultDispatcher.dispatch(result, callback, tag, null, null);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
     }
 
     /**
@@ -2352,11 +2346,11 @@ public abstract class ApiRequests {
         }
     }
 
-    public static Subscription requestVoiceConfig(ApiCallback callback) {
+    public static Disposable requestVoiceConfig(ApiCallback callback) {
         return subscribeObservable(RetrofitHelper.INSTANCE.service().getVoiceConfig(new UserIdReq(AppSettings2.INSTANCE.getMUserId2())), callback);
     }
 
-    public static Subscription setVoiceSign2(VoiceOptReq voiceOptReq, ApiCallback callback) {
+    public static Disposable setVoiceSign2(VoiceOptReq voiceOptReq, ApiCallback callback) {
         return subscribeObservable(RetrofitHelper.INSTANCE.service().setVoiceSign(voiceOptReq), callback);
     }
 
@@ -2489,7 +2483,7 @@ public abstract class ApiRequests {
      * Returns null when there is no positive user id, so callers must check for null before
      * cancelling. This call has no retry, unlike the void requests.
      */
-    public static Subscription modifySelfIntroduction2(String intr, String videoSign,
+    public static Disposable modifySelfIntroduction2(String intr, String videoSign,
                                                        boolean isSignFirst, ApiCallback callback) {
         ModifySelfIntroductionReq modifySelfIntroductionReq = new ModifySelfIntroductionReq(AppSettings2.INSTANCE.getMUserId2(),
                 intr, videoSign, isSignFirst);
@@ -2499,15 +2493,15 @@ public abstract class ApiRequests {
         }
         Logger.print("修改个人介绍" + modifySelfIntroductionReq);
         return RetrofitHelper.INSTANCE.service().modifySelfIntroduction(modifySelfIntroductionReq)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(httpResult -> onModifySelfIntroductionResult("修改个人介绍", callback, httpResult),
                         throwable -> onModifySelfIntroductionError("修改个人介绍", callback,
                         throwable));
     }
 
     /**
-     * No Subscription is returned, so the caller cannot cancel this request. retryWhen comes after
+     * No Disposable is returned, so the caller cannot cancel this request. retryWhen comes after
      * the scheduler compose, so each retry resubscribes to the whole network call. The error
      * lambda sees only errors that RetryWithDelay passes on.
      */
@@ -2540,7 +2534,7 @@ public abstract class ApiRequests {
      * This is gated on login state instead of a positive id. It returns null when logged out, and
      * the callback is not called.
      */
-    public static Subscription requestUserAuthInfo(ApiCallback callback) {
+    public static Disposable requestUserAuthInfo(ApiCallback callback) {
         if (!LoginChecker.isLoggedIn()) {
             return null;
         }
@@ -2588,15 +2582,15 @@ public abstract class ApiRequests {
      * extra is not sent to the server; it is handed back to the result or error path. Returns null
      * on a non-positive id.
      */
-    public static Subscription requestSwitchConfig(Object extra, ApiCallback callback) {
+    public static Disposable requestSwitchConfig(Object extra, ApiCallback callback) {
         UserId userId = new UserId(AppSettings2.INSTANCE.getMUserId2());
         if (userId.getUserId() <= 0L){
             return null;
         }
         Logger.print("功能入口开关配置" + userId.toString());
         return RetrofitHelper.INSTANCE.service().switchConfig(userId)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(httpResult -> onSwitchConfigResult("功能入口开关配置",
                         callback, extra, httpResult), throwable -> relayLogAndDeliverError("功能入口开关配置"
                         , callback, extra, throwable));
@@ -2628,36 +2622,36 @@ public abstract class ApiRequests {
     /**
      * paramMap is sent as given, with no user-id check.
      */
-    public static Subscription addFamilyPre(HashMap paramMap, ApiCallback callback) {
+    public static Disposable addFamilyPre(HashMap paramMap, ApiCallback callback) {
         return RetrofitHelper.INSTANCE.service().familyAddPre(paramMap)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(httpResult -> relayHandleNonNullNoMsg(callback, httpResult), throwable -> onFamilyAddPreError(callback, throwable));
     }
 
-    public static Subscription createFamily(FamilyCreateRequest familyCreateRequest, ApiCallback callback) {
+    public static Disposable createFamily(FamilyCreateRequest familyCreateRequest, ApiCallback callback) {
         return RetrofitHelper.INSTANCE.service().familyCreate(familyCreateRequest)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(httpResult -> onFamilyCreateResult(callback, httpResult), throwable -> onFamilyCreateError(callback, throwable));
     }
 
-    public static Subscription requestFamilyApplyList(FamilyApplyListRequest familyApplyListRequest, ApiCallback callback) {
+    public static Disposable requestFamilyApplyList(FamilyApplyListRequest familyApplyListRequest, ApiCallback callback) {
         return RetrofitHelper.INSTANCE.service().familyApplyList(familyApplyListRequest)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(httpResult -> onFamilyApplyListResult(callback, httpResult), throwable -> onFamilyApplyListError(callback, throwable));
     }
 
-    public static Subscription auditFamilyApply(FamilyAuditRequest familyAuditRequest, ApiCallback callback) {
+    public static Disposable auditFamilyApply(FamilyAuditRequest familyAuditRequest, ApiCallback callback) {
         return RetrofitHelper.INSTANCE.service().familyAuditApply(familyAuditRequest)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(httpResult -> onFamilyAuditResult(callback, httpResult), throwable -> relayLogErrorToast(callback, throwable));
     }
 
     /**
-     * There is no Subscription to cancel, and there is no id check. userId is sent as the caller
+     * There is no Disposable to cancel, and there is no id check. userId is sent as the caller
      * built it.
      */
     public static void requestHelloContentList(UserId userId, ApiCallback callback) {
@@ -2674,15 +2668,15 @@ public abstract class ApiRequests {
      * type goes into the request, while i is only passed back to the handlers. Both the guard and
      * the request read the stored user id.
      */
-    public static Subscription requestHelloContentCfg(int i, int type, ApiCallback callback) {
+    public static Disposable requestHelloContentCfg(int i, int type, ApiCallback callback) {
         if (AppSettings2.INSTANCE.getMUserId2() <= 0L){
             return null;
         }
         HelloCfgReq req = new HelloCfgReq(AppSettings2.INSTANCE.getMUserId2(), type);
         Logger.print("自定义招呼列表(审核过的)请求_new_参数请求：" + req);
         return RetrofitHelper.INSTANCE.service().myHelloContentCfg(req)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(httpResult -> onHelloContentCfgResult
                                         ("自定义招呼列表(审核过的)请求_new_", callback,
                                                 i, httpResult), throwable
@@ -2778,7 +2772,7 @@ public abstract class ApiRequests {
                                                 HttpResult httpResult) {
         Logger.print(msg + "返回结果：" + httpResult.toString());
         if (httpResult.getCode() != 0) {
-            SettingUtil.INSTANCE.dealWithErrorReqToast(httpResult.getCode(), com.blankj.utilcode.util.a_2.b(),
+            SettingUtil.INSTANCE.dealWithErrorReqToast(httpResult.getCode(), com.blankj.utilcode.util.ActivityUtils.getTopActivity(),
                     httpResult.getMsg());
         }
         CallbackDispatcher.dispatch(httpResult, callback, msg, null,
@@ -2952,22 +2946,22 @@ public abstract class ApiRequests {
     /**
      * 纪念墙数据
      */
-    public static Subscription requestIntimacyMedal(final WishListRequest request, final ApiCallback callback) {
+    public static Disposable requestIntimacyMedal(final WishListRequest request, final ApiCallback callback) {
         String TAG = "纪念墙数据";
         // Unlike the void requests, this has no user id guard and no retry. The caller gets the
-        // Subscription and owns cancelling it.
+        // Disposable and owns cancelling it.
         return RetrofitHelper.INSTANCE.service()
             .intimacyMedal(request)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 result -> ApiRequests.handleIntimacyMedalResult(callback, TAG, result),
                 throwable -> ApiRequests.forwardToReportError(callback, TAG, throwable));
     }
 
-    public static Subscription requestIntroduceCheck(final ApiCallback callback) {
+    public static Disposable requestIntroduceCheck(final ApiCallback callback) {
         UserId userId = new UserId(AppSettings2.INSTANCE.getMUserId2());
-        // Returns null rather than a Subscription when there is no user, so callers must
+        // Returns null rather than a Disposable when there is no user, so callers must
         // null-check before disposing.
         if (userId.getA() <= 0) {
             return null;
@@ -2978,14 +2972,14 @@ public abstract class ApiRequests {
 
         return RetrofitHelper.INSTANCE.service()
             .introduceCheck(userId)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 result -> ApiRequests.handleIntroduceCheckResult(TAG, callback, result),
                 throwable -> ApiRequests.handleIntroduceCheckError(TAG, callback, throwable));
     }
 
-    public static Subscription requestMyVideoCovers(final ApiCallback callback) {
+    public static Disposable requestMyVideoCovers(final ApiCallback callback) {
         // Same guard as requestIntroduceCheck, but the id is wrapped in Test, the type
         // getmyVideoCoverList takes.
         Test userId = new Test(AppSettings2.INSTANCE.getMUserId2());
@@ -2997,8 +2991,8 @@ public abstract class ApiRequests {
 
         return RetrofitHelper.INSTANCE.service()
             .getmyVideoCoverList(userId)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 result -> ApiRequests.handleVideoCoversResult(TAG, callback, result),
                 throwable -> ApiRequests.handleVideoCoversError(TAG, callback, throwable));
@@ -3021,7 +3015,7 @@ public abstract class ApiRequests {
                 throwable -> ApiRequests.forwardToHandleError(TAG, callback, throwable));
     }
 
-    public static Subscription requestTopicList(int start, final ApiCallback callback) {
+    public static Disposable requestTopicList(int start, final ApiCallback callback) {
         AppSettings2 settings2 = AppSettings2.INSTANCE;
         // Returns null and sends nothing when there is no user. start is passed to TopicReq
         // unchanged, with no range check.
@@ -3036,8 +3030,8 @@ public abstract class ApiRequests {
 
         return RetrofitHelper.INSTANCE.service()
             .topicList(req)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 result -> ApiRequests.handleTopicListResult(TAG, callback, result),
                 throwable -> ApiRequests.handleTopicListError(callback, TAG, throwable));
@@ -3069,7 +3063,7 @@ public abstract class ApiRequests {
         }
         // Dispatches for every code, including failures, so the callback must check the code
         // itself.
-        CallbackDispatcher.dispatchIndexed(result, callback, TAG, null, obj, i);
+        CallbackDispatcher.dispatchWithIndex(result, callback, TAG, null, obj, i);
     }
 
     /**
@@ -3077,14 +3071,14 @@ public abstract class ApiRequests {
      * not stay up after a failure.
      */
     private static void handleError(String TAG, ApiCallback callback, Throwable throwable) {
-        LoadingManager.getInstance().hide();
+        LoadingManager.getInstance().dismiss();
         Logger.logWithTag(TAG, "异常结果：" + throwable.getMessage());
         CallbackDispatcher.dispatch(null, callback, TAG, throwable, null);
     }
 
     private static void logIndexedError(String TAG, ApiCallback callback, Object obj, int i, Throwable throwable) {
         Logger.info(TAG + "结果：" + throwable.getMessage());
-        CallbackDispatcher.dispatchIndexed(null, callback, TAG, throwable, obj, i);
+        CallbackDispatcher.dispatchWithIndex(null, callback, TAG, throwable, obj, i);
     }
 
     private static void dispatchResultWithObject(ApiCallback callback, String TAG, Object obj, HttpResult result) {
@@ -3101,7 +3095,7 @@ public abstract class ApiRequests {
             ToastUtil.show(result.getMsg());
             return;
         }
-        CallbackDispatcher.dispatchIndexed(result, callback, TAG, null, obj, i);
+        CallbackDispatcher.dispatchWithIndex(result, callback, TAG, null, obj, i);
     }
 
     private static void handleTaskReward(String TAG, Activity activity, ApiCallback callback, HttpResult result) {
@@ -3115,7 +3109,7 @@ public abstract class ApiRequests {
 
     private static void logIndexedFailure(String TAG, ApiCallback callback, Object obj, int i, Throwable throwable) {
         Logger.info(TAG + "结果：" + throwable.getMessage());
-        CallbackDispatcher.dispatchIndexed(null, callback, TAG, throwable, obj, i);
+        CallbackDispatcher.dispatchWithIndex(null, callback, TAG, throwable, obj, i);
     }
 
     private static void dispatchActivityError(Activity activity, ApiCallback callback, String TAG, Throwable throwable) {
@@ -3123,7 +3117,7 @@ public abstract class ApiRequests {
     }
 
     private static void hideLoadingAndDispatch(String TAG, ApiCallback callback, Object obj, HttpResult result) {
-        LoadingManager.getInstance().hide();
+        LoadingManager.getInstance().dismiss();
         Logger.info(TAG + "--结果= " + result);
         CallbackDispatcher.dispatch(result, callback, TAG, null, obj);
     }
@@ -3161,11 +3155,11 @@ public abstract class ApiRequests {
 
     private static void logIndexedResult(String TAG, ApiCallback callback, Object obj, int i, HttpResult result) {
         Logger.info(TAG + "结果：" + result.toString());
-        CallbackDispatcher.dispatchIndexed(result, callback, TAG, null, obj, i);
+        CallbackDispatcher.dispatchWithIndex(result, callback, TAG, null, obj, i);
     }
 
     private static void hideLoadingAndDispatchError(ApiCallback callback, String TAG, Object obj, Throwable throwable) {
-        LoadingManager.getInstance().hide();
+        LoadingManager.getInstance().dismiss();
         CallbackDispatcher.dispatch(null, callback, TAG, throwable, obj);
     }
 
@@ -3191,21 +3185,21 @@ public abstract class ApiRequests {
                 throwable -> ApiRequests.handleStealthError(callback, TAG, throwable));
     }
 
-    public static Subscription requestFamilyCreatePre(UserIdReq request, ApiCallback callback) {
+    public static Disposable requestFamilyCreatePre(UserIdReq request, ApiCallback callback) {
         return RetrofitHelper.INSTANCE.service()
             .familyCreatePre(request)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 result -> ApiRequests.handleFamilyCreatePreResult(callback, result),
                 throwable -> ApiRequests.handleFamilyCreatePreError(callback, throwable));
     }
 
-    public static Subscription requestFamilyDelete(FamilyDelRequest request, ApiCallback callback) {
+    public static Disposable requestFamilyDelete(FamilyDelRequest request, ApiCallback callback) {
         return RetrofitHelper.INSTANCE.service()
             .familyDel(request)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 result -> ApiRequests.handleFamilyDeleteResult(callback, result),
                 throwable -> ApiRequests.handleFamilyDeleteError(callback, throwable));
@@ -3215,25 +3209,25 @@ public abstract class ApiRequests {
      * request and z are passed through to the result handler. They are not sent, only used once
      * the response arrives.
      */
-    public static Subscription requestFamilyExit(FamilyExitRequest request, boolean z, ApiCallback callback) {
+    public static Disposable requestFamilyExit(FamilyExitRequest request, boolean z, ApiCallback callback) {
         return RetrofitHelper.INSTANCE.service()
             .familyExit(request)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 result -> ApiRequests.handleFamilyExitResult(callback, request, z, result),
                 throwable -> ApiRequests.handleFamilyExitError(callback, throwable));
     }
 
-    public static Subscription requestFamilyForbid(FamilyBlackReq request, ApiCallback callback) {
+    public static Disposable requestFamilyForbid(FamilyBlackReq request, ApiCallback callback) {
         return subscribeObservable(RetrofitHelper.INSTANCE.service().familyForbid(request), callback);
     }
 
-    public static Subscription requestFamilyAdd(FamilyAddRequest request, ApiCallback callback) {
+    public static Disposable requestFamilyAdd(FamilyAddRequest request, ApiCallback callback) {
         return RetrofitHelper.INSTANCE.service()
             .familyGroupAdd(request)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 result -> ApiRequests.handleFamilyAddResult(callback, result),
                 throwable -> ApiRequests.handleFamilyAddError(callback, throwable));
@@ -3243,27 +3237,27 @@ public abstract class ApiRequests {
      * Shared path for requests whose raw Observable is expected to emit HttpResult. Each emission
      * is cast, so another type fails at the cast.
      */
-    public static Subscription subscribeObservable(Observable observable, ApiCallback callback) {
-        return observable.subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+    public static Disposable subscribeObservable(Observable observable, ApiCallback callback) {
+        return observable.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 result -> ApiRequests.handleObservableResult(callback, (HttpResult) result),
                 throwable -> ApiRequests.handleObservableError(callback, (Throwable) throwable));
     }
 
-    public static Subscription requestInteract(InteractReq interactReq, final ApiCallback callback) {
+    public static Disposable requestInteract(InteractReq interactReq, final ApiCallback callback) {
         return subscribeObservable(RetrofitHelper.INSTANCE.service().interact(interactReq), callback);
     }
 
-    public static Subscription requestPublishVoice(PublishVoiceReq request, final ApiCallback callback) {
+    public static Disposable requestPublishVoice(PublishVoiceReq request, final ApiCallback callback) {
         return subscribeObservable(RetrofitHelper.INSTANCE.service().publishVoice(request), callback);
     }
 
-    public static Subscription requestIntimacyMedalInvite(MedalInviteRequest medalInviteRequest, final CallbackInt callback) {
+    public static Disposable requestIntimacyMedalInvite(MedalInviteRequest medalInviteRequest, final CallbackInt callback) {
         return RetrofitHelper.INSTANCE.service()
             .intimacyMedalInvite(medalInviteRequest)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 result -> ApiRequests.handleMedalInviteResult(callback, result),
                 throwable -> ApiRequests.handleMedalInviteError(throwable));
@@ -3527,7 +3521,7 @@ public abstract class ApiRequests {
         if (result.getCode() != 0) {
             SettingUtil.INSTANCE.dealWithErrorReqToast(result.getCode(), PageRegistry.getCurrentActivity(), result.getMsg());
         }
-        CallbackDispatcher.dispatchWithCode(result, callback, tag, null, null, code);
+        CallbackDispatcher.dispatchWithIndex(result, callback, tag, null, null, code);
     }
 
     private static void deliverError(ApiCallback callback, String tag, Throwable error) {
@@ -3558,7 +3552,7 @@ public abstract class ApiRequests {
      */
     private static void reportIndexedError(String tag, ApiCallback callback, int code, Throwable error) {
         Logger.info(tag + "返回结果：失败=");
-        CallbackDispatcher.dispatchWithCode(null, callback, tag, error, null, code);
+        CallbackDispatcher.dispatchWithIndex(null, callback, tag, error, null, code);
     }
 
     private static void forwardPayloadResult(ApiCallback callback, String tag, Object data, HttpResult result) {
@@ -3660,12 +3654,12 @@ public abstract class ApiRequests {
     /**
      * 解除快速匹配
      */
-    public static u9.b_2 rejectQuickMatch2(UserId request) {
+    public static Disposable rejectQuickMatch2(UserId request) {
         // Fire-and-forget: the outcome goes only to the local handlers, because there is no
         // callback parameter.
         return RetrofitHelper.INSTANCE.service().rejectQuickMatch(request)
-                .subscribeOn(pa.a_2.b())
-                .observeOn(t9.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> onRejectQuickMatchResult(result),
                         error -> onRejectQuickMatchError(error));
     }
@@ -3673,10 +3667,10 @@ public abstract class ApiRequests {
     /**
      * 获取家族组
      */
-    public static u9.b_2 requestFamilyGroupGet(HashMap request, ApiCallback callback) {
+    public static Disposable requestFamilyGroupGet(HashMap request, ApiCallback callback) {
         return RetrofitHelper.INSTANCE.service().familyGroupGet(request)
-                .subscribeOn(pa.a_2.b())
-                .observeOn(t9.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> onFamilyGroupGetResult(callback, result),
                         error -> onFamilyGroupGetError(callback, error));
     }
@@ -3684,10 +3678,10 @@ public abstract class ApiRequests {
     /**
      * 更新家族组
      */
-    public static u9.b_2 updateFamilyGroupSet(HashMap request, ApiCallback callback) {
+    public static Disposable updateFamilyGroupSet(HashMap request, ApiCallback callback) {
         return RetrofitHelper.INSTANCE.service().familyGroupSetUpdate(request)
-                .subscribeOn(pa.a_2.b())
-                .observeOn(t9.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> onFamilyGroupSetResult(callback, result),
                         error -> onFamilyGroupSetError(callback, error));
     }
@@ -3695,20 +3689,20 @@ public abstract class ApiRequests {
     /**
      * 获取家族组列表
      */
-    public static u9.b_2 requestFamilyGroupList(FamilyListRequest request, ApiCallback callback) {
+    public static Disposable requestFamilyGroupList(FamilyListRequest request, ApiCallback callback) {
         return RetrofitHelper.INSTANCE.service().familyGroupList(request)
-                .subscribeOn(pa.a_2.b())
-                .observeOn(t9.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> onFamilyGroupListResult(callback, result),
                         error -> onFamilyGroupListError(callback, error));
     }
 
-    public static u9.b_2 requestFamilyGroupAddList(int familyId, ApiCallback callback) {
+    public static Disposable requestFamilyGroupAddList(int familyId, ApiCallback callback) {
         // The request always carries the current user id from AppSettings2, so this only works
         // after that id is set.
         return RetrofitHelper.INSTANCE.service().familyGroupAddList(new TipsReq(AppSettings2.INSTANCE.getMUserId2(), familyId))
-                .subscribeOn(pa.a_2.b())
-                .observeOn(t9.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> onFamilyGroupAddListResult(callback, result),
                         error -> onFamilyGroupAddListError(callback, error));
     }
@@ -3731,10 +3725,10 @@ public abstract class ApiRequests {
                         });
     }
 
-    public static u9.b_2 pushButton2(PushButtonRequest request, CallbackInt callbackInt) {
+    public static Disposable pushButton2(PushButtonRequest request, CallbackInt callbackInt) {
         return RetrofitHelper.INSTANCE.service().pushButton(request)
-                .subscribeOn(pa.a_2.b())
-                .observeOn(t9.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(arrays -> {
                             onPushButtonResult(callbackInt, arrays);
                         },
@@ -3767,18 +3761,18 @@ public abstract class ApiRequests {
      * Uses the shared subscribeObservable path, so this request gets that path's schedulers and
      * result handling rather than its own handlers.
      */
-    public static u9.b_2 removeRoomBlackList2(RoomUserOptReq request, ApiCallback callback) {
+    public static Disposable removeRoomBlackList2(RoomUserOptReq request, ApiCallback callback) {
         return subscribeObservable(RetrofitHelper.INSTANCE.service().removeRoomBlackList(request), callback);
     }
 
     /**
-     * The callback gets either the server's code and message or -1 with the error text. The u9.b_2
+     * The callback gets either the server's code and message or -1 with the error text. The Disposable
      * subscription is returned so the caller can cancel it.
      */
-    public static u9.b_2 updateVideoCover2(RequestVideoUpdate request, CallbackIntString callbackIntString) {
+    public static Disposable updateVideoCover2(RequestVideoUpdate request, CallbackIntString callbackIntString) {
         return RetrofitHelper.INSTANCE.service().updateVideoCover(request)
-                .subscribeOn(pa.a_2.b())
-                .observeOn(t9.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> onVideoCoverResult(callbackIntString, result),
                         error -> onVideoCoverError(callbackIntString, error));
     }
@@ -3786,13 +3780,13 @@ public abstract class ApiRequests {
     /**
      * 推送
      */
-    public static u9.b_2 pushNotice2(PushNoticeRequest request, CallBackObj callBackObj) {
+    public static Disposable pushNotice2(PushNoticeRequest request, CallBackObj callBackObj) {
         // Not logged in means no request and a null return, and callBackObj is never called.
         // Callers must null-check before disposing.
         if (!LoginChecker.isLoggedIn()) return null;
         return RetrofitHelper.INSTANCE.service().pushNotice(request)
-                .subscribeOn(pa.a_2.b())
-                .observeOn(t9.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                             onPushNoticeResult(callBackObj, result);
                         },
@@ -3854,15 +3848,15 @@ public abstract class ApiRequests {
     /**
      * 获取家族成员
      */
-    public static u9.b_2 requestFamilyMembers(FamilyMemberRequest request, int groupId, boolean isShouSendGift, ApiCallback callback) {
+    public static Disposable requestFamilyMembers(FamilyMemberRequest request, int groupId, boolean isShouSendGift, ApiCallback callback) {
         // isShouSendGift wins over groupId. Only when it is false does groupId 1 select the
         // visitor list, and any other groupId selects the normal member list. All three calls
         // share one reply path.
         return (isShouSendGift ? RetrofitHelper.INSTANCE.service().getSendGiftFamilyMember(request)
                 : groupId == 1 ? RetrofitHelper.INSTANCE.service().familyMemberVisitorList(request)
                 : RetrofitHelper.INSTANCE.service().familyMemberList(request))
-                .subscribeOn(pa.a_2.b())
-                .observeOn(t9.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                             onFamilyMembersResult(callback, result);
                         },
@@ -3876,7 +3870,7 @@ public abstract class ApiRequests {
         boolean enabled = DeviceUtil.isEnabled();
         // The heartbeat sends this client's fixed version string and channel. The DeviceUtil flag
         // is sampled once per call, not at send time.
-        Heart heartData = new Heart(mUserId, 0L, 0, "", "4.0.4", Constants.CHANNEL, enabled);
+        Heart heartData = new Heart(mUserId, 0L, 0, "", "4.0.4", AppConfig2.getChannelName(), enabled);
         RetrofitHelper.INSTANCE.service().userHeart(heartData)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())

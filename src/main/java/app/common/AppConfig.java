@@ -9,4 +9,9 @@ public class AppConfig {
     public static final String AVATAR_LEVEL = "avatar_level";
     /** Cleared by RetrofitHelper.reset() when the client is rebuilt for a new domain or login. */
     public static String cachedValue = "";
+
+    /** Channels on which the Huawei authorization is on whatever the user chose (部分渠道默认开启). */
+    public static boolean isAuthorForcedOn() {
+        return AppConfig2.getChannelName().toLowerCase().contains("huawei");
+    }
 }

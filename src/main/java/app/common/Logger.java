@@ -38,4 +38,11 @@ public class Logger {
     public static void d(String msg) { add("d", null, msg); }
     public static void i(String msg) { add("i", null, msg); }
     public static void v(String msg) { add("v", null, msg); }
+    public static void print(String msg) { add("i", null, msg); }
+    public static void print(String tag, String msg) { add("i", tag, msg); }
+    public static void error(String msg) { add("e", null, msg); }
+    public static void error(String tag, String msg) { add("e", tag, msg); }
+    public static void logTag(String tag, String msg) { add("i", tag, msg); }
+    public static void logTagged(String tag, String msg) { add("i", tag, msg); }
+    public static void logWithTag(String tag, String msg) { add("i", tag, msg); }
 }

@@ -191,4 +191,12 @@ public abstract class PageRegistry {
         registeredActivities.put(key, activity);
         Logger.log("当前缓存的注册页面：" + registeredActivities.size());
     }
+
+    /** Runs callback with the current page at once; nothing runs when there is none. */
+    public static void withCurrentActivity(CallbackActivity callback) {
+        FragmentActivity activity = getCurrentActivity();
+        if (activity != null) {
+            callback.back(activity);
+        }
+    }
 }

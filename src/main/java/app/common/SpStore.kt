@@ -10,4 +10,21 @@ object SpStore {
 
     @JvmStatic
     fun getLong(key: String): Long = prefs.getLong(key, 0L)
+
+    /** Stores value under key with its own type: Long, Int, Boolean, Float, else its text. */
+    fun putValue(key: String, value: Any?) {
+        val editor = prefs.edit()
+        when (value) {
+            is Long -> editor.putLong(key, value)
+            is Int -> editor.putInt(key, value)
+            is Boolean -> editor.putBoolean(key, value)
+            is Float -> editor.putFloat(key, value)
+            else -> editor.putString(key, value?.toString())
+        }
+        editor.apply()
+    }
+
+    fun putBoolean(key: String, value: Boolean) {
+        prefs.edit().putBoolean(key, value).apply()
+    }
 }

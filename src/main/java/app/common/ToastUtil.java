@@ -9,4 +9,11 @@ public class ToastUtil {
     public static void show(String msg) {
         Toast.makeText(AppGlobals.Companion.getContext(), msg, Toast.LENGTH_SHORT).show();
     }
+
+    /** The one toast look the app has; show(msg, style) takes it for callers that name a style. */
+    public static final int STYLE_DEFAULT = 0;
+
+    public static void show(String msg, int style) {
+        show(msg);
+    }
 }

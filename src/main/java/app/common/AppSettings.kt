@@ -1,0 +1,8 @@
+package app.common
+
+/**
+ * App settings kept in preferences: the teenager-mode state the server reports with the user info.
+ */
+object AppSettings {
+  var teenModel by PreferenceDelegate("teen_model", 0)
+}

@@ -1,0 +1,19 @@
+package com.jaltavel.baselibrary.bean;
+
+/**
+ * A request body posted to the server.
+ */
+public class PersonaRequest {
+    private final long a;
+    private final long b;
+
+    public PersonaRequest(long a, long b) {
+        this.a = a;
+        this.b = b;
+    }
+
+    @Override
+    public String toString() {
+        return "PersonaRequest{" + "a=" + a + ", " + "b=" + b + "}";
+    }
+}

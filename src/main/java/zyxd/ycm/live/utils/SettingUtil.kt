@@ -1,0 +1,18 @@
+package zyxd.ycm.live.utils
+
+import android.app.Activity
+
+/**
+ * What the pages do with a failing server code.
+ */
+object SettingUtil {
+  /** A non-zero code shows the server message on a live page. */
+  fun dealWithErrorReqToast(code: Int, activity: Activity?, msg: String?) {
+    if (code == 0 || activity == null || activity.isFinishing) return
+    AppUtil.showToast(msg)
+  }
+
+  fun dealError(code: Int, activity: Activity?, msg: String?) {
+    dealWithErrorReqToast(code, activity, msg)
+  }
+}
