@@ -720,8 +720,8 @@ public abstract class VideoConfigApi {
         // Nothing is returned, so the caller cannot dispose this request.
         gift.retryWhen(new RetryWithDelay())
                 .subscribe(
-                        result -> VideoConfigApi.onGiftListResult("获取礼物信息", callback, extra, type, (HttpResult) result),
-                        throwable -> VideoConfigApi.onGiftListError("获取礼物信息", callback, extra, type, (Throwable) throwable)
+                        result -> VideoConfigApi.logResultWithCode("获取礼物信息", callback, extra, type, (HttpResult) result),
+                        throwable -> VideoConfigApi.logErrorWithCode("获取礼物信息", callback, extra, type, (Throwable) throwable)
                 );
     }
 
@@ -732,7 +732,7 @@ public abstract class VideoConfigApi {
     public static Disposable loadUserMediaList(MediaListRequest requestObj, final ApiCallback callback) {
         return RetrofitHelper.INSTANCE.service().userMediaList(requestObj).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> VideoConfigApi.onUserMediaListResult(callback, "用户勋章列表", result), throwable -> VideoConfigApi.onUserMediaListError(callback, "用户勋章列表", throwable));
+                .subscribe(result -> VideoConfigApi.logSuccessData("用户勋章列表", callback, result), throwable -> VideoConfigApi.dispatchError(callback, "用户勋章列表", throwable));
     }
 
     /**
@@ -773,8 +773,8 @@ public abstract class VideoConfigApi {
         RetrofitHelper.INSTANCE.service().getBannerList(req)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(result -> VideoConfigApi.onBannerListResult("获取banner列表", callback, result),
-                        throwable -> VideoConfigApi.onBannerListError(callback, "获取banner列表", throwable));
+                .subscribe(result -> VideoConfigApi.logSuccessResult2("获取banner列表", callback, result),
+                        throwable -> VideoConfigApi.dispatchError(callback, "获取banner列表", throwable));
     }
 
     /**
@@ -819,7 +819,7 @@ public abstract class VideoConfigApi {
      * concatenation.
      */
     private static void logInterfaceResult(String label, Activity activity, ApiCallback callback, HttpResult result) {
-        Logger.debugTagged(label, "--接口结果--" + result);
+        Logger.debug(label, "--接口结果--" + result);
         CallbackDispatcher.dispatchWithActivity(activity, result, callback, label, null, null);
     }
 
@@ -856,8 +856,8 @@ public abstract class VideoConfigApi {
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
                 .subscribe(
-                        result -> VideoConfigApi.onGiftOrderResult(tag, callback, extra, result),
-                        throwable -> VideoConfigApi.onGiftOrderError(tag, callback, extra, throwable)
+                        result -> VideoConfigApi.logSuccessWithExtra(tag, callback, extra, result),
+                        throwable -> VideoConfigApi.logErrorWithExtra(tag, callback, extra, throwable)
                 );
     }
 
@@ -870,8 +870,8 @@ public abstract class VideoConfigApi {
         return RetrofitHelper.INSTANCE.service().userPropLog(request).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        result -> VideoConfigApi.onPropLogResult("道具流水", callback, result),
-                        throwable -> VideoConfigApi.onPropLogError("道具流水", callback, throwable)
+                        result -> VideoConfigApi.logSuccessData("道具流水", callback, result),
+                        throwable -> VideoConfigApi.handleError("道具流水", callback, throwable)
                 );
     }
 
@@ -917,8 +917,8 @@ public abstract class VideoConfigApi {
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
                 .subscribe(
-                        result -> VideoConfigApi.onCallFeeResult("获取房间信息：", callback, result),
-                        throwable -> VideoConfigApi.onCallFeeError(callback, "获取房间信息：", throwable)
+                        result -> VideoConfigApi.logSuccessData2("获取房间信息：", callback, result),
+                        throwable -> VideoConfigApi.dispatchError(callback, "获取房间信息：", throwable)
                 );
     }
 
@@ -929,7 +929,7 @@ public abstract class VideoConfigApi {
     private static void onRequestSuccess(Activity activity, ApiCallback callback, String tag, HttpResult result) {
         LoadingManager.getInstance().dismiss();
         CallbackDispatcher.dispatchWithActivity(activity, result, callback, tag, null, null);
-        Logger.debugTagged(tag, "成功结果：" + result + "--code= " + result.getCode() + "--msg= " + result.getMsg());
+        Logger.debug(tag, "成功结果：" + result + "--code= " + result.getCode() + "--msg= " + result.getMsg());
     }
 
     /**
@@ -974,13 +974,13 @@ public abstract class VideoConfigApi {
      */
     public static void openGuard2(Activity activity, long day, long type, int openDays, ApiCallback apiCallback) {
         OpenGuardRequest request = new OpenGuardRequest(day, type, openDays);
-        Logger.debugTagged("开通守护", "--开通天数--" + openDays + "--请求参数--" + request);
+        Logger.debug("开通守护", "--开通天数--" + openDays + "--请求参数--" + request);
         RetrofitHelper.INSTANCE.service().openGuard(request)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
                 .subscribe(
-                        result -> VideoConfigApi.onOpenGuardResult("开通守护", activity, apiCallback, result),
-                        throwable -> VideoConfigApi.onOpenGuardError(activity, apiCallback, "开通守护", throwable)
+                        result -> VideoConfigApi.logInterfaceResult("开通守护", activity, apiCallback, result),
+                        throwable -> VideoConfigApi.notifyActivityError(activity, apiCallback, "开通守护", throwable)
                 );
     }
 
@@ -1027,8 +1027,8 @@ public abstract class VideoConfigApi {
             family = RetrofitHelper.INSTANCE.service().familyGroupStoryList(requestObj);
             return family.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                            result -> VideoConfigApi.onFamilyDynamicsResult("家族动态：", callback, (HttpResult) result),
-                            throwable -> VideoConfigApi.onFamilyDynamicsError(callback, "家族动态：", (Throwable) throwable)
+                            result -> VideoConfigApi.logSuccessData("家族动态：", callback, (HttpResult) result),
+                            throwable -> VideoConfigApi.dispatchError(callback, "家族动态：", (Throwable) throwable)
                     );
         }
         return null;
@@ -1041,7 +1041,7 @@ public abstract class VideoConfigApi {
     private static void onRequestError(Activity context, ApiCallback callback, String tag, Throwable throwable) {
         LoadingManager.getInstance().dismiss();
         CallbackDispatcher.dispatchWithActivity(context, null, callback, tag, throwable, null);
-        Logger.debugTagged(tag, "异常结果：" + throwable.getMessage());
+        Logger.debug(tag, "异常结果：" + throwable.getMessage());
     }
 
     /**
@@ -1111,8 +1111,8 @@ public abstract class VideoConfigApi {
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
                 .subscribe(
-                        result -> VideoConfigApi.onImSignatureResult(callback, tag, extra, result),
-                        throwable -> VideoConfigApi.onImSignatureError(callback, tag, extra, throwable)
+                        result -> VideoConfigApi.deliverResult(callback, tag, extra, result),
+                        throwable -> VideoConfigApi.deliverErrorWithData(callback, tag, extra, throwable)
                 );
     }
 
@@ -1130,8 +1130,8 @@ public abstract class VideoConfigApi {
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
                 .subscribe(
-                        result -> VideoConfigApi.onVideoComeReportResult("来电上报啊", callback, result),
-                        throwable -> VideoConfigApi.onVideoComeReportError("来电上报啊", callback, throwable)
+                        result -> VideoConfigApi.logSuccessData("来电上报啊", callback, result),
+                        throwable -> VideoConfigApi.handleError("来电上报啊", callback, throwable)
                 );
     }
 
@@ -1168,8 +1168,8 @@ public abstract class VideoConfigApi {
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
                 .subscribe(
-                        result -> VideoConfigApi.onAddBlackResult(activity, callback, tag, extra, result),
-                        throwable -> VideoConfigApi.onAddBlackError(activity, callback, tag, extra, throwable)
+                        result -> VideoConfigApi.deliverActivityResult(activity, callback, tag, extra, result),
+                        throwable -> VideoConfigApi.deliverActivityError(activity, callback, tag, extra, throwable)
                 );
     }
 
@@ -1185,8 +1185,8 @@ public abstract class VideoConfigApi {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        result -> VideoConfigApi.onDynamicPlazaResult("动态广场：", callback, result),
-                        throwable -> VideoConfigApi.onDynamicPlazaError(callback, "动态广场：", throwable)
+                        result -> VideoConfigApi.logSuccessData("动态广场：", callback, result),
+                        throwable -> VideoConfigApi.dispatchError(callback, "动态广场：", throwable)
                 );
     }
 
@@ -1253,8 +1253,8 @@ public abstract class VideoConfigApi {
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
                 .subscribe(
-                        result -> VideoConfigApi.onIntimacyResult(callback, tag, extra, result),
-                        throwable -> VideoConfigApi.onIntimacyError(callback, tag, extra, throwable)
+                        result -> VideoConfigApi.deliverResult(callback, tag, extra, result),
+                        throwable -> VideoConfigApi.deliverErrorWithData(callback, tag, extra, throwable)
                 );
     }
 
@@ -1275,8 +1275,8 @@ public abstract class VideoConfigApi {
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
                 .subscribe(
-                        result -> VideoConfigApi.onPreVideosResult(tag, callback, result),
-                        throwable -> VideoConfigApi.onPreVideosError(tag, callback, throwable)
+                        result -> VideoConfigApi.handleListResult(tag, callback, result),
+                        throwable -> VideoConfigApi.handleListError(tag, callback, throwable)
                 );
     }
 
@@ -1327,8 +1327,8 @@ public abstract class VideoConfigApi {
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
                 .subscribe(
-                        result -> VideoConfigApi.onEditDetailResult(startTs, callback, tag, extra, result),
-                        throwable -> VideoConfigApi.onEditDetailError(callback, tag, extra, throwable)
+                        result -> VideoConfigApi.logResultWithDuration(tag, startTs, callback, result),
+                        throwable -> VideoConfigApi.dispatchErrorWithExtra(callback, tag, extra, throwable)
                 );
     }
 

@@ -14,4 +14,7 @@ public class AppConfig {
     public static boolean isAuthorForcedOn() {
         return AppConfig2.getChannelName().toLowerCase().contains("huawei");
     }
+
+    /** The user on the other side of the call being set up; read by the call-fee request. */
+    public static long callTargetId;
 }

@@ -16,4 +16,8 @@ public class BannerRequest {
     public String toString() {
         return "BannerRequest{" + "a=" + a + ", " + "b=" + b + "}";
     }
+
+    public long getA() {
+        return a;
+    }
 }

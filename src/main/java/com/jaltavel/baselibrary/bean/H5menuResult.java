@@ -14,4 +14,8 @@ public class H5menuResult {
     public String toString() {
         return "H5menuResult{" + "a=" + a + "}";
     }
+
+    public long getA() {
+        return a;
+    }
 }

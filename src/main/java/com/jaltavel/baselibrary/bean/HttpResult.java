@@ -24,4 +24,11 @@ public class HttpResult<T> {
     public String toString() {
         return "HttpResult{code=" + code + ", msg='" + msg + "', data=" + data + "}";
     }
+
+    /** The server's message code that goes with a failing code. */
+    private int msgCode;
+
+    public int getMsgCode() {
+        return msgCode;
+    }
 }

@@ -15,4 +15,9 @@ object SettingUtil {
   fun dealError(code: Int, activity: Activity?, msg: String?) {
     dealWithErrorReqToast(code, activity, msg)
   }
+
+  /** A failing code with its message code: the server message is shown on a live page. */
+  fun dealWithError(code: Int, msgCode: Int, activity: Activity?, msg: String?) {
+    dealWithErrorReqToast(code, activity, msg)
+  }
 }

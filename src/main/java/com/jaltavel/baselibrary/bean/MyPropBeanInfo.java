@@ -1,0 +1,7 @@
+package com.jaltavel.baselibrary.bean;
+
+/**
+ * One prop of the user.
+ */
+public class MyPropBeanInfo {
+}

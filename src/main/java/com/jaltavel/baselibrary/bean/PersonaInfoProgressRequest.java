@@ -1,0 +1,7 @@
+package com.jaltavel.baselibrary.bean;
+
+/**
+ * A request body posted to the server.
+ */
+public class PersonaInfoProgressRequest {
+}

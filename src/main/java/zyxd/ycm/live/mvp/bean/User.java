@@ -1,0 +1,17 @@
+package zyxd.ycm.live.mvp.bean;
+
+/**
+ * The user an IM signature is asked for.
+ */
+public class User {
+    private final long a;
+
+    public User(long a) {
+        this.a = a;
+    }
+
+    @Override
+    public String toString() {
+        return "User{" + "a=" + a + "}";
+    }
+}
