@@ -357,7 +357,7 @@ public abstract class ApiRequests extends VideoConfigApi {
     public static Disposable getRelationList(int i, int i1, ApiCallback apiCallback) {
         // A logged-out user gets null back and no callback. The request object is only built once
         // the user is logged in.
-        if (!LoginChecker.isLoggedIn()) {
+        if (!LoginChecker.check()) {
             return null;
         }
         Logger.info(new StringBuilder().append("\u83b7\u53d6\u597d\u53cb\u4fe1\u606f").append("_").toString());
@@ -577,7 +577,7 @@ public abstract class ApiRequests extends VideoConfigApi {
     public static Disposable getHomeBanner(HomeMenuReq req, ApiCallback apiCallback) {
         // As with getRelationList, when the user is not logged in this returns null and nothing is
         // sent.
-        if (!LoginChecker.isLoggedIn()) {
+        if (!LoginChecker.check()) {
             return null;
         }
         return subscribeWithCallback(RetrofitHelper.INSTANCE.service().getHomeBanner(req), apiCallback);
@@ -788,7 +788,7 @@ public abstract class ApiRequests extends VideoConfigApi {
      * error handler.
      */
     public static Disposable downloadAppResources(ApiCallback callback) {
-        if (!LoginChecker.isLoggedIn()) return null;
+        if (!LoginChecker.check()) return null;
         return RetrofitHelper.INSTANCE.service().appResLoad().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> onAppResLoadResult("APP资源下载", callback, result),
@@ -2535,7 +2535,7 @@ public abstract class ApiRequests extends VideoConfigApi {
      * the callback is not called.
      */
     public static Disposable requestUserAuthInfo(ApiCallback callback) {
-        if (!LoginChecker.isLoggedIn()) {
+        if (!LoginChecker.check()) {
             return null;
         }
         H5menuResult h5menuResult = new H5menuResult(AppSettings2.INSTANCE.getMUserId2());
@@ -3783,7 +3783,7 @@ public abstract class ApiRequests extends VideoConfigApi {
     public static Disposable pushNotice2(PushNoticeRequest request, CallBackObj callBackObj) {
         // Not logged in means no request and a null return, and callBackObj is never called.
         // Callers must null-check before disposing.
-        if (!LoginChecker.isLoggedIn()) return null;
+        if (!LoginChecker.check()) return null;
         return RetrofitHelper.INSTANCE.service().pushNotice(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -38,4 +38,11 @@ public class CommonUtils {
     /** True at most once per intervalMs: later calls inside the interval are told not to report. */
     public static synchronized boolean shouldReport(int intervalMs) { long now = android.os.SystemClock.elapsedRealtime(); if (lastReportTime != 0 && now - lastReportTime < intervalMs) return false; lastReportTime = now; return true; }
 
+
+    /** This device's Android id, "" when the system gives none. */
+    public static String getDeviceId() {
+        String id = android.provider.Settings.Secure.getString(AppGlobals.Companion.getContext().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID);
+        return id != null ? id : "";
+    }
 }

@@ -22,6 +22,10 @@ public class AliSdkRequest {
         this.g = g;
     }
 
+    public long getA() {
+        return a;
+    }
+
     @Override
     public String toString() {
         return "AliSdkRequest{" + "a=" + a + ", " + "b=" + b + ", " + "c=" + c + ", " + "d=" + d + ", " + "e=" + e + ", " + "f=" + f + ", " + "g=" + g + "}";

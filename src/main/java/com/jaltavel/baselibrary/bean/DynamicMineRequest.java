@@ -18,6 +18,10 @@ public class DynamicMineRequest {
         this.e = e;
     }
 
+    public long getA() {
+        return a;
+    }
+
     @Override
     public String toString() {
         return "DynamicMineRequest{" + "a=" + a + ", " + "b=" + b + ", " + "c=" + c + ", " + "d=" + d + ", " + "e=" + e + "}";

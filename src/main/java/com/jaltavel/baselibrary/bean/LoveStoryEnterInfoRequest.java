@@ -14,6 +14,10 @@ public class LoveStoryEnterInfoRequest {
         this.c = c;
     }
 
+    public long getA() {
+        return a;
+    }
+
     @Override
     public String toString() {
         return "LoveStoryEnterInfoRequest{" + "a=" + a + ", " + "b=" + b + ", " + "c=" + c + "}";

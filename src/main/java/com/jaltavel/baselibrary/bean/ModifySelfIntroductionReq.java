@@ -16,6 +16,10 @@ public class ModifySelfIntroductionReq {
         this.d = d;
     }
 
+    public long getUserId() {
+        return a;
+    }
+
     @Override
     public String toString() {
         return "ModifySelfIntroductionReq{" + "a=" + a + ", " + "b=" + b + ", " + "c=" + c + ", " + "d=" + d + "}";

@@ -14,6 +14,10 @@ public class PersonaDynamicRequest {
         this.c = c;
     }
 
+    public long getA() {
+        return a;
+    }
+
     @Override
     public String toString() {
         return "PersonaDynamicRequest{" + "a=" + a + ", " + "b=" + b + ", " + "c=" + c + "}";

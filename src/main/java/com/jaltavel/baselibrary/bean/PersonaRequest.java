@@ -12,6 +12,10 @@ public class PersonaRequest {
         this.b = b;
     }
 
+    public long getA() {
+        return a;
+    }
+
     @Override
     public String toString() {
         return "PersonaRequest{" + "a=" + a + ", " + "b=" + b + "}";

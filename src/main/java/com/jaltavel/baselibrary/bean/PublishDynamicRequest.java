@@ -12,8 +12,8 @@ public class PublishDynamicRequest {
     private final String d;
     private final String e;
     private final String f;
-    private final int g;
-    private final int h;
+    private int g;
+    private int h;
     private final List i;
     private final int j;
     private final String k;
@@ -34,6 +34,14 @@ public class PublishDynamicRequest {
         this.k = k;
         this.l = l;
         this.m = m;
+    }
+
+    public void setG(int g) {
+        this.g = g;
+    }
+
+    public void setH(int h) {
+        this.h = h;
     }
 
     @Override

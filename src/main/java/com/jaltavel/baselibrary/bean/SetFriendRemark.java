@@ -14,6 +14,10 @@ public class SetFriendRemark {
         this.c = c;
     }
 
+    public long getA() {
+        return a;
+    }
+
     @Override
     public String toString() {
         return "SetFriendRemark{" + "a=" + a + ", " + "b=" + b + ", " + "c=" + c + "}";

@@ -10,6 +10,10 @@ public class Test {
         this.a = a;
     }
 
+    public long getA() {
+        return a;
+    }
+
     @Override
     public String toString() {
         return "Test{" + "a=" + a + "}";

@@ -16,6 +16,10 @@ public class UserInfoRequest {
         this.d = d;
     }
 
+    public long getA() {
+        return a;
+    }
+
     @Override
     public String toString() {
         return "UserInfoRequest{" + "a=" + a + ", " + "b=" + b + ", " + "c=" + c + ", " + "d=" + d + "}";

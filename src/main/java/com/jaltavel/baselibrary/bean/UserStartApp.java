@@ -6,7 +6,7 @@ package com.jaltavel.baselibrary.bean;
 public class UserStartApp {
     private boolean a;
 
-    public boolean isA() {
+    public boolean getA() {
         return a;
     }
 
