@@ -9,4 +9,12 @@ public class AppConfig {
     public static final String AVATAR_LEVEL = "avatar_level";
     /** Cleared by RetrofitHelper.reset() when the client is rebuilt for a new domain or login. */
     public static String cachedValue = "";
+
+    /** Channels on which the Huawei authorization is on whatever the user chose (部分渠道默认开启). */
+    public static boolean isAuthorForcedOn() {
+        return AppConfig2.getChannelName().toLowerCase().contains("huawei");
+    }
+
+    /** The user on the other side of the call being set up; read by the call-fee request. */
+    public static long callTargetId;
 }

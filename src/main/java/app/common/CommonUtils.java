@@ -44,4 +44,11 @@ public class CommonUtils {
         if (url == null || url.isEmpty() || url.startsWith("http") || url.startsWith("/") || url.startsWith("file:")) return url;
         return AppSettings2.INSTANCE.getMOssPath() + url;
     }
+
+    /** This device's Android id, "" when the system gives none. */
+    public static String getDeviceId() {
+        String id = android.provider.Settings.Secure.getString(AppGlobals.Companion.getContext().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID);
+        return id != null ? id : "";
+    }
 }

@@ -1,0 +1,159 @@
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import common.CryptoUtils;
+
+/**
+ * Stand-in for the app's own server, which can't be had here. It runs on a loopback port of this machine and
+ * answers each ApiServiceNew path (POST /&lt;method name&gt;) with the server's envelope {code, msg, data}. It
+ * keeps what each user sends in memory and answers later reads from it; paths without a handler of their own
+ * keep the request and answer success with no data. A request without a field its handler needs gets code 1.
+ * Start it with {@link #start()}: it points the app's base server setting (leliao.base.server) at itself.
+ */
+public class StandInBackend {
+
+    /** One user's data as the server keeps it. */
+    public static class User {
+        public final long id;
+        public final Map<String, JsonObject> saved = new HashMap<>();
+        public final Map<String, JsonElement> profile = new HashMap<>();
+        public final List<JsonObject> posts = new ArrayList<>();
+
+        User(long id) {
+            this.id = id;
+        }
+    }
+
+    /** Answers one path: returns the envelope's data, or throws Refused for an error envelope. */
+    public interface Handler {
+        Object handle(StandInBackend server, User user, JsonObject request) throws Refused;
+    }
+
+    public static class Refused extends Exception {
+        final int code;
+
+        public Refused(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    private static final String KEY = "YOUR_ENCRYPTION_KEY";
+    private final Gson gson = new Gson();
+    private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
+    private final Map<Long, User> users = new ConcurrentHashMap<>();
+    /** Every path asked for, in order. */
+    public final List<String> requests = new ArrayList<>();
+    private HttpServer server;
+
+    public StandInBackend() {
+        Routes.register(this);
+    }
+
+    public void on(String path, Handler handler) {
+        handlers.put(path, handler);
+    }
+
+    public User user(long id) {
+        return users.computeIfAbsent(id, User::new);
+    }
+
+    /** Starts on a free loopback port and points the app at it; returns the base URL. */
+    public String start() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::serve);
+        server.start();
+        String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        System.setProperty("leliao.base.server", base);
+        com.jaltavel.baselibrary.utils.http.RetrofitHelper.INSTANCE.reset();
+        return base;
+    }
+
+    public void stop() {
+        if (server != null) server.stop(0);
+    }
+
+    /** The request's field as a string, or Refused (code 1) when it is missing or empty. */
+    public static String required(JsonObject request, String field) throws Refused {
+        JsonElement value = request.get(field);
+        if (value == null || value.isJsonNull() || value.getAsString().isEmpty()) {
+            throw new Refused(1, "缺少参数 " + field);
+        }
+        return value.getAsString();
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring(1);
+        JsonObject request = readRequest(exchange.getRequestBody());
+        synchronized (requests) {
+            requests.add(path);
+        }
+        JsonObject envelope = new JsonObject();
+        try {
+            long uid = request.has("a") && request.get("a").isJsonPrimitive()
+                    && request.get("a").getAsJsonPrimitive().isNumber() ? request.get("a").getAsLong() : 0L;
+            User user = user(uid);
+            Handler handler = handlers.get(path);
+            Object data;
+            synchronized (user) {
+                if (handler == null) {
+                    user.saved.put(path, request);
+                    data = null;
+                } else {
+                    data = handler.handle(this, user, request);
+                }
+            }
+            envelope.addProperty("code", 0);
+            envelope.addProperty("msg", "ok");
+            envelope.add("data", gson.toJsonTree(data));
+        } catch (Refused refused) {
+            envelope.addProperty("code", refused.code);
+            envelope.addProperty("msg", refused.getMessage());
+        }
+        byte[] body = envelope.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** The app sends {"data": &lt;encrypted JSON&gt;} for its own server; anything else is read as plain JSON. */
+    private static JsonObject readRequest(InputStream in) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) bytes.write(buffer, 0, n);
+        String text = bytes.toString(StandardCharsets.UTF_8.name());
+        if (text.isEmpty()) return new JsonObject();
+        JsonElement json = JsonParser.parseString(text);
+        if (!json.isJsonObject()) return new JsonObject();
+        JsonObject object = json.getAsJsonObject();
+        if (object.size() == 1 && object.has("data") && object.get("data").isJsonPrimitive()) {
+            byte[] plain = CryptoUtils.decrypt(object.get("data").getAsString().getBytes(StandardCharsets.UTF_8), KEY);
+            if (plain != null) {
+                JsonElement inner = JsonParser.parseString(new String(plain, StandardCharsets.UTF_8));
+                if (inner.isJsonObject()) return inner.getAsJsonObject();
+            }
+        }
+        return object;
+    }
+}
