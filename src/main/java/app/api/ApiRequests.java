@@ -295,7 +295,7 @@ public abstract class ApiRequests extends VideoConfigApi {
         String s = "\u83b7\u53d6\u5728\u7ebf\u7528\u6237" + i + "_";
         Logger.info(s + ":" + bean.toString());
         return RetrofitHelper.INSTANCE.service().onlineUserList(bean).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(given0 -> onOnlineUserSuccess(s, apiCallback, (HttpResult) given0),
+                .subscribe(given0 -> handleOnlineUserList(s, apiCallback, (HttpResult) given0),
                 given0 -> onOnlineUserError(apiCallback, s, (Throwable) given0));
     }
 
@@ -426,7 +426,7 @@ public abstract class ApiRequests extends VideoConfigApi {
     }
 
     public static Disposable deleteVoice(VoiceOptReq req, ApiCallback apiCallback) {
-        return subscribeWithCallback(RetrofitHelper.INSTANCE.service().voiceDelete(req), apiCallback);
+        return subscribeObservable(RetrofitHelper.INSTANCE.service().voiceDelete(req), apiCallback);
     }
 
     public static void onActivityRequestResult(Activity activity, ApiCallback apiCallback, String s, HttpResult result) {
@@ -450,7 +450,7 @@ public abstract class ApiRequests extends VideoConfigApi {
     }
 
     public static Disposable addRoomBlackList(RoomUserOptReq req, ApiCallback apiCallback) {
-        return subscribeWithCallback(RetrofitHelper.INSTANCE.service().addRoomBlackList(req), apiCallback);
+        return subscribeObservable(RetrofitHelper.INSTANCE.service().addRoomBlackList(req), apiCallback);
     }
 
     public static Disposable getGift(long l1, ApiCallback apiCallback) {
@@ -516,7 +516,7 @@ public abstract class ApiRequests extends VideoConfigApi {
         }
         Logger.info("\u83b7\u53d6\u6211\u7684\u4e2a\u4eba\u4fe1\u606f_" + request.toString());
         return RetrofitHelper.INSTANCE.service().getUserInfo(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(given0 -> onMyUserInfoSuccess("\u83b7\u53d6\u6211\u7684\u4e2a\u4eba\u4fe1\u606f", apiCallback, o, i,
+                .subscribe(given0 -> handleUserInfoResult("\u83b7\u53d6\u6211\u7684\u4e2a\u4eba\u4fe1\u606f", apiCallback, o, i,
                 (HttpResult) given0),
                 given0 -> onMyUserInfoError("\u83b7\u53d6\u6211\u7684\u4e2a\u4eba\u4fe1\u606f", apiCallback, o, i,
                 (Throwable) given0));
@@ -569,7 +569,7 @@ public abstract class ApiRequests extends VideoConfigApi {
         Logger.info("\u963f\u91cc\u4e91\u5b9e\u540d\u8ba4\u8bc1\uff1a\u53c2\u6570\u8bf7\u6c42\uff1a" + request.toString());
         RetrofitHelper.INSTANCE.service().aliYunCSSubmitAuth(request).compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(given0 -> onAliAuthSuccess("\u963f\u91cc\u4e91\u5b9e\u540d\u8ba4\u8bc1\uff1a",
+                .subscribe(given0 -> onLogTimedResult("\u963f\u91cc\u4e91\u5b9e\u540d\u8ba4\u8bc1\uff1a",
                 currentTimeMillis, apiCallback, (HttpResult) given0),
                 given0 -> onAliAuthError(apiCallback, "\u963f\u91cc\u4e91\u5b9e\u540d\u8ba4\u8bc1\uff1a", (Throwable) given0));
     }
@@ -580,7 +580,7 @@ public abstract class ApiRequests extends VideoConfigApi {
         if (!LoginChecker.check()) {
             return null;
         }
-        return subscribeWithCallback(RetrofitHelper.INSTANCE.service().getHomeBanner(req), apiCallback);
+        return subscribeObservable(RetrofitHelper.INSTANCE.service().getHomeBanner(req), apiCallback);
     }
 
     private static void deliverFlaggedError(ApiCallback apiCallback, String s, int i, Throwable e) {
@@ -631,18 +631,18 @@ public abstract class ApiRequests extends VideoConfigApi {
     public static void saveOrder(long l1, int i, int i1, long l2, Object o, ApiCallback apiCallback) {
         // The loading indicator is shown on the current activity before the request is built and
         // sent.
-        PageRegistry.withCurrentActivity(activity -> showOrderLoading(activity));
+        PageRegistry.withCurrentActivity(activity -> showLoading(activity));
         OrderRequest request = new OrderRequest(l1, i, i1, l2);
         Logger.info("\u83b7\u53d6\u8ba2\u5355\u4fe1\u606f--\u8bf7\u6c42\u53c2\u6570= " + request.toString());
         // A retry resends the order request in full, so the server can receive it more than once.
         RetrofitHelper.INSTANCE.service().saveOrders(request).compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(given0 -> onSaveOrderSuccess("\u83b7\u53d6\u8ba2\u5355\u4fe1\u606f", apiCallback, o, (HttpResult) given0),
-                given0 -> onSaveOrderError(apiCallback, "\u83b7\u53d6\u8ba2\u5355\u4fe1\u606f", o, (Throwable) given0));
+                .subscribe(given0 -> hideLoadingAndDispatch("\u83b7\u53d6\u8ba2\u5355\u4fe1\u606f", apiCallback, o, (HttpResult) given0),
+                given0 -> hideLoadingAndDispatchError(apiCallback, "\u83b7\u53d6\u8ba2\u5355\u4fe1\u606f", o, (Throwable) given0));
     }
 
     public static Disposable writePaper(WritePaperReq req, ApiCallback apiCallback) {
-        return subscribeWithCallback(RetrofitHelper.INSTANCE.service().writePaper(req), apiCallback);
+        return subscribeObservable(RetrofitHelper.INSTANCE.service().writePaper(req), apiCallback);
     }
 
     public static void onFloatScreenResult(ApiCallback apiCallback, HttpResult result) {
@@ -1215,7 +1215,7 @@ public abstract class ApiRequests extends VideoConfigApi {
         RetrofitHelper.INSTANCE.service().getSyncUserStartApp(today)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(ccRegistResult2 -> onStartAppResult("应用启动初始化", apiCallback, ccRegistResult2),
+                .subscribe(ccRegistResult2 -> onUserStartApp("应用启动初始化", apiCallback, ccRegistResult2),
                         throwable -> dispatchFailureLambda(apiCallback, "应用启动初始化", throwable));
     }
 
@@ -1236,7 +1236,7 @@ public abstract class ApiRequests extends VideoConfigApi {
         RetrofitHelper.INSTANCE.service().getBarrageNotifyContent(userId2)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(result -> onBarrageNoticeResult(apiCallback, result), throwable -> onBarrageNoticeError(apiCallback, "获取飘屏展示信息", throwable));
+                .subscribe(result -> onFloatScreenInfo(apiCallback, result), throwable -> onBarrageNoticeError(apiCallback, "获取飘屏展示信息", throwable));
     }
 
     private static void checkVersion2(ApiCallback apiCallback) {
@@ -1259,7 +1259,7 @@ public abstract class ApiRequests extends VideoConfigApi {
         RetrofitHelper.INSTANCE.service().completeBaseInfo(perfectNew)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(result -> onUploadProfileResult("上传用户资料，一步注册--", apiCallback, result), throwable -> logErrorLambda("上传用户资料，一步注册--", apiCallback, throwable));
+                .subscribe(result -> reportNumber2Success("上传用户资料，一步注册--", apiCallback, result), throwable -> logErrorLambda("上传用户资料，一步注册--", apiCallback, throwable));
     }
 
     /**
@@ -1689,7 +1689,7 @@ public abstract class ApiRequests extends VideoConfigApi {
         Logger.print("获取验证码_" + request);
         RetrofitHelper.INSTANCE.service().getTelCode(request).compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(result -> handleSuccessResultLambda("获取验证码", callback, result),
+                .subscribe(result -> handleDataResult("获取验证码", callback, result),
                         throwable -> onTelCodeError(callback, "获取验证码", throwable));
     }
 
@@ -1747,7 +1747,7 @@ public abstract class ApiRequests extends VideoConfigApi {
                 .getTVNotifyContent(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> onTvNotifyResult(callback, result),
+                .subscribe(result -> handleWallInfo(callback, result),
                         error -> onTvNotifyError(callback, "获取电视墙展示信息", error));
     }
 
@@ -1797,8 +1797,8 @@ public abstract class ApiRequests extends VideoConfigApi {
                 .getlikeDynamic(likeDynamicReqData)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(result -> onLikeDynamicResult(outOfTime, "动态点赞", callback, result)
-                        , error -> onLikeDynamicError(outOfTime, callback, "动态点赞", error));
+                .subscribe(result -> onLikeResult(outOfTime, "动态点赞", callback, result)
+                        , error -> onLikeError(outOfTime, callback, "动态点赞", error));
     }
 
     /**
@@ -1893,7 +1893,7 @@ public abstract class ApiRequests extends VideoConfigApi {
                 .sendHuaWeiAuthor(requestData)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(result -> onHuaweiAuthorResult(callback, "发送华为授权", source, result),
+                .subscribe(result -> relayHuaweiAuthResult(callback, "发送华为授权", source, result),
                         error -> onHuaweiAuthorError(callback, "发送华为授权", source, error));
     }
 
@@ -1909,7 +1909,7 @@ public abstract class ApiRequests extends VideoConfigApi {
                 .getUserCommonPropList(req)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(result -> onUserPropsResult("获取用户道具列表", callback, result),
+                .subscribe(result -> forwardMyPropListResult("获取用户道具列表", callback, result),
                         error -> onUserPropsError("获取用户道具列表", callback, error));
     }
 
@@ -2677,10 +2677,10 @@ public abstract class ApiRequests extends VideoConfigApi {
         return RetrofitHelper.INSTANCE.service().myHelloContentCfg(req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(httpResult -> onHelloContentCfgResult
+                .subscribe(httpResult -> checkIndexedResult
                                         ("自定义招呼列表(审核过的)请求_new_", callback,
                                                 i, httpResult), throwable
-                        -> onHelloContentCfgError
+                        -> reportIndexedError
                         ("自定义招呼列表(审核过的)请求_new_", callback, i, throwable));
     }
 
@@ -2910,7 +2910,7 @@ public abstract class ApiRequests extends VideoConfigApi {
         // are used only once a result or final error arrives.
         RetrofitHelper.INSTANCE.service().getwechatAuthorTwo(bannerRequest).compose(SchedulerUtils.INSTANCE
                 .ioToMain()).retryWhen(new RetryWithDelay())
-                .subscribe(httpresult -> onWechatAuthResult("获取微信授权信息", activity,
+                .subscribe(httpresult -> logAndDispatchActivityResult("获取微信授权信息", activity,
                         callback, extra, httpresult),
                         (throwable) -> relayNotifyErrorWithActivity
                                         (activity, callback, "获取微信授权信息", extra,
@@ -3215,7 +3215,7 @@ public abstract class ApiRequests extends VideoConfigApi {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                result -> ApiRequests.handleFamilyExitResult(callback, request, z, result),
+                result -> ApiRequests.forwardFamilyExit(callback, request, z, result),
                 throwable -> ApiRequests.handleFamilyExitError(callback, throwable));
     }
 
@@ -3281,7 +3281,7 @@ public abstract class ApiRequests extends VideoConfigApi {
             .compose(SchedulerUtils.INSTANCE.ioToMain())
             .retryWhen(new RetryWithDelay())
             .subscribe(
-                result -> ApiRequests.handleSayHelloResult(callback, TAG, obj, result),
+                result -> ApiRequests.relayHandleDialogResult(callback, TAG, obj, result),
                 throwable -> ApiRequests.forwardToHandleErrorWithObject(callback, TAG, obj, throwable));
     }
 
@@ -3788,10 +3788,10 @@ public abstract class ApiRequests extends VideoConfigApi {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
-                            onPushNoticeResult(callBackObj, result);
+                            onCallBackObjResult(callBackObj, result);
                         },
                         error -> {
-                            onPushNoticeError(callBackObj, error);
+                            onCallBackObjError(callBackObj, error);
                         });
     }
 
@@ -3838,10 +3838,10 @@ public abstract class ApiRequests extends VideoConfigApi {
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
                 .subscribe(result -> {
-                            onSendGiftResult(tag, callback, data, checkEnter, result);
+                            handleGiftReport(tag, callback, data, checkEnter, result);
                         },
                         error -> {
-                            onSendGiftError(callback, tag, data, checkEnter, error);
+                            dispatchTypedError(callback, tag, data, checkEnter, error);
                         });
     }
 
@@ -4048,5 +4048,1529 @@ public abstract class ApiRequests extends VideoConfigApi {
 
     public static void onLogTimedResult(String tag, long time, ApiCallback callback, HttpResult result) {
         logTimedResult(tag, time, callback, result);
+    }
+
+    // Handlers the requests above name: each logs the reply under the request tag and hands it to
+    // the caller's callback (CallbackDispatcher for an ApiCallback).
+
+    private static void cancelLikeCallback(Runnable timeout, ApiCallback callback, String tag, Throwable error) {
+        PageRegistry.mainHandler.removeCallbacks(timeout);
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void deliverActivityException(Activity activity, ApiCallback callback, String tag, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatchWithActivity(activity, (HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void deliverCode(CallbackInt callback, HttpResult2 result) {
+        Logger.info("结果：" + result);
+        callback.onBack(result.getCode());
+    }
+
+    private static void deliverErrorCallback(ApiCallback callback, String tag, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void deliverErrorWithObject(ApiCallback callback, String tag, Object extra, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, extra);
+    }
+
+    private static void deliverFailureWithActivity(Activity activity, ApiCallback callback, String tag, Object extra, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatchWithActivity(activity, (HttpResult) null, callback, tag, error, extra);
+    }
+
+    private static void deliverFailureWithData(ApiCallback callback, String tag, Object extra, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, extra);
+    }
+
+    private static void deliverIfNotNull(ApiCallback callback, String tag, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
+    }
+
+    private static void deliverPagedResult(String tag, ApiCallback callback, Object extra, int index, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatchWithIndex(result, callback, tag, null, extra, index);
+    }
+
+    private static void deliverResultWithData2(ApiCallback callback, String tag, Object extra, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, extra);
+    }
+
+    private static void deliverResultWithObject(ApiCallback callback, String tag, Object extra, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, extra);
+    }
+
+    private static void deliverSuccessCallback(String tag, ApiCallback callback, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
+    }
+
+    private static void deliverSuccessLog(String tag, ApiCallback callback, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
+    }
+
+    private static void dispatchBatchFailure(ApiCallback callback, String tag, Object extra, int index, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatchWithIndex((HttpResult) null, callback, tag, error, extra, index);
+    }
+
+    private static void dispatchErrorWithCode(ApiCallback callback, String tag, Object extra, int index, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatchWithIndex((HttpResult) null, callback, tag, error, extra, index);
+    }
+
+    private static void dispatchFailNotify(ApiCallback callback, String tag, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void dispatchFailure(ApiCallback callback, String tag, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void dispatchFinalResult(ApiCallback callback, HttpResult result) {
+        Logger.info("结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, "", null, null);
+    }
+
+    private static void dispatchNamedResult(ApiCallback callback, String tag, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
+    }
+
+    private static void handleActivityRequestResult(Activity activity, ApiCallback callback, String tag, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatchWithActivity(activity, result, callback, tag, null, null);
+    }
+
+    private static void handleBareError(ApiCallback callback, Throwable error) {
+        Logger.info("异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, "", error, null);
+    }
+
+    private static void handleBareResult(ApiCallback callback, HttpResult result) {
+        Logger.info("结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, "", null, null);
+    }
+
+    private static void handleCallBackObjResult(CallBackObj callback, HttpResult2 result) {
+        Logger.info("结果：" + result);
+        callback.onBack(result.getCode() == 0 ? result.getData() : null);
+    }
+
+    private static void handleCallbackError(ApiCallback callback, Throwable error) {
+        Logger.info("异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, "", error, null);
+    }
+
+    private static void handleCallbackLabeledError(ApiCallback callback, String tag, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void handleCallbackNamedError(ApiCallback callback, String tag, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void handleCallbackResult(ApiCallback callback, HttpResult result) {
+        Logger.info("结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, "", null, null);
+    }
+
+    private static void handleCallbackTaggedError(ApiCallback callback, String tag, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void handleClickIntimacyResult(String tag, ApiCallback callback, Object extra, int index, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatchWithIndex(result, callback, tag, null, extra, index);
+    }
+
+    private static void handleCodeResult(String tag, ApiCallback callback, HttpResult2 result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null);
+    }
+
+    private static void handleCountResult(String tag, ApiCallback callback, int index, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatchWithIndex(result, callback, tag, null, null, index);
+    }
+
+    private static void handleDescribedResult(String tag, ApiCallback callback, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
+    }
+
+    private static void handleDirectResult(ApiCallback callback, HttpResult result) {
+        Logger.info("结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, "", null, null);
+    }
+
+    private static void handleErrorAndCode(String tag, ApiCallback callback, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void handleErrorCallback(String tag, ApiCallback callback, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void handleErrorLogOnly(String tag, ApiCallback callback, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void handleErrorOnly2(ApiCallback callback, String tag, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void handleErrorWithActivity(Activity activity, ApiCallback callback, String tag, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatchWithActivity(activity, (HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void handleErrorWithRunnable(Runnable timeout, ApiCallback callback, String tag, Throwable error) {
+        PageRegistry.mainHandler.removeCallbacks(timeout);
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void handleFamilyAddError(ApiCallback callback, Throwable error) {
+        Logger.info("异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, "", error, null);
+    }
+
+    private static void handleFamilyAddResult(ApiCallback callback, HttpResult result) {
+        Logger.info("结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, "", null, null);
+    }
+
+    private static void handleFamilyCreatePreError(ApiCallback callback, Throwable error) {
+        Logger.info("异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, "", error, null);
+    }
+
+    private static void handleFamilyCreatePreResult(ApiCallback callback, HttpResult result) {
+        Logger.info("结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, "", null, null);
+    }
+
+    private static void handleFamilyDeleteError(ApiCallback callback, Throwable error) {
+        Logger.info("异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, "", error, null);
+    }
+
+    private static void handleFamilyDeleteResult(ApiCallback callback, HttpResult result) {
+        Logger.info("结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, "", null, null);
+    }
+
+    private static void handleFamilyExitError(ApiCallback callback, Throwable error) {
+        Logger.info("异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, "", error, null);
+    }
+
+    private static void handleFlaggedErrorWithArg(String tag, ApiCallback callback, Object extra, int index, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatchWithIndex((HttpResult) null, callback, tag, error, extra, index);
+    }
+
+    private static void handleFlaggedResult(String tag, ApiCallback callback, int index, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatchWithIndex(result, callback, tag, null, null, index);
+    }
+
+    private static void handleFlaggedResultWithArg(String tag, ApiCallback callback, Object extra, int index, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatchWithIndex(result, callback, tag, null, extra, index);
+    }
+
+    private static void handleIndexedError(String tag, ApiCallback callback, Object extra, int index, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatchWithIndex((HttpResult) null, callback, tag, error, extra, index);
+    }
+
+    private static void handleIntimacyMedalResult(ApiCallback callback, String tag, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
+    }
+
+    private static void handleIntroduceCheckError(String tag, ApiCallback callback, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void handleIntroduceCheckResult(String tag, ApiCallback callback, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
+    }
+
+    private static void handleInviteUpdateError(ApiCallback callback, String tag, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void handleInviteUpdateResult(String tag, ApiCallback callback, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
+    }
+
+    private static void handleKeyedResult(String tag, ApiCallback callback, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
+    }
+
+    private static void handleLabeledError(String tag, ApiCallback callback, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void handleLabeledResult(String tag, ApiCallback callback, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
+    }
+
+    private static void handleMarkedResult(String tag, ApiCallback callback, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
+    }
+
+    private static void handleMedalInviteError(Throwable error) {
+        Logger.info("异常结果：" + error.getMessage());
+    }
+
+    private static void handleMedalInviteResult(CallbackInt callback, HttpResult2 result) {
+        Logger.info("结果：" + result);
+        callback.onBack(result.getCode());
+    }
+
+    private static void handleNamedError(String tag, ApiCallback callback, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void handleNamedResult(String tag, ApiCallback callback, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
+    }
+
+    private static void handleNonNullNoMsg(ApiCallback callback, HttpResult result) {
+        Logger.info("结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, "", null, null);
+    }
+
+    private static void handleNonNullNoMsg(ApiCallback callback, Throwable error) {
+        Logger.info("异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, "", error, null);
+    }
+
+    private static void handleNoticeAuthError(String tag, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+    }
+
+    private static void handleNoticeAuthResult(String tag, ApiCallback callback, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
+    }
+
+    private static void handleObservableError(ApiCallback callback, Throwable error) {
+        Logger.info("异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, "", error, null);
+    }
+
+    private static void handleObservableResult(ApiCallback callback, HttpResult result) {
+        Logger.info("结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, "", null, null);
+    }
+
+    private static void handleOnlineUserError(ApiCallback callback, String tag, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void handleOrderStateError(ApiCallback callback, String tag, Object extra, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, extra);
+    }
+
+    private static void handleOrderStateResult(ApiCallback callback, String tag, Object extra, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, extra);
+    }
+
+    private static void handleOriginResult(ApiCallback callback, String tag, Object extra, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, extra);
+    }
+
+    private static void handlePlainError(ApiCallback callback, Throwable error) {
+        Logger.info("异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, "", error, null);
+    }
+
+    private static void handlePlainResult(ApiCallback callback, HttpResult result) {
+        Logger.info("结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, "", null, null);
+    }
+
+    private static void handlePositionError(String tag, ApiCallback callback, Object extra, int index, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatchWithIndex((HttpResult) null, callback, tag, error, extra, index);
+    }
+
+    private static void handlePositionResult(String tag, ApiCallback callback, Object extra, int index, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatchWithIndex(result, callback, tag, null, extra, index);
+    }
+
+    private static void handleReply(String tag, ApiCallback callback, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
+    }
+
+    private static void handleRequestError(String tag, ApiCallback callback, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void handleResponse(String tag, ApiCallback callback, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
+    }
+
+    private static void handleResult(HttpResult result) {
+        Logger.info("结果：" + result);
+    }
+
+    private static void handleResult2(ApiCallback callback, HttpResult2 result) {
+        Logger.info("结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, "", null);
+    }
+
+    private static void handleResultCode(String tag, ApiCallback callback, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
+    }
+
+    private static void handleResultLog(String tag, ApiCallback callback, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
+    }
+
+    private static void handleResultLogOnly(String tag, ApiCallback callback, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
+    }
+
+    private static void handleResultWithActivity(String tag, Activity activity, ApiCallback callback, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatchWithActivity(activity, result, callback, tag, null, null);
+    }
+
+    private static void handleResultWithArg(ApiCallback callback, String tag, Object extra, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, extra);
+    }
+
+    private static void handleResultWithExtra(ApiCallback callback, String tag, Object extra, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, extra);
+    }
+
+    private static void handleResultWithObject(ApiCallback callback, String tag, Object extra, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, extra);
+    }
+
+    private static void handleReturnResult(String tag, ApiCallback callback, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
+    }
+
+    private static void handleSourceResult(ApiCallback callback, String tag, Object extra, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, extra);
+    }
+
+    private static void handleStealthError(ApiCallback callback, String tag, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void handleStealthResult(String tag, ApiCallback callback, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
+    }
+
+    private static void handleSuccessWithData(String tag, ApiCallback callback, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
+    }
+
+    private static void handleTabConfigError(String tag, ApiCallback callback, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void handleTabConfigResult(String tag, ApiCallback callback, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
+    }
+
+    private static void handleTaggedError(String tag, ApiCallback callback, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void handleTaggedResult(String tag, ApiCallback callback, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
+    }
+
+    private static void handleTaggedSourceError(String tag, ApiCallback callback, Object extra, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, extra);
+    }
+
+    private static void handleTaggedSourceResult(String tag, ApiCallback callback, Object extra, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, extra);
+    }
+
+    private static void handleTimedPayloadResult(long startTime, ApiCallback callback, String tag, Object extra, HttpResult result) {
+        Logger.info(tag + "结果(" + (System.currentTimeMillis() - startTime) + "ms)：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, extra);
+    }
+
+    private static void handleTitledResult(String tag, ApiCallback callback, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
+    }
+
+    private static void handleTopicListError(ApiCallback callback, String tag, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void handleTopicListResult(String tag, ApiCallback callback, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
+    }
+
+    private static void handleTracedResult(String tag, ApiCallback callback, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
+    }
+
+    private static void handleUpdateChatResult(String tag, ApiCallback callback, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
+    }
+
+    private static void handleVideoCoversError(String tag, ApiCallback callback, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void handleVideoCoversResult(String tag, ApiCallback callback, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
+    }
+
+    private static void handleWeekCallDetailError(Activity activity, ApiCallback callback, String tag, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatchWithActivity(activity, (HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void ignoreThrowable(Throwable error) {
+        Logger.info("异常结果：" + error.getMessage());
+    }
+
+    private static void logActivityResult(String tag, Activity activity, ApiCallback callback, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatchWithActivity(activity, result, callback, tag, null, null);
+    }
+
+    private static void logAndDeliverError(String tag, ApiCallback callback, Object extra, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, extra);
+    }
+
+    private static void logError(String tag, ApiCallback callback, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void logErrorReport(String tag, ApiCallback callback, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void logErrorToast(ApiCallback callback, Throwable error) {
+        Logger.info("异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, "", error, null);
+        AppUtil.showToast(error.getMessage());
+    }
+
+    private static void logErrorTrace(String tag, ApiCallback callback, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void logFailureAndNotify(String tag, ApiCallback callback, int index, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatchWithIndex((HttpResult) null, callback, tag, error, null, index);
+    }
+
+    private static void logResultError(String tag, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+    }
+
+    private static void logSuccessData3(String tag, ApiCallback callback, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
+    }
+
+    private static void logSuccessMessage(String tag, ApiCallback callback, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
+    }
+
+    private static void logTimedResult(String tag, long startTime, ApiCallback callback, HttpResult result) {
+        Logger.info(tag + "结果(" + (System.currentTimeMillis() - startTime) + "ms)：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
+    }
+
+    private static void notifyCallbackError(CallbackIntString callback, Throwable error) {
+        Logger.info("异常结果：" + error.getMessage());
+        callback.onCallback(-1, error.getMessage());
+    }
+
+    private static void notifyError3(ApiCallback callback, String tag, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void notifyErrorOnly(ApiCallback callback, String tag, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void notifyErrorWithActivity(Activity activity, ApiCallback callback, String tag, Object extra, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatchWithActivity(activity, (HttpResult) null, callback, tag, error, extra);
+    }
+
+    private static void notifyErrorWithData(ApiCallback callback, String tag, Object extra, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, extra);
+    }
+
+    private static void notifyErrorWithObject(ApiCallback callback, String tag, Object extra, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, extra);
+    }
+
+    private static void notifyFailure3(ApiCallback callback, String tag, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void notifyFailureWithData(ApiCallback callback, String tag, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void notifyResultWithObject(ApiCallback callback, String tag, Object extra, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, extra);
+    }
+
+    private static void onActivityObjectResult(Activity activity, ApiCallback callback, String tag, Object extra, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatchWithActivity(activity, result, callback, tag, null, extra);
+    }
+
+    private static void onActivityRequestFailure(Activity activity, ApiCallback callback, String tag, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatchWithActivity(activity, (HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void onAddHelloContentError(ApiCallback callback, String tag, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void onAddHelloContentSuccess(String tag, ApiCallback callback, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
+    }
+
+    private static void onAliAuthError(ApiCallback callback, String tag, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void onAppInitError(String tag, ApiCallback callback, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void onAppInitSuccess(String tag, ApiCallback callback, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
+    }
+
+    private static void onAppResLoadError(String tag, ApiCallback callback, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void onAppResLoadResult(String tag, ApiCallback callback, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
+    }
+
+    private static void onApplyLogoutError(Activity activity, ApiCallback callback, String tag, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatchWithActivity(activity, (HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void onApplyLogoutResult(Activity activity, ApiCallback callback, String tag, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatchWithActivity(activity, result, callback, tag, null, null);
+    }
+
+    private static void onAutoHelloError(ApiCallback callback, String tag, Object extra, int index, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatchWithIndex((HttpResult) null, callback, tag, error, extra, index);
+    }
+
+    private static void onBarrageNoticeError(ApiCallback callback, String tag, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void onBindInviteError(String tag, ApiCallback callback, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void onBindInviteResult(String tag, ApiCallback callback, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
+    }
+
+    private static void onCertifiInfoError(ApiCallback callback, String tag, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void onCertifiInfoResult(String tag, ApiCallback callback, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
+    }
+
+    private static void onDeleteCommentError(ApiCallback callback, String tag, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void onDeleteCommentResult(String tag, ApiCallback callback, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
+    }
+
+    private static void onDeleteHelloError(ApiCallback callback, String tag, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void onDeleteHelloResult(String tag, ApiCallback callback, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
+    }
+
+    private static void onDeleteVideoCoverError(CallbackIntString callback, Throwable error) {
+        Logger.info("异常结果：" + error.getMessage());
+        callback.onCallback(-1, error.getMessage());
+    }
+
+    private static void onDeleteVideoCoverResult(CallbackIntString callback, RefreshHello result) {
+        Logger.info("结果：" + result);
+        if (result != null) {
+            callback.onCallback(result.getCode(), result.getMsg());
+        }
+    }
+
+    private static void onDeleteVisitorError(Throwable error) {
+        Logger.info("异常结果：" + error.getMessage());
+    }
+
+    private static void onDeleteVisitorResult(HttpResult result) {
+        Logger.info("删除访客结果：" + result);
+    }
+
+    private static void onDynamicImageError(ApiCallback callback, String tag, Object extra, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, extra);
+    }
+
+    private static void onDynamicImageResult(ApiCallback callback, String tag, Object extra, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, extra);
+    }
+
+    private static void onEditHelloError(ApiCallback callback, String tag, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void onEditHelloResult(String tag, ApiCallback callback, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
+    }
+
+    private static void onEditMyDressError(String tag, ApiCallback callback, Object extra, int index, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatchWithIndex((HttpResult) null, callback, tag, error, extra, index);
+    }
+
+    private static void onEditMyDressResult(String tag, ApiCallback callback, Object extra, int index, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatchWithIndex(result, callback, tag, null, extra, index);
+    }
+
+    private static void onExpiredGiftsError(String tag, ListCallback callback, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        callback.onFail(error.getMessage());
+    }
+
+    private static void onExpiredGiftsResult(String tag, ListCallback callback, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        if (result.getCode() == 0) {
+            callback.onSuccess((List) result.getData());
+        } else {
+            callback.onFail(result.getMsg());
+        }
+    }
+
+    private static void onFamilyAddPreError(ApiCallback callback, Throwable error) {
+        Logger.info("异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, "", error, null);
+    }
+
+    private static void onFamilyApplyListError(ApiCallback callback, Throwable error) {
+        Logger.info("异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, "", error, null);
+    }
+
+    private static void onFamilyApplyListResult(ApiCallback callback, HttpResult result) {
+        Logger.info("结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, "", null, null);
+    }
+
+    private static void onFamilyAuditResult(ApiCallback callback, HttpResult result) {
+        Logger.info("结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, "", null, null);
+    }
+
+    private static void onFamilyCreateError(ApiCallback callback, Throwable error) {
+        Logger.info("异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, "", error, null);
+    }
+
+    private static void onFamilyCreateResult(ApiCallback callback, HttpResult result) {
+        Logger.info("结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, "", null, null);
+    }
+
+    private static void onFamilyGroupAddListError(ApiCallback callback, Throwable error) {
+        Logger.info("异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, "", error, null);
+    }
+
+    private static void onFamilyGroupAddListResult(ApiCallback callback, HttpResult result) {
+        Logger.info("结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, "", null, null);
+    }
+
+    private static void onFamilyGroupGetError(ApiCallback callback, Throwable error) {
+        Logger.info("异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, "", error, null);
+    }
+
+    private static void onFamilyGroupGetResult(ApiCallback callback, HttpResult result) {
+        Logger.info("结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, "", null, null);
+    }
+
+    private static void onFamilyGroupListError(ApiCallback callback, Throwable error) {
+        Logger.info("异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, "", error, null);
+    }
+
+    private static void onFamilyGroupListResult(ApiCallback callback, HttpResult result) {
+        Logger.info("结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, "", null, null);
+    }
+
+    private static void onFamilyInviteError(ApiCallback callback, Throwable error) {
+        Logger.info("异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, "", error, null);
+    }
+
+    private static void onFamilyInviteListError(ApiCallback callback, Throwable error) {
+        Logger.info("异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, "", error, null);
+    }
+
+    private static void onFamilyInviteListSuccess(ApiCallback callback, HttpResult result) {
+        Logger.info("结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, "", null, null);
+    }
+
+    private static void onFamilyInviteResult(ApiCallback callback, HttpResult result) {
+        Logger.info("结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, "", null, null);
+    }
+
+    private static void onFamilyMembersError(ApiCallback callback, Throwable error) {
+        Logger.info("异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, "", error, null);
+    }
+
+    private static void onFamilyMembersResult(ApiCallback callback, HttpResult result) {
+        Logger.info("结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, "", null, null);
+    }
+
+    private static void onGiftError(ApiCallback callback, Throwable error) {
+        Logger.info("异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, "", error, null);
+    }
+
+    private static void onGiftSuccess(ApiCallback callback, HttpResult result) {
+        Logger.info("结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, "", null, null);
+    }
+
+    private static void onGuestOnlineUserError(ApiCallback callback, String tag, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void onGuestOnlineUserSuccess(ApiCallback callback, String tag, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
+    }
+
+    private static void onHelloContentListResult(String tag, ApiCallback callback, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
+    }
+
+    private static void onHtmlUrlError(Activity activity, ApiCallback callback, String tag, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatchWithActivity(activity, (HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void onHtmlUrlResult(String tag, Activity activity, ApiCallback callback, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatchWithActivity(activity, result, callback, tag, null, null);
+    }
+
+    private static void onHuaweiAuthorError(ApiCallback callback, String tag, Object extra, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, extra);
+    }
+
+    private static void onImageListError(ApiCallback callback, String tag, Object extra, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, extra);
+    }
+
+    private static void onImageListResult(ApiCallback callback, String tag, Object extra, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, extra);
+    }
+
+    private static void onInteractError(Activity activity, ApiCallback callback, String tag, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatchWithActivity(activity, (HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void onInteractNotifyError(ApiCallback callback, String tag, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void onInteractNotifyResult(String tag, ApiCallback callback, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
+    }
+
+    private static void onInteractResult(Activity activity, ApiCallback callback, String tag, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatchWithActivity(activity, result, callback, tag, null, null);
+    }
+
+    private static void onIntimacyBlacklistError(String tag, ApiCallback callback, Object extra, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, extra);
+    }
+
+    private static void onIntimacyBlacklistResult(String tag, ApiCallback callback, Object extra, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, extra);
+    }
+
+    private static void onIntimacyInfoError(String tag, ApiCallback callback, Object extra, int index, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatchWithIndex((HttpResult) null, callback, tag, error, extra, index);
+    }
+
+    private static void onIntimacyInfoSuccess(String tag, ApiCallback callback, Object extra, int index, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatchWithIndex(result, callback, tag, null, extra, index);
+    }
+
+    private static void onLoveStoryEnterInfoError(String tag, ApiCallback callback, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void onLoveStoryEnterInfoResult(String tag, ApiCallback callback, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
+    }
+
+    private static void onLoveStoryNotPassError(String tag, ApiCallback callback, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void onLoveStoryNotPassResult(String tag, ApiCallback callback, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
+    }
+
+    private static void onMissedCallError(Throwable error) {
+        Logger.info("异常结果：" + error.getMessage());
+    }
+
+    private static void onMissedCallResult(HttpResult result) {
+        Logger.info("结果：" + result);
+    }
+
+    private static void onModifySelfIntroductionError(String tag, ApiCallback callback, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void onModifySelfIntroductionResult(String tag, ApiCallback callback, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
+    }
+
+    private static void onModifyUserInfoError(Activity activity, ApiCallback callback, String tag, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatchWithActivity(activity, (HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void onModifyUserInfoResult(String tag, Activity activity, ApiCallback callback, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatchWithActivity(activity, result, callback, tag, null, null);
+    }
+
+    private static void onMyDressError(String tag, ApiCallback callback, Object extra, int index, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatchWithIndex((HttpResult) null, callback, tag, error, extra, index);
+    }
+
+    private static void onMyDressResult(String tag, ApiCallback callback, Object extra, int index, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatchWithIndex(result, callback, tag, null, extra, index);
+    }
+
+    private static void onMyDynamicError(ApiCallback callback, String tag, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void onMyDynamicResult(String tag, ApiCallback callback, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
+    }
+
+    private static void onMyUserInfoError(String tag, ApiCallback callback, Object extra, int index, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatchWithIndex((HttpResult) null, callback, tag, error, extra, index);
+    }
+
+    private static void onNamedFailure(String tag, ApiCallback callback, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void onNamedResponse(String tag, ApiCallback callback, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
+    }
+
+    private static void onNamedResultReceived(String tag, ApiCallback callback, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
+    }
+
+    private static void onNamedThrowable(String tag, ApiCallback callback, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void onPerfectInfoBarError(String tag, ApiCallback callback, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void onPerfectInfoBarResult(String tag, ApiCallback callback, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
+    }
+
+    private static void onPersonaDynamicError(ApiCallback callback, String tag, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void onPersonaDynamicResult(String tag, ApiCallback callback, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
+    }
+
+    private static void onPersonaHomeError(String tag, ApiCallback callback, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void onPersonaHomeResult(String tag, ApiCallback callback, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
+    }
+
+    private static void onPushButtonError(Throwable error) {
+        Logger.info("异常结果：" + error.getMessage());
+    }
+
+    private static void onPushButtonResult(CallbackInt callback, HttpResult2 result) {
+        Logger.info("结果：" + result);
+        callback.onBack(result.getCode());
+    }
+
+    private static void onQuestionError(String tag, ApiCallback callback, Object extra, int index, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatchWithIndex((HttpResult) null, callback, tag, error, extra, index);
+    }
+
+    private static void onQuestionResult(String tag, ApiCallback callback, Object extra, int index, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatchWithIndex(result, callback, tag, null, extra, index);
+    }
+
+    private static void onQuickAccostByManError(ApiCallback callback, String tag, Object extra, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, extra);
+    }
+
+    private static void onQuickAccostByManResult(ApiCallback callback, String tag, Object extra, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, extra);
+    }
+
+    private static void onQuickAccostListError(ApiCallback callback, String tag, Object extra, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, extra);
+    }
+
+    private static void onQuickMatchError(ApiCallback callback, Throwable error) {
+        Logger.info("异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, "", error, null);
+    }
+
+    private static void onQuickMatchError(CallbackInt callback, Throwable error) {
+        Logger.info("异常结果：" + error.getMessage());
+        callback.onBack(-1);
+    }
+
+    private static void onQuickMatchResult(ApiCallback callback, HttpResult result) {
+        Logger.info("结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, "", null, null);
+    }
+
+    private static void onQuickMatchResult(CallbackInt callback, HttpResult2 result) {
+        Logger.info("结果：" + result);
+        callback.onBack(result.getCode());
+    }
+
+    private static void onRecalledLogoutError(Activity activity, ApiCallback callback, String tag, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatchWithActivity(activity, (HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void onRecalledLogoutResult(Activity activity, ApiCallback callback, String tag, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatchWithActivity(activity, result, callback, tag, null, null);
+    }
+
+    private static void onRefreshHello(CallbackIntString callback, RefreshHello result) {
+        Logger.info("结果：" + result);
+        if (result != null) {
+            callback.onCallback(result.getCode(), result.getMsg());
+        }
+    }
+
+    private static void onRejectQuickMatchError(Throwable error) {
+        Logger.info("异常结果：" + error.getMessage());
+    }
+
+    private static void onRejectQuickMatchResult(HttpResult result) {
+        Logger.info("结果：" + result);
+    }
+
+    private static void onRelationListError(String tag, ApiCallback callback, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void onRelationListSuccess(String tag, ApiCallback callback, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
+    }
+
+    private static void onRemarkNameError(String tag, ApiCallback callback, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void onRemarkNameSuccess(String tag, ApiCallback callback, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
+    }
+
+    private static void onRemarkNamesError(String tag, ApiCallback callback, Object extra, int index, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatchWithIndex((HttpResult) null, callback, tag, error, extra, index);
+    }
+
+    private static void onRemarkNamesResult(String tag, ApiCallback callback, Object extra, int index, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatchWithIndex(result, callback, tag, null, extra, index);
+    }
+
+    private static void onRequestThrowable(ApiCallback callback, Throwable error) {
+        Logger.info("异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, "", error, null);
+    }
+
+    private static void onSetVideoConfigError(Activity activity, ApiCallback callback, String tag, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatchWithActivity(activity, (HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void onSetVideoConfigResult(Activity activity, ApiCallback callback, String tag, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatchWithActivity(activity, result, callback, tag, null, null);
+    }
+
+    private static void onSwitchConfigResult(String tag, ApiCallback callback, Object extra, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, extra);
+    }
+
+    private static void onSwitchImTabError(String tag, ApiCallback callback, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void onSwitchImTabResult(String tag, ApiCallback callback, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
+    }
+
+    private static void onTaggedCodeFailure(ApiCallback callback, String tag, int index, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatchWithIndex((HttpResult) null, callback, tag, error, null, index);
+    }
+
+    private static void onTaggedObjectError(ApiCallback callback, String tag, Object extra, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, extra);
+    }
+
+    private static void onTaggedObjectFailure(ApiCallback callback, String tag, Object extra, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, extra);
+    }
+
+    private static void onTaggedObjectResponse(ApiCallback callback, String tag, Object extra, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, extra);
+    }
+
+    private static void onTaggedObjectResult(ApiCallback callback, String tag, Object extra, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, extra);
+    }
+
+    private static void onTaggedThrowable(ApiCallback callback, String tag, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void onTaskInfoError(ApiCallback callback, String tag, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void onTaskInfoResult(String tag, ApiCallback callback, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
+    }
+
+    private static void onTelCodeError(ApiCallback callback, String tag, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void onTrueWordError(String tag, ApiCallback callback, Object extra, int index, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatchWithIndex((HttpResult) null, callback, tag, error, extra, index);
+    }
+
+    private static void onTrueWordResult(String tag, ApiCallback callback, Object extra, int index, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatchWithIndex(result, callback, tag, null, extra, index);
+    }
+
+    private static void onTvNotifyError(ApiCallback callback, String tag, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void onTypedObjectResult(String tag, ApiCallback callback, Object extra, int index, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatchWithIndex(result, callback, tag, null, extra, index);
+    }
+
+    private static void onUploadImageError(ApiCallback callback, String tag, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void onUploadImageResult(String tag, ApiCallback callback, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
+    }
+
+    private static void onUploadPersonImageError(Activity activity, ApiCallback callback, String tag, Object extra, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatchWithActivity(activity, (HttpResult) null, callback, tag, error, extra);
+    }
+
+    private static void onUploadPersonImageResult(Activity activity, ApiCallback callback, String tag, Object extra, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatchWithActivity(activity, result, callback, tag, null, extra);
+    }
+
+    private static void onUserHeartError(ApiCallback callback, String tag, Object extra, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, extra);
+    }
+
+    private static void onUserHeartResult(ApiCallback callback, String tag, Object extra, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, extra);
+    }
+
+    private static void onUserInfoError(String tag, ApiCallback callback, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void onUserInfoResult(String tag, ApiCallback callback, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
+    }
+
+    private static void onUserPackageError(ApiCallback callback, String tag, Object extra, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, extra);
+    }
+
+    private static void onUserPackageResult(ApiCallback callback, String tag, Object extra, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, extra);
+    }
+
+    private static void onUserPropsError(String tag, ListCallback callback, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        callback.onFail(error.getMessage());
+    }
+
+    private static void onVersionCheckError(String tag, ApiCallback callback, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void onVersionCheckResult(String tag, ApiCallback callback, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
+    }
+
+    private static void onVideoCoverResult(CallbackIntString callback, RefreshHello result) {
+        Logger.info("结果：" + result);
+        if (result != null) {
+            callback.onCallback(result.getCode(), result.getMsg());
+        }
+    }
+
+    private static void onVideoPreListError(String tag, ApiCallback callback, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void onVideoPreListSuccess(String tag, ApiCallback callback, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
+    }
+
+    private static void onVipInfoError(String tag, ApiCallback callback, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void onVipInfoSuccess(String tag, ApiCallback callback, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
+    }
+
+    private static void onWeekCallDetailSuccess(Activity activity, ApiCallback callback, String tag, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatchWithActivity(activity, result, callback, tag, null, null);
+    }
+
+    private static void postResultEvent(String tag, ApiCallback callback, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
+    }
+
+    private static void processActivityError(Activity activity, ApiCallback callback, String tag, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatchWithActivity(activity, (HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void processCallbackError(ApiCallback callback, Throwable error) {
+        Logger.info("异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, "", error, null);
+    }
+
+    private static void processCallbackResult(ApiCallback callback, HttpResult result) {
+        Logger.info("结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, "", null, null);
+    }
+
+    private static void processFlaggedError(ApiCallback callback, String tag, int index, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatchWithIndex((HttpResult) null, callback, tag, error, null, index);
+    }
+
+    private static void processFlaggedErrorWithArg(String tag, ApiCallback callback, Object extra, int index, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatchWithIndex((HttpResult) null, callback, tag, error, extra, index);
+    }
+
+    private static void processResult(String tag, ApiCallback callback, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
+    }
+
+    private static void processTaggedError(String tag, ApiCallback callback, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void reportErrorDetail(String tag, ApiCallback callback, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void reportErrorMessage(String tag, ApiCallback callback, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, null);
+    }
+
+    private static void reportErrorPayload(ApiCallback callback, String tag, Object extra, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, extra);
+    }
+
+    private static void reportFailureQuietly(ApiCallback callback, String tag, Object extra, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, extra);
+    }
+
+    private static void reportListError(String tag, ListCallback callback, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        callback.onFail(error.getMessage());
+    }
+
+    private static void reportSuccessData(String tag, ApiCallback callback, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, null);
+    }
+
+    private static void reportSuccessWithData(ApiCallback callback, String tag, Object extra, HttpResult result) {
+        Logger.info(tag + "结果：" + result);
+        CallbackDispatcher.dispatch(result, callback, tag, null, extra);
+    }
+
+    private static void showNamedErrorToast(ApiCallback callback, String tag, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, tag, error, null);
+        AppUtil.showToast(error.getMessage());
+    }
+
+    private static void showRequestError(ApiCallback callback, Throwable error) {
+        Logger.info("异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch((HttpResult) null, callback, "", error, null);
+    }
+
+    private static void handleActivityFailure(Activity activity, ApiCallback callback, String tag, Object extra, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatchWithActivity(activity, null, callback, tag, error, extra);
+    }
+
+    private static void dispatchResult(ApiCallback callback, HttpResult result) {
+        CallbackDispatcher.dispatch(result, callback, "", null, null);
+    }
+
+    private static void notifyFailure(ApiCallback callback, String tag, Object extra, Throwable error) {
+        Logger.info(tag + "异常结果：" + error.getMessage());
+        CallbackDispatcher.dispatch(null, callback, tag, error, extra);
     }
 }

@@ -45,4 +45,14 @@ public class CommonUtils {
                 android.provider.Settings.Secure.ANDROID_ID);
         return id != null ? id : "";
     }
+
+    /** The screen width of context's display, in pixels. */
+    public static int getScreenWidth(android.content.Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /** The screen height of context's display, in pixels. */
+    public static int getScreenHeight(android.content.Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
 }

@@ -94,6 +94,8 @@ import com.jaltavel.baselibrary.bean.VideoConfig;
 import com.jaltavel.baselibrary.bean.VoiceOptReq;
 import com.jaltavel.baselibrary.bean.VoiceReq;
 import com.jaltavel.baselibrary.bean.WritePaperReq;
+import com.jaltavel.baselibrary.bean.GetGiftRequest;
+import com.jaltavel.baselibrary.bean.TipsReq;
 import com.jaltavel.baselibrary.bean.HttpResult;
 import com.jaltavel.baselibrary.bean.HttpResult2;
 import com.jaltavel.baselibrary.bean.ImPageInfo;
@@ -340,4 +342,11 @@ public interface ApiServiceNew {
     @POST("familyMemberList") Observable<HttpResult<Object>> familyMemberList(@Body FamilyMemberRequest body);
     @POST("userHeart") Observable<HttpResult<Object>> userHeart(@Body Heart body);
     @POST("recalledLogout") Observable<HttpResult<Object>> recalledLogout(@Body Test body);
+    @POST("getGift") Observable<HttpResult<Object>> getGift(@Body GetGiftRequest body);
+    @POST("bindInvite") Observable<HttpResult<Object>> bindInvite(@Body BindInvite body);
+    @POST("secretPaperMain") Observable<HttpResult<Object>> secretPaperMain(@Body UserIdReq body);
+    @POST("getStarConfig") Observable<HttpResult<Object>> getStarConfig(@Body UserIdReq body);
+    @POST("delVisitor") Observable<HttpResult<Object>> delVisitor(@Body UserId body);
+    @POST("getVoiceConfig") Observable<HttpResult<Object>> getVoiceConfig(@Body UserIdReq body);
+    @POST("familyGroupAddList") Observable<HttpResult<Object>> familyGroupAddList(@Body TipsReq body);
 }
