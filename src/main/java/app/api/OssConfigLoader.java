@@ -196,7 +196,7 @@ public class OssConfigLoader {
                 context = PageRegistry.getApplication();
             }
 
-            // Set before the request goes out, so calls in the next 60 s are throttled.
+            // Set before the request goes out, so calls are throttled until the reply (or for 60 s).
             loading = true;
             lastFetchTime = System.currentTimeMillis();
             requestConfig(context, userId, callback);
@@ -209,10 +209,13 @@ public class OssConfigLoader {
             @Override
             public void onFail(String methodUrl, int code, int target) {
                 super.onFail(methodUrl,code,target);
+                // The request is over: a later loadConfig may send again.
+                loading = false;
+                // pendingCallback is the latest caller (normally this same callback): it is told
+                // once, not once more through callback.
                 if (pendingCallback != null) {
                     pendingCallback.onFail(methodUrl, code, target);
                 }
-                callback.onFail(methodUrl, code, target);
                 // Cleared after notifying, so a later response cannot reach a caller that has
                 // already been answered.
                 pendingCallback = null;
@@ -223,10 +226,10 @@ public class OssConfigLoader {
                 super.onSuccess(param,methodUrl,code,target);
                 // 缓存数据
                 DataUtil.cacheConfig(context, (OssRespond)param);
+                loading = false;
                 if (pendingCallback != null) {
                     pendingCallback.onSuccess(param, methodUrl, code, target);
                 }
-                callback.onSuccess(param, methodUrl, code, target);
                 pendingCallback = null;
             }
         });

@@ -36,6 +36,8 @@ public class PersonaHomeLoader {
                 Logger.debug("正在获取个人主页信息");
                 return;
             }
+            // Busy until the reply clears it (or for 10 s), so a second call meanwhile is dropped.
+            loading = true;
             lastFetchTime = System.currentTimeMillis();
             requestPersona(userId, userIdT, callback);
         }

@@ -96,6 +96,9 @@ import com.jaltavel.baselibrary.bean.VoiceReq;
 import com.jaltavel.baselibrary.bean.WritePaperReq;
 import com.jaltavel.baselibrary.bean.GetGiftRequest;
 import com.jaltavel.baselibrary.bean.TipsReq;
+import com.jaltavel.baselibrary.bean.PersonaDynamicRespondList;
+import com.jaltavel.baselibrary.bean.OssRespond;
+import com.jaltavel.baselibrary.bean.Perfect;
 import com.jaltavel.baselibrary.bean.HttpResult;
 import com.jaltavel.baselibrary.bean.HttpResult2;
 import com.jaltavel.baselibrary.bean.ImPageInfo;
@@ -275,7 +278,7 @@ public interface ApiServiceNew {
     @POST("sendLiveInvite") Observable<HttpResult<Object>> sendLiveInvite(@Body SendInviteRequest body);
     @POST("geteditHelloContent") Observable<HttpResult<Object>> geteditHelloContent(@Body EditHelloContentRequest body);
     @POST("getUserData") Observable<HttpResult<Object>> getUserData(@Body PersonaRequest body);
-    @POST("requestPersonaDynamic") Observable<HttpResult<Object>> requestPersonaDynamic(@Body PersonaDynamicRequest body);
+    @POST("requestPersonaDynamic") Observable<HttpResult<PersonaDynamicRespondList>> requestPersonaDynamic(@Body PersonaDynamicRequest body);
     @POST("sendHuaWeiAuthor") Observable<HttpResult<Object>> sendHuaWeiAuthor(@Body RequestDataOne body);
     @POST("getUserCommonPropList") Observable<HttpResult<Object>> getUserCommonPropList(@Body PageRequest2 body);
     @POST("getUserExpiredGiftList") Observable<HttpResult<Object>> getUserExpiredGiftList(@Body PageRequest2 body);
@@ -349,4 +352,6 @@ public interface ApiServiceNew {
     @POST("delVisitor") Observable<HttpResult<Object>> delVisitor(@Body UserId body);
     @POST("getVoiceConfig") Observable<HttpResult<Object>> getVoiceConfig(@Body UserIdReq body);
     @POST("familyGroupAddList") Observable<HttpResult<Object>> familyGroupAddList(@Body TipsReq body);
+    @POST("getOssConfig") Observable<HttpResult<OssRespond>> getOssConfig(@Body Test body);
+    @POST("uploadPerfect") Observable<HttpResult<Object>> uploadPerfect(@Body Perfect body);
 }

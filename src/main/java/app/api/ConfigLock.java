@@ -1,0 +1,6 @@
+package app.api;
+
+/** Monitor of OssConfigLoader.loadConfig. */
+final class ConfigLock {
+    private ConfigLock() {}
+}

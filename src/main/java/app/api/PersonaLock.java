@@ -1,0 +1,6 @@
+package app.api;
+
+/** Monitor of PersonaHomeLoader.loadPersona. */
+final class PersonaLock {
+    private PersonaLock() {}
+}

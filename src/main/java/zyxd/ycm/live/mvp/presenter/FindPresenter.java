@@ -1,0 +1,41 @@
+package zyxd.ycm.live.mvp.presenter;
+
+import com.jaltavel.baselibrary.bean.HttpResult;
+import com.jaltavel.baselibrary.bean.Perfect;
+import com.jaltavel.baselibrary.bean.PersonaDynamicRequest;
+import com.jaltavel.baselibrary.bean.PersonaRequest;
+import com.jaltavel.baselibrary.bean.Test;
+import com.jaltavel.baselibrary.utils.http.RetrofitHelper;
+import com.jaltavel.baselibrary.utils.http.rx.SchedulerUtils;
+
+import app.api.ApiCallback;
+import app.api.CallbackDispatcher;
+import io.reactivex.Observable;
+
+/**
+ * Requests of the find/profile pages; each reply goes to its ApiCallback on the main thread.
+ */
+public class FindPresenter {
+
+    public void getOssConfig(Test test, ApiCallback callback) {
+        request("获取OSS配置", RetrofitHelper.INSTANCE.service().getOssConfig(test), callback);
+    }
+
+    public void uploadPerfect(Perfect perfect, ApiCallback callback) {
+        request("完善资料", RetrofitHelper.INSTANCE.service().uploadPerfect(perfect), callback);
+    }
+
+    public void getPersonaDynamic(PersonaDynamicRequest request, ApiCallback callback) {
+        request("用户动态", RetrofitHelper.INSTANCE.service().requestPersonaDynamic(request), callback);
+    }
+
+    public void getPersonaInfo(PersonaRequest request, ApiCallback callback) {
+        request("个人主页", RetrofitHelper.INSTANCE.service().getPersonaHome(request), callback);
+    }
+
+    private static <T> void request(String tag, Observable<HttpResult<T>> observable, ApiCallback callback) {
+        observable.compose(SchedulerUtils.INSTANCE.ioToMain())
+                .subscribe(result -> CallbackDispatcher.dispatch(result, callback, tag, null, null),
+                        error -> CallbackDispatcher.dispatch(null, callback, tag, error, null));
+    }
+}

@@ -1,0 +1,38 @@
+package zyxd.ycm.live.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.jaltavel.baselibrary.bean.OssRespond;
+
+/**
+ * The cached OSS upload settings, kept in preferences; "" when none is cached.
+ */
+public class DataUtil {
+    private static SharedPreferences prefs(Context context) {
+        return context.getApplicationContext().getSharedPreferences("oss_config", Context.MODE_PRIVATE);
+    }
+
+    public static String getBucketName(Context context) {
+        return context == null ? "" : prefs(context).getString("bucketName", "");
+    }
+
+    public static String getOssEndPoint(Context context) {
+        return context == null ? "" : prefs(context).getString("ossEndPoint", "");
+    }
+
+    public static String getSourceDomain(Context context) {
+        return context == null ? "" : prefs(context).getString("sourceDomain", "");
+    }
+
+    public static void cacheConfig(Context context, OssRespond respond) {
+        if (context == null || respond == null) {
+            return;
+        }
+        prefs(context).edit()
+                .putString("bucketName", respond.getBucketName())
+                .putString("ossEndPoint", respond.getOssEndPoint())
+                .putString("sourceDomain", respond.getSourceDomain())
+                .apply();
+    }
+}
