@@ -94,6 +94,11 @@ import com.jaltavel.baselibrary.bean.VideoConfig;
 import com.jaltavel.baselibrary.bean.VoiceOptReq;
 import com.jaltavel.baselibrary.bean.VoiceReq;
 import com.jaltavel.baselibrary.bean.WritePaperReq;
+import com.jaltavel.baselibrary.bean.GetGiftRequest;
+import com.jaltavel.baselibrary.bean.TipsReq;
+import com.jaltavel.baselibrary.bean.PersonaDynamicRespondList;
+import com.jaltavel.baselibrary.bean.OssRespond;
+import com.jaltavel.baselibrary.bean.Perfect;
 import com.jaltavel.baselibrary.bean.HttpResult;
 import com.jaltavel.baselibrary.bean.HttpResult2;
 import com.jaltavel.baselibrary.bean.ImPageInfo;
@@ -273,7 +278,7 @@ public interface ApiServiceNew {
     @POST("sendLiveInvite") Observable<HttpResult<Object>> sendLiveInvite(@Body SendInviteRequest body);
     @POST("geteditHelloContent") Observable<HttpResult<Object>> geteditHelloContent(@Body EditHelloContentRequest body);
     @POST("getUserData") Observable<HttpResult<Object>> getUserData(@Body PersonaRequest body);
-    @POST("requestPersonaDynamic") Observable<HttpResult<Object>> requestPersonaDynamic(@Body PersonaDynamicRequest body);
+    @POST("requestPersonaDynamic") Observable<HttpResult<PersonaDynamicRespondList>> requestPersonaDynamic(@Body PersonaDynamicRequest body);
     @POST("sendHuaWeiAuthor") Observable<HttpResult<Object>> sendHuaWeiAuthor(@Body RequestDataOne body);
     @POST("getUserCommonPropList") Observable<HttpResult<Object>> getUserCommonPropList(@Body PageRequest2 body);
     @POST("getUserExpiredGiftList") Observable<HttpResult<Object>> getUserExpiredGiftList(@Body PageRequest2 body);
@@ -340,6 +345,15 @@ public interface ApiServiceNew {
     @POST("familyMemberList") Observable<HttpResult<Object>> familyMemberList(@Body FamilyMemberRequest body);
     @POST("userHeart") Observable<HttpResult<Object>> userHeart(@Body Heart body);
     @POST("recalledLogout") Observable<HttpResult<Object>> recalledLogout(@Body Test body);
+    @POST("getGift") Observable<HttpResult<Object>> getGift(@Body GetGiftRequest body);
+    @POST("bindInvite") Observable<HttpResult<Object>> bindInvite(@Body BindInvite body);
+    @POST("secretPaperMain") Observable<HttpResult<Object>> secretPaperMain(@Body UserIdReq body);
+    @POST("getStarConfig") Observable<HttpResult<Object>> getStarConfig(@Body UserIdReq body);
+    @POST("delVisitor") Observable<HttpResult<Object>> delVisitor(@Body UserId body);
+    @POST("getVoiceConfig") Observable<HttpResult<Object>> getVoiceConfig(@Body UserIdReq body);
+    @POST("familyGroupAddList") Observable<HttpResult<Object>> familyGroupAddList(@Body TipsReq body);
+    @POST("getOssConfig") Observable<HttpResult<OssRespond>> getOssConfig(@Body Test body);
+    @POST("uploadPerfect") Observable<HttpResult<Object>> uploadPerfect(@Body Perfect body);
     // VideoConfigApi calls
     @POST("addBlackList") Observable<HttpResult<Object>> addBlackList(@Body com.jaltavel.baselibrary.bean.AddBlack body);
     @POST("addFamilyBlack") Observable<HttpResult<Object>> addFamilyBlack(@Body com.jaltavel.baselibrary.bean.FamilyBlackReq body);
