@@ -12,8 +12,8 @@ import app.common.ImageLoader
 import app.common.Logger
 import com.leliao.liao.R
 import com.jaltavel.baselibrary.bean.RechargeInfo
-import je.UpdateListener
-import z7.CommonDialog
+import callback.UpdateListener
+import app.dialog.CommonDialog
 import zyxd.ycm.live.data.CacheData
 import zyxd.ycm.live.ui.activity.VipCenterImpl
 import zyxd.ycm.live.ui.vip.VipActivity

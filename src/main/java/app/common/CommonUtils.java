@@ -66,4 +66,11 @@ public class CommonUtils {
     public static boolean isEmpty(String text) {
         return text == null || text.isEmpty();
     }
+
+    /** Opens a page of this app; finishCurrent closes the calling page. */
+    public static void startActivity(Activity activity, Class<?> page, boolean finishCurrent) {
+        if (isActivityUnavailable(activity)) return;
+        activity.startActivity(new android.content.Intent(activity, page));
+        if (finishCurrent) activity.finish();
+    }
 }

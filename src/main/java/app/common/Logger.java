@@ -45,4 +45,5 @@ public class Logger {
     public static void logTag(String tag, String msg) { add("i", tag, msg); }
     public static void logTagged(String tag, String msg) { add("i", tag, msg); }
     public static void logWithTag(String tag, String msg) { add("i", tag, msg); }
+    public static void logDebug(String tag, String msg) { add("d", tag, msg); }
 }

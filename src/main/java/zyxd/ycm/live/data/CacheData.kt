@@ -11,4 +11,13 @@ object CacheData {
 
   /** The signed-in user's id (the stored one). */
   val mUserId: Long get() = AppSettings2.mUserId
+
+  /** Membership flags of the signed-in user, as the server last gave them. */
+  var isVip = false
+  var isSVip = false
+  /** Set when a membership was just bought or renewed. */
+  var isRechargeVipSuccess = false
+
+  val mSex: Int get() = AppSettings2.mSex
+  val mAvatar: String get() = AppSettings2.mAvatar
 }

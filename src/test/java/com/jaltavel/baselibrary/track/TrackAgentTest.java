@@ -42,7 +42,8 @@ public class TrackAgentTest {
 
     /** init runs on a new thread, which posts the delayed step to the main looper: wait for that post. */
     private static void awaitInitThread() throws InterruptedException {
-        for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero(); i++) {
+        for (int i = 0; i < 500 && (Tracking.recorded.stream().noneMatch(call -> call.startsWith("initWithKey"))
+                || shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero()); i++) {
             Thread.sleep(10);
         }
     }
