@@ -22,8 +22,9 @@ public class StoresTest {
         UserState.INSTANCE.setLoginState(true);
         UserState.INSTANCE.setAppOnFrontPage("MainActivity");
         Context context = RuntimeEnvironment.getApplication();
-        // the values stand in the one preferences file that every PrefDelegate writes
-        assertEquals(4711L, context.getSharedPreferences("ZyLittleFishIntimacyToast", 0).getLong("user_id", 0));
+        // the values stand in the one preferences file that every PrefDelegate writes (bound to the
+        // app of the first test that touched a store, which may be an earlier test class)
+        assertEquals(4711L, boundStore(context).getLong("user_id", 0));
         assertEquals(4711L, AppSettings2.INSTANCE.getMUserId2());
         assertEquals("小鱼", AppSettings2.INSTANCE.getMNick());
         assertTrue(UserState.INSTANCE.getLoginState());
@@ -37,5 +38,17 @@ public class StoresTest {
         assertFalse(ClickGuard.isFastDoubleClick(7, 60_000));
         assertTrue(ClickGuard.isFastDoubleClick(7, 60_000));
         assertFalse(ClickGuard.isFastDoubleClick(8, 60_000));
+    }
+
+    private static android.content.SharedPreferences boundStore(Context context) {
+        try {
+            java.lang.reflect.Field field = PrefDelegate.class.getDeclaredField("prefsLazy");
+            field.setAccessible(true);
+            kotlin.Lazy<?> lazy = (kotlin.Lazy<?>) field.get(null);
+            return lazy.isInitialized() ? (android.content.SharedPreferences) lazy.getValue()
+                    : context.getSharedPreferences("ZyLittleFishIntimacyToast", 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }
