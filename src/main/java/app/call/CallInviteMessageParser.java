@@ -50,10 +50,10 @@ abstract public class CallInviteMessageParser {
         if (len == 10) {
             current /= 1000L;
         }
-        // Messages with diff of 30 or more are ignored, e.g. 25 passes and 30 is dropped. That is
-        // 30 s for a 10-digit timestamp, but 30 ms when the timestamp is in milliseconds.
+        // Messages 30 s old or older are ignored, e.g. 25 s passes and 30 s is dropped, whether
+        // the timestamp is in seconds (10 digits) or in milliseconds.
         long diff = current - timestamp;
-        if (diff >= 30L
+        if (diff >= (len == 10 ? 30L : 30_000L)
         ) {
             return;
         }

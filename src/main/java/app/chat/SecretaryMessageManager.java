@@ -274,8 +274,9 @@ public class SecretaryMessageManager {
         SystemSecretaryRes secretaryRes = parseMessage(secretaryMessageStr, imMessage);
         if (secretaryRes == null) return;
         Logger.debug("当前会话消息的测试打印id:"+secretaryRes.toString());
-        Logger.debug("当前会话消息的测试打印id:"+secretaryRes.getHighlightTextMap().get("若不是你忽然闯进我心"));
-        Object value = secretaryRes.getHighlightTextMap().get("若不是你忽然闯进我心");
+        // A message without a highlight map is still stored.
+        Object value = secretaryRes.getHighlightTextMap() == null ? null : secretaryRes.getHighlightTextMap().get("若不是你忽然闯进我心");
+        Logger.debug("当前会话消息的测试打印id:" + value);
         if (value instanceof Long){
             Logger.debug("当前会话消息的测试打印id Long:"+(Long) value);
         }

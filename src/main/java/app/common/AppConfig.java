@@ -9,4 +9,6 @@ public class AppConfig {
     public static final String AVATAR_LEVEL = "avatar_level";
     /** Cleared by RetrofitHelper.reset() when the client is rebuilt for a new domain or login. */
     public static String cachedValue = "";
+    public static boolean uncheckChat;
+    public static boolean cameraClosed;
 }

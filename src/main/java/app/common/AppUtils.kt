@@ -13,4 +13,8 @@ object AppUtils {
     /** The time in the given SimpleDateFormat pattern, e.g. "yyyy-MM-dd". */
     @JvmStatic
     fun formatTime(millis: Long, pattern: String): String = formatTime(millis, SimpleDateFormat(pattern))
+
+    /** The number in the string, or 0 when it is null or not a number. */
+    @JvmStatic
+    fun toLong(value: String?): Long = value?.trim()?.toLongOrNull() ?: 0L
 }

@@ -44,4 +44,14 @@ public class CommonUtils {
         if (url == null || url.isEmpty() || url.startsWith("http") || url.startsWith("/") || url.startsWith("file:")) return url;
         return AppSettings2.INSTANCE.getMOssPath() + url;
     }
+
+    /** The string value of key in the JSON object json; null when json is empty, not an object, or has no such key. */
+    public static String getJsonValue(String json, String key) { if (json == null || json.isEmpty()) return null; try { org.json.JSONObject o = new org.json.JSONObject(json); return o.has(key) ? o.getString(key) : null; } catch (org.json.JSONException e) { return null; } }
+    public static Long parseLong(String value) { try { return value == null ? 0L : Long.parseLong(value.trim()); } catch (NumberFormatException e) { return 0L; } }
+    /** The call room of a user: the numeric user id (0 when it isn't one). */
+    public static int toRoomId(String userId) { return (int) (long) parseLong(userId); }
+    /** The id of the user who gets the income of a gift sent to userId. */
+    public static Long toIncomeUserId(String userId) { return parseLong(userId); }
+    /** The sender id given to messages stored on this device only: my user id. */
+    public static String localStorageFlag() { return String.valueOf(getUserId()); }
 }

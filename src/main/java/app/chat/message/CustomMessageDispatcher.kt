@@ -36,9 +36,8 @@ import app.common.Logger
 import convert.MessageConverter
 import device.DeviceUtil
 import match.VideoMatchState
-import nb.k_2
 import org.json.JSONObject
-import hc.c_2
+import org.greenrobot.eventbus.EventBus
 import app.call.CallInviteMessageParser
 import zyxd.fish.chat.data.bean.FateAngelBean
 import zyxd.fish.chat.data.bean.FinishDating
@@ -125,7 +124,7 @@ object CustomMessageDispatcher {
         }
 
         if (customMsg.contains("点击继续视频速配")) {
-            c_2.c().l(FinishDating())
+            EventBus.getDefault().post(FinishDating())
         }
 
         // Notice messages return here and never reach the later branches. They are also handled
@@ -139,7 +138,7 @@ object CustomMessageDispatcher {
                     // Every notice element is passed to the handler, but the welcome event is sent
                     // only for messages inside the 15 s window.
                     if (text.contains("家族通知") && isRecentMessage(msg)) {
-                        c_2.c().l(WelcomeTipsEvent(AppSettings2.getMUserId2()))
+                        EventBus.getDefault().post(WelcomeTipsEvent(AppSettings2.getMUserId2()))
                     }
                 }
             } catch (e: Exception) {
@@ -200,7 +199,7 @@ object CustomMessageDispatcher {
             try {
                 val propCalssMap =
                     JsonUtil.fromJson(customMsg, CommonProp::class.java) as CommonProp
-                c_2.c().l(propCalssMap)
+                EventBus.getDefault().post(propCalssMap)
             } catch (e: Exception) {
                 Logger.info("收到道具获得消息解析失败")
                 e.printStackTrace()
@@ -212,7 +211,7 @@ object CustomMessageDispatcher {
                 customMsg.contains("视频卡") ||
                 customMsg.contains("体验卡")
             ) {
-                c_2.c().l(VideoCardGetEvent())
+                EventBus.getDefault().post(VideoCardGetEvent())
             }
             return
         }
@@ -227,7 +226,7 @@ object CustomMessageDispatcher {
                 // payload.
                 if (customMsg.contains("心愿单")) {
                     val toUserID = msg.userID
-                    c_2.c().l(WishReceiveEvent(CommonUtils.parseLong(toUserID)))
+                    EventBus.getDefault().post(WishReceiveEvent(CommonUtils.parseLong(toUserID)))
                 } else {
                     val tipModel =
                         JsonUtil.fromJson(customMsg, FateAngelBean::class.java) as FateAngelBean
@@ -237,21 +236,21 @@ object CustomMessageDispatcher {
                     // The "== true" test sends a null senderTips to the branches below instead of
                     // matching.
                     if (tipModel.body?.senderTips?.let {
-                            k_2.v(it, "家族公告更新", false, 2, null)
+                            it.contains("家族公告更新")
                         } == true) {
-                        c_2.c().l(RoleUpdateEvent(AppSettings2.getMUserId2()))
+                        EventBus.getDefault().post(RoleUpdateEvent(AppSettings2.getMUserId2()))
                     } else if (firstButtonInfo != null && firstButtonInfo.page == 101) {
                         val firstInfoModel: TipsHrefListBean? =
                             tipModel.body?.senderTipsHrefList?.getOrNull(0)
                         firstInfoModel?.let {
-                            c_2.c().l(WelcomeTipsEvent(CommonUtils.parseLong(it.userId)))
+                            EventBus.getDefault().post(WelcomeTipsEvent(CommonUtils.parseLong(it.userId)))
                         }
                     } else {
                         val firstInfoModel: TipsHrefListBean? =
                             tipModel.body?.receiverTipsHrefList?.getOrNull(0)
                         if (firstInfoModel != null && firstInfoModel.page == 103) {
                             firstInfoModel.let {
-                                c_2.c().l(RoleUpdateEvent(CommonUtils.parseLong(it.userId)))
+                                EventBus.getDefault().post(RoleUpdateEvent(CommonUtils.parseLong(it.userId)))
                             }
                         }
                     }
@@ -269,7 +268,7 @@ object CustomMessageDispatcher {
                 val deleteGroupMemberBean =
                     JsonUtil.fromJson(customMsg, DeleteGroupMemberBean::class.java) as DeleteGroupMemberBean
                 deleteGroupMemberBean.body?.let {
-                    c_2.c().l(it)
+                    EventBus.getDefault().post(it)
                 }
             } catch (e: Exception) {
                 Logger.info("收到将游客踢出群聊消息解析失败")
@@ -280,7 +279,7 @@ object CustomMessageDispatcher {
             // 勋章消息
             try {
                 val getMedalBean = JsonUtil.fromJson(customMsg, GetMedalBean::class.java) as GetMedalBean
-                c_2.c().l(getMedalBean)
+                EventBus.getDefault().post(getMedalBean)
             } catch (e: Exception) {
                 Logger.info("收到勋章消息解析失败")
                 e.printStackTrace()
@@ -290,7 +289,7 @@ object CustomMessageDispatcher {
             // 通话页面弹窗消息
             try {
                 val callWindow = JsonUtil.fromJson(customMsg, CallWindow::class.java) as CallWindow
-                c_2.c().l(callWindow)
+                EventBus.getDefault().post(callWindow)
             } catch (e: Exception) {
                 Logger.info("收到通话页面弹窗消息解析失败")
                 e.printStackTrace()
@@ -301,7 +300,7 @@ object CustomMessageDispatcher {
             try {
                 val levCharmLevUpgrade =
                     JsonUtil.fromJson(customMsg, LevCharmLevUpgrade::class.java) as LevCharmLevUpgrade
-                c_2.c().l(levCharmLevUpgrade)
+                EventBus.getDefault().post(levCharmLevUpgrade)
             } catch (e: Exception) {
                 Logger.info("收到亲密度升级消息解析失败")
                 e.printStackTrace()
@@ -312,7 +311,7 @@ object CustomMessageDispatcher {
                 val obj = JSONObject(customMsg)
                 // optLong returns 0 when tagUserId is absent, so the event may carry user id 0.
                 val toUserID: Long = obj.optLong("tagUserId")
-                c_2.c().l(WishReceiveEvent(toUserID))
+                EventBus.getDefault().post(WishReceiveEvent(toUserID))
             } catch (e: Exception) {
                 Logger.info("收到心愿单删除解析失败")
                 e.printStackTrace()
@@ -323,7 +322,7 @@ object CustomMessageDispatcher {
             try {
                 val floatingScreen =
                     JsonUtil.fromJson(customMsg, FloatingScreen::class.java) as FloatingScreen
-                c_2.c().l(floatingScreen)
+                EventBus.getDefault().post(floatingScreen)
             } catch (e: Exception) {
                 Logger.info("收到全局飘屏消息解析失败")
                 e.printStackTrace()
@@ -336,7 +335,7 @@ object CustomMessageDispatcher {
                 val interrupt =
                     JsonUtil.fromJson(customMsg, CallInterrupt::class.java) as CallInterrupt
                 interrupt.body?.let {
-                    c_2.c().l(it)
+                    EventBus.getDefault().post(it)
                 }
             } catch (e: Exception) {
                 Logger.info("收到视频中断消息解析失败")
@@ -346,11 +345,11 @@ object CustomMessageDispatcher {
             return
         } else if (customMsg.contains("QUICK_MATCH_PUSH") && !VideoMatchState.isMatching) {
             val videoMatchBean = JsonUtil.fromJson(customMsg, VideoMatchBean::class.java) as VideoMatchBean
-            c_2.c().l(videoMatchBean)
+            EventBus.getDefault().post(videoMatchBean)
             Logger.info("收到速配消息")
             return
         } else if (customMsg.contains("Close_Quick_Match")) {
-            c_2.c().l(VideoMatchCancel())
+            EventBus.getDefault().post(VideoMatchCancel())
             Logger.info("收到速配消息取消")
             return
         } else if (customMsg.contains("FAMILY_DRESS") || customMsg.contains("LIVE_DRESS")) {
@@ -359,7 +358,7 @@ object CustomMessageDispatcher {
             val floatingScreen =
                 JsonUtil.fromJson(customMsg, FamilyJoin::class.java) as FamilyJoin
             floatingScreen.setLive(isFamilyJoin)
-            c_2.c().l(floatingScreen)
+            EventBus.getDefault().post(floatingScreen)
             Logger.info("收到入群飘屏")
             return
         } else if (customMsg.contains("IntimacyWarmUp")) {
@@ -367,7 +366,7 @@ object CustomMessageDispatcher {
             Logger.info("收到亲密度升温的自定义消息")
             try {
                 val data = JsonUtil.fromJson(customMsg, IntimacyWarmUpMessage::class.java) as IntimacyWarmUpMessage
-                c_2.c().l(data)
+                EventBus.getDefault().post(data)
             } catch (e: Exception) {
                 Logger.info("收到亲密度升温的消息解析失败")
                 e.printStackTrace()
@@ -379,7 +378,7 @@ object CustomMessageDispatcher {
                 val data = JsonUtil.fromJson(customMsg, SystemCMDUploadClientLog::class.java) as SystemCMDUploadClientLog
                 data.body?.let {
                     // Only the day field of the body is forwarded; a missing body sends no event.
-                    c_2.c().l(LogReportEvent(it.day))
+                    EventBus.getDefault().post(LogReportEvent(it.day))
                 }
             } catch (e: Exception) {
                 Logger.info("收到拉取日志的消息解析失败")
@@ -390,7 +389,7 @@ object CustomMessageDispatcher {
             Logger.info("收到全局红包的自定义消息")
             try {
                 val data = JsonUtil.fromJson(customMsg, TaskRedPacket::class.java) as TaskRedPacket
-                c_2.c().l(data)
+                EventBus.getDefault().post(data)
             } catch (e: Exception) {
                 Logger.info("收到全局红包的消息解析失败")
                 e.printStackTrace()
@@ -400,7 +399,7 @@ object CustomMessageDispatcher {
             Logger.info("收到全局红包奖励的自定义消息")
             try {
                 val data = JsonUtil.fromJson(customMsg, GlobalPopupWindowMessage::class.java) as GlobalPopupWindowMessage
-                c_2.c().l(data)
+                EventBus.getDefault().post(data)
             } catch (e: Exception) {
                 Logger.info("收到全局红包奖励的消息解析失败")
                 e.printStackTrace()

@@ -3,7 +3,7 @@ package com.tencent.imsdk.conversation;
 import com.tencent.imsdk.common.IMCallback;
 import com.tencent.imsdk.v2.V2TIMCallback;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;

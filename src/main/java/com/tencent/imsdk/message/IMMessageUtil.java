@@ -9,7 +9,7 @@ import com.jaltavel.baselibrary.callback.CallbackString;
 
 import hc.EventCenter;
 
-import le.ChannelStore;
+import event.ChannelStore;
 
 import app.common.AppLogger;
 

@@ -264,9 +264,9 @@ public class IMFriendsInfoManager2 {
             }
             if (friendRemarkMap == null && userInfoMap == null) {
                 // A user with neither custom map is stored with a null value, so getFriendInfo
-                // returns null for it.
+                // returns null for it; the remaining results are still parsed.
                 friendsInfoMap.put(userId, null);
-                return;
+                continue;
             }
             // Friend custom fields are parsed before profile fields, so a key present in both ends
             // with the profile value.

@@ -1,0 +1,8 @@
+package app.common;
+
+/** Log lines of the IM helpers; they go to the app's Logger. */
+public class AppLogger {
+    public static void log(String msg) {
+        Logger.log(msg);
+    }
+}

@@ -1,0 +1,20 @@
+package com.tencent.imsdk.conversation;
+
+import com.tencent.imsdk.manager.BaseManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Conversation helpers the app needs outside the list page. */
+public class ConversationAppHelper {
+    /** The ids of the family (group) chats in my conversation list. */
+    public static List<String> getAllFamilyIds() {
+        List<String> ids = new ArrayList<>();
+        for (Conversation conversation : ConversationManager.getInstance().getConversationList()) {
+            if (conversation.getConversationType() == Conversation.CONVERSATION_TYPE_GROUP) {
+                ids.add(conversation.getGroupID());
+            }
+        }
+        return ids;
+    }
+}

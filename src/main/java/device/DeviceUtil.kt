@@ -1,0 +1,12 @@
+package device
+
+import com.tencent.imsdk.v2.V2TIMMessage
+import org.greenrobot.eventbus.EventBus
+
+/** Hands IM messages that arrive while a call page is open to that page (over the event bus). */
+object DeviceUtil {
+    @JvmStatic
+    fun onCallPageMessage(msg: V2TIMMessage) {
+        EventBus.getDefault().post(msg)
+    }
+}

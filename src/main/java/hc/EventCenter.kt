@@ -1,0 +1,17 @@
+package hc
+
+import org.greenrobot.eventbus.EventBus
+
+/** The app's event bus under the name IMMessageUtil uses: greenrobot EventBus's default bus. */
+class EventCenter private constructor() {
+    fun post(event: Any) {
+        EventBus.getDefault().post(event)
+    }
+
+    companion object {
+        private val instance = EventCenter()
+
+        @JvmStatic
+        fun getInstance(): EventCenter = instance
+    }
+}
