@@ -210,4 +210,29 @@ public class ChatImTest {
         assertTrue(IMFriendsInfoManager2.getFriendInfo("2002").isHasTalk());
         assertFalse(IMFriendsInfoManager2.getFriendInfo("2002").isVip());
     }
+    @Test
+    public void markAllReadClearsChatsAndFamilyGroups() {
+        login(1002);
+        MessageSender.INSTANCE.sendCustomJsonMessage(null, "G1", "{\"join\":1}");
+        login(1001);
+        MessageSender.INSTANCE.sendCustomJsonMessage("1002", "G1", "{\"a\":1}");
+        MessageSender.INSTANCE.sendCustomJsonMessage("1002", null, "{\"b\":1}");
+        login(1002);
+        IMAgent.setAllRead();
+        assertEquals(0, conversationWith("c2c_1001").getUnreadMessageCount());
+        assertEquals(0, conversationWith("group_G1").getUnreadMessageCount());
+        assertTrue(events.stream().anyMatch(e -> e instanceof ChannelStore && ((ChannelStore) e).getType() == 2));
+    }
+
+    @Test
+    public void localMessageIsStoredAsReceivedWithoutUnread() {
+        login(1001);
+        Result result = new Result();
+        MessageSender.INSTANCE.saveLocalCustomMessage("tip", "1002", 5, false, result);
+        Conversation local = conversationWith("c2c_1002");
+        assertFalse(local.getLastMessage().isMessageSender());
+        assertTrue(local.getLastMessage().getLocalCustomData().contains("\"msgType\":5"));
+        assertEquals(0, local.getUnreadMessageCount());
+        assertEquals("1001", result.sent.get().getSender());
+    }
 }
