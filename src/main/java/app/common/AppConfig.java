@@ -17,4 +17,6 @@ public class AppConfig {
 
     /** The user on the other side of the call being set up; read by the call-fee request. */
     public static long callTargetId;
+    public static boolean uncheckChat;
+    public static boolean cameraClosed;
 }

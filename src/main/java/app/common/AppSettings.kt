@@ -5,4 +5,9 @@ package app.common
  */
 object AppSettings {
   var teenModel by PreferenceDelegate("teen_model", 0)
+
+    @JvmField
+    val settings: AppSettings = this
+
+    var secretaryMessageJson by PreferenceDelegate("secretaryMessageJson", "")
 }
