@@ -1,0 +1,17 @@
+package zyxd.ycm.live.base;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.common.PageRegistry;
+
+/**
+ * The plainest page: it becomes the current page of PageRegistry while it is in front.
+ */
+public class MyBaseActivity2 extends AppCompatActivity {
+    @Override
+    protected void onResume() {
+        super.onResume();
+        PageRegistry.setCurrentActivity(this);
+        PageRegistry.setValidActivity(this);
+    }
+}
