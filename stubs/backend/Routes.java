@@ -1,5 +1,14 @@
 package backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 /**
  * The stand-in server's answers for the paths whose reads come from what the app saved.
  */
@@ -8,5 +17,274 @@ final class Routes {
     }
 
     static void register(StandInBackend server) {
+        startUp(server);
+        login(server);
+        profile(server);
+        orders(server);
+        gifts(server);
+        relations(server);
+        intimacy(server);
+        moments(server);
+        domains(server);
+    }
+
+    /** The user's record kept under key in user.saved (made empty on first use). */
+    private static JsonObject record(StandInBackend.User user, String key) {
+        return user.saved.computeIfAbsent(key, k -> new JsonObject());
+    }
+
+    private static long number(JsonObject request, String field) {
+        JsonElement value = request.get(field);
+        return value == null || value.isJsonNull() ? 0L : value.getAsLong();
+    }
+
+    /** Start-up: appInit echoes the channel and version it was asked for; the start report counts the user's starts. */
+    static void startUp(StandInBackend server) {
+        server.on("appInit", (srv, user, req) -> {
+            Map<String, Object> init = new HashMap<>();
+            init.put("channel", StandInBackend.required(req, "b"));
+            init.put("version", StandInBackend.required(req, "c"));
+            init.put("userId", user.id);
+            return init;
+        });
+        server.on("getSyncUserStartApp", (srv, user, req) -> {
+            StandInBackend.required(req, "a");
+            JsonObject starts = record(user, "starts");
+            int count = starts.has("count") ? starts.get("count").getAsInt() + 1 : 1;
+            starts.addProperty("count", count);
+            // UserStartApp.a: the app reports its log on the user's first start.
+            Map<String, Object> data = new HashMap<>();
+            data.put("a", count == 1);
+            return data;
+        });
+    }
+
+    /** Login: a code per user, and newlogin makes a user with a token (the same user again for the same phone "c"). */
+    static void login(StandInBackend server) {
+        server.on("getTelCode", (srv, user, req) -> {
+            JsonObject code = record(user, "telCode");
+            code.addProperty("code", String.valueOf(1000 + new java.util.Random().nextInt(9000)));
+            code.addProperty("time", System.currentTimeMillis());
+            return 60;
+        });
+        server.on("newlogin", (srv, user, req) -> {
+            String phone = req.has("c") ? req.get("c").getAsString() : "";
+            StandInBackend.User account = null;
+            for (StandInBackend.User u : srv.users()) {
+                if (!phone.isEmpty() && u.profile.containsKey("phone") && phone.equals(u.profile.get("phone").getAsString())) {
+                    account = u;
+                }
+            }
+            if (account == null) {
+                account = srv.newUser();
+                if (!phone.isEmpty()) account.profile.put("phone", new com.google.gson.JsonPrimitive(phone));
+                account.profile.put("m1", new com.google.gson.JsonPrimitive(System.currentTimeMillis()));
+            }
+            Map<String, Object> login = new HashMap<>();
+            login.put("a", account.id);
+            login.put("b", srv.issueToken(account));
+            login.put("reviewAccount", false);
+            return login;
+        });
+    }
+
+    /** Profile: completeBaseInfo and modifyUserInfo save fields; getUserInfo/getUserData/getPersonaHome read them back. */
+    static void profile(StandInBackend server) {
+        server.on("completeBaseInfo", (srv, user, req) -> {
+            StandInBackend.required(req, "a");
+            StandInBackend.required(req, "c");
+            String[] names = {null, "avatar", "nickname", "sex", "birthday", "inviteCode"};
+            for (int i = 1; i < names.length; i++) {
+                JsonElement value = req.get(String.valueOf((char) ('a' + i)));
+                if (value != null && !value.isJsonNull()) user.profile.put(names[i], value);
+            }
+            user.profile.putIfAbsent("m1", new com.google.gson.JsonPrimitive(System.currentTimeMillis()));
+            return user.id;
+        });
+        server.on("modifyUserInfo", (srv, user, req) -> {
+            if (req.keySet().stream().noneMatch(k -> !k.equals("a"))) throw new StandInBackend.Refused(1, "缺少参数");
+            for (String key : req.keySet()) {
+                if (!key.equals("a")) user.profile.put(key, req.get(key));
+            }
+            return null;
+        });
+        server.on("getUserInfo", (srv, user, req) -> {
+            StandInBackend.required(req, "a");
+            user.profile.putIfAbsent("m1", new com.google.gson.JsonPrimitive(System.currentTimeMillis()));
+            JsonObject info = new JsonObject();
+            user.profile.forEach(info::add);
+            info.addProperty("reviewUser", false);
+            if (!info.has("teenModel")) info.addProperty("teenModel", 0);
+            return info;
+        });
+        StandInBackend.Handler persona = (srv, user, req) -> {
+            StandInBackend.User target = srv.user(Long.parseLong(StandInBackend.required(req, "b")));
+            JsonObject info = new JsonObject();
+            info.addProperty("userId", target.id);
+            target.profile.forEach(info::add);
+            return info;
+        };
+        server.on("getUserData", persona);
+        server.on("getPersonaHome", persona);
+    }
+
+    /** Orders: each order is kept per user and stays unpaid (state 0); nothing here takes payment. */
+    static void orders(StandInBackend server) {
+        StandInBackend.Handler save = (srv, user, req) -> {
+            StandInBackend.required(req, "a");
+            JsonObject order = new JsonObject();
+            JsonObject orders = record(user, "orders");
+            order.addProperty("a", user.id + "-" + (orders.size() + 1));
+            order.addProperty("b", Long.parseLong(StandInBackend.required(req, "b")));
+            order.addProperty("c", number(req, "c"));
+            order.addProperty("d", number(req, "d"));
+            order.addProperty("state", 0);
+            orders.add(order.get("a").getAsString(), order);
+            return order;
+        };
+        server.on("saveOrders", save);
+        server.on("saveOrderGift", save);
+        server.on("orderState", (srv, user, req) -> {
+            JsonElement order = record(user, "orders").get(StandInBackend.required(req, "b"));
+            if (order == null) throw new StandInBackend.Refused(2, "订单不存在");
+            return order;
+        });
+    }
+
+    /** Gifts: sendGift adds to the receiver's gifts (b receiver, c gift id, d count); the gift lists read them. */
+    static void gifts(StandInBackend server) {
+        server.on("sendGift", (srv, user, req) -> {
+            StandInBackend.User to = srv.user(Long.parseLong(StandInBackend.required(req, "b")));
+            String gift = StandInBackend.required(req, "c");
+            long count = Math.max(1L, number(req, "d"));
+            JsonObject received = record(to, "gifts");
+            received.addProperty(gift, (received.has(gift) ? received.get(gift).getAsLong() : 0L) + count);
+            JsonObject sent = record(user, "sentGifts");
+            sent.addProperty(String.valueOf(to.id), (sent.has(String.valueOf(to.id)) ? sent.get(String.valueOf(to.id)).getAsLong() : 0L) + count);
+            return received.get(gift).getAsLong();
+        });
+        StandInBackend.Handler list = (srv, user, req) -> {
+            List<Map<String, Object>> gifts = new ArrayList<>();
+            record(srv.user(Long.parseLong(StandInBackend.required(req, "b"))), "gifts").entrySet().forEach(e -> {
+                Map<String, Object> gift = new HashMap<>();
+                gift.put("a", e.getKey());
+                gift.put("b", e.getValue().getAsLong());
+                gifts.add(gift);
+            });
+            return gifts;
+        };
+        server.on("giftList", list);
+        server.on("requestGiftListWithTab", list);
+    }
+
+    /** Follow: follow/cancelFollow keep who the user follows (b); getRelationList gives type 1 follows, else fans. */
+    static void relations(StandInBackend server) {
+        server.on("follow", (srv, user, req) -> {
+            record(user, "follows").addProperty(StandInBackend.required(req, "b"), System.currentTimeMillis());
+            Map<String, Object> result = new HashMap<>();
+            result.put("a", record(user, "follows").size());
+            return result;
+        });
+        server.on("cancelFollow", (srv, user, req) -> {
+            record(user, "follows").remove(StandInBackend.required(req, "b"));
+            return null;
+        });
+        server.on("getRelationList", (srv, user, req) -> {
+            StandInBackend.required(req, "a");
+            List<Long> ids = new ArrayList<>();
+            if (number(req, "b") == 1) {
+                record(user, "follows").keySet().forEach(id -> ids.add(Long.parseLong(id)));
+            } else {
+                for (StandInBackend.User u : srv.users()) {
+                    if (u.saved.containsKey("follows") && u.saved.get("follows").has(String.valueOf(user.id))) ids.add(u.id);
+                }
+            }
+            List<Map<String, Object>> page = new ArrayList<>();
+            int from = (int) Math.max(0, (number(req, "c") - 1) * 20);
+            for (Long id : ids.subList(Math.min(from, ids.size()), Math.min(from + 20, ids.size()))) {
+                Map<String, Object> row = new HashMap<>();
+                row.put("a", id);
+                row.put("b", srv.user(id).profile.containsKey("nickname") ? srv.user(id).profile.get("nickname").getAsString() : "");
+                page.add(row);
+            }
+            return page;
+        });
+    }
+
+    /** Intimacy with each asked id: the gifts the user sent them, plus one when the user follows them. */
+    static void intimacy(StandInBackend server) {
+        server.on("requestIntimacyInfoListV2", (srv, user, req) -> {
+            StandInBackend.required(req, "a");
+            List<Map<String, Object>> list = new ArrayList<>();
+            JsonElement ids = req.get("b");
+            if (ids == null || !ids.isJsonArray()) throw new StandInBackend.Refused(1, "缺少参数 b");
+            for (JsonElement id : ids.getAsJsonArray()) {
+                String key = id.getAsString();
+                JsonObject sent = record(user, "sentGifts");
+                Map<String, Object> row = new HashMap<>();
+                row.put("a", id.getAsLong());
+                row.put("b", (sent.has(key) ? sent.get(key).getAsLong() : 0L) + (record(user, "follows").has(key) ? 1 : 0));
+                list.add(row);
+            }
+            return list;
+        });
+    }
+
+    /** The post with this id, whoever wrote it, or Refused. */
+    private static JsonObject post(StandInBackend server, long id) throws StandInBackend.Refused {
+        for (StandInBackend.User u : server.users()) {
+            for (JsonObject post : u.posts) {
+                if (post.get("a").getAsLong() == id) return post;
+            }
+        }
+        throw new StandInBackend.Refused(2, "动态不存在");
+    }
+
+    /** Moments: posts with their comments and likes; my moments are read back newest first, 10 a page. */
+    static void moments(StandInBackend server) {
+        server.on("sendDynamicImg", (srv, user, req) -> {
+            JsonObject post = new JsonObject();
+            post.addProperty("a", System.nanoTime());
+            post.addProperty("b", user.id);
+            post.addProperty("c", req.has("c") ? req.get("c").getAsString() : "");
+            post.addProperty("d", StandInBackend.required(req, "d"));
+            post.addProperty("likes", 0);
+            post.add("comments", new JsonArray());
+            user.posts.add(post);
+            return post.get("a").getAsLong();
+        });
+        server.on("requestDynamicMine", (srv, user, req) -> {
+            StandInBackend.required(req, "a");
+            List<JsonObject> mine = new ArrayList<>(user.posts);
+            java.util.Collections.reverse(mine);
+            int from = (int) Math.max(0, (number(req, "b") - 1) * 10);
+            return mine.subList(Math.min(from, mine.size()), Math.min(from + 10, mine.size()));
+        });
+        server.on("dynamicDetailRequest", (srv, user, req) -> post(srv, Long.parseLong(StandInBackend.required(req, "a"))));
+        server.on("commitComment", (srv, user, req) -> {
+            JsonObject post = post(srv, Long.parseLong(StandInBackend.required(req, "b")));
+            JsonObject comment = new JsonObject();
+            comment.addProperty("a", post.getAsJsonArray("comments").size() + 1);
+            comment.addProperty("b", user.id);
+            comment.add("c", req.get("c"));
+            comment.addProperty("d", StandInBackend.required(req, "d"));
+            synchronized (post) {
+                post.getAsJsonArray("comments").add(comment);
+            }
+            return comment;
+        });
+        server.on("getlikeDynamic", (srv, user, req) -> {
+            JsonObject post = post(srv, Long.parseLong(StandInBackend.required(req, "b")));
+            synchronized (post) {
+                post.addProperty("likes", Math.max(0, post.get("likes").getAsInt() + (number(req, "c") == 1 ? 1 : -1)));
+            }
+            return post.get("likes").getAsInt();
+        });
+    }
+
+    /** The domain list DomainSwitcher downloads: this server's own loopback host is the one usable entry. */
+    static void domains(StandInBackend server) {
+        server.file("res/system/domain-node/prod/cfg.json", srv -> "[{\"domain\":\"localhost\",\"https_protocol_header\":\"http://\",\"legal_ip\":[\"192.0.2.1\"]},"
+                + "{\"domain\":\"127.0.0.1\",\"https_protocol_header\":\"http://\",\"legal_ip\":[\"127.0.0.1\"]}]");
     }
 }

@@ -103,6 +103,10 @@ public class StandInBackend {
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
+        if (files.containsKey(path)) {
+            sendBody(exchange, files.get(path).apply(this));
+            return;
+        }
         JsonObject request = readRequest(exchange.getRequestBody());
         synchronized (requests) {
             requests.add(path);
@@ -110,7 +114,8 @@ public class StandInBackend {
         JsonObject envelope = new JsonObject();
         try {
             long uid = request.has("a") && request.get("a").isJsonPrimitive()
-                    && request.get("a").getAsJsonPrimitive().isNumber() ? request.get("a").getAsLong() : 0L;
+                    && request.get("a").getAsJsonPrimitive().isNumber() ? request.get("a").getAsLong()
+                    : tokens.getOrDefault(String.valueOf(exchange.getRequestHeaders().getFirst("token")), 0L);
             User user = user(uid);
             Handler handler = handlers.get(path);
             Object data;
@@ -129,7 +134,11 @@ public class StandInBackend {
             envelope.addProperty("code", refused.code);
             envelope.addProperty("msg", refused.getMessage());
         }
-        byte[] body = envelope.toString().getBytes(StandardCharsets.UTF_8);
+        sendBody(exchange, envelope.toString());
+    }
+
+    private static void sendBody(HttpExchange exchange, String text) throws IOException {
+        byte[] body = text.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -155,5 +164,38 @@ public class StandInBackend {
             }
         }
         return object;
+    }
+
+    // Sign-in: each login makes a user and a token; later requests without a user id ("a") are
+    // answered for the user whose token the request header carries.
+    private final Map<String, Long> tokens = new ConcurrentHashMap<>();
+    private final java.util.concurrent.atomic.AtomicLong lastUserId = new java.util.concurrent.atomic.AtomicLong(100000L);
+    // Plain files served as they are (GET or POST), without the {code,msg,data} envelope.
+    private final Map<String, java.util.function.Function<StandInBackend, String>> files = new ConcurrentHashMap<>();
+
+    /** A new user with an id no other user has. */
+    public User newUser() {
+        return user(lastUserId.incrementAndGet());
+    }
+
+    /** Gives the user a new token and returns it. */
+    public String issueToken(User user) {
+        String token = java.util.UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, user.id);
+        return token;
+    }
+
+    public java.util.Collection<User> users() {
+        return users.values();
+    }
+
+    /** Serves path as a plain file whose text is made when asked. */
+    public void file(String path, java.util.function.Function<StandInBackend, String> body) {
+        files.put(path, body);
+    }
+
+    /** The base URL the server answers on ("http://127.0.0.1:port/"), or null before start. */
+    public String baseUrl() {
+        return server == null ? null : "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 }

@@ -21,4 +21,12 @@ public class AppConfig {
     public static boolean isBaiduDisabled() {
         return channelHas("baidu");
     }
+
+    /** The server domain the app last switched to (null until a switch). */
+    public static String changedDomain;
+
+    /** Whether this run is the production environment (setting "leliao.env" = "production"). */
+    public static boolean isEnvProduction() {
+        return "production".equals(System.getProperty("leliao.env"));
+    }
 }

@@ -601,8 +601,9 @@ public abstract class ApiRequests extends VideoConfigApi {
     private static void onUserStartApp(String s, ApiCallback apiCallback, HttpResult2 result) {
         Logger.debug(s + result.getCode() + " " + result.toString());
         CallbackDispatcher.dispatch(result, apiCallback, s, null);
-        // The cast throws if the data is not a UserStartApp.
-        UserStartApp data = (UserStartApp) result.getData();
+        // HttpResult2 keeps its data as parsed JSON (a map), so it is read into a UserStartApp here;
+        // a plain cast always threw.
+        UserStartApp data = new com.google.gson.Gson().fromJson(new com.google.gson.Gson().toJsonTree(result.getData()), UserStartApp.class);
         // The flag is only ever set to true here, never cleared. Null data or a false getA()
         // leaves it unchanged.
         if (data != null && data.getA()) {

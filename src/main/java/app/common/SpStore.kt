@@ -32,4 +32,11 @@ object SpStore {
     fun putBoolean(key: String, value: Boolean) {
         prefs.edit().putBoolean(key, value).apply()
     }
+
+    @JvmStatic
+    fun putString(key: String, value: String?) = prefs.edit().putString(key, value).apply()
+
+    /** The text stored under key, "" when none. */
+    @JvmStatic
+    fun getString(key: String): String = prefs.getString(key, "") ?: ""
 }

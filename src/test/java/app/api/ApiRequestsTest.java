@@ -2,174 +2,215 @@ package app.api;
 
 import android.os.Looper;
 
-import com.google.gson.JsonParser;
+import com.google.gson.JsonObject;
+import com.jaltavel.baselibrary.bean.CancelFollow;
+import com.jaltavel.baselibrary.bean.DynamicCommentRequest;
+import com.jaltavel.baselibrary.bean.DynamicDetailRequest;
 import com.jaltavel.baselibrary.bean.DynamicMineRequest;
+import com.jaltavel.baselibrary.bean.Follow;
+import com.jaltavel.baselibrary.bean.LikeDynamicRequest;
+import com.jaltavel.baselibrary.bean.LoginRequest;
 import com.jaltavel.baselibrary.bean.ModifyUserInfo;
+import com.jaltavel.baselibrary.bean.PerfectNew;
 import com.jaltavel.baselibrary.bean.PhoneCodeRequest;
-import com.jaltavel.baselibrary.utils.http.RetrofitHelper;
+import com.jaltavel.baselibrary.bean.SendGift;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import app.common.AppSettings;
 import app.common.AppSettings2;
 import app.common.SpStore;
-import common.CryptoUtils;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
+import backend.StandInBackend;
+import zyxd.ycm.live.data.CacheData;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** ApiRequests against a local server: each request posts its bean to its own path and the reply reaches the callback. */
+/** ApiRequests through Retrofit to the stand-in backend and back into the callback, one test per job group. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiRequestsTest {
 
-    private MockWebServer server;
+    private StandInBackend backend;
+    private final List<Object> data = new ArrayList<>();
     private final List<String> calls = new ArrayList<>();
 
     private final ApiCallback callback = new ApiCallback() {
-        @Override public void onSuccess(Object data, String msg, int code, int flag) { calls.add(data + "|" + msg + "|" + code + "|" + flag); }
-        @Override public void onFail(String msg, int code, int flag) { calls.add("fail|" + msg + "|" + code + "|" + flag); }
+        @Override public void onSuccess(Object d, String msg, int code, int flag) { data.add(d); calls.add(code + "|" + flag); }
+        @Override public void onFail(String msg, int code, int flag) { data.add(null); calls.add("fail|" + msg + "|" + code); }
     };
 
     @Before
     public void setUp() throws Exception {
-        server = new MockWebServer();
-        server.start();
-        System.setProperty("leliao.base.server", server.url("/").toString());
-        RetrofitHelper.INSTANCE.reset();
         com.blankj.utilcode.util.LogUtils.getConfig();
+        backend = new StandInBackend();
+        backend.start();
         AppSettings2.INSTANCE.setMUserId(42L);
         AppSettings2.INSTANCE.setLogin(true);
     }
 
     @After
-    public void tearDown() throws Exception {
-        server.shutdown();
+    public void tearDown() {
+        backend.stop();
         System.clearProperty("leliao.base.server");
     }
 
-    private void awaitCalls(int n) throws InterruptedException {
+    private void await(int n) throws InterruptedException {
         long end = System.currentTimeMillis() + 8000;
         while (calls.size() < n && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+        assertEquals(n, calls.size());
     }
 
-    private String sentBean(RecordedRequest r) {
-        String data = JsonParser.parseString(r.getBody().readUtf8()).getAsJsonObject().get("data").getAsString();
-        return new String(CryptoUtils.decrypt(data.getBytes(), "YOUR_ENCRYPTION_KEY"));
-    }
-
-    private void reply(String json) {
-        server.enqueue(new MockResponse().setBody(json));
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> map(int i) {
+        return (Map<String, Object>) data.get(i);
     }
 
     @Test
-    public void appInitSendsUserChannelAndVersion() throws Exception {
-        reply("{\"code\":0,\"msg\":\"ok\",\"data\":\"cfg\"}");
+    public void startUpInitEchoesTheChannelAndTheFirstStartAsksForTheLog() throws Exception {
         ApiRequests.appInit(callback);
-        RecordedRequest r = server.takeRequest(5, TimeUnit.SECONDS);
-        assertEquals("/appInit", r.getPath());
-        assertEquals("{\"a\":42,\"b\":\"ui7_leliao_xiaomi\",\"c\":\"4.0.4\"}", sentBean(r));
-        awaitCalls(1);
-        assertEquals(Collections.singletonList("cfg|ok|0|0"), calls);
+        await(1);
+        assertEquals("ui7_leliao_xiaomi", map(0).get("channel"));
+        assertEquals(42.0, map(0).get("userId"));
+        ApiRequests.syncStartApp(42L, null, callback);
+        await(2);
+        assertTrue(CacheData.INSTANCE.getReportLogData());
     }
 
     @Test
-    public void telCodeReplyReachesTheCaller() throws Exception {
-        reply("{\"code\":0,\"msg\":\"已发送\",\"data\":\"60\"}");
+    public void loginCodeThenLoginGivesANewUserAndToken() throws Exception {
         ApiRequests.requestTelCode(new PhoneCodeRequest(), callback);
-        assertEquals("/getTelCode", server.takeRequest(5, TimeUnit.SECONDS).getPath());
-        awaitCalls(1);
-        assertEquals(Collections.singletonList("60|已发送|0|0"), calls);
+        await(1);
+        assertEquals(60.0, data.get(0));
+        ApiRequests.loginNew(new LoginRequest(), callback);
+        await(2);
+        long id = ((Number) map(1).get("a")).longValue();
+        assertTrue(id > 100000L);
+        assertEquals(32, ((String) map(1).get("b")).length());
     }
 
     @Test
-    public void myUserInfoStoresFirstLoginTimeAndTeenMode() throws Exception {
-        reply("{\"code\":0,\"msg\":\"ok\",\"data\":{\"m1\":1700000000000,\"reviewUser\":true,\"teenModel\":1}}");
+    public void userInfoReadsWhatRegistrationSaved() throws Exception {
+        ApiRequests.uploadUserProfile(new PerfectNew(42L, "a.png", "小红", 2, "2000-01-01", "", 0, "t", "o"), callback);
+        await(1);
         ApiRequests.getMyUserInfo(null, 7, callback);
-        assertEquals("/getUserInfo", server.takeRequest(5, TimeUnit.SECONDS).getPath());
-        awaitCalls(1);
-        assertEquals(1700000000000L, SpStore.getLong("key_first_login_time"));
-        assertEquals(1, (int) AppSettings.INSTANCE.getTeenModel());
-        assertEquals("|ok|0|7", calls.get(0).substring(calls.get(0).indexOf('|')));
+        await(2);
+        long m1 = backend.user(42L).profile.get("m1").getAsLong();
+        assertEquals(m1, SpStore.getLong("key_first_login_time"));
+        assertEquals("0|7", calls.get(1));
+        ApiRequests.requestUserInfo(42L, callback);
+        await(3);
+        assertEquals("小红", map(2).get("nickname"));
     }
 
     @Test
-    public void editProfileRefusedGivesServerMessageAndCode() throws Exception {
-        reply("{\"code\":3,\"msg\":\"昵称违规\"}");
+    public void editProfileWithNothingToChangeIsRefused() throws Exception {
         ApiRequests.modifyUserInfo2(null, new ModifyUserInfo(), callback);
-        assertEquals("/modifyUserInfo", server.takeRequest(5, TimeUnit.SECONDS).getPath());
-        awaitCalls(1);
-        assertEquals(Collections.singletonList("fail|昵称违规|3|0"), calls);
+        await(1);
+        assertEquals("fail|缺少参数|1", calls.get(0));
     }
 
     @Test
-    public void intimacyListHandsTheIndexBackAndSkipsOver200Ids() throws Exception {
-        reply("{\"code\":0,\"msg\":\"ok\",\"data\":[]}");
+    public void ordersAreKeptAndStayUnpaid() throws Exception {
+        ApiRequests.saveOrder(42L, 7, 1, 0L, null, callback);
+        await(1);
+        assertEquals("42-1", map(0).get("a"));
+        VideoConfigApi.saveGiftOrder(42L, 9, 2, null, callback);
+        await(2);
+        ApiRequests.requestOrderState("42-2", null, callback);
+        await(3);
+        assertEquals(9.0, map(2).get("b"));
+        assertEquals(0.0, map(2).get("state"));
+        ApiRequests.requestOrderState("nope", null, callback);
+        await(4);
+        assertEquals("fail|订单不存在|2", calls.get(3));
+    }
+
+    @Test
+    public void giftListGivesWhatTheUserReceivedAndAGiftWithoutReceiverIsRefused() throws Exception {
+        JsonObject received = new JsonObject();
+        received.addProperty("5", 3);
+        backend.user(77L).saved.put("gifts", received);
+        VideoConfigApi.loadGiftList(77L, null, 4, 0L, callback);
+        await(1);
+        assertEquals(3.0, ((Map<?, ?>) ((List<?>) data.get(0)).get(0)).get("b"));
+        ApiRequests.sendGift2(new SendGift(), null, 0, callback);
+        await(2);
+        assertEquals("fail|缺少参数 b|1", calls.get(1));
+    }
+
+    @Test
+    public void relationListGivesFollowsAndFans() throws Exception {
+        JsonObject follows = new JsonObject();
+        follows.addProperty("42", 1L);
+        backend.user(9L).saved.put("follows", follows);
+        backend.user(9L).profile.put("nickname", new com.google.gson.JsonPrimitive("阿九"));
+        ApiRequests.getRelationList(2, 1, callback);
+        await(1);
+        assertEquals("阿九", ((Map<?, ?>) ((List<?>) data.get(0)).get(0)).get("b"));
+        VideoConfigApi.follow(null, new Follow(), 3, callback);
+        VideoConfigApi.cancelFollow2(null, new CancelFollow(), 5, callback);
+        await(3);
+        assertTrue(calls.get(1).startsWith("fail|缺少参数 b|1"));
+    }
+
+    @Test
+    public void intimacyCountsGiftsSentAndSkipsOver200Ids() throws Exception {
+        JsonObject sent = new JsonObject();
+        sent.addProperty("5", 2);
+        backend.user(42L).saved.put("sentGifts", sent);
         ApiRequests.requestIntimacyInfoList(Arrays.asList(5L, 6L), null, 2, callback);
-        RecordedRequest r = server.takeRequest(5, TimeUnit.SECONDS);
-        assertEquals("/requestIntimacyInfoListV2", r.getPath());
-        assertEquals("{\"a\":42,\"b\":[5,6]}", sentBean(r));
-        awaitCalls(1);
-        assertEquals(Collections.singletonList("[]|ok|0|2"), calls);
+        await(1);
+        assertEquals(2.0, ((Map<?, ?>) ((List<?>) data.get(0)).get(0)).get("b"));
+        assertEquals(0.0, ((Map<?, ?>) ((List<?>) data.get(0)).get(1)).get("b"));
+        assertEquals("0|2", calls.get(0));
+        int asked = backend.requests.size();
         ApiRequests.requestIntimacyInfoList(Collections.nCopies(201, 1L), null, 0, callback);
-        assertNull(server.takeRequest(300, TimeUnit.MILLISECONDS));
+        Thread.sleep(300);
+        assertEquals(asked, backend.requests.size());
     }
 
     @Test
-    public void myMomentsAskForThePage() throws Exception {
-        reply("{\"code\":0,\"msg\":\"ok\",\"data\":[\"m\"]}");
-        ApiRequests.requestMyDynamics(new DynamicMineRequest(42L, 3, 0, 0, 0), callback);
-        RecordedRequest r = server.takeRequest(5, TimeUnit.SECONDS);
-        assertEquals("/requestDynamicMine", r.getPath());
-        assertEquals("{\"a\":42,\"b\":3,\"c\":0,\"d\":0,\"e\":0}", sentBean(r));
-        awaitCalls(1);
-        assertEquals(Collections.singletonList("[m]|ok|0|0"), calls);
-    }
-
-    @Test
-    public void relationListNeedsLoginAndPostsTypeAndPage() throws Exception {
-        reply("{\"code\":0,\"msg\":\"ok\",\"data\":[]}");
-        ApiRequests.getRelationList(1, 2, callback);
-        RecordedRequest r = server.takeRequest(5, TimeUnit.SECONDS);
-        assertEquals("/getRelationList", r.getPath());
-        assertEquals("{\"a\":42,\"b\":1,\"c\":2}", sentBean(r));
-        awaitCalls(1);
-        AppSettings2.INSTANCE.setLogin(false);
-        assertNull(ApiRequests.getRelationList(1, 2, callback));
-        assertEquals(Collections.singletonList("[]|ok|0|0"), calls);
+    public void momentIsPostedCommentedLikedAndReadBack() throws Exception {
+        ApiRequests.publishDynamicImage(42L, "hello", "a.jpg;b.jpg", null, null, 0, "", 0, null, callback);
+        await(1);
+        long post = backend.user(42L).posts.get(0).get("a").getAsLong();
+        ApiRequests.requestMyDynamics(new DynamicMineRequest(42L, 1, 0, 0, 0), callback);
+        await(2);
+        assertEquals("hello", ((Map<?, ?>) ((List<?>) data.get(1)).get(0)).get("c"));
+        VideoConfigApi.commitComment2(new DynamicCommentRequest(42L, post, null, "hi"), callback);
+        await(3);
+        // The reply cancelled the comment timeout.
+        shadowOf(Looper.getMainLooper()).idleFor(4, TimeUnit.SECONDS);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        ApiRequests.likeDynamic(new LikeDynamicRequest(42L, String.valueOf(post), 1), callback);
+        await(4);
+        VideoConfigApi.getDynamicDetail(new DynamicDetailRequest(post, 42L), callback);
+        await(5);
+        assertEquals(1.0, map(4).get("likes"));
+        assertEquals("hi", ((Map<?, ?>) ((List<?>) map(4).get("comments")).get(0)).get("d"));
     }
 
     @Test
     public void networkFailureReachesOnFail() throws Exception {
-        server.shutdown();
+        backend.stop();
         ApiRequests.getVideoPreList(42L, callback);
-        awaitCalls(1);
-        assertEquals(Collections.singletonList("fail|网络异常，请稍后重试！|0|0"), calls);
-    }
-
-    @Test
-    public void failedRequestIsRetried() throws Exception {
-        server.enqueue(new MockResponse().setResponseCode(500));
-        reply("{\"code\":0,\"msg\":\"ok\",\"data\":\"cfg\"}");
-        ApiRequests.appInit(callback);
-        awaitCalls(1);
-        assertEquals(2, server.getRequestCount());
-        assertEquals(Collections.singletonList("cfg|ok|0|0"), calls);
+        await(1);
+        assertEquals("fail|网络异常，请稍后重试！|0", calls.get(0));
     }
 }

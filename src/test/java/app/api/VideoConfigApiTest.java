@@ -4,7 +4,6 @@ import android.os.Looper;
 
 import com.google.gson.JsonParser;
 import com.jaltavel.baselibrary.bean.DynamicCommentRequest;
-import com.jaltavel.baselibrary.bean.Follow;
 import com.jaltavel.baselibrary.utils.http.RetrofitHelper;
 
 import org.junit.After;
@@ -29,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** VideoConfigApi's requests against a local server: each posts its bean to its own path and the reply reaches the callback. */
+/** Requests whose bean content, timeout or retry is checked against a scripted server (the job groups go to the stand-in in ApiRequestsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class VideoConfigApiTest {
 
@@ -75,55 +74,6 @@ public class VideoConfigApiTest {
     }
 
     @Test
-    public void followAndCancelFollowHandTheIndexBack() throws Exception {
-        reply("{\"code\":0,\"msg\":\"ok\",\"data\":{\"a\":1}}");
-        reply("{\"code\":0,\"msg\":\"done\"}");
-        VideoConfigApi.follow(null, new Follow(), 3, callback);
-        awaitCalls(1);
-        VideoConfigApi.cancelFollow2(null, new com.jaltavel.baselibrary.bean.CancelFollow(), 5, callback);
-        awaitCalls(2);
-        assertEquals("/follow", server.takeRequest(5, TimeUnit.SECONDS).getPath());
-        assertEquals("/cancelFollow", server.takeRequest(5, TimeUnit.SECONDS).getPath());
-        assertEquals("ok|0|3", calls.get(0).substring(calls.get(0).indexOf('|') + 1));
-        assertEquals("null|done|0|5", calls.get(1));
-    }
-
-    @Test
-    public void giftOrderRefusedByTheServerStaysUnpaid() throws Exception {
-        reply("{\"code\":5,\"msg\":\"未支付\"}");
-        VideoConfigApi.saveGiftOrder(9L, 2, 1, null, callback);
-        RecordedRequest r = server.takeRequest(5, TimeUnit.SECONDS);
-        assertEquals("/saveOrderGift", r.getPath());
-        assertEquals("{\"a\":9,\"b\":2,\"c\":1,\"d\":0}", sentBean(r));
-        awaitCalls(1);
-        assertEquals(Collections.singletonList("fail|未支付|5|0"), calls);
-    }
-
-    @Test
-    public void userGiftListAsksForTheOtherUserAndReturnsTheType() throws Exception {
-        reply("{\"code\":0,\"msg\":\"ok\",\"data\":[]}");
-        VideoConfigApi.loadGiftList(77L, null, 4, 0L, callback);
-        RecordedRequest r = server.takeRequest(5, TimeUnit.SECONDS);
-        assertEquals("/requestGiftListWithTab", r.getPath());
-        assertEquals("77", sentBean(r).replaceAll(".*\"b\":(\\d+).*", "$1"));
-        awaitCalls(1);
-        assertEquals(Collections.singletonList("[]|ok|0|4"), calls);
-    }
-
-    @Test
-    public void commentReplyUnlocksAndCancelsTheTimeoutToast() throws Exception {
-        reply("{\"code\":0,\"msg\":\"ok\"}");
-        reply("{\"code\":0,\"msg\":\"ok2\"}");
-        VideoConfigApi.commitComment2(new DynamicCommentRequest(1L, 2L, null, "hi"), callback);
-        awaitCalls(1);
-        shadowOf(Looper.getMainLooper()).idleFor(4, TimeUnit.SECONDS);
-        assertNull(ShadowToast.getTextOfLatestToast());
-        VideoConfigApi.commitComment2(new DynamicCommentRequest(1L, 2L, null, "again"), callback);
-        awaitCalls(2);
-        assertEquals(Arrays.asList("null|ok|0|0", "null|ok2|0|0"), calls);
-    }
-
-    @Test
     public void commentWithoutReplyTimesOutAndUnlocks() throws Exception {
         server.enqueue(new MockResponse().setBodyDelay(1, TimeUnit.SECONDS).setBody("{\"code\":0}"));
         VideoConfigApi.commitComment2(new DynamicCommentRequest(1L, 2L, null, "hi"), callback);
@@ -158,5 +108,15 @@ public class VideoConfigApiTest {
     public void momentDetailWithoutIdSendsNothing() throws Exception {
         VideoConfigApi.getDynamicDetail(new com.jaltavel.baselibrary.bean.DynamicDetailRequest(0L, 5L), callback);
         assertNull(server.takeRequest(300, TimeUnit.MILLISECONDS));
+    }
+
+    @Test
+    public void failedRequestIsRetried() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(500));
+        reply("{\"code\":0,\"msg\":\"ok\",\"data\":\"cfg\"}");
+        ApiRequests.appInit(callback);
+        awaitCalls(1);
+        assertEquals(2, server.getRequestCount());
+        assertEquals(Collections.singletonList("cfg|ok|0|0"), calls);
     }
 }

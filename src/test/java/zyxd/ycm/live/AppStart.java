@@ -24,6 +24,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         if (!"AppStart".equals(System.getProperty("test"))) return;
+        System.out.println("Stand-in backend: " + new backend.StandInBackend().start());
         System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
