@@ -33,6 +33,15 @@ final class Routes {
         return user.saved.computeIfAbsent(key, k -> new JsonObject());
     }
 
+    /** The request's field as a number, or Refused (code 1) when it is missing or not a number. */
+    private static long id(JsonObject request, String field) throws StandInBackend.Refused {
+        try {
+            return Long.parseLong(StandInBackend.required(request, field));
+        } catch (NumberFormatException e) {
+            throw new StandInBackend.Refused(1, "参数错误 " + field);
+        }
+    }
+
     private static long number(JsonObject request, String field) {
         JsonElement value = request.get(field);
         return value == null || value.isJsonNull() ? 0L : value.getAsLong();
@@ -118,7 +127,7 @@ final class Routes {
             return info;
         });
         StandInBackend.Handler persona = (srv, user, req) -> {
-            StandInBackend.User target = srv.user(Long.parseLong(StandInBackend.required(req, "b")));
+            StandInBackend.User target = srv.user(id(req, "b"));
             JsonObject info = new JsonObject();
             info.addProperty("userId", target.id);
             target.profile.forEach(info::add);
@@ -135,7 +144,7 @@ final class Routes {
             JsonObject order = new JsonObject();
             JsonObject orders = record(user, "orders");
             order.addProperty("a", user.id + "-" + (orders.size() + 1));
-            order.addProperty("b", Long.parseLong(StandInBackend.required(req, "b")));
+            order.addProperty("b", id(req, "b"));
             order.addProperty("c", number(req, "c"));
             order.addProperty("d", number(req, "d"));
             order.addProperty("state", 0);
@@ -154,7 +163,7 @@ final class Routes {
     /** Gifts: sendGift adds to the receiver's gifts (b receiver, c gift id, d count); the gift lists read them. */
     static void gifts(StandInBackend server) {
         server.on("sendGift", (srv, user, req) -> {
-            StandInBackend.User to = srv.user(Long.parseLong(StandInBackend.required(req, "b")));
+            StandInBackend.User to = srv.user(id(req, "b"));
             String gift = StandInBackend.required(req, "c");
             long count = Math.max(1L, number(req, "d"));
             JsonObject received = record(to, "gifts");
@@ -165,7 +174,7 @@ final class Routes {
         });
         StandInBackend.Handler list = (srv, user, req) -> {
             List<Map<String, Object>> gifts = new ArrayList<>();
-            record(srv.user(Long.parseLong(StandInBackend.required(req, "b"))), "gifts").entrySet().forEach(e -> {
+            record(srv.user(id(req, "b")), "gifts").entrySet().forEach(e -> {
                 Map<String, Object> gift = new HashMap<>();
                 gift.put("a", e.getKey());
                 gift.put("b", e.getValue().getAsLong());
@@ -260,9 +269,9 @@ final class Routes {
             int from = (int) Math.max(0, (number(req, "b") - 1) * 10);
             return mine.subList(Math.min(from, mine.size()), Math.min(from + 10, mine.size()));
         });
-        server.on("dynamicDetailRequest", (srv, user, req) -> post(srv, Long.parseLong(StandInBackend.required(req, "a"))));
+        server.on("dynamicDetailRequest", (srv, user, req) -> post(srv, id(req, "a")));
         server.on("commitComment", (srv, user, req) -> {
-            JsonObject post = post(srv, Long.parseLong(StandInBackend.required(req, "b")));
+            JsonObject post = post(srv, id(req, "b"));
             JsonObject comment = new JsonObject();
             comment.addProperty("a", post.getAsJsonArray("comments").size() + 1);
             comment.addProperty("b", user.id);
@@ -274,7 +283,7 @@ final class Routes {
             return comment;
         });
         server.on("getlikeDynamic", (srv, user, req) -> {
-            JsonObject post = post(srv, Long.parseLong(StandInBackend.required(req, "b")));
+            JsonObject post = post(srv, id(req, "b"));
             synchronized (post) {
                 post.addProperty("likes", Math.max(0, post.get("likes").getAsInt() + (number(req, "c") == 1 ? 1 : -1)));
             }
