@@ -8,5 +8,35 @@ final class Routes {
     }
 
     static void register(StandInBackend server) {
+        ownAccount(server);
+    }
+
+    /**
+     * Own-account pages: SMS codes (getTelCode keeps one code per phone, readable as profile "code:&lt;phone&gt;" of
+     * user 0), the contact phone (changeContact needs that code) and the WeChat id (setContactDetails).
+     */
+    static void ownAccount(StandInBackend server) {
+        server.on("getTelCode", (srv, user, req) -> {
+            String phone = StandInBackend.required(req, "a");
+            String code = String.valueOf(1000 + new java.util.Random().nextInt(9000));
+            srv.user(0).profile.put("code:" + phone, new com.google.gson.JsonPrimitive(code));
+            return null;
+        });
+        server.on("changeContact", (srv, user, req) -> {
+            String phone = StandInBackend.required(req, "b");
+            String code = StandInBackend.required(req, "c");
+            com.google.gson.JsonElement sent;
+            synchronized (srv.user(0)) {
+                sent = srv.user(0).profile.get("code:" + phone);
+            }
+            if (sent == null || !sent.getAsString().equals(code)) throw new StandInBackend.Refused(1, "验证码错误");
+            user.profile.put("contactPhone", new com.google.gson.JsonPrimitive(phone));
+            return null;
+        });
+        server.on("setContactDetails", (srv, user, req) -> {
+            com.google.gson.JsonElement id = req.get("b");
+            user.profile.put("wechatId", id == null ? new com.google.gson.JsonPrimitive("") : id);
+            return null;
+        });
     }
 }

@@ -21,4 +21,15 @@ public class AppConfig {
     public static boolean isBaiduDisabled() {
         return channelHas("baidu");
     }
+
+    public static boolean isHuaweiChannel() {
+        return channelHas("huawei");
+    }
+
+    /** Set when the server runs the app in its simple mode (no paid privileges shown). */
+    public static boolean simpleMode;
+
+    public static boolean isSimpleMode() {
+        return simpleMode;
+    }
 }

@@ -82,4 +82,19 @@ public class CommonUtils {
     public static Long toIncomeUserId(String userId) { return parseLong(userId); }
     /** The sender id given to messages stored on this device only: my user id. */
     public static String localStorageFlag() { return String.valueOf(getUserId()); }
+
+    /** Same as startActivity: opens a page of this app; finishCurrent closes the calling page. */
+    public static void openActivity(Activity activity, Class<?> page, boolean finishCurrent) {
+        startActivity(activity, page, finishCurrent);
+    }
+
+    public static void jumpTo(Activity activity, Class<?> page, boolean finishCurrent) {
+        startActivity(activity, page, finishCurrent);
+    }
+
+    /** The text typed in an input, without surrounding blanks ("" for no input). */
+    public static String getEditText(android.widget.EditText editText) {
+        if (editText == null || editText.getText() == null) return "";
+        return editText.getText().toString().trim();
+    }
 }

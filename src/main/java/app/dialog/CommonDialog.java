@@ -13,7 +13,7 @@ import com.leliao.liao.R;
  */
 public class CommonDialog extends Dialog {
 
-    private CommonDialog(Context context, int layout) {
+    public CommonDialog(Context context, int layout) {
         super(context, R.style.CommonDialog);
         setContentView(layout);
     }
@@ -64,5 +64,9 @@ public class CommonDialog extends Dialog {
             }
             return dialog;
         }
+    }
+
+    public void setOnClick(int viewId, View.OnClickListener listener) {
+        setOnClickListener(viewId, listener);
     }
 }

@@ -45,4 +45,13 @@ public abstract class BaseActivity extends BasePage {
         }
         return false;
     }
+
+    /** The app's loading indicator over this page. */
+    public void showLoadingDialog() {
+        loading.LoadingManager.getInstance().show(this);
+    }
+
+    public void hideLoadingDialog() {
+        loading.LoadingManager.getInstance().dismiss();
+    }
 }

@@ -14,4 +14,11 @@ public class MyBaseActivity2 extends AppCompatActivity {
         PageRegistry.setCurrentActivity(this);
         PageRegistry.setValidActivity(this);
     }
+
+    /** The views of the page's layout: callers read them without a null check. */
+    @Override
+    @androidx.annotation.NonNull
+    public <T extends android.view.View> T findViewById(int id) {
+        return super.findViewById(id);
+    }
 }

@@ -1,6 +1,7 @@
 package zyxd.ycm.live.data
 
 import app.common.AppSettings2
+import app.common.PreferenceDelegate
 
 /**
  * Values the app keeps in memory for the running session.
@@ -20,4 +21,11 @@ object CacheData {
 
   val mSex: Int get() = AppSettings2.mSex
   val mAvatar: String get() = AppSettings2.mAvatar
+
+  /** Set while the server answers as its review server. */
+  var isCheckServer = false
+
+  /** The contact phone number and WeChat id the user set (shown on the contact page). */
+  var setPhoneNumber: String by PreferenceDelegate("setPhoneNumber", "")
+  var setWeChatId: String by PreferenceDelegate("setWeChatId", "")
 }

@@ -1,8 +1,19 @@
 package zyxd.ycm.live.utils;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import app.common.AppSettings2;
+import app.common.EventTracker;
 import app.common.ToastUtil;
+import callback.BackClickCallback;
+import callback.BackViewCallback;
+import com.leliao.liao.R;
 
 /**
  * Small app-wide helpers.
@@ -25,5 +36,56 @@ public class AppUtil {
     /** The current time in ms, as the app takes it for the server's (expiry times are compared with it). */
     public static long getServerTimeStamp() {
         return System.currentTimeMillis();
+    }
+
+    /**
+     * Sets up a page's title bar (topViewTitle, topViewBack, right icon topViewRightIcon / right text topViewRightText).
+     * rightIcon 0 shows no icon. Back goes to the callback as TOP_VIEW_BACK, or closes the page when there is no
+     * callback; the right icon or text goes to the callback as TOP_VIEW_RIGHT_ICON. The flag is the caller's
+     * light/dark choice of the bar, which this bar draws the same.
+     */
+    public static void initBackView(Activity activity, String title, int rightIcon, boolean flag, BackViewCallback callback) {
+        initBackView(activity, title, rightIcon, flag, null, callback);
+    }
+
+    public static void initBackView(Activity activity, String title, int rightIcon, boolean flag, String rightText,
+                                    BackViewCallback callback) {
+        TextView titleView = activity.findViewById(R.id.topViewTitle);
+        if (titleView != null) titleView.setText(title);
+        View back = activity.findViewById(R.id.topViewBack);
+        if (back != null) back.setOnClickListener(v -> {
+            if (callback != null) callback.callback(BackClickCallback.TOP_VIEW_BACK);
+            else activity.finish();
+        });
+        ImageView icon = activity.findViewById(R.id.topViewRightIcon);
+        if (icon != null) {
+            icon.setVisibility(rightIcon != 0 ? View.VISIBLE : View.GONE);
+            if (rightIcon != 0) icon.setImageResource(rightIcon);
+            icon.setOnClickListener(v -> {
+                if (callback != null) callback.callback(BackClickCallback.TOP_VIEW_RIGHT_ICON);
+            });
+        }
+        TextView right = activity.findViewById(R.id.topViewRightText);
+        if (right != null) {
+            right.setVisibility(TextUtils.isEmpty(rightText) ? View.GONE : View.VISIBLE);
+            right.setText(rightText);
+            right.setOnClickListener(v -> {
+                if (callback != null) callback.callback(BackClickCallback.TOP_VIEW_RIGHT_ICON);
+            });
+        }
+    }
+
+    /** A click/visit event for the analytics. */
+    public static void trackEvent(Context context, String eventName) {
+        EventTracker.trackEvent(context, eventName);
+    }
+
+    /** Opens the high-quality-woman privilege web page (screenshots blocked there). */
+    public static void jumpToMyWebViewNoScreenshots(Activity activity) {
+        Intent intent = new Intent();
+        intent.setClassName(activity, "zyxd.ycm.live.web.MyWebViewNoScreenshots");
+        intent.putExtra("myWebUrl", AppSettings2.INSTANCE.getQualityGoddessUrl());
+        intent.putExtra("myWebTitle", "优质女嘉宾特权");
+        activity.startActivity(intent);
     }
 }

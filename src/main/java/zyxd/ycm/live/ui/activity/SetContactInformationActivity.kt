@@ -11,7 +11,7 @@ import jallalix.AppConfig
 import app.common.CommonUtils
 import app.common.Logger
 
-import text.StringUtils
+import com.blankj.utilcode.util.StringUtils
 
 import zyxd.ycm.live.R.id
 import zyxd.ycm.live.base.BaseActivity
@@ -39,7 +39,7 @@ class SetContactInformationActivity : BaseActivity() {
     private fun initPhone() {
         // The phone row is hidden only when both the Huawei channel and the server-check flag
         // hold. Nothing here makes it visible again.
-        if (AppConfig.isHuaweiChannel() && CacheData.isCheckServer()) {
+        if (AppConfig.isHuaweiChannel() && CacheData.isCheckServer) {
             findViewById<FrameLayout>(id.connectPhoneParent).visibility = View.GONE
         }
     }

@@ -15,7 +15,7 @@ import com.jaltavel.baselibrary.widget.round.RoundTextView
 import reward.TaskRewardView
 
 import app.common.CommonUtils
-import common.HandlerUtils
+import app.common.PageRegistry
 import app.common.Logger
 
 import contract.ContactView
@@ -172,18 +172,18 @@ class SetPhoneNumberActivity : BaseActivity(), ContactView, TaskRewardView, MvpV
                         ?.setTextColor(getColor(R.color.color_3C7AF7))
                     findViewById<TextView>(id.tvPhoneVerifySendCode)?.text = "重新发送"
                     findViewById<RelativeLayout>(id.phoneVerifySendCode).isClickable = true
-                    HandlerUtils.mainHandler.removeCallbacks { run() }
+                    PageRegistry.mainHandler.removeCallbacks { run() }
                 } else {
                     allTime--
                     findViewById<TextView>(id.tvPhoneVerifySendCode)?.text =
                         allTime.toString() + "s"
                     // Each tick posts the next one a second later on the main handler. The chain
                     // stops at the allTime == 1 branch.
-                    HandlerUtils.mainHandler.postDelayed({ run() }, 1000)
+                    PageRegistry.mainHandler.postDelayed({ run() }, 1000)
                 }
             }
         }
-        HandlerUtils.mainHandler.postDelayed(runnable, 1000)
+        PageRegistry.mainHandler.postDelayed(runnable, 1000)
     }
 
     /**

@@ -15,13 +15,13 @@ import java.util.regex.Pattern
 
 import app.common.CommonUtils
 import app.common.Logger
-import strings.StringUtils
+import com.blankj.utilcode.util.StringUtils
 import contract.MvpView
 
 import zyxd.ycm.live.base.BaseActivity
 import zyxd.ycm.live.data.CacheData
 import zyxd.ycm.live.mvp.presenter.DailyRewardPresenter
-import zyxd.ycm.live.ui.view.CommonDialog
+import app.dialog.CommonDialog
 import zyxd.ycm.live.utils.AppUtil
 import zyxd.ycm.live.utils.showToast
 

@@ -397,4 +397,6 @@ public interface ApiServiceNew {
     @POST("videoComeReport") Observable<HttpResult<Object>> videoComeReport(@Body com.jaltavel.baselibrary.bean.VideoComeReportRequest body);
     @POST("getIntimacy") Observable<HttpResult<Object>> getIntimacy(@Body com.jaltavel.baselibrary.bean.IntimacyRequest body);
     @POST("videoPre") Observable<HttpResult<Object>> videoPre(@Body com.jaltavel.baselibrary.bean.PageRequest body);
+    @POST("changeContact") Observable<HttpResult<Object>> changeContact(@Body com.jaltavel.baselibrary.bean.ChangeContactData body);
+    @POST("setContactDetails") Observable<HttpResult<Object>> setContactDetails(@Body com.jaltavel.baselibrary.bean.ChangeContactData body);
 }

@@ -1,0 +1,9 @@
+package callback;
+
+/**
+ * Which part of a page's title bar was tapped.
+ */
+public enum BackClickCallback {
+    TOP_VIEW_BACK,
+    TOP_VIEW_RIGHT_ICON
+}

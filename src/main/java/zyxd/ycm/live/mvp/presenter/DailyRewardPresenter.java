@@ -1,0 +1,58 @@
+package zyxd.ycm.live.mvp.presenter;
+
+import android.app.Activity;
+
+import com.jaltavel.baselibrary.bean.ChangeContactData;
+import com.jaltavel.baselibrary.bean.HttpResult;
+import com.jaltavel.baselibrary.utils.http.RetrofitHelper;
+import com.jaltavel.baselibrary.utils.http.rx.SchedulerUtils;
+
+import app.api.ApiCallback;
+import app.api.CallbackDispatcher;
+import contract.MvpView;
+import io.reactivex.Observable;
+
+/**
+ * Requests of the daily-reward and contact pages; the answers go to the attached MvpView on the main thread.
+ */
+public class DailyRewardPresenter {
+    private MvpView view;
+
+    public void attachView(MvpView view) {
+        this.view = view;
+    }
+
+    /** Binds a contact phone number; b carries the number and c the SMS code. */
+    public void changeContact(Activity activity, ChangeContactData data) {
+        contactRequest("设置联系手机号", RetrofitHelper.INSTANCE.service().changeContact(data));
+    }
+
+    /** Sets the WeChat id shown to others (c is empty). */
+    public void setContactDetails(Activity activity, ChangeContactData data) {
+        contactRequest("设置联系方式", RetrofitHelper.INSTANCE.service().setContactDetails(data));
+    }
+
+    private void contactRequest(String tag, Observable<HttpResult<Object>> observable) {
+        if (view != null) view.showLoading();
+        ApiCallback callback = new ApiCallback() {
+            @Override
+            public void onSuccess(Object result, String msg, int code, int flag) {
+                super.onSuccess(result, msg, code, flag);
+                if (view == null) return;
+                view.hideLoading();
+                view.setContactDetailsSuccess(code, msg);
+            }
+
+            @Override
+            public void onFail(String msg, int code, int flag) {
+                super.onFail(msg, code, flag);
+                if (view == null) return;
+                view.hideLoading();
+                view.showError(code, flag, msg);
+            }
+        };
+        observable.compose(SchedulerUtils.INSTANCE.ioToMain())
+                .subscribe(result -> CallbackDispatcher.dispatch(result, callback, tag, null, null),
+                        error -> CallbackDispatcher.dispatch(null, callback, tag, error, null));
+    }
+}
