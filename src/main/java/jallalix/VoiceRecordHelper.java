@@ -22,7 +22,7 @@ import app.common.Logger;
 import app.common.PermissionHelper;
 
 import util.PermissionUtil;
-import util.VoiceLog;
+import rd.VoiceLog;
 
 /**
  * 聊天页语音录制辅助类
@@ -76,13 +76,13 @@ public class VoiceRecordHelper {
         cancelPending = false;
         recordBlocked = false;
 
-        VoiceLog.print("录音返回路径_longClickRecordVoice");
+        VoiceLog.log("录音返回路径_longClickRecordVoice");
         if (voiceRecorder != null) {
             voiceRecorder.reset();
             voiceRecorder = null;
         }
         voiceRecorder = new AudioRecorder();
-        TextView viewVoice = activity.findViewById(R.ViewIds.chatPagePressVoice);
+        TextView viewVoice = activity.findViewById(R.id.chatPagePressVoice);
         // Setting a listener, even an empty one, marks the view clickable, which the touch
         // handling below relies on.
         viewVoice.setOnClickListener(v -> {
@@ -109,7 +109,7 @@ public class VoiceRecordHelper {
                     // Sliding back below the threshold withdraws the cancel, so releasing there
                     // sends the recording.
                     cancelPending = false;
-                    VoiceLog.print("录音返回路径_ACTION_MOVE:" + overlayRequested);
+                    VoiceLog.log("录音返回路径_ACTION_MOVE:" + overlayRequested);
                     showRecordingHint(activity);
                 }
             } else if (event.getAction() == MotionEvent.ACTION_UP) {
@@ -203,9 +203,9 @@ public class VoiceRecordHelper {
         cancelPending = true;
         overlayVisible = false;
         stopVolumeAnimation();
-        ImageView iconView = activity.findViewById(R.ViewIds.chatPageRecordVoiceIcon);
+        ImageView iconView = activity.findViewById(R.id.chatPageRecordVoiceIcon);
         iconView.setImageResource(R.mipmap.leliao_ic_volume_dialog_cancel);
-        TextView tipsView = activity.findViewById(R.ViewIds.chatPageRecordVoiceTips);
+        TextView tipsView = activity.findViewById(R.id.chatPageRecordVoiceTips);
         tipsView.setText("松开手指,取消发送");
     }
 
@@ -214,17 +214,17 @@ public class VoiceRecordHelper {
             return;
         }
         overlayVisible = true;
-        View overlay = activity.findViewById(R.ViewIds.chatPageRecordVoiceParent);
+        View overlay = activity.findViewById(R.id.chatPageRecordVoiceParent);
         overlay.setVisibility(View.VISIBLE);
         Logger.log("播放背景动图啊");
-        ImageView iconView = activity.findViewById(R.ViewIds.chatPageRecordVoiceIcon);
+        ImageView iconView = activity.findViewById(R.id.chatPageRecordVoiceIcon);
         iconView.setImageResource(R.drawable.leliao_chat_recording_volume);
         // The cast holds only while the recording icon resource is an animation-list drawable.
         AnimationDrawable anim = (AnimationDrawable) iconView.getDrawable();
         anim.start();
         volumeAnimation = anim;
 
-        TextView tipsView = activity.findViewById(R.ViewIds.chatPageRecordVoiceTips);
+        TextView tipsView = activity.findViewById(R.id.chatPageRecordVoiceTips);
         tipsView.setText("手指上滑,取消发送");
     }
 
@@ -245,7 +245,7 @@ public class VoiceRecordHelper {
     private void hideRecordingUi(Activity activity) {
         touchStartY = 0;
         stopVolumeAnimation();
-        View overlay = activity.findViewById(R.ViewIds.chatPageRecordVoiceParent);
+        View overlay = activity.findViewById(R.id.chatPageRecordVoiceParent);
         if (overlay != null) {
             overlay.setVisibility(View.GONE);
         }

@@ -19,4 +19,7 @@ public class AppConfig {
     public static long callTargetId;
     public static boolean uncheckChat;
     public static boolean cameraClosed;
+
+    /** Set while the press-to-talk button must ignore moves and releases. */
+    public static boolean touchLocked;
 }

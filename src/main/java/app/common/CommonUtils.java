@@ -97,4 +97,33 @@ public class CommonUtils {
         if (editText == null || editText.getText() == null) return "";
         return editText.getText().toString().trim();
     }
+
+    private static long lastTouchTime;
+
+    /** A press that comes within 500 ms of the previous one is ignored (a bounce or a double tap). */
+    public static synchronized boolean isTouchBlocked() {
+        long now = android.os.SystemClock.elapsedRealtime();
+        boolean blocked = lastTouchTime != 0 && now - lastTouchTime < 500;
+        lastTouchTime = now;
+        return blocked;
+    }
+
+    /** Hands a recorded voice file on with its length in whole seconds (rounded up; 0 when it can't be read). */
+    public static void handleRecordedFile(String path, com.jaltavel.baselibrary.callback.CallbackInt callback) {
+        int seconds = 0;
+        android.media.MediaMetadataRetriever retriever = new android.media.MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(path);
+            String ms = retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION);
+            if (ms != null) seconds = (int) ((Long.parseLong(ms) + 999) / 1000);
+        } catch (RuntimeException e) {
+            Logger.error("读取录音时长失败：" + e.getMessage());
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
+        if (callback != null) callback.onBack(seconds);
+    }
 }
