@@ -38,5 +38,16 @@ final class Routes {
             user.profile.put("wechatId", id == null ? new com.google.gson.JsonPrimitive("") : id);
             return null;
         });
+        server.on("getTaskReward", (srv, user, req) -> {
+            String task = StandInBackend.required(req, "b");
+            if (user.saved.containsKey("claimed:" + task)) throw new StandInBackend.Refused(1, "奖励已领取");
+            user.saved.put("claimed:" + task, req);
+            com.google.gson.JsonObject reward = new com.google.gson.JsonObject();
+            reward.addProperty("b", "金币");
+            reward.addProperty("c", 20);
+            com.google.gson.JsonObject answer = new com.google.gson.JsonObject();
+            answer.add("b", reward);
+            return answer;
+        });
     }
 }

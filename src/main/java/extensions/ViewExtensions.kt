@@ -11,3 +11,11 @@ fun colorOf(@ColorRes id: Int): Int = ContextCompat.getColor(AppGlobals.context,
 fun TextView.setTextSafely(text: String?) {
     this.text = text ?: ""
 }
+
+/** The string, or def when it is null or empty. */
+fun String?.orDefault(def: String): String = if (isNullOrEmpty()) def else this
+
+/** Hides the view (GONE) when gone is true, else shows it. */
+fun android.view.View?.setGone(gone: Boolean) {
+    this?.visibility = if (gone) android.view.View.GONE else android.view.View.VISIBLE
+}

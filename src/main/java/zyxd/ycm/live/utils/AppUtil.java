@@ -88,4 +88,9 @@ public class AppUtil {
         intent.putExtra("myWebTitle", "优质女嘉宾特权");
         activity.startActivity(intent);
     }
+
+    /** Whether the page is still there to show a dialog on (not finishing, not destroyed). */
+    public static boolean isActivityRunning(Activity activity) {
+        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
+    }
 }

@@ -38,4 +38,26 @@ public class FindPresenter {
                 .subscribe(result -> CallbackDispatcher.dispatch(result, callback, tag, null, null),
                         error -> CallbackDispatcher.dispatch(null, callback, tag, error, null));
     }
+
+    /** Claims a task's reward; the callback gets the TaskInfoResponds. */
+    public void getTaskReward(android.app.Activity activity, com.jaltavel.baselibrary.bean.TaskInfoRequest request,
+                              app.callback.DataCallback callback) {
+        String tag = "领取任务奖励";
+        ApiCallback apiCallback = new ApiCallback() {
+            @Override
+            public void onSuccess(Object data, String msg, int code, int flag) {
+                super.onSuccess(data, msg, code, flag);
+                if (callback != null) callback.onSuccess(data, msg, code, flag);
+            }
+
+            @Override
+            public void onFail(String msg, int code, int flag) {
+                super.onFail(msg, code, flag);
+                if (callback != null) callback.onFail(msg, code, flag);
+            }
+        };
+        RetrofitHelper.INSTANCE.service().getTaskReward(request).compose(SchedulerUtils.INSTANCE.ioToMain())
+                .subscribe(result -> app.api.ApiRequests.forwardToHandleTaskReward(tag, activity, apiCallback, result),
+                        error -> CallbackDispatcher.dispatchWithActivity(activity, null, apiCallback, tag, error, null));
+    }
 }

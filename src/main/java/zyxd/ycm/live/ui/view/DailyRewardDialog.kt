@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import callback.DataCallback
+import app.callback.DataCallback
 import callback.UpdateListener
 import com.leliao.liao.R
 import com.opensource.svgaplayer.SVGACallback
@@ -14,14 +14,14 @@ import com.jaltavel.baselibrary.bean.GlobalPopupWindowMessageBody
 import com.jaltavel.baselibrary.bean.TaskInfoRequest
 import com.jaltavel.baselibrary.bean.TaskInfoResponds
 import app.common.AppSettings2
-import common.ImageLoader
+import app.common.ImageLoader
 import app.common.Logger
 import app.common.PageRegistry
 import app.common.ToastUtil
 import extensions.orDefault
 import extensions.setGone
 import app.call.DialogManager
-import widget.CommonDialog
+import app.dialog.CommonDialog
 import zyxd.ycm.live.mvp.presenter.FindPresenter
 import zyxd.ycm.live.utils.AppUtil
 

@@ -399,4 +399,5 @@ public interface ApiServiceNew {
     @POST("videoPre") Observable<HttpResult<Object>> videoPre(@Body com.jaltavel.baselibrary.bean.PageRequest body);
     @POST("changeContact") Observable<HttpResult<Object>> changeContact(@Body com.jaltavel.baselibrary.bean.ChangeContactData body);
     @POST("setContactDetails") Observable<HttpResult<Object>> setContactDetails(@Body com.jaltavel.baselibrary.bean.ChangeContactData body);
+    @POST("getTaskReward") Observable<HttpResult<com.jaltavel.baselibrary.bean.TaskInfoResponds>> getTaskReward(@Body com.jaltavel.baselibrary.bean.TaskInfoRequest body);
 }

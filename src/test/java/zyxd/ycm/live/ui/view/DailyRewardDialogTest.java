@@ -1,0 +1,83 @@
+package zyxd.ycm.live.ui.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.common.AppSettings2;
+import app.dialog.CommonDialog;
+import backend.StandInBackend;
+import com.leliao.liao.R;
+
+/** The task-reward red packet: opening it claims the reward from the server, a second claim is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class DailyRewardDialogTest {
+    private StandInBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        com.blankj.utilcode.util.LogUtils.getConfig();
+        backend = new StandInBackend();
+        backend.start();
+        AppSettings2.INSTANCE.setMUserId(42L);
+        AppSettings2.INSTANCE.setMSex(1);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void openingThePacketClaimsTheRewardAndASecondClaimIsRefused() throws Exception {
+        AppCompatActivity page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        List<Integer> updates = new ArrayList<>();
+        DailyRewardDialog packet = new DailyRewardDialog();
+        CommonDialog dialog = packet.showDailyRewardDialog(page, 3, "签到奖励", updates::add);
+        assertEquals("签到奖励", ((TextView) dialog.getView(R.id.rewardBagTitle)).getText().toString());
+        dialog.getView(R.id.rewardBagKai).performClick();
+        TextView gold = dialog.getView(R.id.rewardBagGold);
+        await(() -> "20".contentEquals(gold.getText()));
+        assertEquals("20", gold.getText().toString());
+        assertEquals("金币", ((TextView) dialog.getView(R.id.rewardBagUnit)).getText().toString());
+        assertEquals("金币已存入你的账户", ((TextView) dialog.getView(R.id.rewardBagTip)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS);
+        assertFalse(packet.isDialogShowing());
+        assertEquals(List.of(1), updates);
+
+        CommonDialog again = packet.showDailyRewardDialog(page, 3, "签到奖励", updates::add);
+        again.getView(R.id.rewardBagKai).performClick();
+        await(() -> "奖励已领取".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("奖励已领取", ShadowToast.getTextOfLatestToast());
+        assertFalse(packet.isDialogShowing());
+        assertEquals(1, updates.size());
+        assertTrue(backend.user(42).saved.containsKey("claimed:3"));
+    }
+}
