@@ -5,4 +5,5 @@ import app.common.AppGlobals
 /** Screen size in pixels. */
 object DisplayHelper {
     fun getScreenHeight(): Int = AppGlobals.context.resources.displayMetrics.heightPixels
+    fun getScreenWidth(): Int = AppGlobals.context.resources.displayMetrics.widthPixels
 }

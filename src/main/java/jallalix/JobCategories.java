@@ -176,8 +176,9 @@ public class JobCategories {
         // when they iterate. Every call builds a new map and new lists, so a caller's changes
         // never reach later calls.
         LinkedHashMap map = new LinkedHashMap();
-        // The key "不限" is filled from freelanceOccupations().
-        map.put("不限", freelanceOccupations());
+        // The freelance list ("不限", "自由职业") is the 自由职业 category; it was keyed "不限" (any), which left
+        // 自由职业 without a key of its own.
+        map.put("自由职业", freelanceOccupations());
         map.put("销售/业务", salesOccupations());
         map.put("人事/行政", administrativeOccupations());
         map.put("生产/贸易", manufacturingOccupations());

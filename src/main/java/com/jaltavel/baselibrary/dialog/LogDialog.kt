@@ -19,7 +19,8 @@ class LogDialog : BaseBottomSheetDialogFragment() {
 
     override fun getLayoutRes(): Int = R.layout.leliao_dialog_log
 
-    override fun getDialogWidth(): Int = (DisplayHelper.getScreenHeight() * 0.8f).toInt()
+    // 80% of the screen width (it was taken from the screen height, wider than a portrait screen).
+    override fun getDialogWidth(): Int = (DisplayHelper.getScreenWidth() * 0.8f).toInt()
 
     override fun getDialogHeight(): Int = (DisplayHelper.getScreenHeight() * 0.8f).toInt()
 
