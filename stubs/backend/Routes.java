@@ -26,6 +26,7 @@ final class Routes {
         intimacy(server);
         moments(server);
         domains(server);
+        ownAccount(server);
     }
 
     /** The user's record kept under key in user.saved (made empty on first use). */
@@ -295,5 +296,45 @@ final class Routes {
     static void domains(StandInBackend server) {
         server.file("res/system/domain-node/prod/cfg.json", srv -> "[{\"domain\":\"localhost\",\"https_protocol_header\":\"http://\",\"legal_ip\":[\"192.0.2.1\"]},"
                 + "{\"domain\":\"127.0.0.1\",\"https_protocol_header\":\"http://\",\"legal_ip\":[\"127.0.0.1\"]}]");
+    }
+
+    /**
+     * Own-account pages: SMS codes (getTelCode keeps one code per phone, readable as profile "code:&lt;phone&gt;" of
+     * user 0), the contact phone (changeContact needs that code) and the WeChat id (setContactDetails).
+     */
+    static void ownAccount(StandInBackend server) {
+        server.on("getTelCode", (srv, user, req) -> {
+            String phone = StandInBackend.required(req, "a");
+            String code = String.valueOf(1000 + new java.util.Random().nextInt(9000));
+            srv.user(0).profile.put("code:" + phone, new com.google.gson.JsonPrimitive(code));
+            return 60;
+        });
+        server.on("changeContact", (srv, user, req) -> {
+            String phone = StandInBackend.required(req, "b");
+            String code = StandInBackend.required(req, "c");
+            com.google.gson.JsonElement sent;
+            synchronized (srv.user(0)) {
+                sent = srv.user(0).profile.get("code:" + phone);
+            }
+            if (sent == null || !sent.getAsString().equals(code)) throw new StandInBackend.Refused(1, "验证码错误");
+            user.profile.put("contactPhone", new com.google.gson.JsonPrimitive(phone));
+            return null;
+        });
+        server.on("setContactDetails", (srv, user, req) -> {
+            com.google.gson.JsonElement id = req.get("b");
+            user.profile.put("wechatId", id == null ? new com.google.gson.JsonPrimitive("") : id);
+            return null;
+        });
+        server.on("getTaskReward", (srv, user, req) -> {
+            String task = StandInBackend.required(req, "b");
+            if (user.saved.containsKey("claimed:" + task)) throw new StandInBackend.Refused(1, "奖励已领取");
+            user.saved.put("claimed:" + task, req);
+            com.google.gson.JsonObject reward = new com.google.gson.JsonObject();
+            reward.addProperty("b", "金币");
+            reward.addProperty("c", 20);
+            com.google.gson.JsonObject answer = new com.google.gson.JsonObject();
+            answer.add("b", reward);
+            return answer;
+        });
     }
 }

@@ -82,4 +82,48 @@ public class CommonUtils {
     public static Long toIncomeUserId(String userId) { return parseLong(userId); }
     /** The sender id given to messages stored on this device only: my user id. */
     public static String localStorageFlag() { return String.valueOf(getUserId()); }
+
+    /** Same as startActivity: opens a page of this app; finishCurrent closes the calling page. */
+    public static void openActivity(Activity activity, Class<?> page, boolean finishCurrent) {
+        startActivity(activity, page, finishCurrent);
+    }
+
+    public static void jumpTo(Activity activity, Class<?> page, boolean finishCurrent) {
+        startActivity(activity, page, finishCurrent);
+    }
+
+    /** The text typed in an input, without surrounding blanks ("" for no input). */
+    public static String getEditText(android.widget.EditText editText) {
+        if (editText == null || editText.getText() == null) return "";
+        return editText.getText().toString().trim();
+    }
+
+    private static long lastTouchTime;
+
+    /** A press that comes within 500 ms of the previous one is ignored (a bounce or a double tap). */
+    public static synchronized boolean isTouchBlocked() {
+        long now = android.os.SystemClock.elapsedRealtime();
+        boolean blocked = lastTouchTime != 0 && now - lastTouchTime < 500;
+        lastTouchTime = now;
+        return blocked;
+    }
+
+    /** Hands a recorded voice file on with its length in whole seconds (rounded up; 0 when it can't be read). */
+    public static void handleRecordedFile(String path, com.jaltavel.baselibrary.callback.CallbackInt callback) {
+        int seconds = 0;
+        android.media.MediaMetadataRetriever retriever = new android.media.MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(path);
+            String ms = retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION);
+            if (ms != null) seconds = (int) ((Long.parseLong(ms) + 999) / 1000);
+        } catch (RuntimeException e) {
+            Logger.error("读取录音时长失败：" + e.getMessage());
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
+        if (callback != null) callback.onBack(seconds);
+    }
 }

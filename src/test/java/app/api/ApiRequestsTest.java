@@ -94,7 +94,7 @@ public class ApiRequestsTest {
 
     @Test
     public void loginCodeThenLoginGivesANewUserAndToken() throws Exception {
-        ApiRequests.requestTelCode(new PhoneCodeRequest(), callback);
+        ApiRequests.requestTelCode(new PhoneCodeRequest("13800000000", ""), callback);
         await(1);
         assertEquals(60.0, data.get(0));
         ApiRequests.loginNew(new LoginRequest(), callback);
