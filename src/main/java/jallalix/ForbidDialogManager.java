@@ -11,10 +11,10 @@ import com.leliao.liao.R;
 
 import app.common.CommonUtils;
 import app.common.Logger;
-import app.common.LoginManager;
+import login.LoginChecker;
 import app.common.PageRegistry;
 
-import dialog.CommonDialog;
+import app.dialog.CommonDialog;
 
 import zyxd.ycm.live.data.CacheData;
 import zyxd.ycm.live.utils.AppUtil;
@@ -173,7 +173,7 @@ public class ForbidDialogManager {
             if (TextUtils.equals(message, "登录超时，请重新登录")) {
                 // A login-timeout warning with code 2 is dropped when no user is logged in, and
                 // also when the same text is already pending.
-                if (code == 2 && !LoginManager.instance.isLoggedIn()) {
+                if (code == 2 && !LoginChecker.check()) {
                     Logger.info(logTag + "不是登录状态，不显示登录超时，请重新登录提示");
                     return;
                 }
@@ -232,10 +232,9 @@ public class ForbidDialogManager {
             return;
         }
         Logger.info(logTag + "activity null");
-        // Created once, so later retries reuse the message and code it first captured.
-        if (retryRunnable == null) {
-            retryRunnable = () -> retryShowDialog(message, code);
-        }
+        // Made for this message each time: a runnable kept from an earlier message would retry
+        // with that message and code.
+        retryRunnable = () -> retryShowDialog(message, code);
         PageRegistry.handler.postDelayed(retryRunnable, 100L);
     }
 

@@ -12,7 +12,7 @@ import app.common.CommonUtils;
 import app.common.PageRegistry;
 
 import zyxd.ycm.live.data.CacheData;
-import zyxd.ycm.live.ui.view.CommonDialog;
+import app.dialog.CommonDialog;
 import zyxd.ycm.live.utils.AppUtil;
 import zyxd.ycm.live.utils.BusinessHelper;
 
@@ -44,14 +44,14 @@ public abstract class ForbidGiftDialog {
         dialog.setCancelable(false);
         // The choice is saved before the callback runs, so the callback already sees the new
         // setting.
-        dialog.setOnClick(R.ViewIds.forbidGiftConfirm, v -> {
+        dialog.setOnClick(R.id.forbidGiftConfirm, v -> {
             CacheData.INSTANCE.setForbidSendGift(forbidGiftChecked);
             callback.callback();
             DialogManager.getInstance().dismissSafely(dialog);
         });
         // Tapping the row flips the flag and swaps the check icon to match.
-        dialog.setOnClick(R.ViewIds.forbidGiftCheckParent, v -> {
-            ImageView mCheckImageView = (ImageView) dialog.getItemView(R.ViewIds.forbidGiftCheck);
+        dialog.setOnClick(R.id.forbidGiftCheckParent, v -> {
+            ImageView mCheckImageView = (ImageView) dialog.getItemView(R.id.forbidGiftCheck);
             if (forbidGiftChecked) {
                 //选中变为不选中
                 forbidGiftChecked = false;

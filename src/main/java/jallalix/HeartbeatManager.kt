@@ -40,7 +40,8 @@ class HeartbeatManager {
                 // Cleared only on success; onFail leaves the flag as it was.
                 Constants.heartbeatSyncing = false
                 val heartTime = obj as? HeartTime
-                heartbeatInterval = heartTime?.interval ?: 5
+                // An interval of 0 (or less) falls back to 5: the tick takes timeCount % interval.
+                heartbeatInterval = heartTime?.interval?.takeIf { it > 0 } ?: 5
                 Logger.logInfo("IMInitLogin_", "APP 心跳同步成功" + heartTime + "  " + msg)
             }
 

@@ -4,7 +4,7 @@ import com.jaltavel.baselibrary.bean.UserMoney;
 
 import app.api.ApiCallback;
 import app.api.ApiRequests;
-import common.AppConfig;
+import app.common.AppConfig;
 import app.common.AppConfigHolder;
 import app.common.AppSettings2;
 import app.common.Logger;
@@ -12,7 +12,7 @@ import app.common.UserState;
 
 import event.UserMoneyChangedEvent;
 
-import bus.EventDispatcher;
+import event.EventDispatcher;
 
 import zyxd.ycm.live.data.CacheData;
 

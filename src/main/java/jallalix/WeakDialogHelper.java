@@ -2,12 +2,12 @@ package jallalix;
 
 import app.call.DialogManager;
 
-import base.BaseDialog;
+import android.app.Dialog;
 
 import java.lang.ref.WeakReference;
 
 public abstract class WeakDialogHelper {
-    private static WeakReference<BaseDialog> dialogRef;
+    private static WeakReference<Dialog> dialogRef;
 
     /**
      * The reference is cleared only after dismissing a dialog that is showing. A dialog already
@@ -15,12 +15,17 @@ public abstract class WeakDialogHelper {
      */
     public static void dismissDialog() {
         if (dialogRef != null) {
-            BaseDialog dialog = dialogRef.get();
+            Dialog dialog = dialogRef.get();
             if (dialog != null && dialog.isShowing()) {
                 DialogManager.getInstance().dismissSafely(dialog);
                 dialogRef.clear();
                 dialogRef = null;
             }
         }
+    }
+
+    /** Holds dialog (weakly) for dismissDialog: without it, nothing ever set the reference. */
+    public static void setDialog(Dialog dialog) {
+        dialogRef = dialog == null ? null : new WeakReference<>(dialog);
     }
 }

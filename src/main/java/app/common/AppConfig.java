@@ -19,4 +19,7 @@ public class AppConfig {
     public static long callTargetId;
     public static boolean uncheckChat;
     public static boolean cameraClosed;
+
+    /** My gold balance as the last user-package answer gave it. */
+    public static int gold;
 }

@@ -20,4 +20,8 @@ object AppConfigHolder {
 
     @JvmStatic
     fun getGroupInfo(): Any? = groupInfo
+
+    /** My coin balance as the last user-package answer gave it. */
+    @JvmStatic
+    var coins: Long = 0L
 }

@@ -82,4 +82,22 @@ public class CommonUtils {
     public static Long toIncomeUserId(String userId) { return parseLong(userId); }
     /** The sender id given to messages stored on this device only: my user id. */
     public static String localStorageFlag() { return String.valueOf(getUserId()); }
+
+    private static long lastTimeToRun;
+    private static long lastIntervalPassed;
+
+    /** Light debounce: true when at least intervalMs passed since the last call that got true. */
+    public static synchronized boolean isTimeToRun(int intervalMs) { long now = android.os.SystemClock.elapsedRealtime(); if (lastTimeToRun != 0 && now - lastTimeToRun < intervalMs) return false; lastTimeToRun = now; return true; }
+    /** Like isTimeToRun, with a clock of its own (the heartbeat's tick guard). */
+    public static synchronized boolean isIntervalPassed(int intervalMs) { long now = android.os.SystemClock.elapsedRealtime(); if (lastIntervalPassed != 0 && now - lastIntervalPassed < intervalMs) return false; lastIntervalPassed = now; return true; }
+    /** text cut to at most max characters, "..." marking a cut; "" for null. */
+    public static String truncateText(String text, int max) { if (text == null) return ""; return text.length() > max ? text.substring(0, max) + "..." : text; }
+    public static String truncate(String text, int max) { return truncateText(text, max); }
+    /** The text a TextView shows, "" when there is no view. */
+    public static String getTextString(android.widget.TextView view) { return view == null || view.getText() == null ? "" : view.getText().toString(); }
+
+    private static long lastClickTime;
+
+    /** Click guard: true when at least intervalMs passed since the last click that got true. */
+    public static synchronized boolean checkClickInterval(int intervalMs) { long now = android.os.SystemClock.elapsedRealtime(); if (lastClickTime != 0 && now - lastClickTime < intervalMs) return false; lastClickTime = now; return true; }
 }

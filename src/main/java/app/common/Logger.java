@@ -46,4 +46,5 @@ public class Logger {
     public static void logTagged(String tag, String msg) { add("i", tag, msg); }
     public static void logWithTag(String tag, String msg) { add("i", tag, msg); }
     public static void logDebug(String tag, String msg) { add("d", tag, msg); }
+    public static void logInfo(String tag, String msg) { add("i", tag, msg); }
 }

@@ -199,4 +199,7 @@ public abstract class PageRegistry {
             callback.back(activity);
         }
     }
+
+    /** The main-thread handler under the name the managers use. */
+    public static final Handler handler = mainHandler;
 }

@@ -56,13 +56,63 @@ public class CommonDialog extends Dialog {
         }
 
         public CommonDialog build() {
-            CommonDialog dialog = new CommonDialog(context, layout);
+            CommonDialog dialog = new CommonDialog(context, layout, style);
             dialog.setCancelable(cancelable);
+            if (cancelOnTouchOutside != null) dialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
+            if (matchParentWidth) dialog.matchParentWidth();
             for (int i = 0; i < texts.size(); i++) {
                 View view = dialog.findViewById(texts.keyAt(i));
                 if (view instanceof TextView) ((TextView) view).setText(texts.valueAt(i));
             }
             return dialog;
         }
+
+        private int style = R.style.CommonDialog;
+        private Boolean cancelOnTouchOutside;
+        private boolean matchParentWidth;
+
+        public Builder(Context context, int style) {
+            this(context);
+            this.style = style;
+        }
+
+        public Builder matchParentWidth() {
+            this.matchParentWidth = true;
+            return this;
+        }
+
+        public Builder setCancelOnTouchOutside(boolean cancel) {
+            this.cancelOnTouchOutside = cancel;
+            return this;
+        }
+    }
+
+    private CommonDialog(Context context, int layout, int style) {
+        super(context, style);
+        setContentView(layout);
+    }
+
+    /** A dialog of layout in the theme style, shown on activity. */
+    public CommonDialog(android.app.Activity activity, int layout, int style) {
+        this((Context) activity, layout, style);
+    }
+
+    public void setOnClick(int viewId, View.OnClickListener listener) {
+        setOnClickListener(viewId, listener);
+    }
+
+    public View getItemView(int viewId) {
+        return findViewById(viewId);
+    }
+
+    /** Full screen width. */
+    public void matchParentWidth() {
+        if (getWindow() != null) getWindow().setLayout(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    /** Full width at the bottom of the screen. */
+    public void fromBottom() {
+        matchParentWidth();
+        if (getWindow() != null) getWindow().setGravity(android.view.Gravity.BOTTOM);
     }
 }

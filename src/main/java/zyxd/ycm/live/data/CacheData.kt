@@ -20,4 +20,16 @@ object CacheData {
 
   val mSex: Int get() = AppSettings2.mSex
   val mAvatar: String get() = AppSettings2.mAvatar
+
+  /** Signs the stored user out of this device (0 = none): the id the requests send. */
+  fun setMUserId(id: Long) { AppSettings2.mUserId = id }
+
+  /** The stored login token ("" = none), the one HeaderInterceptor sends. */
+  var mToken: String by app.common.PreferenceDelegate("user_token", "")
+
+  /** Whether the chat tag shows, as the last user-package answer gave it. */
+  var ischattag = false
+
+  /** "Don't send heart gifts" as the user chose it (kept in UserState). */
+  fun setForbidSendGift(value: Boolean) { app.common.UserState.forbidSendGift = value }
 }

@@ -26,4 +26,42 @@ public class AppUtil {
     public static long getServerTimeStamp() {
         return System.currentTimeMillis();
     }
+
+    /** Counts a simple analytics event (EventTracker). */
+    public static void trackEvent(android.content.Context context, String eventName) {
+        app.common.EventTracker.trackEvent(context, eventName);
+    }
+
+    /** dp converted to px on context's display. */
+    public static int dip2px(android.content.Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** True while activity is alive (not finishing, not destroyed). */
+    public static boolean isActivityRunning(android.app.Activity activity) {
+        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
+    }
+
+    /** The app's web page (zyxd.ycm.live.web.MyWebPage), opened by name: extras myWebUrl, myWebTitle, myWebRefresh. */
+    public static final String WEB_PAGE = "zyxd.ycm.live.web.MyWebPage";
+
+    /** Opens url in the app's web page with my user id appended as userId; nothing for no page or no url. */
+    public static void jumpToMyWebPageUserId(android.app.Activity activity, String url, String title, boolean refresh) {
+        if (!isActivityRunning(activity) || TextUtils.isEmpty(url)) return;
+        String withUser = url + (url.contains("?") ? "&" : "?") + "userId=" + app.common.AppSettings2.INSTANCE.getMUserId();
+        android.content.Intent intent = new android.content.Intent().setClassName(activity, WEB_PAGE);
+        intent.putExtra("myWebUrl", withUser);
+        intent.putExtra("myWebTitle", title);
+        intent.putExtra("myWebRefresh", refresh);
+        try {
+            activity.startActivity(intent);
+        } catch (android.content.ActivityNotFoundException e) {
+            app.common.Logger.info("web page not available: " + e.getMessage());
+        }
+    }
+
+    /** The customer-service page: the server's "customer" page, opened for my user id. */
+    public static void startCustomerWeb(android.app.Activity activity) {
+        jumpToMyWebPageUserId(activity, app.common.CommonUtils.getBaseServer() + "customer", "客服", false);
+    }
 }

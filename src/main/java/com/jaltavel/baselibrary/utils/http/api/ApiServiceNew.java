@@ -245,7 +245,7 @@ public interface ApiServiceNew {
     @POST("getPersonaHome") Observable<HttpResult<Object>> getPersonaHome(@Body PersonaRequest body);
     @POST("appResLoad") Observable<HttpResult<Object>> appResLoad();
     @POST("getImageList") Observable<HttpResult<Object>> getImageList(@Body FindPicOrVideo body);
-    @POST("getUserPackage") Observable<HttpResult<Object>> getUserPackage(@Body UserId body);
+    @POST("getUserPackage") Observable<HttpResult<com.jaltavel.baselibrary.bean.UserMoney>> getUserPackage(@Body UserId body);
     @POST("applyLogout") Observable<HttpResult<Object>> applyLogout(@Body ResetAccountRequest body);
     @POST("getLoveStoryEnterInfo") Observable<HttpResult<Object>> getLoveStoryEnterInfo(@Body LoveStoryEnterInfoRequest body);
     @POST("requestQuestion") Observable<HttpResult<Object>> requestQuestion(@Body ImQuestionRequest body);
@@ -343,7 +343,7 @@ public interface ApiServiceNew {
     @POST("getSendGiftFamilyMember") Observable<HttpResult<Object>> getSendGiftFamilyMember(@Body FamilyMemberRequest body);
     @POST("familyMemberVisitorList") Observable<HttpResult<Object>> familyMemberVisitorList(@Body FamilyMemberRequest body);
     @POST("familyMemberList") Observable<HttpResult<Object>> familyMemberList(@Body FamilyMemberRequest body);
-    @POST("userHeart") Observable<HttpResult<Object>> userHeart(@Body Heart body);
+    @POST("userHeart") Observable<HttpResult<com.jaltavel.baselibrary.bean.HeartTime>> userHeart(@Body Heart body);
     @POST("recalledLogout") Observable<HttpResult<Object>> recalledLogout(@Body Test body);
     @POST("getGift") Observable<HttpResult<Object>> getGift(@Body GetGiftRequest body);
     @POST("bindInvite") Observable<HttpResult<Object>> bindInvite(@Body BindInvite body);

@@ -8,7 +8,8 @@ import java.io.IOException
 
 /**
  * Reads the server code of each JSON reply. Codes 2 (login timed out) and 7 (account banned) are
- * the ones RequestBack keeps from its callers: they are logged here, where every reply passes.
+ * the ones RequestBack keeps from its callers: they are logged here, where every reply passes, and
+ * shown to the user by ForbidDialogManager.
  */
 class ApiCodeInterceptor : Interceptor {
     @Throws(IOException::class)
@@ -22,6 +23,8 @@ class ApiCodeInterceptor : Interceptor {
                 if (code == 2 || code == 7) {
                     val msg = json.asJsonObject.get("msg")
                     Logger.warn("服务器Code:" + code + " msg:" + (if (msg == null || msg.isJsonNull) "" else msg.asString) + " " + chain.request().url())
+                    // The ban (7) / login-timeout (2) dialog, with the server's message.
+                    jallalix.ForbidDialogManager.getInstance().showWarningDialog(if (msg == null || msg.isJsonNull) "" else msg.asString, code)
                 }
             }
         } catch (e: Exception) {

@@ -1,0 +1,9 @@
+package app.common;
+
+/**
+ * App-wide flags shared by the background managers.
+ */
+public class Constants {
+    /** True while a heartbeat sync is outstanding; the heartbeat's success clears it. */
+    public static volatile boolean heartbeatSyncing;
+}

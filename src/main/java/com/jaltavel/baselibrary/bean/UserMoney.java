@@ -1,0 +1,37 @@
+package com.jaltavel.baselibrary.bean;
+
+/**
+ * The user package (wallet) reply: coins, gold, chat tag and the free-video allowance.
+ */
+public class UserMoney {
+    private long a;
+    private int e;
+    private int g;
+    private boolean j;
+    private int p;
+
+    public long getCoins() {
+        return a;
+    }
+
+    public int getGold() {
+        return g;
+    }
+
+    public boolean isChatTag() {
+        return j;
+    }
+
+    public int getFreeVideoTime() {
+        return p;
+    }
+
+    public int getFreeVideoGold() {
+        return e;
+    }
+
+    @Override
+    public String toString() {
+        return "UserMoney{" + "a=" + a + ", " + "e=" + e + ", " + "g=" + g + ", " + "j=" + j + ", " + "p=" + p + "}";
+    }
+}

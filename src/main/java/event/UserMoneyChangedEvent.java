@@ -1,0 +1,8 @@
+package event;
+
+/**
+ * Posted when the user package (wallet) was fetched again: readers take the new values from
+ * UserPkgManager.
+ */
+public class UserMoneyChangedEvent {
+}

@@ -1,0 +1,29 @@
+package zyxd.ycm.live.utils;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import app.call.DialogManager;
+import app.common.PageRegistry;
+
+/**
+ * Page-level helpers shared by the pages and their dialogs.
+ */
+public class BusinessHelper {
+
+    /**
+     * Ties dialog to a page (page, or the current page when null): it is dismissed when that page
+     * is destroyed, so it never outlives it.
+     */
+    public static void addPageDialog(Dialog dialog, Activity page) {
+        Activity host = page != null ? page : PageRegistry.getCurrentActivity();
+        if (dialog == null || !(host instanceof LifecycleOwner)) return;
+        ((LifecycleOwner) host).getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) DialogManager.getInstance().dismissSafely(dialog);
+        });
+    }
+}

@@ -1,0 +1,203 @@
+package jallalix;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.jaltavel.baselibrary.bean.TvResInfoItem;
+import com.jaltavel.baselibrary.bean.UserMoney;
+import com.leliao.liao.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import app.common.AppConfig;
+import app.common.AppSettings2;
+import app.common.PageRegistry;
+import backend.StandInBackend;
+import event.UserMoneyChangedEvent;
+import zyxd.ycm.live.data.CacheData;
+import zyxd.ycm.live.data.ScreenBannerData;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The home page's background managers and popups against the stand-in backend. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-mdpi")
+public class HomeExtrasTest {
+    private StandInBackend server;
+    private AppCompatActivity home;
+
+    @Before
+    public void setUp() throws Exception {
+        com.blankj.utilcode.util.LogUtils.getConfig();
+        server = new StandInBackend();
+        server.start();
+        AppSettings2.INSTANCE.setMUserId(42L);
+        AppSettings2.INSTANCE.setLogin(true);
+        home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PageRegistry.setCurrentActivity(home);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        ScreenBanner.stopTimer();
+    }
+
+    private static void await(BooleanSupplier done, long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void marqueeShowsGiftMessagesAndMovesToTheNext() throws Exception {
+        Gson gson = new Gson();
+        ScreenBannerData.setData(Arrays.asList(
+                gson.fromJson("{\"s1\":\"小明同学啊\",\"s2\":\"送给\",\"s3\":\"小红\",\"s4\":\"火箭\",\"type\":1}", TvResInfoItem.class),
+                gson.fromJson("{\"s1\":\"小刚\",\"s2\":\"参加了\",\"s3\":\"七夕活动\",\"type\":2}", TvResInfoItem.class)));
+        HorizontalScrollView strip = (HorizontalScrollView) LayoutInflater.from(home).inflate(R.layout.leliao_screen_banner_view, null);
+        home.setContentView(strip);
+        ScreenBanner.loadBanner(home, strip, true);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        LinearLayout items = strip.findViewById(R.id.screenContent);
+        assertEquals(3, items.getChildCount()); // the blank lead-in and the two messages
+        assertEquals("小明同...", ((TextView) items.getChildAt(1).findViewById(R.id.screenGiftSenderName)).getText().toString());
+        assertEquals(" 火箭", ((TextView) items.getChildAt(1).findViewById(R.id.screenGiftName)).getText().toString());
+        assertEquals(" 七夕活动", ((TextView) items.getChildAt(2).findViewById(R.id.screenGiftName)).getText().toString());
+        assertEquals(android.view.View.VISIBLE, strip.getVisibility());
+
+        // One screen on, the first message is in place: the banner pauses on it and counts it shown.
+        await(() -> ScreenBannerData.getShowPosition() == 1, 4000);
+        assertEquals(1, ScreenBannerData.getShowPosition());
+        assertEquals(360, strip.getScrollX());
+    }
+
+    @Test
+    public void serverBanShowsTheBanDialogAndItsConfirmSignsOut() throws Exception {
+        server.on("getUserPackage", (srv, user, req) -> {
+            throw new StandInBackend.Refused(7, "账号因违规已被封禁");
+        });
+        app.api.ApiRequests.requestUserPackage(null, new app.api.ApiCallback());
+        await(() -> ShadowDialog.getLatestDialog() != null, 8000);
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("账号因违规已被封禁", ((TextView) dialog.findViewById(R.id.forbidMsgTvThree)).getText().toString());
+        assertEquals(0L, CacheData.INSTANCE.getMUserId()); // code 7 wipes the stored user
+        dialog.findViewById(R.id.forbidBtThree).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        assertFalse(AppSettings2.INSTANCE.isLogin());
+    }
+
+    @Test
+    public void warningWaitsForAPageAndRetriesWithTheLatestMessage() {
+        PageRegistry.setCurrentActivity(null);
+        ForbidDialogManager.getInstance().showWarningDialog("请勿发布违规内容", 3);
+        ForbidDialogManager.getInstance().showWarningDialog("您的账号存在异常", 3);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        assertEquals(null, ShadowDialog.getLatestDialog());
+
+        PageRegistry.setCurrentActivity(home);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertEquals("您的账号存在异常", ((TextView) dialog.findViewById(R.id.forbidMsgTvTwo)).getText().toString());
+    }
+
+    @Test
+    public void heartbeatSendsAndFollowsTheServersInterval() throws Exception {
+        server.user(42L).profile.put("heartInterval", new com.google.gson.JsonPrimitive(3));
+        HeartbeatManager heartbeat = new HeartbeatManager();
+        AppStartupInit.getInstance().setStartupStage(1);
+        heartbeat.onHeartbeatTick(1); // start-up: the first sync goes a second later
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        await(() -> heartCount() == 1, 8000);
+        assertEquals(1, heartCount());
+
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+        heartbeat.onHeartbeatTick(5); // not on the 3-tick interval
+        heartbeat.onHeartbeatTick(6);
+        await(() -> heartCount() == 2, 8000);
+        assertEquals(2, heartCount());
+        await(() -> false, 500); // the answer (interval 3) reaches the manager
+
+        // An interval of 0 falls back to 5 ticks instead of dividing by zero.
+        server.user(42L).profile.put("heartInterval", new com.google.gson.JsonPrimitive(0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+        heartbeat.onHeartbeatTick(9);
+        await(() -> heartCount() == 3, 8000);
+        await(() -> false, 500);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+        heartbeat.onHeartbeatTick(10);
+        await(() -> heartCount() == 4, 8000);
+        assertEquals(4, heartCount());
+    }
+
+    private int heartCount() {
+        synchronized (server.requests) {
+            int n = 0;
+            for (String path : server.requests) if (path.equals("userHeart")) n++;
+            return n;
+        }
+    }
+
+    public static class MoneyEvents {
+        final AtomicInteger count = new AtomicInteger();
+
+        @Subscribe
+        public void onMoney(UserMoneyChangedEvent event) {
+            count.incrementAndGet();
+        }
+    }
+
+    @Test
+    public void userPackageIsFetchedOnFirstReadAndSpreadToTheSettings() throws Exception {
+        server.user(42L).profile.put("package", new Gson().fromJson("{\"a\":120,\"g\":35,\"j\":true,\"p\":60,\"e\":20}", JsonObject.class));
+        MoneyEvents events = new MoneyEvents();
+        EventBus.getDefault().register(events);
+        UserPkgManager.getInstance().setUserMoney(null);
+        try {
+            assertEquals(null, UserPkgManager.getInstance().getUserMoney());
+            await(() -> events.count.get() == 1, 8000);
+        } finally {
+            EventBus.getDefault().unregister(events);
+        }
+        UserMoney money = UserPkgManager.getInstance().getUserMoney();
+        assertEquals(35, money.getGold());
+        assertEquals(35, AppConfig.gold);
+        assertEquals(120L, app.common.AppConfigHolder.getCoins());
+        assertTrue(CacheData.INSTANCE.getIschattag());
+        assertEquals(60, AppSettings2.INSTANCE.getFreeVideoTime());
+        assertEquals(20, AppSettings2.INSTANCE.getFreeVideoGold());
+    }
+}
