@@ -26,5 +26,20 @@ final class Routes {
             heart.addProperty("interval", interval != null ? interval.getAsInt() : 5);
             return heart;
         });
+        // The report centre (b: 1 my reports, 2 penalties against me; c: page), 10 a page, from the
+        // profile's "reports1" / "reports2" arrays.
+        server.on("getReportInfo", (srv, user, req) -> {
+            String type = StandInBackend.required(req, "b");
+            int page = req.has("c") ? Math.max(1, req.get("c").getAsInt()) : 1;
+            com.google.gson.JsonElement all = user.profile.get("reports" + type);
+            com.google.gson.JsonArray reports = all != null ? all.getAsJsonArray() : new com.google.gson.JsonArray();
+            com.google.gson.JsonArray items = new com.google.gson.JsonArray();
+            for (int i = (page - 1) * 10; i < Math.min(reports.size(), page * 10); i++) items.add(reports.get(i));
+            com.google.gson.JsonObject result = new com.google.gson.JsonObject();
+            result.add("a", items);
+            result.addProperty("b", Math.max(1, (reports.size() + 9) / 10));
+            result.addProperty("c", page);
+            return result;
+        });
     }
 }

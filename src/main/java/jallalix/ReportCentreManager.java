@@ -35,13 +35,13 @@ import java.util.List;
 import app.common.CommonUtils;
 import app.common.Logger;
 import app.common.PageRegistry;
-import app.common.CornerPosition;
-import common.ImageLoader;
+import app.common.ImageStyle;
+import app.common.ImageLoader;
 
 import app.api.ApiCallback;
 import app.api.ApiRequests;
 
-import refresh.RefreshController;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import zyxd.ycm.live.data.CacheData;
 import zyxd.ycm.live.ui.activity.ReportDetailActivity;
@@ -85,7 +85,7 @@ public class ReportCentreManager implements ReportPageImpl {
     }
 
     private void onMyReportRefresh(List<ReportDetail> arrayList, Activity activity, CallbackReportData callbackReport,
-            RefreshController refreshLayout) {
+            RefreshLayout refreshLayout) {
         refreshLayout.finishRefresh(1000);
         arrayList.clear();
         myReportPage = 1;
@@ -93,7 +93,7 @@ public class ReportCentreManager implements ReportPageImpl {
         getMyReportData(activity, callbackReport);
     }
 
-    private void onMyReportLoadMore(Activity activity, CallbackReportData callbackReport, RefreshController refreshLayout) {
+    private void onMyReportLoadMore(Activity activity, CallbackReportData callbackReport, RefreshLayout refreshLayout) {
         refreshLayout.finishLoadMore(1000);
         getMyReportData(activity, callbackReport);
     }
@@ -114,7 +114,7 @@ public class ReportCentreManager implements ReportPageImpl {
     }
 
     private void onOtherReportRefresh(List<ReportDetail> arrayList, Activity activity, CallbackReportData callbackReport,
-            RefreshController refreshLayout) {
+            RefreshLayout refreshLayout) {
         refreshLayout.finishRefresh(1000);
         arrayList.clear();
         otherReportTotalPage = 1;
@@ -122,7 +122,7 @@ public class ReportCentreManager implements ReportPageImpl {
         getOtherReportData(activity, callbackReport);
     }
 
-    private void onOtherReportLoadMore(Activity activity, CallbackReportData callbackReport, RefreshController refreshLayout) {
+    private void onOtherReportLoadMore(Activity activity, CallbackReportData callbackReport, RefreshLayout refreshLayout) {
         refreshLayout.finishLoadMore(1000);
         getOtherReportData(activity, callbackReport);
     }
@@ -346,7 +346,7 @@ public class ReportCentreManager implements ReportPageImpl {
             return;
         }
         // 类型 1：我的举报
-        ApiRequests.getReportList(activity, 1, page, new ApiCallback() {
+        ApiRequests.requestReportInfo(activity, 1, page, new ApiCallback() {
             @Override
             public void onFail(String msg, int code, int flag) {
                 super.onFail(msg, code, flag);
@@ -385,7 +385,7 @@ public class ReportCentreManager implements ReportPageImpl {
             return;
         }
         // 类型 2：被举报信息
-        ApiRequests.getReportList(activity, 2, page, new ApiCallback() {
+        ApiRequests.requestReportInfo(activity, 2, page, new ApiCallback() {
             @Override
             public void onFail(String msg, int code, int flag) {
                 super.onFail(msg, code, flag);
@@ -511,10 +511,10 @@ public class ReportCentreManager implements ReportPageImpl {
 
 
 
-        reportCentreRefresh.W(refreshLayout ->
+        reportCentreRefresh.setOnRefreshListener(refreshLayout ->
                 onMyReportRefresh(arrayList, activity, callbackReport, refreshLayout)
         );
-        reportCentreRefresh.V(refreshLayout ->
+        reportCentreRefresh.setOnLoadMoreListener(refreshLayout ->
                 onMyReportLoadMore(activity, callbackReport, refreshLayout)
         );
 
@@ -558,10 +558,10 @@ public class ReportCentreManager implements ReportPageImpl {
 
         BusinessHelper.getSmartRefreshLayout(reportCentreRefresh, activity);
 
-        reportCentreRefresh.W(refreshLayout ->
+        reportCentreRefresh.setOnRefreshListener(refreshLayout ->
                 onOtherReportRefresh(arrayList, activity, callbackReport, refreshLayout)
         );
-        reportCentreRefresh.V(refreshLayout ->
+        reportCentreRefresh.setOnLoadMoreListener(refreshLayout ->
                 onOtherReportLoadMore(activity, callbackReport, refreshLayout)
         );
 
@@ -626,7 +626,7 @@ public class ReportCentreManager implements ReportPageImpl {
                 reportImageList.add(below);
                 if (!TextUtils.isEmpty(below)) {
                     if (reportImageView != null) {
-                        ImageLoader.loadRoundImage(reportImageView, below, CornerPosition.ALL, 8);
+                        ImageLoader.loadRoundImage(reportImageView, below, ImageStyle.ALL, 8);
                         reportImageView.setOnClickListener(v -> onReportImageClick(holder, reportImageList, v));
                     }
                 }

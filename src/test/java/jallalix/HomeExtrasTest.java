@@ -200,4 +200,38 @@ public class HomeExtrasTest {
         assertEquals(60, AppSettings2.INSTANCE.getFreeVideoTime());
         assertEquals(20, AppSettings2.INSTANCE.getFreeVideoGold());
     }
+
+    @Test
+    public void reportCentreListsMyReportsWithTheUnreadBadgeUntilOneIsOpened() throws Exception {
+        server.user(42L).profile.put("reports1", new Gson().fromJson("[{\"b\":\"我\",\"c\":1,\"d\":\"发布违规图片\",\"e\":\"2026-12-01 10:00\",\"g\":\"小黑\"},"
+                + "{\"b\":\"我\",\"c\":0,\"d\":\"言语骚扰\",\"e\":\"2026-12-02 11:00\",\"f\":\"a.png#b.png\",\"g\":\"小白\"}]", com.google.gson.JsonArray.class));
+        CacheData.INSTANCE.setReadMyReportInfo("");
+        CacheData.INSTANCE.setHasUnreadReport(false);
+        java.util.List<Boolean> badge = new java.util.ArrayList<>();
+        ReportCentreManager.getInstance().releaseCallbacks();
+        ReportCentreManager.getInstance().hasUnReadReport(home, badge::add);
+        await(() -> !badge.isEmpty(), 8000);
+        assertEquals(Boolean.TRUE, badge.get(0)); // the handled report was never opened
+
+        android.widget.FrameLayout host = new android.widget.FrameLayout(home);
+        host.setId(android.view.View.generateViewId());
+        home.setContentView(host);
+        home.getSupportFragmentManager().beginTransaction().add(host.getId(), new zyxd.ycm.live.ui.fragment.ReportMyFra()).commitNow();
+        androidx.recyclerview.widget.RecyclerView list = host.findViewById(R.id.reportCentreRecycle);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2, 8000);
+        assertEquals(android.view.View.GONE, host.findViewById(R.id.nullLl).getVisibility());
+
+        android.view.View handled = list.getChildAt(0);
+        assertEquals("已处理", ((TextView) handled.findViewById(R.id.reportItemState)).getText().toString());
+        assertEquals("小黑发布违规图片", ((TextView) handled.findViewById(R.id.reportItemContent)).getText().toString());
+        assertEquals("处理中", ((TextView) list.getChildAt(1).findViewById(R.id.reportItemState)).getText().toString());
+        assertEquals(android.view.View.VISIBLE, list.getChildAt(1).findViewById(R.id.reportItemImages).getVisibility());
+
+        handled.findViewById(R.id.reportItemDetail).performClick();
+        android.content.Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(zyxd.ycm.live.ui.activity.ReportDetailActivity.class.getName(), opened.getComponent().getClassName());
+        com.jaltavel.baselibrary.bean.ReportDetail bean = (com.jaltavel.baselibrary.bean.ReportDetail) opened.getSerializableExtra("ReportDetailKey");
+        assertFalse(ReportCentreManager.getInstance().hasUnReadMyReport(bean));
+        assertFalse(CacheData.INSTANCE.getHasUnreadReport());
+    }
 }

@@ -100,4 +100,23 @@ public class CommonUtils {
 
     /** Click guard: true when at least intervalMs passed since the last click that got true. */
     public static synchronized boolean checkClickInterval(int intervalMs) { long now = android.os.SystemClock.elapsedRealtime(); if (lastClickTime != 0 && now - lastClickTime < intervalMs) return false; lastClickTime = now; return true; }
+
+    /** Shows content with the first occurrence of highlight in color (#RRGGBB). */
+    public static void setHighlightText(android.widget.TextView view, String content, String highlight, String color) {
+        if (view == null) return;
+        if (content == null) content = "";
+        android.text.SpannableString text = new android.text.SpannableString(content);
+        int start = highlight == null || highlight.isEmpty() ? -1 : content.indexOf(highlight);
+        if (start >= 0) text.setSpan(new android.text.style.ForegroundColorSpan(android.graphics.Color.parseColor(color)), start, start + highlight.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        view.setText(text);
+    }
+
+    /** Opens the image at index of urls in the device's image viewer, from the current page. */
+    public static void previewImages(java.util.List<String> urls, int index) {
+        Activity page = PageRegistry.getCurrentActivity();
+        if (page == null || urls == null || index < 0 || index >= urls.size() || isEmpty(urls.get(index))) return;
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW);
+        intent.setDataAndType(android.net.Uri.parse(urls.get(index)), "image/*");
+        try { page.startActivity(intent); } catch (android.content.ActivityNotFoundException e) { Logger.info("no image viewer: " + e.getMessage()); }
+    }
 }

@@ -236,4 +236,9 @@ public abstract class ImageLoader {
                 })
                 .preload();
     }
+
+    /** url with its corners rounded by dp (the round-corner form of loadTransformedRes). */
+    public static void loadRoundImage(ImageView imageView, String url, ImageStyle style, int dp) {
+        loadTransformedRes(imageView, url, style, dp);
+    }
 }

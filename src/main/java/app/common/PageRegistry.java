@@ -202,4 +202,10 @@ public abstract class PageRegistry {
 
     /** The main-thread handler under the name the managers use. */
     public static final Handler handler = mainHandler;
+
+    /** The current page, else the application: a context for resources and views. */
+    public static android.content.Context getContext() {
+        Activity activity = getCurrentActivity();
+        return activity != null ? activity : getApplication();
+    }
 }

@@ -32,4 +32,12 @@ object CacheData {
 
   /** "Don't send heart gifts" as the user chose it (kept in UserState). */
   fun setForbidSendGift(value: Boolean) { app.common.UserState.forbidSendGift = value }
+
+  /** Report centre read state: the keys (user id + report key, joined by "_") of the reports read. */
+  var readMyReportInfo: String by app.common.PreferenceDelegate("readMyReportInfo", "")
+  var readOtherReportInfo: String by app.common.PreferenceDelegate("readOtherReportInfo", "")
+  var readReportInfo: String by app.common.PreferenceDelegate("readReportInfo", "")
+  /** Whether the report centre has unread reports / unread penalties (the badge). */
+  var hasUnreadReport: Boolean by app.common.PreferenceDelegate("hasUnreadReport", false)
+  var hasOtherUnreadReport: Boolean by app.common.PreferenceDelegate("hasOtherUnreadReport", false)
 }

@@ -64,4 +64,9 @@ public class AppUtil {
     public static void startCustomerWeb(android.app.Activity activity) {
         jumpToMyWebPageUserId(activity, app.common.CommonUtils.getBaseServer() + "customer", "客服", false);
     }
+
+    /** The full address of a path the server gives (the OSS prefix added to a bare path). */
+    public static String getUrlPath(android.app.Activity activity, String path) {
+        return app.common.CommonUtils.getRealUrl(path);
+    }
 }

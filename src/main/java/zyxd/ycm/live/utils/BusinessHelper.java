@@ -26,4 +26,12 @@ public class BusinessHelper {
             if (event == Lifecycle.Event.ON_DESTROY) DialogManager.getInstance().dismissSafely(dialog);
         });
     }
+
+    /** A list page's pull-to-refresh: pull down reloads, pull up loads the next page. */
+    public static void getSmartRefreshLayout(com.scwang.smartrefresh.layout.SmartRefreshLayout layout, Activity activity) {
+        if (layout == null) return;
+        layout.setEnableRefresh(true);
+        layout.setEnableLoadMore(true);
+        layout.setEnableLoadMoreWhenContentNotFull(false);
+    }
 }

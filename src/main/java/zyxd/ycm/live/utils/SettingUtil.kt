@@ -20,4 +20,10 @@ object SettingUtil {
   fun dealWithError(code: Int, msgCode: Int, activity: Activity?, msg: String?) {
     dealWithErrorReqToast(code, activity, msg)
   }
+
+  /** dealWithError for a context: on a page as there, otherwise the failing code's message as a toast. */
+  fun dealWithError(code: Int, msgCode: Int, context: android.content.Context?, msg: String?) {
+    if (context is Activity) dealWithError(code, msgCode, context as Activity?, msg)
+    else if (code != 0) AppUtil.showToast(msg)
+  }
 }
