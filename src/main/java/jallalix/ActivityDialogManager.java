@@ -12,13 +12,13 @@ import com.jaltavel.baselibrary.callback.CallbackInt;
 
 import app.call.DialogManager;
 import app.common.AppStorage;
-import common.ImageLoader;
+import app.common.ImageLoader;
 import app.common.Logger;
 
 import java.io.File;
 
 import zyxd.ycm.live.data.CacheData;
-import zyxd.ycm.live.ui.view.CommonDialog;
+import app.dialog.CommonDialog;
 import zyxd.ycm.live.utils.AppUtil;
 
 /**
@@ -103,16 +103,16 @@ public class ActivityDialogManager {
         // callback.
         dialog.setCancelable(false);
 
-        View imgView = dialog.getItemView(R.ViewIds.activity_dialog_img);
+        View imgView = dialog.getItemView(R.id.activity_dialog_img);
         if (imgView != null) {
             ImageLoader.loadThumbnail((ImageView) imgView, url);
         }
 
-        dialog.setOnClick(R.ViewIds.activity_dialog_close, view -> onCloseClick(activity, dialog, callbackInt, view));
+        dialog.setOnClick(R.id.activity_dialog_close, view -> onCloseClick(activity, dialog, callbackInt, view));
 
-        dialog.setOnClick(R.ViewIds.activity_dialog_img, view -> onImageClick(activity, dialog, callbackInt, view));
+        dialog.setOnClick(R.id.activity_dialog_img, view -> onImageClick(activity, dialog, callbackInt, view));
 
-        dialog.setOnClick(R.ViewIds.no_logger_txt, view -> onNoMorePopupClick(activity, dialog, view));
+        dialog.setOnClick(R.id.no_logger_txt, view -> onNoMorePopupClick(activity, dialog, view));
 
         // If show fails, dialogShown is reset and the callback is never invoked.
         try {
@@ -128,7 +128,7 @@ public class ActivityDialogManager {
      * Checked stores the current time in milliseconds; unchecked stores 0.
      */
     private void toggleNoMorePopup(Activity activity, CommonDialog dialog) {
-        View textView = dialog.getItemView(R.ViewIds.no_logger_txt);
+        View textView = dialog.getItemView(R.id.no_logger_txt);
         TextView noLoggerTxt = textView != null ? (TextView) textView : null;
 
         Drawable drawable;
@@ -174,8 +174,8 @@ public class ActivityDialogManager {
             }
         }
 
-        AppStorage storage = AppStorage.companion.getInstance();
-        File file = storage.getPathFile2(AppStorage.StorageDir.images);
+        AppStorage storage = AppStorage.Companion.getInstance();
+        File file = storage.getPathFile(AppStorage.StorageDir.images);
         if (file != null) {
             String filePath = file.toString();
             // Resolves to <images dir>/yidui_splash/homeactivity.jpg.

@@ -234,4 +234,26 @@ public class HomeExtrasTest {
         assertFalse(ReportCentreManager.getInstance().hasUnReadMyReport(bean));
         assertFalse(CacheData.INSTANCE.getHasUnreadReport());
     }
+
+    @Test
+    public void activityPopupShowsThePictureRemembersDontShowAgainAndReportsClose() {
+        java.util.List<Integer> back = new java.util.ArrayList<>();
+        CacheData.INSTANCE.setActDialogPicUrl("");
+        CacheData.INSTANCE.setActDownloadPictureUrl("");
+        ActivityDialogManager.getInstance().showIfAvailable(home, back::add);
+        assertEquals(Arrays.asList(0), back); // no activity picture: nothing to show, the chain goes on
+
+        CacheData.INSTANCE.setActDialogPicUrl("https://example.com/qixi.png");
+        CacheData.INSTANCE.setActivityQiXiValue(0L);
+        ActivityDialogManager.getInstance().showIfAvailable(home, back::add);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.no_logger_txt).performClick();
+        assertTrue(CacheData.INSTANCE.getActivityQiXiValue() > 0L);
+        dialog.findViewById(R.id.activity_dialog_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        assertEquals(Arrays.asList(0, 1), back);
+    }
 }

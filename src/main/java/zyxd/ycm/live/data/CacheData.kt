@@ -40,4 +40,11 @@ object CacheData {
   /** Whether the report centre has unread reports / unread penalties (the badge). */
   var hasUnreadReport: Boolean by app.common.PreferenceDelegate("hasUnreadReport", false)
   var hasOtherUnreadReport: Boolean by app.common.PreferenceDelegate("hasOtherUnreadReport", false)
+
+  /** The home activity popup: its picture, the page a tap opens, the picture downloaded ahead. */
+  var actDialogPicUrl: String by app.common.PreferenceDelegate("actDialogPicUrl", "")
+  var actDialogPicJumpUrl: String by app.common.PreferenceDelegate("actDialogPicJumpUrl", "")
+  var actDownloadPictureUrl: String by app.common.PreferenceDelegate("actDownloadPictureUrl", "")
+  /** When "don't show again" was ticked on the activity popup (ms; 0 = not ticked). */
+  var activityQiXiValue: Long by app.common.PreferenceDelegate("activityQiXiValue", 0L)
 }
