@@ -22,4 +22,6 @@ public class AppConfig {
 
     /** Set while the press-to-talk button must ignore moves and releases. */
     public static boolean touchLocked;
+    /** My gold balance as the last user-package answer gave it. */
+    public static int gold;
 }

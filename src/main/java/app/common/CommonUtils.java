@@ -126,4 +126,41 @@ public class CommonUtils {
         }
         if (callback != null) callback.onBack(seconds);
     }
+
+    private static long lastTimeToRun;
+    private static long lastIntervalPassed;
+
+    /** Light debounce: true when at least intervalMs passed since the last call that got true. */
+    public static synchronized boolean isTimeToRun(int intervalMs) { long now = android.os.SystemClock.elapsedRealtime(); if (lastTimeToRun != 0 && now - lastTimeToRun < intervalMs) return false; lastTimeToRun = now; return true; }
+    /** Like isTimeToRun, with a clock of its own (the heartbeat's tick guard). */
+    public static synchronized boolean isIntervalPassed(int intervalMs) { long now = android.os.SystemClock.elapsedRealtime(); if (lastIntervalPassed != 0 && now - lastIntervalPassed < intervalMs) return false; lastIntervalPassed = now; return true; }
+    /** text cut to at most max characters, "..." marking a cut; "" for null. */
+    public static String truncateText(String text, int max) { if (text == null) return ""; return text.length() > max ? text.substring(0, max) + "..." : text; }
+    public static String truncate(String text, int max) { return truncateText(text, max); }
+    /** The text a TextView shows, "" when there is no view. */
+    public static String getTextString(android.widget.TextView view) { return view == null || view.getText() == null ? "" : view.getText().toString(); }
+
+    private static long lastClickTime;
+
+    /** Click guard: true when at least intervalMs passed since the last click that got true. */
+    public static synchronized boolean checkClickInterval(int intervalMs) { long now = android.os.SystemClock.elapsedRealtime(); if (lastClickTime != 0 && now - lastClickTime < intervalMs) return false; lastClickTime = now; return true; }
+
+    /** Shows content with the first occurrence of highlight in color (#RRGGBB). */
+    public static void setHighlightText(android.widget.TextView view, String content, String highlight, String color) {
+        if (view == null) return;
+        if (content == null) content = "";
+        android.text.SpannableString text = new android.text.SpannableString(content);
+        int start = highlight == null || highlight.isEmpty() ? -1 : content.indexOf(highlight);
+        if (start >= 0) text.setSpan(new android.text.style.ForegroundColorSpan(android.graphics.Color.parseColor(color)), start, start + highlight.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        view.setText(text);
+    }
+
+    /** Opens the image at index of urls in the device's image viewer, from the current page. */
+    public static void previewImages(java.util.List<String> urls, int index) {
+        Activity page = PageRegistry.getCurrentActivity();
+        if (page == null || urls == null || index < 0 || index >= urls.size() || isEmpty(urls.get(index))) return;
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW);
+        intent.setDataAndType(android.net.Uri.parse(urls.get(index)), "image/*");
+        try { page.startActivity(intent); } catch (android.content.ActivityNotFoundException e) { Logger.info("no image viewer: " + e.getMessage()); }
+    }
 }

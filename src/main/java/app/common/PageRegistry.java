@@ -199,4 +199,13 @@ public abstract class PageRegistry {
             callback.back(activity);
         }
     }
+
+    /** The main-thread handler under the name the managers use. */
+    public static final Handler handler = mainHandler;
+
+    /** The current page, else the application: a context for resources and views. */
+    public static android.content.Context getContext() {
+        Activity activity = getCurrentActivity();
+        return activity != null ? activity : getApplication();
+    }
 }

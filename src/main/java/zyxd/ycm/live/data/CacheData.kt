@@ -28,4 +28,30 @@ object CacheData {
   /** The contact phone number and WeChat id the user set (shown on the contact page). */
   var setPhoneNumber: String by PreferenceDelegate("setPhoneNumber", "")
   var setWeChatId: String by PreferenceDelegate("setWeChatId", "")
+  /** Signs the stored user out of this device (0 = none): the id the requests send. */
+  fun setMUserId(id: Long) { AppSettings2.mUserId = id }
+
+  /** The stored login token ("" = none), the one HeaderInterceptor sends. */
+  var mToken: String by app.common.PreferenceDelegate("user_token", "")
+
+  /** Whether the chat tag shows, as the last user-package answer gave it. */
+  var ischattag = false
+
+  /** "Don't send heart gifts" as the user chose it (kept in UserState). */
+  fun setForbidSendGift(value: Boolean) { app.common.UserState.forbidSendGift = value }
+
+  /** Report centre read state: the keys (user id + report key, joined by "_") of the reports read. */
+  var readMyReportInfo: String by app.common.PreferenceDelegate("readMyReportInfo", "")
+  var readOtherReportInfo: String by app.common.PreferenceDelegate("readOtherReportInfo", "")
+  var readReportInfo: String by app.common.PreferenceDelegate("readReportInfo", "")
+  /** Whether the report centre has unread reports / unread penalties (the badge). */
+  var hasUnreadReport: Boolean by app.common.PreferenceDelegate("hasUnreadReport", false)
+  var hasOtherUnreadReport: Boolean by app.common.PreferenceDelegate("hasOtherUnreadReport", false)
+
+  /** The home activity popup: its picture, the page a tap opens, the picture downloaded ahead. */
+  var actDialogPicUrl: String by app.common.PreferenceDelegate("actDialogPicUrl", "")
+  var actDialogPicJumpUrl: String by app.common.PreferenceDelegate("actDialogPicJumpUrl", "")
+  var actDownloadPictureUrl: String by app.common.PreferenceDelegate("actDownloadPictureUrl", "")
+  /** When "don't show again" was ticked on the activity popup (ms; 0 = not ticked). */
+  var activityQiXiValue: Long by app.common.PreferenceDelegate("activityQiXiValue", 0L)
 }

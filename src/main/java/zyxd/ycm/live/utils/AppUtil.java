@@ -93,4 +93,52 @@ public class AppUtil {
     public static boolean isActivityRunning(Activity activity) {
         return activity != null && !activity.isFinishing() && !activity.isDestroyed();
     }
+
+
+    /** dp converted to px on context's display. */
+    public static int dip2px(android.content.Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+
+    /** The app's web page (zyxd.ycm.live.web.MyWebPage), opened by name: extras myWebUrl, myWebTitle, myWebRefresh. */
+    public static final String WEB_PAGE = "zyxd.ycm.live.web.MyWebPage";
+
+    /** Opens url in the app's web page with my user id appended as userId; nothing for no page or no url. */
+    public static void jumpToMyWebPageUserId(android.app.Activity activity, String url, String title, boolean refresh) {
+        if (!isActivityRunning(activity) || TextUtils.isEmpty(url)) return;
+        String withUser = url + (url.contains("?") ? "&" : "?") + "userId=" + app.common.AppSettings2.INSTANCE.getMUserId();
+        android.content.Intent intent = new android.content.Intent().setClassName(activity, WEB_PAGE);
+        intent.putExtra("myWebUrl", withUser);
+        intent.putExtra("myWebTitle", title);
+        intent.putExtra("myWebRefresh", refresh);
+        try {
+            activity.startActivity(intent);
+        } catch (android.content.ActivityNotFoundException e) {
+            app.common.Logger.info("web page not available: " + e.getMessage());
+        }
+    }
+
+    /** The customer-service page: the server's "customer" page, opened for my user id. */
+    public static void startCustomerWeb(android.app.Activity activity) {
+        jumpToMyWebPageUserId(activity, app.common.CommonUtils.getBaseServer() + "customer", "客服", false);
+    }
+
+    /** The full address of a path the server gives (the OSS prefix added to a bare path). */
+    public static String getUrlPath(android.app.Activity activity, String path) {
+        return app.common.CommonUtils.getRealUrl(path);
+    }
+
+    /** Opens url in the app's web page (no title). */
+    public static void jumpToMyWebPage(android.app.Activity activity, String url, boolean refresh) {
+        if (!isActivityRunning(activity) || TextUtils.isEmpty(url)) return;
+        android.content.Intent intent = new android.content.Intent().setClassName(activity, WEB_PAGE);
+        intent.putExtra("myWebUrl", url);
+        intent.putExtra("myWebRefresh", refresh);
+        try {
+            activity.startActivity(intent);
+        } catch (android.content.ActivityNotFoundException e) {
+            app.common.Logger.info("web page not available: " + e.getMessage());
+        }
+    }
 }
