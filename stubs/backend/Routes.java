@@ -9,6 +9,7 @@ final class Routes {
 
     static void register(StandInBackend server) {
         ownAccount(server);
+        ownProfile(server);
     }
 
     /**
@@ -49,5 +50,24 @@ final class Routes {
             answer.add("b", reward);
             return answer;
         });
+    }
+
+    /** Own profile: the edit details and the home page answer with what the user's profile holds. */
+    static void ownProfile(StandInBackend server) {
+        server.on("getEditDetailInfo", (srv, user, req) -> profileOf(user));
+        server.on("getPersonaHome", (srv, user, req) -> {
+            long target = req.has("b") ? req.get("b").getAsLong() : user.id;
+            StandInBackend.User shown = srv.user(target);
+            synchronized (shown) {
+                return profileOf(shown);
+            }
+        });
+    }
+
+    private static com.google.gson.JsonObject profileOf(StandInBackend.User user) {
+        com.google.gson.JsonObject profile = new com.google.gson.JsonObject();
+        user.profile.forEach(profile::add);
+        profile.addProperty("a", user.id);
+        return profile;
     }
 }

@@ -33,7 +33,7 @@ class EditDetailCallback extends ApiCallback {
             return;
         }
         outer.retryCount++;
-        PageRegistry.handler.postDelayed(new RetryRunnable(this), 3000);
+        PageRegistry.mainHandler.postDelayed(new RetryRunnable(this), 3000);
     }
 
     @Override

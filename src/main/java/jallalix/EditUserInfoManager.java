@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.jaltavel.baselibrary.bean.EditUserDetailRequest;
 import com.jaltavel.baselibrary.bean.PersonaRespond;
 
-import callback.DataCallback;
+import app.callback.DataCallback;
 
 import app.api.ApiRequests;
 import app.api.PersonaHomeLoader;
@@ -120,7 +120,7 @@ public class EditUserInfoManager implements DataCallback {
             return;
         }
         retryCount++;
-        PageRegistry.handler.postDelayed(this::retryWithUserId, 3000);
+        PageRegistry.mainHandler.postDelayed(this::retryWithUserId, 3000);
     }
 
     @Override

@@ -22,4 +22,7 @@ public class AppConfig {
 
     /** Set while the press-to-talk button must ignore moves and releases. */
     public static boolean touchLocked;
+
+    /** Set while the edit-profile data must be fetched again (nothing is fetched yet at start). */
+    public static boolean needRefresh = true;
 }
