@@ -28,6 +28,7 @@ final class Routes {
         domains(server);
         ownAccount(server);
         homeExtras(server);
+        ownProfile(server);
     }
 
     /** The user's record kept under key in user.saved (made empty on first use). */
@@ -370,5 +371,30 @@ final class Routes {
             result.addProperty("c", page);
             return result;
         });
+    }
+
+    /**
+     * Own-account pages: SMS codes (getTelCode keeps one code per phone, readable as profile "code:&lt;phone&gt;" of
+     * user 0), the contact phone (changeContact needs that code) and the WeChat id (setContactDetails).
+     */
+
+    /** Own profile: the edit details and the home page answer with what the user's profile holds. */
+
+    static void ownProfile(StandInBackend server) {
+        server.on("getEditDetailInfo", (srv, user, req) -> profileOf(user));
+        server.on("getPersonaHome", (srv, user, req) -> {
+            long target = req.has("b") ? req.get("b").getAsLong() : user.id;
+            StandInBackend.User shown = srv.user(target);
+            synchronized (shown) {
+                return profileOf(shown);
+            }
+        });
+    }
+
+    private static com.google.gson.JsonObject profileOf(StandInBackend.User user) {
+        com.google.gson.JsonObject profile = new com.google.gson.JsonObject();
+        user.profile.forEach(profile::add);
+        profile.addProperty("a", user.id);
+        return profile;
     }
 }

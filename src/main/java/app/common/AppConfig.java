@@ -24,4 +24,7 @@ public class AppConfig {
     public static boolean touchLocked;
     /** My gold balance as the last user-package answer gave it. */
     public static int gold;
+
+    /** Set while the edit-profile data must be fetched again (nothing is fetched yet at start). */
+    public static boolean needRefresh = true;
 }
