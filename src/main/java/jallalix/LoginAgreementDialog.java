@@ -17,19 +17,19 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.j_2;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.leliao.liao.R;
 import com.jaltavel.baselibrary.bean.DialogBean;
 import com.jaltavel.baselibrary.bean.OperatorInfoRep;
 import com.jaltavel.baselibrary.callback.CallbackBoolean;
 
-import h8.DialogManager;
+import app.call.DialogManager;
 
-import k8.ClickEvent;
-import k8.StatisticsReporter;
-import k8.TrackEvent;
+import track.ClickEvent;
+import com.jaltavel.baselibrary.trakerpoint.TrackerPoint;
+import track.TrackEvent;
 
-import m8.DeviceChecks;
+import app.device.DeviceChecks;
 
 import app.common.AppSettings;
 import app.common.EventTracker;
@@ -42,7 +42,7 @@ import app.chat.LoginPageManager;
 
 import xe.DialogLayouts;
 
-import z7.CommonDialog;
+import app.dialog.CommonDialog;
 
 import zyxd.ycm.live.utils.MFGT;
 
@@ -58,7 +58,7 @@ public class LoginAgreementDialog {
         dialogBean.setCancelable(Boolean.FALSE);
         // The dialog exists only after showDialog, so its views are looked up after this call. If
         // getDialog returns null, the content stays unset and no links are added.
-        h8.DialogManager.getInstance().showDialog(activity, dialogBean, result -> dispatchResult(callback, result));
+        app.call.DialogManager.getInstance().showDialog(activity, dialogBean, result -> dispatchResult(callback, result));
         final Dialog dialogBeanDialog = dialogBean.getDialog();
         if(dialogBeanDialog != null) {
             TextView find4Content = dialogBeanDialog.findViewById(R.id.loginAgreementContent);
@@ -97,7 +97,7 @@ public class LoginAgreementDialog {
             return;
         }
 
-        j_2.d(activity);
+        KeyboardUtils.hideSoftInput(activity);
         Logger.log("LoginAgreementDialog_start show agreement");
 
         boolean isOperatorSdkReady = isOperatorSdkReady();
@@ -158,7 +158,7 @@ public class LoginAgreementDialog {
         // succeeds.
         try {
             agreeDialog.show();
-            app.common.EventTracker.track(k8.TrackEvent.Load_AgreementDialog_InLoginPage);
+            app.common.EventTracker.track(track.TrackEvent.Load_AgreementDialog_InLoginPage);
         } catch(Exception e) {
             e.printStackTrace();
             Logger.log("LoginAgreementDialog_start show error");
@@ -285,7 +285,7 @@ public class LoginAgreementDialog {
      */
     private static void onRefuseClick(Dialog agreeDialog, View v) {
         try {
-            app.common.EventTracker.track(k8.TrackEvent.Click_RefuseBT_InAgreementDialog);
+            app.common.EventTracker.track(track.TrackEvent.Click_RefuseBT_InAgreementDialog);
             app.common.AppSettings.INSTANCE.setAgreementAccepted(false);
             agreeDialog.dismiss();
         } catch(Exception e) {
@@ -305,9 +305,9 @@ public class LoginAgreementDialog {
         }
 
         try {
-            app.common.EventTracker.track(k8.TrackEvent.Click_AgreeBT_InAgreementDialog);
+            app.common.EventTracker.track(track.TrackEvent.Click_AgreeBT_InAgreementDialog);
             agreeDialog.dismiss();
-            StatisticsReporter.getInstance().report(ClickEvent.click_tyyhxytk_ty_Register.getCode());
+            TrackerPoint.Companion.getInstance().track(ClickEvent.click_tyyhxytk_ty_Register.getCode());
         } catch(Exception e) {
             e.printStackTrace();
         }

@@ -16,21 +16,21 @@ import java.io.File;
 
 import app.api.ApiCallback;
 
-import bus.EventDispatcher;
+import event.EventDispatcher;
 
 import app.common.AppSettings;
 import app.common.AppStorage;
 import app.common.CommonUtils;
 import app.common.DeviceHelper;
-import app.common.FileUtils;
+import app.common.FileUtils2;
 import app.common.Logger;
 import app.common.PageRegistry;
 import app.common.ToastUtil;
 
-import listener.UpdateListener;
+import callback.UpdateListener;
 
 import zyxd.ycm.live.data.CacheData;
-import zyxd.ycm.live.http.RetrofitHelper;
+import com.jaltavel.baselibrary.utils.http.RetrofitHelper;
 import zyxd.ycm.live.mvp.presenter.FindPresenter;
 import zyxd.ycm.live.service.AdvertiseService;
 import zyxd.ycm.live.utils.AppUtil;
@@ -109,7 +109,7 @@ public class SplashAdManager {
             CacheData.INSTANCE.setAdvertiseJumpUrl("");
             // This path must match the one loadAdvertise checks and downloads to.
             String filePath = AppStorage.Companion.getInstance().getPathFile2(AppStorage.StorageDir.images) + "/yidui_splash/advertise.jpg";
-            FileUtils.deleteFile(filePath);
+            FileUtils2.INSTANCE.deleteFilePath(filePath);
         } else {
             Logger.debug("未登录---闪屏图片不为空---" + respond.getI() + "\n--跳转链接--" + respond.getK() + "--活动时间--" + respond.getJ());
             Logger.info("当前开屏的链接 缓存：" + respond.getI());

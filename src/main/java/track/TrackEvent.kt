@@ -6,5 +6,9 @@ package track
 enum class TrackEvent(val eventKey: String, val eventType: String, val eventName: String) {
     Click_LoginBT_InInformationPage("Click_LoginBT_InInformationPage", "click", "Click_LoginBT_InInformationPage"),
     Click_RefuseBT_InRetrieveDialog("Click_RefuseBT_InRetrieveDialog", "click", "Click_RefuseBT_InRetrieveDialog"),
-    Click_StayBT_InRetrieveDialog("Click_StayBT_InRetrieveDialog", "click", "Click_StayBT_InRetrieveDialog")
+    Click_StayBT_InRetrieveDialog("Click_StayBT_InRetrieveDialog", "click", "Click_StayBT_InRetrieveDialog"),
+    Load_AgreementDialog_InLoginPage("Load_AgreementDialog_InLoginPage", "load", "Load_AgreementDialog_InLoginPage"),
+    Click_RefuseBT_InAgreementDialog("Click_RefuseBT_InAgreementDialog", "click", "Click_RefuseBT_InAgreementDialog"),
+    Click_AgreeBT_InAgreementDialog("Click_AgreeBT_InAgreementDialog", "click", "Click_AgreeBT_InAgreementDialog"),
+    Load_LoginPage("Load_LoginPage", "load", "Load_LoginPage")
 }

@@ -10,4 +10,12 @@ object TaskRunner {
     fun execute(task: () -> Unit) {
         executor.execute(task)
     }
+
+    private val mainHandler = android.os.Handler(android.os.Looper.getMainLooper())
+
+    /** Runs task on the main thread. */
+    @JvmStatic
+    fun postMain(task: () -> Unit) {
+        mainHandler.post(task)
+    }
 }

@@ -73,4 +73,34 @@ public class DialogManager {
         }
 
     }
+
+    /**
+     * Shows the dialog bean describes over activity and keeps it in the bean. The confirm view reports 2 and the
+     * cancel view 1 to result; confirm closes the dialog when the bean says so, cancel always does.
+     */
+    public void showDialog(Activity activity, com.jaltavel.baselibrary.bean.DialogBean bean,
+                           com.jaltavel.baselibrary.callback.CallbackInt result) {
+        if (activity == null || activity.isFinishing() || activity.isDestroyed()) return;
+        Dialog dialog = new Dialog(activity, com.leliao.liao.R.style.theme_dialog);
+        dialog.setContentView(bean.getLayoutId());
+        dialog.setCancelable(!Boolean.FALSE.equals(bean.getCancelable()));
+        android.widget.TextView confirm = dialog.findViewById(bean.getConfirmId());
+        if (confirm != null) {
+            if (bean.getConfirmDesc() != null) confirm.setText(bean.getConfirmDesc());
+            confirm.setOnClickListener(v -> {
+                if (bean.isClickConfirmDismiss()) dismissSafely(dialog);
+                if (result != null) result.onBack(2);
+            });
+        }
+        android.widget.TextView cancel = dialog.findViewById(bean.getCancelId());
+        if (cancel != null) {
+            if (bean.getCancelDesc() != null) cancel.setText(bean.getCancelDesc());
+            cancel.setOnClickListener(v -> {
+                dismissSafely(dialog);
+                if (result != null) result.onBack(1);
+            });
+        }
+        bean.setDialog(dialog);
+        dialog.show();
+    }
 }

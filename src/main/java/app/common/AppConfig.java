@@ -19,4 +19,7 @@ public class AppConfig {
     public static long callTargetId;
     public static boolean uncheckChat;
     public static boolean cameraClosed;
+
+    /** False only while a call answer is being finished, when a new launch must not start. */
+    public static Boolean answerFinish = true;
 }

@@ -60,4 +60,15 @@ public class AppConfig2 {
             return "";
         }
     }
+
+    /** Debug builds show the tester's tools (e.g. the server switch on the login page). */
+    public static boolean debugMode = readDebugMode();
+
+    private static boolean readDebugMode() {
+        try {
+            return getCachedFlag();
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
 }

@@ -10,4 +10,27 @@ object AppSettings {
     val settings: AppSettings = this
 
     var secretaryMessageJson by PreferenceDelegate("secretaryMessageJson", "")
+
+    @JvmField
+    val instance: AppSettings = this
+
+    /** The splash advert's link ("" when there is none). */
+    private var splashLinkValue by PreferenceDelegate("splashLink", "")
+    fun getSplashLink(): String = splashLinkValue
+
+    /** Whether the user accepted the privacy agreement (asked once, on first launch). */
+    private var privacyAgreedFlag by PreferenceDelegate("privacyAgreed", false)
+    fun isPrivacyAgreed(): Boolean = privacyAgreedFlag
+    fun setPrivacyAgreed(agreed: Boolean) { privacyAgreedFlag = agreed }
+    fun setAgreementAccepted(accepted: Boolean) { privacyAgreedFlag = accepted }
+
+    /** The user's verification state; -1 while a verification is owed. */
+    var authStatus by PreferenceDelegate("authStatus", 0)
+
+    /** Keeps the splash advert's picture link (what getSplashLink answers). */
+    fun saveAdvertiseUrl(url: String) { splashLinkValue = url }
+
+    /** The last domain config the server gave (JSON). */
+    var domainJson by PreferenceDelegate("domainJson", "")
+    fun saveDomainJson(json: String) { domainJson = json }
 }

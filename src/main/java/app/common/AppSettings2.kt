@@ -171,4 +171,6 @@ object AppSettings2 {
   // chat page flag (ImPageInfo.v1) and the last moderation reply value (MessageYiDunData.a)
   var imPageV1 by PreferenceDelegate("imPageV1", "")
   var yiDunA by PreferenceDelegate("yiDunA", "")
+
+  var mToken by PreferenceDelegate("user_token", "")
 }

@@ -56,4 +56,6 @@ class AppStorage {
             return InstanceHolder.holderInstance
         }
     }
+
+    fun getPathFile2(dirEnum: StorageDir): String = getPath2(dirEnum)
 }

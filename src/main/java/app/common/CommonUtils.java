@@ -82,4 +82,56 @@ public class CommonUtils {
     public static Long toIncomeUserId(String userId) { return parseLong(userId); }
     /** The sender id given to messages stored on this device only: my user id. */
     public static String localStorageFlag() { return String.valueOf(getUserId()); }
+
+    /** Opens a page of this app; finishCurrent closes the calling page. */
+    public static void openPage(Activity activity, Class<?> page, boolean finishCurrent) {
+        startActivity(activity, page, finishCurrent);
+    }
+
+    /** Whether the app was opened by tapping one of its notifications. */
+    public static boolean isFromNotify(android.content.Intent intent) {
+        return intent != null && "notify".equals(intent.getStringExtra("fromPage"));
+    }
+
+    /** The server type the domain config chose (-1 until it answered); kept with the server address. */
+    public static void setServerType(int type) {
+        SpStore.INSTANCE.putInt("server_type", type);
+    }
+
+    public static int getState(Activity activity) {
+        return SpStore.INSTANCE.getInt("server_type", -1);
+    }
+
+    /** Points the app at the server base url (null: back to the default one). */
+    public static void setBaseUrl(Activity activity, String url) {
+        if (url == null) System.clearProperty("leliao.base.server");
+        else System.setProperty("leliao.base.server", url);
+    }
+
+    /** The male/female package and custom values the domain config gave. */
+    public static void setGenderPack(Activity activity, Object value) {
+        SpStore.INSTANCE.putString("gender_pack", String.valueOf(value));
+    }
+
+    public static void setCustomD(Activity activity, Object value) {
+        SpStore.INSTANCE.putString("custom_d", String.valueOf(value));
+    }
+
+    public static void setCustomE(Activity activity, Object value) {
+        SpStore.INSTANCE.putString("custom_e", String.valueOf(value));
+    }
+
+    public static void setCustomF(Activity activity, Object value) {
+        SpStore.INSTANCE.putString("custom_f", String.valueOf(value));
+    }
+
+    private static long lastRequestTime;
+
+    /** At most one request per intervalMs: true when this one may go. */
+    public static synchronized boolean canRequest(int intervalMs) {
+        long now = android.os.SystemClock.elapsedRealtime();
+        if (lastRequestTime != 0 && now - lastRequestTime < intervalMs) return false;
+        lastRequestTime = now;
+        return true;
+    }
 }

@@ -146,4 +146,7 @@ object EventTracker {
         else -> "继续登录"
     }
 
+
+    @JvmStatic
+    fun track(eventEm: TrackEvent) = trackEm(eventEm)
 }

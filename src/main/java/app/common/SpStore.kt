@@ -32,4 +32,8 @@ object SpStore {
     fun putBoolean(key: String, value: Boolean) {
         prefs.edit().putBoolean(key, value).apply()
     }
+
+    fun putString(key: String, value: String?) = prefs.edit().putString(key, value).apply()
+
+    fun getString(key: String): String = prefs.getString(key, "") ?: ""
 }

@@ -31,4 +31,6 @@ object UserState {
     @JvmField val instance = this
     fun getReRunKey2() = reRunKey
     fun getChannelKey2() = channelKey
+
+    fun getLoginState2() = loginState
 }

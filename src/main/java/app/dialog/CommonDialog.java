@@ -64,5 +64,23 @@ public class CommonDialog extends Dialog {
             }
             return dialog;
         }
+
+        /** The theme is CommonDialog's own; callers naming one get that. */
+        public Builder(Context context, int theme) {
+            this(context);
+        }
+
+        public Builder setContentLayout(int layout) {
+            return setLayout(layout);
+        }
+
+        /** CommonDialog's own style (the only one). */
+        public Builder setDefaultStyle() {
+            return this;
+        }
+
+        public CommonDialog create() {
+            return build();
+        }
     }
 }

@@ -1,6 +1,6 @@
 package net.obtedex
 
-import task.TaskRunner
+import util.TaskRunner
 import android.text.TextUtils
 import app.common.AppLogger
 import app.common.ChannelStore
@@ -11,7 +11,7 @@ import jallalix.SplashAdManager
 import com.jaltavel.baselibrary.bean.ChangeNetInfo
 import com.jaltavel.baselibrary.bean.ChangeNetItem
 import com.jaltavel.baselibrary.event.EventDomainState
-import hc.c_2
+import org.greenrobot.eventbus.EventBus
 import java.io.File
 import java.net.InetAddress
 import java.net.UnknownHostException
@@ -84,7 +84,7 @@ class DomainSwitcher {
         ChannelStore.setCurrentDomain(changeNetItem.formalDomain)
         AppConfig.changedDomain = changeNetItem.formalDomain
         NetHelper.reset(changeNetItem.formalDomain, 4)
-        SplashAdManager.getInstance().reset(com.blankj.utilcode.util.a_2.b())
+        SplashAdManager.getInstance().reset(com.blankj.utilcode.util.ActivityUtils.getTopActivity())
         AppInit.getInstance().resetInit()
     }
 
@@ -214,9 +214,9 @@ class DomainSwitcher {
                 if (AppInit.domainFail) {
                     domainSwitcher.switchDomain(selected)
                 }
-                c_2.c().l(EventDomainState(true))
+                EventBus.getDefault().post(EventDomainState(true))
             } else {
-                c_2.c().l(EventDomainState(false))
+                EventBus.getDefault().post(EventDomainState(false))
             }
         }
     }

@@ -92,7 +92,7 @@ public class ApiRequestsTest {
     @Test
     public void telCodeReplyReachesTheCaller() throws Exception {
         reply("{\"code\":0,\"msg\":\"已发送\",\"data\":\"60\"}");
-        ApiRequests.requestTelCode(new PhoneCodeRequest(), callback);
+        ApiRequests.requestTelCode(new PhoneCodeRequest("13800001111", "ui7_leliao_xiaomi"), callback);
         assertEquals("/getTelCode", server.takeRequest(5, TimeUnit.SECONDS).getPath());
         awaitCalls(1);
         assertEquals(Collections.singletonList("60|已发送|0|0"), calls);

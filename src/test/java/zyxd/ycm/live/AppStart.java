@@ -24,6 +24,10 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         if (!"AppStart".equals(System.getProperty("test"))) return;
+        // the app talks to the stand-in server (README) from its first page on
+        backend.StandInBackend backend = new backend.StandInBackend();
+        System.out.println("Stand-in backend: " + backend.start());
+        com.blankj.utilcode.util.LogUtils.getConfig();
         System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -37,6 +41,13 @@ public class AppStart {
             return;
         }
         Activity first = Robolectric.buildActivity(type, main).setup().get();
+        android.app.Dialog consent = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (consent != null && consent.isShowing()) {
+            // first launch: the privacy consent dialog; print it and agree, as a new user would
+            System.out.println("Dialog on " + first.getClass().getName() + ":");
+            printTexts(consent.getWindow().getDecorView());
+            consent.findViewById(com.leliao.liao.R.id.loginAgreementConfirm).performClick();
+        }
         Intent next = Shadows.shadowOf(first).getNextStartedActivity();
         Activity shown = first;
         if (next != null && next.getComponent() != null) {
@@ -45,6 +56,7 @@ public class AppStart {
         }
         System.out.println("Showing: " + shown.getClass().getName());
         printTexts(shown.getWindow().getDecorView());
+        backend.stop();
     }
 
     private static void printTexts(View view) {

@@ -1,7 +1,19 @@
 package com.jaltavel.baselibrary.bean;
 
 /**
- * A request body posted to the server.
+ * A request body posted to the server: the phone (a) an SMS code is asked for, and the app's channel (b).
  */
 public class PhoneCodeRequest {
+    private final String a;
+    private final String b;
+
+    public PhoneCodeRequest(String a, String b) {
+        this.a = a;
+        this.b = b;
+    }
+
+    @Override
+    public String toString() {
+        return "PhoneCodeRequest{a=" + a + ", b=" + b + "}";
+    }
 }

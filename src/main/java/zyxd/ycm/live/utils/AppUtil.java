@@ -26,4 +26,24 @@ public class AppUtil {
     public static long getServerTimeStamp() {
         return System.currentTimeMillis();
     }
+
+    /** Opens the home page with what the notification tap carried (the chat to open), and closes the calling page. */
+    public static void startHomeActivity(android.app.Activity activity, android.content.Intent from) {
+        android.content.Intent intent = new android.content.Intent(activity, zyxd.ycm.live.ui.main.MainActivity.class);
+        if (from != null && from.getExtras() != null) intent.putExtras(from.getExtras());
+        activity.startActivity(intent);
+        activity.finish();
+    }
+
+    /** Opens the login page (the given intent, or a new one), telling it where it was opened from. */
+    public static void startLoginActivity(android.app.Activity activity, android.content.Intent intent, boolean finish, int from) {
+        if (intent == null) intent = new android.content.Intent(activity, zyxd.ycm.live.ui.activity.LoginActivityNew.class);
+        intent.putExtra("from", from);
+        activity.startActivity(intent);
+        if (finish) activity.finish();
+    }
+
+    public static void trackEvent(android.content.Context context, String event) {
+        app.common.EventTracker.trackEvent(context, event);
+    }
 }

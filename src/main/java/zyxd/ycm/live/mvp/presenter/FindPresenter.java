@@ -38,4 +38,9 @@ public class FindPresenter {
                 .subscribe(result -> CallbackDispatcher.dispatch(result, callback, tag, null, null),
                         error -> CallbackDispatcher.dispatch(null, callback, tag, error, null));
     }
+
+    /** The domain config: server type and address, splash advert. */
+    public void getUrlConfig(com.jaltavel.baselibrary.bean.UrlRequest request, ApiCallback callback) {
+        request("获取域名配置", RetrofitHelper.INSTANCE.service().getUrlConfig(request), callback);
+    }
 }

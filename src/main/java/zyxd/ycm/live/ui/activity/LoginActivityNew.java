@@ -14,14 +14,14 @@ import com.jaltavel.baselibrary.event.EventDomainState;
 import com.jaltavel.baselibrary.event.PageEvent;
 import com.jaltavel.baselibrary.event.PageEventType;
 
-import events.EventHub;
-import events.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import tracking.TrackEvent;
+import track.TrackEvent;
 
 import network.NetworkChangeEvent;
 
-import config.DeviceChecks;
+import app.device.DeviceChecks;
 import config.UiStyle;
 
 import net.obtedex.DomainSwitcher;
@@ -94,7 +94,7 @@ public class LoginActivityNew extends BasePage {
     }
 
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void finishPage(PageEvent event) {
         if (event == null) return;
         // Operator auth cleanup runs for every PageEvent. Only FINISH_LOGIN_PAGE also closes this
@@ -227,7 +227,7 @@ public class LoginActivityNew extends BasePage {
         if (pageManager != null) pageManager.onAfterDestroy();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventDomain(EventDomainState eventDomain) {
         // Ignored in production and before pageManager exists.
         if (pageManager == null || LaunchConfig.isEnvProduction()) {
@@ -236,7 +236,7 @@ public class LoginActivityNew extends BasePage {
         pageManager.handleDomainState(this, eventDomain.isUseful());
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNetworkChangeEvent(NetworkChangeEvent networkChangeEvent) {
         Logger.debug("Login--检测网络= " + networkChangeEvent.isConnected());
         if (!networkChangeEvent.isConnected()) {
@@ -250,7 +250,7 @@ public class LoginActivityNew extends BasePage {
             }
             // Every disconnect also posts an unusable-domain event, which onEventDomain handles
             // outside production.
-            EventHub.getInstance().post(new EventDomainState(false));
+            EventBus.getDefault().post(new EventDomainState(false));
             return;
         }
         if (netWorkNullDialog != null && netWorkNullDialog.getDialog().isShowing()) {

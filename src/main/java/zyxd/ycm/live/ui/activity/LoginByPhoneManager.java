@@ -27,6 +27,6 @@ public class LoginByPhoneManager implements LoginByPhoneImpl {
 
     @Override
     public void getTelCode(PhoneCodeRequest phoneCodeRequest, ApiCallback callback) {
-        ApiRequests.requestPhoneCode(phoneCodeRequest, callback);
+        ApiRequests.requestTelCode(phoneCodeRequest, callback);
     }
 }

@@ -49,6 +49,7 @@ import com.jaltavel.baselibrary.bean.IntimacyInfoRequest;
 import com.jaltavel.baselibrary.bean.LikeDynamicRequest;
 import com.jaltavel.baselibrary.bean.LikeReq;
 import com.jaltavel.baselibrary.bean.LoginRequest;
+import com.jaltavel.baselibrary.bean.LoginResponse;
 import com.jaltavel.baselibrary.bean.LoveNotPassRequest;
 import com.jaltavel.baselibrary.bean.LoveStoryEnterInfoRequest;
 import com.jaltavel.baselibrary.bean.MedalInviteRequest;
@@ -288,7 +289,7 @@ public interface ApiServiceNew {
     @POST("getUserReport") Observable<HttpResult<Object>> getUserReport(@Body UserCoReportReq body);
     @POST("getUserSecretPaper") Observable<HttpResult<Object>> getUserSecretPaper(@Body UserIdReq body);
     @POST("roomUnMuteUser") Observable<HttpResult<Object>> roomUnMuteUser(@Body RoomUserOptReq body);
-    @POST("newlogin") Observable<HttpResult<Object>> newlogin(@Body LoginRequest body);
+    @POST("newlogin") Observable<HttpResult<LoginResponse>> newlogin(@Body LoginRequest body);
     @POST("sendTrueWord") Observable<HttpResult<Object>> sendTrueWord(@Body TrueWordRequest body);
     @POST("interact") Observable<HttpResult<Object>> interact(@Body AccostRequest body);
     @POST("deletePaper") Observable<HttpResult<Object>> deletePaper(@Body UserSecretPaperReq body);
@@ -397,4 +398,5 @@ public interface ApiServiceNew {
     @POST("videoComeReport") Observable<HttpResult<Object>> videoComeReport(@Body com.jaltavel.baselibrary.bean.VideoComeReportRequest body);
     @POST("getIntimacy") Observable<HttpResult<Object>> getIntimacy(@Body com.jaltavel.baselibrary.bean.IntimacyRequest body);
     @POST("videoPre") Observable<HttpResult<Object>> videoPre(@Body com.jaltavel.baselibrary.bean.PageRequest body);
+    @POST("getUrlConfig") Observable<HttpResult<com.jaltavel.baselibrary.bean.UrlRespond>> getUrlConfig(@Body com.jaltavel.baselibrary.bean.UrlRequest body);
 }

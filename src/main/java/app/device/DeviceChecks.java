@@ -1,0 +1,40 @@
+package app.device;
+
+import app.common.AppSettings;
+import app.common.AppSettings2;
+import config.UiStyle;
+import launch.LaunchConfig;
+
+/**
+ * Checks on this install: whether its user may go on, and which look (UI style) the build's pages take.
+ */
+public class DeviceChecks {
+
+    /**
+     * A signed-in user whose verification is still owed (registration set the auth status to -1 for women) is held
+     * at the auth page until it is done.
+     */
+    public static boolean isRestricted() {
+        return AppSettings2.INSTANCE.getMUserId() != 0L && AppSettings.INSTANCE.getAuthStatus() == -1;
+    }
+
+    /** Light pages (dark text on light buttons): the UI4 style. */
+    public static boolean isLightStyle() {
+        return LaunchConfig.uiStyle == UiStyle.UI4;
+    }
+
+    /** Dialogs that rise from the bottom: the UI3 style. */
+    public static boolean isBottomStyle() {
+        return LaunchConfig.uiStyle == UiStyle.UI3;
+    }
+
+    /** The other bottom-dialog style: UI5. */
+    public static boolean isAltBottomStyle() {
+        return LaunchConfig.uiStyle == UiStyle.UI5;
+    }
+
+    /** The login page shows its back arrow in every style except UI1, whose login page is the app's first page. */
+    public static boolean isBackVisible() {
+        return LaunchConfig.uiStyle != UiStyle.UI1;
+    }
+}

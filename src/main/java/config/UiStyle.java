@@ -1,0 +1,6 @@
+package config;
+
+/** The look of the login and home pages the build ships with. */
+public enum UiStyle {
+    UI1, UI3, UI4, UI5, UI_YDD, UI_BDXY
+}

@@ -1,0 +1,29 @@
+package jallalix;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import app.common.Logger;
+
+/**
+ * Opens the verification page an auth type asks for. The pages are named, as the app names its other optional pages,
+ * so a type whose page isn't in this build opens nothing.
+ */
+public class AuthJumper {
+    /** Type 6: a woman's real-name and face verification. */
+    private static String pageOf(int type) {
+        if (type == 6) return "zyxd.ycm.live.ui.activity.RealNameVerifyWomanActivity";
+        return null;
+    }
+
+    public static void jump(Activity activity, int type, boolean finish, int from) {
+        String page = pageOf(type);
+        Logger.info("AuthJumper", "jump type " + type + " from " + from + " -> " + page);
+        if (activity == null || page == null) return;
+        Intent intent = new Intent().setClassName(activity, page);
+        intent.putExtra("type", type);
+        intent.putExtra("from", from);
+        activity.startActivity(intent);
+        if (finish) activity.finish();
+    }
+}

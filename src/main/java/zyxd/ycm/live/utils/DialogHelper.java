@@ -1,0 +1,35 @@
+package zyxd.ycm.live.utils;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+
+import com.jaltavel.baselibrary.utils.http.RetrofitHelper;
+
+import app.common.CommonUtils;
+import app.common.ToastUtil;
+
+/**
+ * Dialogs the pages open.
+ */
+public class DialogHelper {
+    /**
+     * Debug builds only: lets the tester point the app at another server address (the base-server setting) and
+     * rebuilds the HTTP client for it.
+     */
+    public void showServiceTypeChangeDialog(Activity activity) {
+        android.widget.EditText input = new android.widget.EditText(activity);
+        input.setText(CommonUtils.getBaseServer());
+        new AlertDialog.Builder(activity)
+                .setTitle("切换服务器")
+                .setView(input)
+                .setPositiveButton("确定", (d, w) -> {
+                    String base = input.getText().toString().trim();
+                    if (base.isEmpty()) return;
+                    System.setProperty("leliao.base.server", base.endsWith("/") ? base : base + "/");
+                    RetrofitHelper.INSTANCE.reset();
+                    ToastUtil.show("已切换到 " + CommonUtils.getBaseServer());
+                })
+                .setNegativeButton("取消", null)
+                .show();
+    }
+}

@@ -1,0 +1,188 @@
+package zyxd.ycm.live.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.leliao.liao.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import app.common.AppSettings;
+import app.common.AppSettings2;
+import app.common.UserState;
+import backend.StandInBackend;
+import jallalix.AppStartupInit;
+import zyxd.ycm.live.data.CacheData;
+import zyxd.ycm.live.ui.main.MainActivity;
+
+/** The start chain from the launcher: consent, routing, login page, phone login, home, start-up sync. */
+@RunWith(RobolectricTestRunner.class)
+public class StartChainTest {
+    private StandInBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        com.blankj.utilcode.util.LogUtils.getConfig();
+        backend = new StandInBackend();
+        backend.start();
+        // the preference store outlives a test: start each one as a fresh, logged-out install that agreed
+        AppSettings.INSTANCE.setPrivacyAgreed(true);
+        AppSettings.INSTANCE.setAuthStatus(0);
+        AppSettings.INSTANCE.setTeenModel(0);
+        AppSettings2.INSTANCE.setMUserId(0L);
+        UserState.INSTANCE.setLoginState(false);
+        CacheData.INSTANCE.setAdvertiseExpirationTime(null);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+        System.clearProperty("leliao.base.server");
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private boolean asked(String path) {
+        synchronized (backend.requests) {
+            return backend.requests.contains(path);
+        }
+    }
+
+    private static String next(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent == null || intent.getComponent() == null ? null : intent.getComponent().getClassName();
+    }
+
+    private static SplashActivity splash(Intent intent) {
+        return Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void firstLaunchAsksForConsentRefusingClosesAgreeingIsKept() {
+        AppSettings.INSTANCE.setPrivacyAgreed(false);
+        SplashActivity refused = splash(new Intent());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.loginAgreementCancel).performClick();
+        assertTrue(refused.isFinishing());
+        assertFalse(AppSettings.INSTANCE.isPrivacyAgreed());
+
+        SplashActivity agreed = splash(new Intent());
+        ShadowDialog.getLatestDialog().findViewById(R.id.loginAgreementConfirm).performClick();
+        assertTrue(AppSettings.INSTANCE.isPrivacyAgreed());
+        assertEquals(LoginActivityNew.class.getName(), next(agreed));
+
+        // a later launch goes on without asking
+        Dialog before = ShadowDialog.getLatestDialog();
+        SplashActivity later = splash(new Intent());
+        assertEquals(before, ShadowDialog.getLatestDialog());
+        assertEquals(LoginActivityNew.class.getName(), next(later));
+    }
+
+    @Test
+    public void splashRoutesRestrictedNotifiedAdvertAndPlainLaunches() {
+        AppSettings2.INSTANCE.setMUserId(5L);
+        AppSettings.INSTANCE.setAuthStatus(-1);
+        assertEquals("zyxd.ycm.live.ui.activity.RealNameVerifyWomanActivity", next(splash(new Intent())));
+
+        AppSettings.INSTANCE.setAuthStatus(0);
+        UserState.INSTANCE.setLoginState(true);
+        Intent tap = new Intent().putExtra("fromPage", "notify").putExtra("myselfId", 5L).putExtra("userId", "77");
+        assertEquals(MainActivity.class.getName(), next(splash(tap)));
+        // a notification for another account takes the normal path
+        tap.putExtra("myselfId", 6L);
+        assertEquals(LoginActivityNew.class.getName(), next(splash(tap)));
+
+        AppSettings2.INSTANCE.setMUserId(0L);
+        AppSettings.INSTANCE.saveAdvertiseUrl("http://127.0.0.1/ad.jpg");
+        CacheData.INSTANCE.setAdvertiseExpirationTime(String.valueOf(System.currentTimeMillis() + 60_000));
+        assertEquals(AdvertiseActivity.class.getName(), next(splash(new Intent())));
+        CacheData.INSTANCE.setAdvertiseExpirationTime(String.valueOf(System.currentTimeMillis() - 60_000));
+        assertEquals(LoginActivityNew.class.getName(), next(splash(new Intent())));
+
+        AdvertiseActivity advert = Robolectric.buildActivity(AdvertiseActivity.class).setup().get();
+        advert.findViewById(R.id.advertiseSkip).performClick();
+        assertEquals(LoginActivityNew.class.getName(), next(advert));
+    }
+
+    @Test
+    public void loginPageFallsBackToPhoneLoginAndStopsInTeenMode() {
+        LoginActivityNew page = Robolectric.buildActivity(LoginActivityNew.class).setup().get();
+        assertEquals(View.GONE, page.findViewById(R.id.loginOneKeyBtn).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.loginPhoneBtn).getVisibility());
+
+        AppSettings.INSTANCE.setTeenModel(1);
+        Robolectric.buildActivity(LoginActivityNew.class).setup();
+        assertEquals("当前为青少年模式", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void phoneLoginChecksTheNumberAsksForACodeAndKeepsTheUser() throws Exception {
+        LoginActivityNew page = Robolectric.buildActivity(LoginActivityNew.class).setup().get();
+        EditText phone = page.findViewById(R.id.loginPhoneInput);
+        phone.setText("12345");
+        page.findViewById(R.id.loginSendCode).performClick();
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+
+        phone.setText("13800001111");
+        ((CheckBox) page.findViewById(R.id.loginAgreeCheck)).setChecked(true);
+        page.findViewById(R.id.loginSendCode).performClick();
+        await(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(asked("getTelCode"));
+
+        ((EditText) page.findViewById(R.id.loginCodeInput)).setText("1234");
+        page.findViewById(R.id.loginPhoneBtn).performClick();
+        await(() -> AppSettings2.INSTANCE.getMUserId() != 0L && page.isFinishing());
+        long id = AppSettings2.INSTANCE.getMUserId();
+        assertEquals("token-" + id, AppSettings2.INSTANCE.getMToken());
+        assertTrue(UserState.INSTANCE.getLoginState());
+        assertEquals("13800001111", CacheData.INSTANCE.getLogin_phone());
+        assertEquals(MainActivity.class.getName(), next(page));
+    }
+
+    @Test
+    public void homeShowsTheTabItIsAskedFor() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("tab", MainActivity.TAB_CHAT)).setup().get();
+        assertTrue(home.findViewById(R.id.mainTabChat).isSelected());
+        assertFalse(home.findViewById(R.id.mainTabHome).isSelected());
+        assertEquals("消息", ((TextView) home.findViewById(R.id.mainTitle)).getText().toString());
+    }
+
+    @Test
+    public void startupSyncIsSentOnlyOnceAUserIdIsCached() throws Exception {
+        AppStartupInit.getInstance().init("test");
+        Thread.sleep(200);
+        assertFalse(asked("getSyncUserStartApp"));
+        AppSettings2.INSTANCE.setMUserId(7L);
+        AppStartupInit.getInstance().init("test");
+        await(() -> asked("getSyncUserStartApp"));
+        assertTrue(asked("getSyncUserStartApp"));
+    }
+}
