@@ -15,7 +15,7 @@ import app.common.ToastUtil;
 
 import loading.LoadingManager;
 
-import zyxd.ycm.live.http.RetrofitHelper;
+import com.jaltavel.baselibrary.utils.http.RetrofitHelper;
 import zyxd.ycm.live.mvp.presenter.LoginPresenter;
 import zyxd.ycm.live.utils.AppInit;
 

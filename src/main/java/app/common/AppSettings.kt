@@ -33,4 +33,12 @@ object AppSettings {
     /** The last domain config the server gave (JSON). */
     var domainJson by PreferenceDelegate("domainJson", "")
     fun saveDomainJson(json: String) { domainJson = json }
+
+    /** The splash picture is the advert's picture. */
+    fun getSplashImageUrl(): String = splashLinkValue
+
+    /** 1 while the account is a review account (served by the review server). */
+    var reviewMode by PreferenceDelegate("reviewMode", 0)
+    /** Set when a review account was moved to the review server and must log in there again. */
+    var needRelogin by PreferenceDelegate("needRelogin", false)
 }

@@ -1,20 +1,16 @@
 package zyxd.ycm.live.ui.activity;
 
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.widget.ImageView;
 
 import com.leliao.liao.R;
 
-import java.io.File;
-
-import app.common.AppStorage;
+import app.chat.SplashManager;
 import app.common.PageRegistry;
 import zyxd.ycm.live.base.MyBaseActivity2;
 import zyxd.ycm.live.utils.AppUtil;
 
 /**
- * The splash advert: shows the downloaded advert picture for a few seconds (or until "跳过"), then goes on to login.
+ * The splash advert: shows the advert picture for a few seconds (or until "跳过"), then goes on to login.
  */
 public class AdvertiseActivity extends MyBaseActivity2 {
     private static final long SHOW_MS = 3000;
@@ -25,10 +21,7 @@ public class AdvertiseActivity extends MyBaseActivity2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.leliao_activity_advertise);
-        File picture = new File(AppStorage.Companion.getInstance().getPath2(AppStorage.StorageDir.images) + "/yidui_splash/advertise.jpg");
-        if (picture.exists()) {
-            ((ImageView) findViewById(R.id.advertiseImage)).setImageBitmap(BitmapFactory.decodeFile(picture.getPath()));
-        }
+        SplashManager.getInstance().loadSplashImage(this);
         findViewById(R.id.advertiseSkip).setOnClickListener(v -> goToLogin());
         PageRegistry.mainHandler.postDelayed(goOn, SHOW_MS);
     }

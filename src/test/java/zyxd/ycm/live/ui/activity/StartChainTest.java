@@ -185,4 +185,36 @@ public class StartChainTest {
         await(() -> asked("getSyncUserStartApp"));
         assertTrue(asked("getSyncUserStartApp"));
     }
+
+    @Test
+    public void reLoginRefusesAWrongCodeThenKeepsTheUser() throws Exception {
+        java.util.List<String> results = new java.util.ArrayList<>();
+        app.api.ApiCallback callback = new app.api.ApiCallback() {
+            @Override
+            public void onSuccess(Object obj, String msg, int code, int subCode) {
+                results.add("ok");
+            }
+
+            @Override
+            public void onFail(String msg, int code, int subCode) {
+                results.add(msg);
+            }
+        };
+        LoginByPhoneManager.getInstance().getTelCode(
+                new com.jaltavel.baselibrary.bean.PhoneCodeRequest("13900002222", "ui7_leliao_xiaomi"), new app.api.ApiCallback());
+        await(() -> asked("getTelCode"));
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        jallalix.ReLoginManager.getInstance().reLogin(page,
+                new com.jaltavel.baselibrary.bean.LoginRequest(1, "0000", "13900002222", 0L, ""), 1, callback);
+        await(() -> results.size() == 1);
+        assertEquals("验证码错误", results.get(0));
+        assertEquals(0L, AppSettings2.INSTANCE.getMUserId());
+
+        jallalix.ReLoginManager.getInstance().reLogin(page,
+                new com.jaltavel.baselibrary.bean.LoginRequest(1, "1234", "13900002222", 0L, ""), 1, callback);
+        await(() -> results.size() == 2);
+        assertEquals("ok", results.get(1));
+        assertTrue(AppSettings2.INSTANCE.getMUserId() != 0L);
+        assertEquals(MainActivity.class.getName(), next(page));
+    }
 }
