@@ -94,6 +94,7 @@ public class LoginPageManager {
         if (!TextUtils.isEmpty(phone)) ((EditText) activity.findViewById(R.id.loginPhoneInput)).setText(phone);
     }
 
+    /** The update check belongs to the version-update flow (AppUpdateInit), which this build doesn't offer yet. */
     public void checkVersionUpdate() {
     }
 
@@ -101,6 +102,7 @@ public class LoginPageManager {
         if (codeTimer != null) codeTimer.cancel();
     }
 
+    /** Nothing outlives the page: the background is released by LoginBackground, the timer by onDestroyPage. */
     public void onAfterDestroy() {
     }
 
@@ -108,12 +110,15 @@ public class LoginPageManager {
         onDestroyPage();
     }
 
+    /** The UI1 login layout has a still background: no video to play. */
     public void playBackgroundVideo() {
     }
 
+    /** The operator's number is prefetched for one-key login only, which isn't available here. */
     public void prefetchPhoneInfo() {
     }
 
+    /** The phone fields start empty; the bindings below wire them on every resume. */
     public void initLoginPage() {
     }
 

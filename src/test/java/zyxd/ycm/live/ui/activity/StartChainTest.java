@@ -217,4 +217,23 @@ public class StartChainTest {
         assertTrue(AppSettings2.INSTANCE.getMUserId() != 0L);
         assertEquals(MainActivity.class.getName(), next(page));
     }
+
+    @Test
+    public void aRefusedStartupSyncIsRetriedAtMostThreeTimes() throws Exception {
+        backend.on("getSyncUserStartApp", (srv, user, req) -> {
+            throw new StandInBackend.Refused(1, "busy");
+        });
+        AppSettings2.INSTANCE.setMUserId(7L);
+        AppStartupInit.getInstance().init("test");
+        await(() -> sent("getSyncUserStartApp") >= 4);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, sent("getSyncUserStartApp"));
+    }
+
+    private int sent(String path) {
+        synchronized (backend.requests) {
+            return java.util.Collections.frequency(backend.requests, path);
+        }
+    }
 }
