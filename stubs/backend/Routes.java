@@ -74,13 +74,18 @@ final class Routes {
     /** Login: a code per user, and newlogin makes a user with a token (the same user again for the same phone "c"). */
     static void login(StandInBackend server) {
         server.on("getTelCode", (srv, user, req) -> {
-            JsonObject code = record(user, "telCode");
-            code.addProperty("code", String.valueOf(1000 + new java.util.Random().nextInt(9000)));
-            code.addProperty("time", System.currentTimeMillis());
+            // one code per phone, kept as profile "code:<phone>" of user 0 (a test reads it there, as a user reads the SMS)
+            String phone = StandInBackend.required(req, "a");
+            String code = String.valueOf(1000 + new java.util.Random().nextInt(9000));
+            srv.user(0).profile.put("code:" + phone, new com.google.gson.JsonPrimitive(code));
             return 60;
         });
         server.on("newlogin", (srv, user, req) -> {
-            String phone = req.has("c") ? req.get("c").getAsString() : "";
+            String phone = StandInBackend.required(req, "c");
+            JsonElement sent = srv.user(0).profile.get("code:" + phone);
+            if (sent == null || !sent.getAsString().equals(StandInBackend.required(req, "b"))) {
+                throw new StandInBackend.Refused(1, "验证码错误");
+            }
             StandInBackend.User account = null;
             for (StandInBackend.User u : srv.users()) {
                 if (!phone.isEmpty() && u.profile.containsKey("phone") && phone.equals(u.profile.get("phone").getAsString())) {
@@ -95,6 +100,10 @@ final class Routes {
             Map<String, Object> login = new HashMap<>();
             login.put("a", account.id);
             login.put("b", srv.issueToken(account));
+            JsonElement sex = account.profile.get("sex");
+            login.put("c", sex == null ? 1 : sex.getAsInt());
+            JsonElement nick = account.profile.get("nick");
+            login.put("d", nick == null ? "" : nick.getAsString());
             login.put("reviewAccount", false);
             return login;
         });
@@ -305,12 +314,6 @@ final class Routes {
      * user 0), the contact phone (changeContact needs that code) and the WeChat id (setContactDetails).
      */
     static void ownAccount(StandInBackend server) {
-        server.on("getTelCode", (srv, user, req) -> {
-            String phone = StandInBackend.required(req, "a");
-            String code = String.valueOf(1000 + new java.util.Random().nextInt(9000));
-            srv.user(0).profile.put("code:" + phone, new com.google.gson.JsonPrimitive(code));
-            return 60;
-        });
         server.on("changeContact", (srv, user, req) -> {
             String phone = StandInBackend.required(req, "b");
             String code = StandInBackend.required(req, "c");
@@ -397,4 +400,5 @@ final class Routes {
         profile.addProperty("a", user.id);
         return profile;
     }
+
 }

@@ -30,6 +30,15 @@ public class AppConfig {
         return "production".equals(System.getProperty("leliao.env"));
     }
 
+    public static boolean isBaiduThreeChannel() {
+        return channelHas("baidu3");
+    }
+
+    /** The channel key the analytics are set up with: the build's channel. */
+    public static String getSecretKey() {
+        return AppConfig2.getChannelName();
+    }
+
     public static boolean isHuaweiChannel() {
         return channelHas("huawei");
     }
@@ -40,4 +49,7 @@ public class AppConfig {
     public static boolean isSimpleMode() {
         return simpleMode;
     }
+
+    /** The server domain the domain config gave (null until fetched). */
+    public static String cachedDomain;
 }

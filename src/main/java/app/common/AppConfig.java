@@ -27,4 +27,6 @@ public class AppConfig {
 
     /** Set while the edit-profile data must be fetched again (nothing is fetched yet at start). */
     public static boolean needRefresh = true;
+    /** False only while a call answer is being finished, when a new launch must not start. */
+    public static Boolean answerFinish = true;
 }

@@ -10,4 +10,35 @@ object AppSettings {
     val settings: AppSettings = this
 
     var secretaryMessageJson by PreferenceDelegate("secretaryMessageJson", "")
+
+    @JvmField
+    val instance: AppSettings = this
+
+    /** The splash advert's link ("" when there is none). */
+    private var splashLinkValue by PreferenceDelegate("splashLink", "")
+    fun getSplashLink(): String = splashLinkValue
+
+    /** Whether the user accepted the privacy agreement (asked once, on first launch). */
+    private var privacyAgreedFlag by PreferenceDelegate("privacyAgreed", false)
+    fun isPrivacyAgreed(): Boolean = privacyAgreedFlag
+    fun setPrivacyAgreed(agreed: Boolean) { privacyAgreedFlag = agreed }
+    fun setAgreementAccepted(accepted: Boolean) { privacyAgreedFlag = accepted }
+
+    /** The user's verification state; -1 while a verification is owed. */
+    var authStatus by PreferenceDelegate("authStatus", 0)
+
+    /** Keeps the splash advert's picture link (what getSplashLink answers). */
+    fun saveAdvertiseUrl(url: String) { splashLinkValue = url }
+
+    /** The last domain config the server gave (JSON). */
+    var domainJson by PreferenceDelegate("domainJson", "")
+    fun saveDomainJson(json: String) { domainJson = json }
+
+    /** The splash picture is the advert's picture. */
+    fun getSplashImageUrl(): String = splashLinkValue
+
+    /** 1 while the account is a review account (served by the review server). */
+    var reviewMode by PreferenceDelegate("reviewMode", 0)
+    /** Set when a review account was moved to the review server and must log in there again. */
+    var needRelogin by PreferenceDelegate("needRelogin", false)
 }

@@ -123,6 +123,19 @@ public class CommonDialog extends Dialog {
             this.cancelOnTouchOutside = cancel;
             return this;
         }
+
+        public Builder setContentLayout(int layout) {
+            return setLayout(layout);
+        }
+
+        /** CommonDialog's own style (the only one). */
+        public Builder setDefaultStyle() {
+            return this;
+        }
+
+        public CommonDialog create() {
+            return build();
+        }
     }
 
     private CommonDialog(Context context, int layout, int style) {

@@ -97,11 +97,11 @@ public class ApiRequestsTest {
         ApiRequests.requestTelCode(new PhoneCodeRequest("13800000000", ""), callback);
         await(1);
         assertEquals(60.0, data.get(0));
-        ApiRequests.loginNew(new LoginRequest(), callback);
+        ApiRequests.loginNew(new LoginRequest(1, backend.user(0).profile.get("code:13800000000").getAsString(), "13800000000", 0L, ""), callback);
         await(2);
-        long id = ((Number) map(1).get("a")).longValue();
-        assertTrue(id > 100000L);
-        assertEquals(32, ((String) map(1).get("b")).length());
+        com.jaltavel.baselibrary.bean.LoginResponse login = (com.jaltavel.baselibrary.bean.LoginResponse) data.get(1);
+        assertTrue(login.getA() > 100000L);
+        assertEquals(32, login.getB().length());
     }
 
     @Test

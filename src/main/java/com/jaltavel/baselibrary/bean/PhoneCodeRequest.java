@@ -1,7 +1,7 @@
 package com.jaltavel.baselibrary.bean;
 
 /**
- * A request body posted to the server.
+ * A request body posted to the server: the phone (a) an SMS code is asked for, and the app's channel (b).
  */
 public class PhoneCodeRequest {
     /** a = the phone number, b = the app's channel type. */

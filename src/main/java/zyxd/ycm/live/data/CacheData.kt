@@ -54,4 +54,21 @@ object CacheData {
   var actDownloadPictureUrl: String by app.common.PreferenceDelegate("actDownloadPictureUrl", "")
   /** When "don't show again" was ticked on the activity popup (ms; 0 = not ticked). */
   var activityQiXiValue: Long by app.common.PreferenceDelegate("activityQiXiValue", 0L)
+  /** When the downloaded splash advert expires (ms as a string); null or blank when there is none. */
+  var advertiseExpirationTime: String? = null
+  /** The first launch time of this install (ms), 0 until the first launch sets it. */
+  var appInstallTime by app.common.PreferenceDelegate("appInstallTime", 0L)
+  /** The phone the user logged in with. */
+  var login_phone = ""
+  var account = ""
+  var userPhoneNumber = ""
+  fun isLogin(): Boolean = AppSettings2.isLogin
+
+  /** Whether phone login is offered (Huawei channel: only on the production server). */
+  var showPhoneLogin = true
+  /** The splash advert: its picture's url (as downloaded) and the link it opens. */
+  var advertisePictureUrl = ""
+  var advertiseJumpUrl = ""
+  /** The VIP agreement page the domain config gave. */
+  var vipAgreement = ""
 }

@@ -1,5 +1,7 @@
 package zyxd.ycm.live.utils;
 
+import jallalix.AppStartupInit;
+
 import app.api.ApiCallback;
 import app.api.ApiRequests;
 
@@ -18,5 +20,10 @@ public class AppInit {
     public void resetInit() {
         domainFail = false;
         ApiRequests.appInit(new ApiCallback());
+    }
+
+    /** Runs the start-up sync for a user who just logged in. */
+    public void init() {
+        AppStartupInit.getInstance().init("login");
     }
 }

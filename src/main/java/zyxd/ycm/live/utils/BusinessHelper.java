@@ -1,5 +1,9 @@
 package zyxd.ycm.live.utils;
 
+import com.blankj.utilcode.util.ActivityUtils;
+import app.push.PushIntentParser;
+import zyxd.ycm.live.ui.main.MainActivity;
+
 import android.app.Activity;
 import android.app.Dialog;
 
@@ -33,5 +37,17 @@ public class BusinessHelper {
         layout.setEnableRefresh(true);
         layout.setEnableLoadMore(true);
         layout.setEnableLoadMoreWhenContentNotFull(false);
+    }
+
+    private static PushIntentParser.PushMessage messageBean;
+
+    /** Keeps the tapped notification's message (null when none) for the home page to open. */
+    public static void setMessageBean(PushIntentParser.PushMessage bean) {
+        messageBean = bean;
+    }
+
+    /** Whether the home page is among the open pages. */
+    public static boolean checkMainActivity() {
+        return ActivityUtils.isActivityExistsInStack(MainActivity.class);
     }
 }

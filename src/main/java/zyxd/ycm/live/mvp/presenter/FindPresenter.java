@@ -60,4 +60,9 @@ public class FindPresenter {
                 .subscribe(result -> app.api.ApiRequests.forwardToHandleTaskReward(tag, activity, apiCallback, result),
                         error -> CallbackDispatcher.dispatchWithActivity(activity, null, apiCallback, tag, error, null));
     }
+
+    /** The domain config: server type and address, splash advert. */
+    public void getUrlConfig(com.jaltavel.baselibrary.bean.UrlRequest request, ApiCallback callback) {
+        request("获取域名配置", RetrofitHelper.INSTANCE.service().getUrlConfig(request), callback);
+    }
 }
