@@ -12,16 +12,17 @@ import com.jaltavel.baselibrary.callback.MyVideoCallback;
 import com.jaltavel.baselibrary.widget.FixedTextureVideoView;
 
 import app.common.FileNameGenerator;
+import com.danikula.videocache.HttpProxyCacheServer;
 import app.common.Logger;
 import app.common.PageRegistry;
 
 /**
- * Plays looping, muted videos through the URL returned by x2.f_2.j. One x2.f_2 instance is created
+ * Plays looping, muted videos through the URL returned by HttpProxyCacheServer.getProxyUrl. One HttpProxyCacheServer instance is created
  * lazily and shared by all callers.
  */
 public class VideoPlayerManager {
     private static VideoPlayerManager instance;
-    private x2.f_2 proxyCache;
+    private HttpProxyCacheServer proxyCache;
     private VideoPlayerManager() {
 
     }
@@ -101,12 +102,12 @@ public class VideoPlayerManager {
      * Built once, with 1024L*1024*1024 = 1,073,741,824 passed to d. Later calls return the same
      * instance.
      */
-    private x2.f_2 createCache(Application application) {
+    private HttpProxyCacheServer createCache(Application application) {
         if (proxyCache == null) {
-            proxyCache = new x2.f_2.b_2(application)
-                    .d(1024L * 1024 * 1024)
-                    .c(new FileNameGenerator())
-                    .a();
+            proxyCache = new HttpProxyCacheServer.Builder(application)
+                    .maxCacheSize(1024L * 1024 * 1024)
+                    .fileNameGenerator(new FileNameGenerator())
+                    .build();
         }
         return proxyCache;
     }
@@ -115,7 +116,7 @@ public class VideoPlayerManager {
      * The method lock and the class lock keep creation single. A null context falls back to
      * PageRegistry.getApplication(), and null is returned if that is null too.
      */
-    public synchronized x2.f_2 obtainCache(Context context) {
+    public synchronized HttpProxyCacheServer obtainCache(Context context) {
         synchronized (VideoPlayerManager.class) {
             if (context == null) {
                 context = PageRegistry.getApplication();
@@ -124,25 +125,25 @@ public class VideoPlayerManager {
                 return null;
             }
             Application application = (Application)context.getApplicationContext();
-            x2.f_2 proxyCache = createCache(application);
+            HttpProxyCacheServer proxyCache = createCache(application);
             return proxyCache;
         }
     }
 
     /**
      * Does nothing for a null view, an empty URL or an unavailable cache. The view plays
-     * proxyCache.j(videoUrl), not videoUrl itself.
+     * proxyCache.getProxyUrl(videoUrl), not videoUrl itself.
      */
     public void play(Context context, FixedTextureVideoView playerVideo, String videoUrl, MyVideoCallback callback, int maxWidth, int maxHeight, FrameLayout videoCoverImg) {
         if (playerVideo == null || TextUtils.isEmpty(videoUrl)) {
             return;
         }
 
-        x2.f_2 proxyCache = obtainCache(context);
+        HttpProxyCacheServer proxyCache = obtainCache(context);
         if (proxyCache == null) {
             return;
         }
-        String proxyUrl = proxyCache.j(videoUrl);
+        String proxyUrl = proxyCache.getProxyUrl(videoUrl);
         try {
             Logger.v("视频播放地址1：" + videoUrl);
             Logger.v("视频播放地址2" + proxyUrl);

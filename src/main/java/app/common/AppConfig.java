@@ -19,4 +19,6 @@ public class AppConfig {
     public static long callTargetId;
     public static boolean uncheckChat;
     public static boolean cameraClosed;
+    /** Extra of the last page of my dynamics, kept for the next request. */
+    public static String mineDynamicExtra;
 }

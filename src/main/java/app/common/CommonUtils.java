@@ -82,4 +82,27 @@ public class CommonUtils {
     public static Long toIncomeUserId(String userId) { return parseLong(userId); }
     /** The sender id given to messages stored on this device only: my user id. */
     public static String localStorageFlag() { return String.valueOf(getUserId()); }
+
+    // ---- moments pages (issue 8) ----
+    /** The signed-in user's id (same as getUserId). */
+    public static long getCurrentUserId() { return getUserId(); }
+    /** Whether the caller runs on the main (UI) thread. */
+    public static boolean isMainThread() { return android.os.Looper.myLooper() == android.os.Looper.getMainLooper(); }
+    /** dp to px with the screen density. */
+    public static int dp2px(float dp) { return (int) (dp * AppGlobals.Companion.getContext().getResources().getDisplayMetrics().density + 0.5f); }
+    /** The system navigation bar's height in px (0 when the system names none). */
+    public static int getNavigationBarHeight() {
+        android.content.res.Resources res = AppGlobals.Companion.getContext().getResources();
+        int id = res.getIdentifier("navigation_bar_height", "dimen", "android");
+        return id > 0 ? res.getDimensionPixelSize(id) : 0;
+    }
+    /** A full URL for a server resource path: full URLs are kept, relative paths are put under the OSS domain. */
+    public static String getResourceUrl(String path) {
+        if (path == null || path.isEmpty() || path.startsWith("http") || path.startsWith("file:") || path.startsWith("/")) return path;
+        String domain = AppSettings2.INSTANCE.getMOssPath();
+        if (domain == null || domain.isEmpty()) return path;
+        return domain.endsWith("/") ? domain + path : domain + "/" + path;
+    }
+    /** A string resource of the app. */
+    public static String getString(int resId) { return AppGlobals.Companion.getContext().getString(resId); }
 }

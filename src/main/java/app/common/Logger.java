@@ -46,4 +46,6 @@ public class Logger {
     public static void logTagged(String tag, String msg) { add("i", tag, msg); }
     public static void logWithTag(String tag, String msg) { add("i", tag, msg); }
     public static void logDebug(String tag, String msg) { add("d", tag, msg); }
+    /** Whether this is a debuggable build (extra checks are logged then). */
+    public static boolean isDebug() { return AppConfig2.getCachedFlag(); }
 }

@@ -133,13 +133,13 @@ public class ApiRequestsTest {
 
     @Test
     public void myMomentsAskForThePage() throws Exception {
-        reply("{\"code\":0,\"msg\":\"ok\",\"data\":[\"m\"]}");
+        reply("{\"code\":0,\"msg\":\"ok\",\"data\":{\"a\":[]}}");
         ApiRequests.requestMyDynamics(new DynamicMineRequest(42L, 3, 0, 0, 0), callback);
         RecordedRequest r = server.takeRequest(5, TimeUnit.SECONDS);
         assertEquals("/requestDynamicMine", r.getPath());
         assertEquals("{\"a\":42,\"b\":3,\"c\":0,\"d\":0,\"e\":0}", sentBean(r));
         awaitCalls(1);
-        assertEquals(Collections.singletonList("[m]|ok|0|0"), calls);
+        assertEquals(Collections.singletonList("PersonaDynamicRespondList{a=[]}|ok|0|0"), calls);
     }
 
     @Test

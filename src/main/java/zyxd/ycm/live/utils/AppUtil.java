@@ -26,4 +26,26 @@ public class AppUtil {
     public static long getServerTimeStamp() {
         return System.currentTimeMillis();
     }
+
+    /**
+     * Sets up a page's title bar (ids topViewTitle, topViewBack): the title, and the back button
+     * calling callback, or finishing the page when there is none. type/hideBack: 0/false shows back.
+     */
+    public static void initBackView(android.app.Activity activity, String title, int type, boolean hideBack, callback.BackClickCallback callback) {
+        if (activity == null) return;
+        android.widget.TextView titleView = activity.findViewById(com.leliao.liao.R.id.topViewTitle);
+        if (titleView != null) titleView.setText(title);
+        android.view.View back = activity.findViewById(com.leliao.liao.R.id.topViewBack);
+        if (back == null) return;
+        back.setVisibility(hideBack ? android.view.View.GONE : android.view.View.VISIBLE);
+        back.setOnClickListener(v -> {
+            if (callback != null) callback.onBack(v);
+            else activity.finish();
+        });
+    }
+
+    /** Reports a click/page event to analytics. */
+    public static void trackEvent(android.content.Context context, String eventName) {
+        app.common.EventTracker.INSTANCE.trackEvent(context, eventName);
+    }
 }

@@ -58,12 +58,12 @@ public class DynamicSelfActivity extends BasePage {
         }
         refreshLayout = findViewById(R.id.dynamicSelfRefresh);
         BusinessHelper.getSmartRefreshLayout(refreshLayout,this);
-        refreshLayout.W(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             Logger.debug(TAG + "onRefresh");
             refreshLayout.finishRefresh(500);
             selfPageData.getRefresh(userId);
         });
-        refreshLayout.V(refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             Logger.debug(TAG + "onLoadMore");
             refreshLayout.finishLoadMore(500);
             selfPageData.getMore(userId);

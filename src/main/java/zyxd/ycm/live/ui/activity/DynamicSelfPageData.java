@@ -28,7 +28,7 @@ public class DynamicSelfPageData {
     public final List<PersonaDynamicRespond> dataList = new ArrayList<>();//总集合，
     private DataCallback callback;
     private int totalPage = 20;
-    private boolean hasMOre = true;
+    private boolean hasMOre = true; // cleared once the server's last page has been read
     /**
      * Each load starts its request from a new thread; getMore and getRefresh both come through
      * here.
@@ -92,7 +92,7 @@ public class DynamicSelfPageData {
     }
 
     private void startRequest(long id) {
-        ApiRequests.getMineDynamic(new DynamicMineRequest(CommonUtils.getUserId(), currentPage,0, 0, 0), new ApiCallback() {
+        ApiRequests.requestMyDynamics(new DynamicMineRequest(CommonUtils.getUserId(), currentPage,0, 0, 0), new ApiCallback() {
             @Override
             public void onFail(String res, int code, int action) {
                 super.onFail(res, code, action);
@@ -111,6 +111,9 @@ public class DynamicSelfPageData {
                 // The page number from the server replaces the local counter, so the next getMore
                 // counts on from the server's value.
                 currentPage = personaDynamicRespond.getCurrentPage();
+                // More pages exist only while the server's page is before its last page (hasMOre
+                // was never cleared, so "load more" asked past the end without stopping).
+                hasMOre = currentPage < totalPage;
                 List<PersonaDynamicRespond> result = personaDynamicRespond.getList();
                 AppConfig.mineDynamicExtra = personaDynamicRespond.getExtra();
                 Logger.log("当前动态用户数据大小 result：" + result.size());
@@ -155,6 +158,11 @@ public class DynamicSelfPageData {
     }
 
     public void getMore(long id) {
+        // At the last page nothing more is requested; the page is told again that no more exists.
+        if (!hasMOre) {
+            refreshPage();
+            return;
+        }
         currentPage++;
         init(id);
     }

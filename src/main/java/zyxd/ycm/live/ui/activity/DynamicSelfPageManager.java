@@ -34,7 +34,7 @@ import app.common.ImageLoader;
 import app.common.Logger;
 import app.common.PageRegistry;
 
-import x2.ProxyCache;
+import com.danikula.videocache.HttpProxyCacheServer;
 
 import zyxd.ycm.live.utils.AppUtil;
 
@@ -91,7 +91,7 @@ public class DynamicSelfPageManager {
     private void startPlayVideo(FixedTextureVideoView videoView, ImageView pageIv, ImageView playIcon, String url) {
         // Playback goes through the proxy cache URL. If no cache is returned, nothing plays and
         // the cover stays shown.
-        ProxyCache proxyCache = VideoPlayerManager.getInstance().obtainCache(AppGlobals.companion.getApplicationDelegate());
+        HttpProxyCacheServer proxyCache = VideoPlayerManager.getInstance().obtainCache(AppGlobals.companion.getApplicationDelegate());
         if (proxyCache == null) {
             return;
         }

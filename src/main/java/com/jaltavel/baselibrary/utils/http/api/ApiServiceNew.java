@@ -282,7 +282,7 @@ public interface ApiServiceNew {
     @POST("sendHuaWeiAuthor") Observable<HttpResult<Object>> sendHuaWeiAuthor(@Body RequestDataOne body);
     @POST("getUserCommonPropList") Observable<HttpResult<Object>> getUserCommonPropList(@Body PageRequest2 body);
     @POST("getUserExpiredGiftList") Observable<HttpResult<Object>> getUserExpiredGiftList(@Body PageRequest2 body);
-    @POST("requestDynamicMine") Observable<HttpResult<Object>> requestDynamicMine(@Body DynamicMineRequest body);
+    @POST("requestDynamicMine") Observable<HttpResult<PersonaDynamicRespondList>> requestDynamicMine(@Body DynamicMineRequest body);
     @POST("roomSetAdmin") Observable<HttpResult<Object>> roomSetAdmin(@Body RoomUserOptReq body);
     @POST("roomKickUser") Observable<HttpResult<Object>> roomKickUser(@Body RoomUserOptReq body);
     @POST("getUserReport") Observable<HttpResult<Object>> getUserReport(@Body UserCoReportReq body);

@@ -1,0 +1,6 @@
+package com.danikula.videocache.file;
+
+/** Stand-in for AndroidVideoCache's FileNameGenerator (com.danikula:videocache is not served). */
+public interface FileNameGenerator {
+    String generate(String url);
+}
