@@ -156,4 +156,9 @@ public class StandInBackend {
         }
         return object;
     }
+
+    /** Every user the server has seen (for answers that look across users, like a dynamic by id). */
+    public java.util.Collection<User> users() {
+        return users.values();
+    }
 }

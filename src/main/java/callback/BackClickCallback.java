@@ -1,8 +1,12 @@
 package callback;
 
-import android.view.View;
+/** Which title-bar button was pressed; Listener is told it. */
+public enum BackClickCallback {
+    TOP_VIEW_BACK,
+    TOP_VIEW_RIGHT_ICON;
 
-/** Called when a page's title-bar back button is pressed. */
-public interface BackClickCallback {
-    void onBack(View backView);
+    /** Told which title-bar button was pressed. */
+    public interface Listener {
+        void onClick(BackClickCallback type);
+    }
 }

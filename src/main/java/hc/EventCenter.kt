@@ -13,5 +13,9 @@ class EventCenter private constructor() {
 
         @JvmStatic
         fun getInstance(): EventCenter = instance
+
+        /** The same bus, under the name the dynamic pages call it by. */
+        @JvmStatic
+        fun getDefault(): EventCenter = instance
     }
 }

@@ -60,7 +60,7 @@ public class DynamicSelfAdapter extends RecyclerView.Adapter<DynamicSelfAdapter.
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         PersonaDynamicRespond item = list.get(position);
         holder.parent.setTag(item);
-        holder.content.setText(item.getC());
+        holder.content.setText(item.getE());
         holder.container.removeAllViews();
         List<String> media = item.getMediaList();
         int count = media == null ? 0 : Math.min(media.size(), columns);

@@ -76,7 +76,7 @@ public class CommentInputManager {
         // State 6 leaves the spacer untouched and changes the list's bottom margin in the show and
         // hide methods instead.
         if (currentState != 6) {
-            View dynamicCommentInputMargin = commentInputParent.findViewById(R.ViewIds.dynamicCommentInputMargin);
+            View dynamicCommentInputMargin = commentInputParent.findViewById(R.id.dynamicCommentInputMargin);
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) dynamicCommentInputMargin.getLayoutParams();
 
             // The spacer is the keyboard height minus 48dp in states 1 and 2, and also in state 4
@@ -309,25 +309,25 @@ public class CommentInputManager {
         // Without a container, the views are looked up in the whole activity. If the input bar is
         // missing, nothing is bound.
         View commentInputParent = commentInputContainer != null
-                ? commentInputContainer.findViewById(R.ViewIds.dynamicCommentInputParent)
-                : activity.findViewById(R.ViewIds.dynamicCommentInputParent);
+                ? commentInputContainer.findViewById(R.id.dynamicCommentInputParent)
+                : activity.findViewById(R.id.dynamicCommentInputParent);
         if (commentInputParent == null) {
             return;
         }
         commentInputParent.setVisibility(View.VISIBLE);
 
 
-        View likeParent = commentInputParent.findViewById(R.ViewIds.dynamicCommentInputLikeParent);
-        ImageView noteLikeView = likeParent.findViewById(R.ViewIds.dynamicCommentInputLikeIcon);
-        TextView noteFollowView = likeParent.findViewById(R.ViewIds.dynamicCommentInputLikeText);
+        View likeParent = commentInputParent.findViewById(R.id.dynamicCommentInputLikeParent);
+        ImageView noteLikeView = likeParent.findViewById(R.id.dynamicCommentInputLikeIcon);
+        TextView noteFollowView = likeParent.findViewById(R.id.dynamicCommentInputLikeText);
 
-        View commentParent = commentInputParent.findViewById(R.ViewIds.dynamicCommentParent);
-        TextView sendCommentView = commentParent.findViewById(R.ViewIds.dynamicCommentSend);
+        View commentParent = commentInputParent.findViewById(R.id.dynamicCommentParent);
+        TextView sendCommentView = commentParent.findViewById(R.id.dynamicCommentSend);
         if (activity instanceof BasePage) {
             BasePage homeActivity = (BasePage) activity;
             homeActivity.inputHelper.bindSendView(sendCommentView);
         }
-        EditText editText = commentInputParent.findViewById(R.ViewIds.dynamicCommentInput);
+        EditText editText = commentInputParent.findViewById(R.id.dynamicCommentInput);
 
         if (!TextUtils.isEmpty(inputHint)) {
             editText.setHint(inputHint);

@@ -105,4 +105,20 @@ public class CommonUtils {
     }
     /** A string resource of the app. */
     public static String getString(int resId) { return AppGlobals.Companion.getContext().getString(resId); }
+    /** Whether the page draws under the status bar (full-screen window flag). */
+    public static boolean isFullScreen(android.app.Activity activity) { return activity != null && (activity.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0; }
+    private static long lastClickTime;
+    /** True (click allowed) when at least ms passed since the last allowed click; false for a repeat inside ms. */
+    public static boolean isFastClick(int ms) {
+        long now = android.os.SystemClock.elapsedRealtime();
+        if (lastClickTime != 0 && now - lastClickTime < ms) return false;
+        lastClickTime = now;
+        return true;
+    }
+    /** The view's text, trimmed ("" for none). */
+    public static String getTextValue(android.widget.TextView view) { return view == null || view.getText() == null ? "" : view.getText().toString().trim(); }
+    /** The field's text, trimmed ("" for none). */
+    public static String getEditTextString(android.widget.EditText editText) { return getTextValue(editText); }
+    /** Whether the page is gone or going. */
+    public static boolean isActivityFinishing(android.app.Activity activity) { return activity == null || activity.isFinishing() || activity.isDestroyed(); }
 }

@@ -16,4 +16,14 @@ public class ToastUtil {
     public static void show(String msg, int style) {
         show(msg);
     }
+    /** Toast length the pages pass to showToast. */
+    public static int duration = android.widget.Toast.LENGTH_SHORT;
+
+    public static void showToast(String msg) {
+        show(msg);
+    }
+
+    public static void showToast(String msg, int duration) {
+        show(msg);
+    }
 }

@@ -114,11 +114,11 @@ public class VideoConfigApiTest {
     public void commentReplyUnlocksAndCancelsTheTimeoutToast() throws Exception {
         reply("{\"code\":0,\"msg\":\"ok\"}");
         reply("{\"code\":0,\"msg\":\"ok2\"}");
-        VideoConfigApi.commitComment2(new DynamicCommentRequest(1L, 2L, null, "hi"), callback);
+        VideoConfigApi.commitComment2(new DynamicCommentRequest(1L, "2", null, "hi"), callback);
         awaitCalls(1);
         shadowOf(Looper.getMainLooper()).idleFor(4, TimeUnit.SECONDS);
         assertNull(ShadowToast.getTextOfLatestToast());
-        VideoConfigApi.commitComment2(new DynamicCommentRequest(1L, 2L, null, "again"), callback);
+        VideoConfigApi.commitComment2(new DynamicCommentRequest(1L, "2", null, "again"), callback);
         awaitCalls(2);
         assertEquals(Arrays.asList("null|ok|0|0", "null|ok2|0|0"), calls);
     }
@@ -126,7 +126,7 @@ public class VideoConfigApiTest {
     @Test
     public void commentWithoutReplyTimesOutAndUnlocks() throws Exception {
         server.enqueue(new MockResponse().setBodyDelay(1, TimeUnit.SECONDS).setBody("{\"code\":0}"));
-        VideoConfigApi.commitComment2(new DynamicCommentRequest(1L, 2L, null, "hi"), callback);
+        VideoConfigApi.commitComment2(new DynamicCommentRequest(1L, "2", null, "hi"), callback);
         shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
         assertEquals("评论超时", ShadowToast.getTextOfLatestToast());
         assertEquals(false, VideoConfigApi.commentSubmitting);
@@ -156,7 +156,7 @@ public class VideoConfigApiTest {
 
     @Test
     public void momentDetailWithoutIdSendsNothing() throws Exception {
-        VideoConfigApi.getDynamicDetail(new com.jaltavel.baselibrary.bean.DynamicDetailRequest(0L, 5L), callback);
+        VideoConfigApi.getDynamicDetail(new com.jaltavel.baselibrary.bean.DynamicDetailRequest(0L, "5"), callback);
         assertNull(server.takeRequest(300, TimeUnit.MILLISECONDS));
     }
 }

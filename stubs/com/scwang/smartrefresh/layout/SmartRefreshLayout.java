@@ -116,4 +116,14 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         noMoreData = noMore;
         return this;
     }
+
+    /** How far the header may be dragged, as a rate of its height (0 turns the pull off). */
+    public SmartRefreshLayout setHeaderMaxDragRate(float rate) {
+        return setEnableRefresh(rate > 0);
+    }
+
+    /** How far the footer may be dragged, as a rate of its height (0 turns the pull off). */
+    public SmartRefreshLayout setFooterMaxDragRate(float rate) {
+        return setEnableLoadMore(rate > 0);
+    }
 }

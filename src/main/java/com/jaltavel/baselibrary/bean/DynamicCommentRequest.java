@@ -5,11 +5,11 @@ package com.jaltavel.baselibrary.bean;
  */
 public class DynamicCommentRequest {
     private final long a;
-    private final long b;
+    private final String b;
     private final Long c;
     private final String d;
 
-    public DynamicCommentRequest(long a, long b, Long c, String d) {
+    public DynamicCommentRequest(long a, String b, Long c, String d) {
         this.a = a;
         this.b = b;
         this.c = c;

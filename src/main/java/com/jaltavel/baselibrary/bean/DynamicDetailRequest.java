@@ -5,9 +5,9 @@ package com.jaltavel.baselibrary.bean;
  */
 public class DynamicDetailRequest {
     private final long a;
-    private final long b;
+    private final String b;
 
-    public DynamicDetailRequest(long a, long b) {
+    public DynamicDetailRequest(long a, String b) {
         this.a = a;
         this.b = b;
     }

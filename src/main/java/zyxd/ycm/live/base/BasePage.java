@@ -42,4 +42,7 @@ public class BasePage extends MyBaseActivity2 {
         super.onStop();
         unregisterReceiver(netReceiver);
     }
+
+    /** The send button of this page's comment bar, bound by CommentInputManager. */
+    public final SendViewBinder inputHelper = new SendViewBinder();
 }

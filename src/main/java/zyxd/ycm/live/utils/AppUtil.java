@@ -28,18 +28,27 @@ public class AppUtil {
     }
 
     /**
-     * Sets up a page's title bar (ids topViewTitle, topViewBack): the title, and the back button
-     * calling callback, or finishing the page when there is none. type/hideBack: 0/false shows back.
+     * Sets up a page's title bar (ids topViewTitle, topViewBack, topViewRightIcon): the title, the
+     * right icon (rightIcon, 0 for none) and the buttons calling listener with which was pressed;
+     * with no listener, back finishes the page. hideBack hides the back button.
      */
-    public static void initBackView(android.app.Activity activity, String title, int type, boolean hideBack, callback.BackClickCallback callback) {
+    public static void initBackView(android.app.Activity activity, String title, int rightIcon, boolean hideBack, callback.BackClickCallback.Listener listener) {
         if (activity == null) return;
         android.widget.TextView titleView = activity.findViewById(com.leliao.liao.R.id.topViewTitle);
         if (titleView != null) titleView.setText(title);
+        android.widget.ImageView right = activity.findViewById(com.leliao.liao.R.id.topViewRightIcon);
+        if (right != null) {
+            right.setVisibility(rightIcon == 0 ? android.view.View.GONE : android.view.View.VISIBLE);
+            if (rightIcon != 0) right.setImageResource(rightIcon);
+            right.setOnClickListener(v -> {
+                if (listener != null) listener.onClick(callback.BackClickCallback.TOP_VIEW_RIGHT_ICON);
+            });
+        }
         android.view.View back = activity.findViewById(com.leliao.liao.R.id.topViewBack);
         if (back == null) return;
         back.setVisibility(hideBack ? android.view.View.GONE : android.view.View.VISIBLE);
         back.setOnClickListener(v -> {
-            if (callback != null) callback.onBack(v);
+            if (listener != null) listener.onClick(callback.BackClickCallback.TOP_VIEW_BACK);
             else activity.finish();
         });
     }

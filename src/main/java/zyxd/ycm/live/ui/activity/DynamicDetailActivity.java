@@ -38,7 +38,7 @@ import adapter.CommentAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import titlebar.BackClickCallback;
+import callback.BackClickCallback;
 
 import event.CloseHomeEvent;
 import event.DynamicUpdateEvent;
@@ -49,8 +49,8 @@ import login.LoginChecker;
 
 import jallalix.CommentInputManager;
 
-import bus.EventCenter;
-import bus.EventHandler;
+import hc.EventCenter;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.api.ApiCallback;
 import app.api.ApiRequests;
@@ -122,7 +122,9 @@ public class DynamicDetailActivity extends BasePage {
         List<String> pics = dynamic.getL();
         String content = dynamic.getB();
         List<String> medias = dynamic.getM();
-        String topicName = dynamic.getF();
+        // getF is the like count (it fills the like-count slot h below and is read back as it);
+        // it was named topicName here.
+        String likeCount = dynamic.getF();
         String address = dynamic.getE();
         int commentNum = dynamic.getG();
         String userName = user.getC();
@@ -161,7 +163,7 @@ public class DynamicDetailActivity extends BasePage {
         dynamicRespond = new PersonaDynamicRespond(
                 dId, type, videoUrl, pics,
                 content, 0, medias,
-                topicName, address, commentNum,
+                likeCount, address, commentNum,
                 userName, nickName,
                 "", likeSelf, createTime, userId,
                 false, isVip, isFollow, isOnLine, isTop,
@@ -219,8 +221,8 @@ public class DynamicDetailActivity extends BasePage {
         if (refreshLayout != null)
             return;
         SmartRefreshLayout layout = findViewById(R.id.dynamicDetailCommentRefresh);
-        layout.T(0.0F);
-        layout.S(0.0F);
+        layout.setHeaderMaxDragRate(0.0F);
+        layout.setFooterMaxDragRate(0.0F);
     }
 
     //标题
@@ -417,7 +419,7 @@ public class DynamicDetailActivity extends BasePage {
     /**
      * Runs on the main thread because it finishes the activity.
      */
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void closeHomeByNotify(CloseHomeEvent event) {
         recycle();
         finish();

@@ -8,7 +8,7 @@ import com.jaltavel.baselibrary.callback.CallBackObj;
 import com.jaltavel.baselibrary.callback.CallbackInt;
 import com.jaltavel.baselibrary.utils.http.CallbackIntStringBoolean;
 
-import bus.EventCenter;
+import hc.EventCenter;
 
 import event.DynamicCommentCountEvent;
 

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowToast;
 
 import app.common.AppSettings2;
 import backend.StandInBackend;
@@ -50,7 +55,7 @@ public class MomentsTest {
             JsonObject post = new JsonObject();
             post.addProperty("a", "p" + i);
             post.addProperty("b", 2);
-            post.addProperty("c", "moment " + i);
+            post.addProperty("e", "moment " + i);
             post.add("d", new JsonArray());
             server.user(uid).posts.add(post);
         }
@@ -97,5 +102,48 @@ public class MomentsTest {
         Intent opened = shadowOf(page).getNextStartedActivity();
         assertEquals("zyxd.ycm.live.ui.activity.DynamicDetailActivity", opened.getComponent().getClassName());
         assertEquals("p1", opened.getStringExtra("dynamicId"));
+    }
+
+    private static void later() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    private static String header(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        return ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.commentItemCount)).getText().toString();
+    }
+
+    @Test
+    public void momentDetailCommentsAndLikes() throws Exception {
+        addPosts(7L, 1);
+        Intent open = new Intent().putExtra("dynamicId", "p0").putExtra("dynamicUserId", 7L);
+        DynamicDetailActivity page = Robolectric.buildActivity(DynamicDetailActivity.class, open).setup().get();
+        RecyclerView list = page.findViewById(R.id.dynamicDetailCommentRecycle);
+        waitFor(() -> list.getAdapter() != null && header(list).startsWith("赞 0"));
+        assertEquals(2, list.getAdapter().getItemCount()); // the dynamic and the "no comments" row
+
+        EditText input = page.findViewById(R.id.dynamicCommentInput);
+        input.setText("  ");
+        page.findViewById(R.id.dynamicCommentParent).performClick();
+        waitFor(() -> false);
+        assertEquals("an empty comment is not sent", 0, asked("commitComment"));
+
+        later();
+        input.setText("nice");
+        page.findViewById(R.id.dynamicCommentParent).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 2 && header(list).endsWith("评论 1"));
+        assertEquals(server.requests.toString(), "评论 1", header(list).substring(header(list).indexOf("评论")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+
+        later();
+        page.findViewById(R.id.dynamicCommentInputLikeParent).performClick();
+        waitFor(() -> header(list).startsWith("赞 1"));
+        assertTrue(header(list).startsWith("赞 1"));
+        later();
+        page.findViewById(R.id.dynamicCommentInputLikeParent).performClick();
+        waitFor(() -> header(list).startsWith("赞 0"));
+        assertTrue(header(list).startsWith("赞 0"));
     }
 }

@@ -361,7 +361,7 @@ public interface ApiServiceNew {
     @POST("cancelFollow") Observable<HttpResult<Object>> cancelFollow(@Body com.jaltavel.baselibrary.bean.CancelFollow body);
     @POST("commitComment") Observable<HttpResult<Object>> commitComment(@Body com.jaltavel.baselibrary.bean.DynamicCommentRequest body);
     @POST("commonUseCancel") Observable<HttpResult<Object>> commonUseCancel(@Body com.jaltavel.baselibrary.bean.OrderId body);
-    @POST("dynamicDetailRequest") Observable<HttpResult<Object>> dynamicDetailRequest(@Body com.jaltavel.baselibrary.bean.DynamicDetailRequest body);
+    @POST("dynamicDetailRequest") Observable<HttpResult<com.jaltavel.baselibrary.bean.DynamicDetailRespond>> dynamicDetailRequest(@Body com.jaltavel.baselibrary.bean.DynamicDetailRequest body);
     @POST("familyGroupStoryList") Observable<HttpResult<Object>> familyGroupStoryList(@Body com.jaltavel.baselibrary.bean.DynamicFamilyRequest body);
     @POST("firstPayGiftCheck") Observable<HttpResult<Object>> firstPayGiftCheck(@Body com.jaltavel.baselibrary.bean.UserId body);
     @POST("follow") Observable<HttpResult<com.jaltavel.baselibrary.bean.FollowResult>> follow(@Body com.jaltavel.baselibrary.bean.Follow body);
