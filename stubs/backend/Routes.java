@@ -82,6 +82,76 @@ final class Routes {
             else liked.add(user.id);
             return null;
         });
+        server.on("topicList", (srv, user, req) -> {
+            // The topics that dynamics carry (a3), each with how many dynamics have it.
+            java.util.Map<String, com.google.gson.JsonObject> topics = new java.util.LinkedHashMap<>();
+            for (StandInBackend.User owner : srv.users()) {
+                for (com.google.gson.JsonObject post : owner.posts) {
+                    if (!post.has("a3")) continue;
+                    for (com.google.gson.JsonElement t : post.getAsJsonArray("a3")) {
+                        com.google.gson.JsonObject topic = t.getAsJsonObject();
+                        com.google.gson.JsonObject row = topics.computeIfAbsent(topic.get("b").getAsString(), k -> {
+                            com.google.gson.JsonObject r = topic.deepCopy();
+                            r.addProperty("d", 0);
+                            return r;
+                        });
+                        row.addProperty("d", row.get("d").getAsInt() + 1);
+                    }
+                }
+            }
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            topics.values().forEach(list::add);
+            com.google.gson.JsonObject answer = new com.google.gson.JsonObject();
+            answer.add("a", list);
+            return answer;
+        });
+        server.on("dynamicInteractNotify", (srv, user, req) -> {
+            // Likes (0) and comments (1) others left on my dynamics; @ mentions (2) are not kept.
+            int type = req.has("b") ? req.get("b").getAsInt() : 0;
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            for (com.google.gson.JsonObject post : user.posts) {
+                String id = post.get("a").getAsString();
+                if (type == 0) {
+                    for (Long who : likes.getOrDefault(id, java.util.Collections.emptySet())) {
+                        if (who == user.id) continue;
+                        com.google.gson.JsonObject msg = new com.google.gson.JsonObject();
+                        msg.addProperty("a", id + "-like-" + who);
+                        msg.addProperty("b", id);
+                        msg.add("c", post.get("b"));
+                        msg.addProperty("d", "user" + who);
+                        msg.addProperty("e", "");
+                        list.add(msg);
+                    }
+                } else if (type == 1) {
+                    for (com.google.gson.JsonObject comment : comments.getOrDefault(id, java.util.Collections.emptyList())) {
+                        if (comment.get("b").getAsLong() == user.id) continue;
+                        com.google.gson.JsonObject msg = new com.google.gson.JsonObject();
+                        msg.add("a", comment.get("a"));
+                        msg.addProperty("b", id);
+                        msg.add("c", post.get("b"));
+                        msg.add("d", comment.get("c"));
+                        msg.add("e", comment.get("e"));
+                        list.add(msg);
+                    }
+                }
+            }
+            return list;
+        });
+        server.on("getUserPackage", (srv, user, req) -> {
+            // m likes, n comments others left on my dynamics, o @ mentions (none kept).
+            long liked = 0;
+            long commented = 0;
+            for (com.google.gson.JsonObject post : user.posts) {
+                String id = post.get("a").getAsString();
+                liked += likes.getOrDefault(id, java.util.Collections.emptySet()).stream().filter(w -> w != user.id).count();
+                commented += comments.getOrDefault(id, java.util.Collections.emptyList()).stream().filter(c -> c.get("b").getAsLong() != user.id).count();
+            }
+            com.google.gson.JsonObject answer = new com.google.gson.JsonObject();
+            answer.addProperty("m", liked);
+            answer.addProperty("n", commented);
+            answer.addProperty("o", 0);
+            return answer;
+        });
         server.on("requestDynamicMine", (srv, user, req) -> {
             int page = Math.max(1, req.has("b") ? req.get("b").getAsInt() : 1);
             int total = Math.max(1, (user.posts.size() + PAGE_SIZE - 1) / PAGE_SIZE);

@@ -15,7 +15,7 @@ import app.common.ToastUtil
 import com.leliao.liao.R
 import com.jaltavel.baselibrary.bean.DynamicNotifyMsg
 import com.jaltavel.baselibrary.bean.UserMoney
-import je.UpdateListener
+import callback.UpdateListener
 import zyxd.ycm.live.R as LiveR
 import zyxd.ycm.live.ui.activity.DynamicNotifyImpl
 import zyxd.ycm.live.utils.MFGT
@@ -46,6 +46,11 @@ open class DynamicNotifyManager private constructor() : DynamicNotifyImpl {
     private var userMoney: UserMoney? = null
     open fun getUserMoney(): UserMoney? {
         return userMoney
+    }
+
+    /** Keeps the user package's notification counts (read for the red dots). */
+    open fun setUserMoney(value: UserMoney?) {
+        userMoney = value
     }
 
     // 根据通知类型返回空列表提示语
@@ -89,8 +94,8 @@ open class DynamicNotifyManager private constructor() : DynamicNotifyImpl {
         // as it was.
         try {
             val llCommentInputParent: LinearLayout =
-                activity.findViewById(R.id.dynamicCommentInputParent)
-            val mCommentInput: EditText = activity.findViewById(R.id.dynamicCommentInput)
+                activity.findViewById<LinearLayout>(R.id.dynamicCommentInputParent)!!
+            val mCommentInput: EditText = activity.findViewById<EditText>(R.id.dynamicCommentInput)!!
 
             // The keyboard is hidden only while an input session is active, but the container is
             // hidden either way.

@@ -121,4 +121,14 @@ public class CommonUtils {
     public static String getEditTextString(android.widget.EditText editText) { return getTextValue(editText); }
     /** Whether the page is gone or going. */
     public static boolean isActivityFinishing(android.app.Activity activity) { return activity == null || activity.isFinishing() || activity.isDestroyed(); }
+    private static long lastIntervalTime;
+    /** True (and the time is kept) when at least ms passed since the last time this answered true. */
+    public static boolean isIntervalPassed(long ms) {
+        long now = android.os.SystemClock.elapsedRealtime();
+        if (lastIntervalTime != 0 && now - lastIntervalTime < ms) return false;
+        lastIntervalTime = now;
+        return true;
+    }
+    /** A string resource of the app (same as getString). */
+    public static String getResString(int resId) { return getString(resId); }
 }

@@ -48,4 +48,5 @@ public class Logger {
     public static void logDebug(String tag, String msg) { add("d", tag, msg); }
     /** Whether this is a debuggable build (extra checks are logged then). */
     public static boolean isDebug() { return AppConfig2.getCachedFlag(); }
+    public static void logInfo(String msg) { add("i", null, msg); }
 }

@@ -15,4 +15,14 @@ public class NetworkUtil {
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
+
+    /** Whether the device has a connected network. */
+    public static boolean isNetworkAvailable(Context context) {
+        return isNetworkConnected(context);
+    }
+
+    /** Whether the device has a connected network (the app's context). */
+    public static boolean isConnected() {
+        return isNetworkConnected(AppGlobals.Companion.getContext());
+    }
 }

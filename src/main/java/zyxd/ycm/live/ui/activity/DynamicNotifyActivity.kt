@@ -10,6 +10,9 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.leliao.liao.R
 
 import app.common.Logger
+import app.api.ApiCallback
+import app.api.ApiRequests
+import com.jaltavel.baselibrary.bean.UserMoney
 
 import jallalix.DynamicNotifyManager
 
@@ -34,6 +37,19 @@ class DynamicNotifyActivity : BasePage() {
     private var mTagPos = 0  //默认是0
 
     fun initData() {
+        // The notification counts were never set, so no red dot ever showed: they come from the
+        // user package, then the dots of the current tab are set again.
+        ApiRequests.requestUserPackage(null, object : ApiCallback() {
+            override fun onSuccess(data: Any?, msg: String?, code: Int, extra: Int) {
+                super.onSuccess(data, msg, code, extra)
+                DynamicNotifyManager.getInstance()?.setUserMoney(data as? UserMoney)
+                when (mTagPos) {
+                    0 -> updateLike()
+                    1 -> updateComment()
+                    else -> updateAit()
+                }
+            }
+        })
     }
 
     fun initView() {
@@ -108,11 +124,11 @@ class DynamicNotifyActivity : BasePage() {
         ) { tab, position ->
             Logger.log(TAG + "联动位置= " + position)
             when (position) {
-                0 -> tab.n(notifyLikeTab)
-                1 -> tab.n(notifyCommentTab)
-                2 -> tab.n(notifyAitTab)
+                0 -> tab.setCustomView(notifyLikeTab)
+                1 -> tab.setCustomView(notifyCommentTab)
+                2 -> tab.setCustomView(notifyAitTab)
             }
-        }.a()
+        }.attach()
     }
 
     private fun initClick() {

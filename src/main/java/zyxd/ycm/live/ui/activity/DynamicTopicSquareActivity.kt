@@ -62,7 +62,7 @@ class DynamicTopicSquareActivity : BasePage() {
     //刷新组件初始化
     private fun initRefreshLayout() {
         BusinessHelper.getSmartRefreshLayout(topicSquareRefresh, this)
-        topicSquareRefresh.W({ refreshLayout ->
+        topicSquareRefresh.setOnRefreshListener({ refreshLayout ->
             if (CommonUtils.isIntervalPassed(5000)) {
                 Logger.logInfo(TAG + "onRefresh")
                 requestData()
@@ -70,7 +70,7 @@ class DynamicTopicSquareActivity : BasePage() {
                 Logger.log(TAG + "刷新太频繁")
             }
             //设置延时，恢复图标状态，否则一直是在刷新的状态
-            refreshLayout.a(500)
+            refreshLayout.finishRefresh(500)
         })
     }
 

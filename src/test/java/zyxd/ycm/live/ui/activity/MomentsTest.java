@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,7 +29,10 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowToast;
 
+import app.api.ApiCallback;
+import app.api.ApiRequests;
 import app.common.AppSettings2;
+import com.jaltavel.baselibrary.bean.DynamicCommentRequest;
 import backend.StandInBackend;
 
 /** The moments pages against the stand-in backend. */
@@ -145,5 +149,43 @@ public class MomentsTest {
         page.findViewById(R.id.dynamicCommentInputLikeParent).performClick();
         waitFor(() -> header(list).startsWith("赞 0"));
         assertTrue(header(list).startsWith("赞 0"));
+    }
+
+    @Test
+    public void topicSquareListsTopicsRefreshesAndShowsEmptyState() throws Exception {
+        DynamicTopicSquareActivity empty = Robolectric.buildActivity(DynamicTopicSquareActivity.class).setup().get();
+        waitFor(() -> asked("topicList") == 1 && empty.findViewById(R.id.nullLl).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.nullLl).getVisibility());
+        assertEquals(empty.getString(R.string.topic_square_null), ((TextView) empty.findViewById(R.id.nullTip)).getText().toString());
+
+        addPosts(7L, 2);
+        JsonObject topic = new JsonObject();
+        topic.addProperty("a", 1);
+        topic.addProperty("b", "旅行");
+        for (JsonObject post : server.user(7L).posts) {
+            JsonArray topics = new JsonArray();
+            topics.add(topic);
+            post.add("a3", topics);
+        }
+        DynamicTopicSquareActivity page = Robolectric.buildActivity(DynamicTopicSquareActivity.class).setup().get();
+        RecyclerView list = page.findViewById(R.id.topicSquareRl);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, page.findViewById(R.id.nullLl).getVisibility());
+        ((SmartRefreshLayout) page.findViewById(R.id.topicSquareRefresh)).autoRefresh();
+        waitFor(() -> asked("topicList") == 3);
+        assertEquals(3, asked("topicList"));
+    }
+
+    @Test
+    public void notificationTabsShowRedDotsFromTheCounts() throws Exception {
+        addPosts(ME, 1);
+        ApiRequests.commitComment2(new DynamicCommentRequest(7L, "p0", null, "hi"), new ApiCallback());
+        waitFor(() -> asked("commitComment") == 1);
+        DynamicNotifyActivity page = Robolectric.buildActivity(DynamicNotifyActivity.class).setup().get();
+        waitFor(() -> page.findViewById(R.id.notifyRedComment).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.notifyRedComment).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.notifyRedLike).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.notifyRedAit).getVisibility());
     }
 }

@@ -245,7 +245,7 @@ public interface ApiServiceNew {
     @POST("getPersonaHome") Observable<HttpResult<Object>> getPersonaHome(@Body PersonaRequest body);
     @POST("appResLoad") Observable<HttpResult<Object>> appResLoad();
     @POST("getImageList") Observable<HttpResult<Object>> getImageList(@Body FindPicOrVideo body);
-    @POST("getUserPackage") Observable<HttpResult<Object>> getUserPackage(@Body UserId body);
+    @POST("getUserPackage") Observable<HttpResult<com.jaltavel.baselibrary.bean.UserMoney>> getUserPackage(@Body UserId body);
     @POST("applyLogout") Observable<HttpResult<Object>> applyLogout(@Body ResetAccountRequest body);
     @POST("getLoveStoryEnterInfo") Observable<HttpResult<Object>> getLoveStoryEnterInfo(@Body LoveStoryEnterInfoRequest body);
     @POST("requestQuestion") Observable<HttpResult<Object>> requestQuestion(@Body ImQuestionRequest body);
@@ -274,7 +274,7 @@ public interface ApiServiceNew {
     @POST("roomMuteUser") Observable<HttpResult<Object>> roomMuteUser(@Body RoomUserOptReq body);
     @POST("sendMissedCallSysMsg") Observable<HttpResult<Object>> sendMissedCallSysMsg(@Body LongLongRequest body);
     @POST("getlikeDynamic") Observable<HttpResult<Object>> getlikeDynamic(@Body LikeDynamicRequest body);
-    @POST("dynamicInteractNotify") Observable<HttpResult<Object>> dynamicInteractNotify(@Body DynamicNotifyReq body);
+    @POST("dynamicInteractNotify") Observable<HttpResult<java.util.List<com.jaltavel.baselibrary.bean.DynamicNotifyMsg>>> dynamicInteractNotify(@Body DynamicNotifyReq body);
     @POST("sendLiveInvite") Observable<HttpResult<Object>> sendLiveInvite(@Body SendInviteRequest body);
     @POST("geteditHelloContent") Observable<HttpResult<Object>> geteditHelloContent(@Body EditHelloContentRequest body);
     @POST("getUserData") Observable<HttpResult<Object>> getUserData(@Body PersonaRequest body);
@@ -315,7 +315,7 @@ public interface ApiServiceNew {
     @POST("introduceCheck") Observable<HttpResult<Object>> introduceCheck(@Body UserId body);
     @POST("getmyVideoCoverList") Observable<HttpResult<Object>> getmyVideoCoverList(@Body Test body);
     @POST("updateChatV2") Observable<HttpResult<Object>> updateChatV2(@Body Follow body);
-    @POST("topicList") Observable<HttpResult<Object>> topicList(@Body TopicReq body);
+    @POST("topicList") Observable<HttpResult<com.jaltavel.baselibrary.bean.TopicSquareList>> topicList(@Body TopicReq body);
     @POST("updateStealth") Observable<HttpResult<Object>> updateStealth(@Body HideRequest body);
     @POST("familyCreatePre") Observable<HttpResult<Object>> familyCreatePre(@Body UserIdReq body);
     @POST("familyDel") Observable<HttpResult<Object>> familyDel(@Body FamilyDelRequest body);
