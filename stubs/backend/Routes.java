@@ -152,19 +152,25 @@ final class Routes {
             answer.addProperty("o", 0);
             return answer;
         });
-        server.on("requestDynamicMine", (srv, user, req) -> {
-            int page = Math.max(1, req.has("b") ? req.get("b").getAsInt() : 1);
-            int total = Math.max(1, (user.posts.size() + PAGE_SIZE - 1) / PAGE_SIZE);
-            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
-            for (int i = (page - 1) * PAGE_SIZE; i < Math.min(user.posts.size(), page * PAGE_SIZE); i++) {
-                list.add(user.posts.get(i));
-            }
-            com.google.gson.JsonObject answer = new com.google.gson.JsonObject();
-            answer.add("a", list);
-            answer.addProperty("b", page);
-            answer.addProperty("c", total);
-            answer.addProperty("d", "");
-            return answer;
-        });
+        server.on("requestDynamicMine", (srv, user, req) -> postsPage(user.posts, req.has("b") ? req.get("b").getAsInt() : 1));
+        // a me, b whose dynamics, c page
+        server.on("requestPersonaDynamic", (srv, user, req) -> postsPage(srv.user(Long.parseLong(StandInBackend.required(req, "b"))).posts,
+                req.has("c") ? req.get("c").getAsInt() : 1));
+    }
+
+    /** One page of posts: a the posts, b the page, c the number of pages, d extra. */
+    private static com.google.gson.JsonObject postsPage(java.util.List<com.google.gson.JsonObject> posts, int askedPage) {
+        int page = Math.max(1, askedPage);
+        int total = Math.max(1, (posts.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(posts.size(), page * PAGE_SIZE); i++) {
+            list.add(posts.get(i));
+        }
+        com.google.gson.JsonObject answer = new com.google.gson.JsonObject();
+        answer.add("a", list);
+        answer.addProperty("b", page);
+        answer.addProperty("c", total);
+        answer.addProperty("d", "");
+        return answer;
     }
 }

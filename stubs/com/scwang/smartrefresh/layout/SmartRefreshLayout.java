@@ -126,4 +126,16 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     public SmartRefreshLayout setFooterMaxDragRate(float rate) {
         return setEnableLoadMore(rate > 0);
     }
+
+    private com.scwang.smartrefresh.layout.api.RefreshFooter refreshFooter;
+
+    /** The footer shown under the list (a View); it is told when no more data exists. */
+    public SmartRefreshLayout setRefreshFooter(com.scwang.smartrefresh.layout.api.RefreshFooter footer) {
+        refreshFooter = footer;
+        return this;
+    }
+
+    public com.scwang.smartrefresh.layout.api.RefreshFooter getRefreshFooter() {
+        return refreshFooter;
+    }
 }

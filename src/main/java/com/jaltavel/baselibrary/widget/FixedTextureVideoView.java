@@ -34,4 +34,9 @@ public class FixedTextureVideoView extends VideoView {
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
+
+    /** Stops playback and lets go of the player. */
+    public void release() {
+        stopPlayback();
+    }
 }

@@ -20,4 +20,7 @@ object CacheData {
 
   val mSex: Int get() = AppSettings2.mSex
   val mAvatar: String get() = AppSettings2.mAvatar
+
+  /** Prefix of the server's resource (OSS) paths. */
+  val mOssPath: String get() = AppSettings2.mOssPath
 }

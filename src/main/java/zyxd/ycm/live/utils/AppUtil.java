@@ -57,4 +57,12 @@ public class AppUtil {
     public static void trackEvent(android.content.Context context, String eventName) {
         app.common.EventTracker.INSTANCE.trackEvent(context, eventName);
     }
+
+    /** Height of the page's top (status bar) in px, where list items start on screen. */
+    public static int getTopHeight(android.app.Activity activity) {
+        if (activity == null) return 0;
+        android.graphics.Rect frame = new android.graphics.Rect();
+        activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
+        return frame.top;
+    }
 }

@@ -19,7 +19,7 @@ import app.call.VideoPlayerManager;
 import app.common.CommonUtils;
 import app.common.Logger;
 import app.common.PageRegistry;
-import app.contract.DataCallback;
+import app.callback.DataCallback;
 import app.contract.HomeView;
 import app.dynamic.DynamicView;
 import app.page.VideoPageLauncher;
@@ -153,14 +153,14 @@ public class DynamicPersonActivity extends BaseActivity implements  HomeView, Dy
         footer.setNoMore(false);
         refreshLayout = findViewById(R.id.dynamicPersonaRefresh);
         BusinessHelper.getSmartRefreshLayout(refreshLayout, this);
-        refreshLayout.W(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             // Resets to page 1 so initDynamic clears the old list when the reply arrives.
             currentPage = 1;
             request();
             footer.setNoMore(false);
             refreshLayout.finishRefresh(1000);
         });
-        refreshLayout.V(refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // Loading stops after 500 ms whether or not the request has finished.
             refreshLayout.finishLoadMore(500);
             Logger.log("当前下拉的页码数:" + currentPage + " 总页码：" + totalPage);
@@ -176,7 +176,7 @@ public class DynamicPersonActivity extends BaseActivity implements  HomeView, Dy
         });
         scrollListener();
         footer.setNoMore(false);
-        refreshLayout.Y(footer);
+        refreshLayout.setRefreshFooter(footer);
     }
 
     private void initRecycleView() {

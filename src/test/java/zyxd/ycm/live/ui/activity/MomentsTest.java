@@ -188,4 +188,21 @@ public class MomentsTest {
         assertEquals(View.GONE, page.findViewById(R.id.notifyRedLike).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.notifyRedAit).getVisibility());
     }
+
+    @Test
+    public void anotherUsersMomentsPageWithLike() throws Exception {
+        addPosts(7L, 3);
+        Intent open = new Intent().putExtra("userId", 7L).putExtra("nickName", "Ann");
+        DynamicPersonActivity page = Robolectric.buildActivity(DynamicPersonActivity.class, open).setup().get();
+        assertEquals("Ann的动态", ((TextView) page.findViewById(R.id.topViewTitle)).getText().toString());
+        RecyclerView list = page.findViewById(R.id.dynamicPersonaRecycler);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        assertEquals(3, list.getAdapter().getItemCount());
+
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.dynamicPersonLike).performClick();
+        waitFor(() -> asked("getlikeDynamic") == 1);
+        assertEquals(1, asked("getlikeDynamic"));
+    }
 }
