@@ -82,6 +82,13 @@ final class Routes {
             else liked.add(user.id);
             return null;
         });
+        server.on("uploadFile", (srv, user, req) -> {
+            // A file the app uploaded (b its object key, c its content in base64), kept per user.
+            String key = StandInBackend.required(req, "b");
+            StandInBackend.required(req, "c");
+            user.saved.put("uploadFile:" + key, req);
+            return key;
+        });
         server.on("topicList", (srv, user, req) -> {
             // The topics that dynamics carry (a3), each with how many dynamics have it.
             java.util.Map<String, com.google.gson.JsonObject> topics = new java.util.LinkedHashMap<>();

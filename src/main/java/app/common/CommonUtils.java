@@ -131,4 +131,8 @@ public class CommonUtils {
     }
     /** A string resource of the app (same as getString). */
     public static String getResString(int resId) { return getString(resId); }
+    /** The picker's gallery for the given mime type (SelectMimeType). */
+    public static com.luck.picture.lib.basic.PictureSelectionModel openAlbum(android.app.Activity activity, int selectMimeType) {
+        return com.luck.picture.lib.basic.PictureSelector.create(activity).openGallery(selectMimeType);
+    }
 }

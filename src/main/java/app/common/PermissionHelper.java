@@ -48,4 +48,9 @@ public class PermissionHelper {
             requireFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
         }
     }
+
+    /** Same as requestPermissions (the name the upload helpers call). */
+    public static void request(FragmentActivity activity, CallbackInt callback, String... permissions) {
+        requestPermissions(activity, callback, permissions);
+    }
 }

@@ -12,7 +12,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import k5.e_2;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
 
 /**
  * Singleton that requests storage permissions, opens the album and returns the chosen file paths
@@ -74,14 +75,14 @@ public class UploadDynamicManager {
     }
 
     private void selectMedia(Activity activity, CallbackListString callback) {
-        CommonUtils.openAlbum(activity, e_2.a())
-                .i(9)
-                .o(60)
-                .p(5)
-                .n(new CropEngine())
-                .b(new EmptyCancelListener() {
+        CommonUtils.openAlbum(activity, SelectMimeType.ofAll())
+                .setMaxSelectNum(9)
+                .setFilterVideoMaxSecond(60)
+                .setFilterVideoMinSecond(5)
+                .setCropEngine(new CropEngine())
+                .forResult(new EmptyCancelListener() {
                     @Override
-                    public void a(ArrayList result) {
+                    public void onResult(ArrayList result) {
                         // Kept until clear() so the last selection stays reachable.
                         mediaList = result;
                         if (callback != null) {
@@ -101,8 +102,8 @@ public class UploadDynamicManager {
         }
         // Only the first item decides the video flag. A selection that starts with an image leaves
         // it false.
-        o5.a_2 firstMedia = (o5.a_2) result.get(0);
-        String mimeType = firstMedia.q();
+        LocalMedia firstMedia = (LocalMedia) result.get(0);
+        String mimeType = firstMedia.getMimeType();
         if (!TextUtils.isEmpty(mimeType) && mimeType.contains("video")) {
             hasVideo = true;
         }
@@ -110,32 +111,32 @@ public class UploadDynamicManager {
         // Each item contributes the first non-empty value of g(), w(), u(), l() in that order. An
         // item with all four empty adds nothing, so the list can be shorter than the selection.
         for (Object o : result) {
-            o5.a_2 media = (o5.a_2) o;
+            LocalMedia media = (LocalMedia) o;
             if (media == null) continue;
             String path = null;
 
-            path = media.g();
+            path = media.getCompressPath();
             if (!TextUtils.isEmpty(path)) {
                 Logger.log(tag + "CompressPath=" + path);
                 results.add(path);
                 continue;
             }
 
-            path = media.w();
+            path = media.getRealPath();
             if (!TextUtils.isEmpty(path)) {
                 Logger.log(tag + "RealPath=" + path);
                 results.add(path);
                 continue;
             }
 
-            path = media.u();
+            path = media.getPath();
             if (!TextUtils.isEmpty(path)) {
                 Logger.log(tag + "Path=" + path);
                 results.add(path);
                 continue;
             }
 
-            path = media.l();
+            path = media.getCutPath();
             if (!TextUtils.isEmpty(path)) {
                 Logger.log(tag + "CutPath=" + path);
                 results.add(path);

@@ -3,21 +3,27 @@ package zyxd.ycm.live.ui.activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.leliao.liao.R;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import app.api.ApiCallback;
 import app.api.ApiRequests;
 import app.common.CommonUtils;
+import app.common.UploadDynamicManager;
 import app.common.ToastUtil;
 import zyxd.ycm.live.base.BasePage;
 import zyxd.ycm.live.utils.AppUtil;
+import zyxd.ycm.live.utils.UploadListener;
+import zyxd.ycm.live.utils.UploadUtils;
 
 /**
- * Publishes a dynamic: the text typed in sendContent with the media URLs already uploaded
- * (mediaUrls, "#"-joined). Answers the opener with 101 when published, 102 when it failed.
+ * Publishes a dynamic: the text typed in sendContent with the picked images or video, each
+ * uploaded first (UploadDynamicManager picks, UploadUtils uploads; mediaUrls holds the stored
+ * names, "#"-joined). Answers the opener with 101 when published, 102 when it failed.
  */
 public class SendActivity extends BasePage {
     /** Uploaded media URLs joined with "#", as the publish request takes them. */
@@ -29,6 +35,40 @@ public class SendActivity extends BasePage {
         setContentView(R.layout.leliao_activity_send);
         AppUtil.initBackView(this, "发布动态", 0, false, null);
         findViewById(R.id.sendPublish).setOnClickListener(v -> publish());
+        findViewById(R.id.sendPickMedia).setOnClickListener(v ->
+                UploadDynamicManager.getInstance().requestMedia(this, paths -> {
+                    mediaUrls = "";
+                    if (paths != null && !paths.isEmpty()) {
+                        uploadFrom(new ArrayList<String>(paths), 0);
+                    }
+                }));
+    }
+
+    /** Uploads paths one after another from index; failed files are left out. */
+    private void uploadFrom(List<String> paths, int index) {
+        TextView count = findViewById(R.id.sendMediaCount);
+        if (index >= paths.size()) {
+            count.setText(TextUtils.isEmpty(mediaUrls) ? "" : mediaUrls.split("#").length + "/" + paths.size());
+            return;
+        }
+        String path = paths.get(index);
+        String ext = path.contains(".") ? path.substring(path.lastIndexOf('.')) : "";
+        UploadUtils.upload("client/dynamic/img/", (System.currentTimeMillis() + index) + ext, path, 1, new UploadListener() {
+            @Override
+            public void uploadSuccess(String fileName, int model) {
+                mediaUrls = TextUtils.isEmpty(mediaUrls) ? fileName : mediaUrls + "#" + fileName;
+                uploadFrom(paths, index + 1);
+            }
+
+            @Override
+            public void uploadFail(String fileName) {
+                uploadFrom(paths, index + 1);
+            }
+
+            @Override
+            public void uploadProgress(long current, long total) {
+            }
+        }, this, CommonUtils.getCurrentUserId());
     }
 
     private void publish() {

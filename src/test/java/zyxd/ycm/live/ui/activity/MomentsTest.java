@@ -205,4 +205,27 @@ public class MomentsTest {
         waitFor(() -> asked("getlikeDynamic") == 1);
         assertEquals(1, asked("getlikeDynamic"));
     }
+
+    @Test
+    public void postAMomentWithPickedMedia() throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        java.io.File dir = app.getExternalFilesDir("picker");
+        java.nio.file.Files.write(new java.io.File(dir, "a.jpg").toPath(), new byte[]{1, 2, 3});
+        java.nio.file.Files.write(new java.io.File(dir, "b.mp4").toPath(), new byte[]{4, 5});
+        SendActivity page = Robolectric.buildActivity(SendActivity.class).setup().get();
+        page.findViewById(R.id.sendPickMedia).performClick();
+        TextView count = page.findViewById(R.id.sendMediaCount);
+        waitFor(() -> "2/2".equals(count.getText().toString()));
+        assertEquals("2/2", count.getText().toString());
+
+        ((EditText) page.findViewById(R.id.sendContent)).setText("sunny day");
+        page.findViewById(R.id.sendPublish).performClick();
+        waitFor(page::isFinishing);
+        assertEquals(101, shadowOf(page).getResultCode());
+        JsonObject post = server.user(ME).posts.get(0);
+        assertEquals("sunny day", post.get("e").getAsString());
+        assertEquals(2, post.getAsJsonArray("d").size());
+        assertTrue(post.getAsJsonArray("d").get(1).getAsString().endsWith(".mp4"));
+    }
 }

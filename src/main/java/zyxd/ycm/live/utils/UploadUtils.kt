@@ -1,0 +1,48 @@
+package zyxd.ycm.live.utils
+
+import android.app.Activity
+import android.util.Base64
+import app.common.AppSettings2
+import app.common.CommonUtils
+import app.common.PageRegistry
+import okhttp3.MediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import org.json.JSONObject
+import java.io.File
+
+/**
+ * Uploads a local file as dir + name. The object store's SDK (OSS) is not in this build, so the
+ * file goes to the app's server ("uploadFile": a user id, b object key, c base64 content); the
+ * listener is told on the main thread, with the object key on success.
+ */
+object UploadUtils {
+    private val client by lazy { OkHttpClient() }
+
+    @JvmStatic
+    fun upload(dir: String, name: String, path: String?, model: Int, listener: UploadListener?, activity: Activity?, config: Any?) {
+        val key = dir + name
+        Thread {
+            val ok = try {
+                val file = File(path ?: "")
+                val json = JSONObject()
+                    .put("a", AppSettings2.mUserId)
+                    .put("b", key)
+                    .put("c", Base64.encodeToString(file.readBytes(), Base64.NO_WRAP))
+                    .toString()
+                val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)
+                listener?.let { l -> PageRegistry.mainHandler.post { l.uploadProgress(file.length(), file.length()) } }
+                val request = Request.Builder().url(CommonUtils.getBaseServer() + "uploadFile").post(body).build()
+                client.newCall(request).execute().use { response ->
+                    response.isSuccessful && JSONObject(response.body()?.string() ?: "{}").optInt("code", 1) == 0
+                }
+            } catch (e: Exception) {
+                false
+            }
+            PageRegistry.mainHandler.post {
+                if (ok) listener?.uploadSuccess(key, model) else listener?.uploadFail(key)
+            }
+        }.start()
+    }
+}

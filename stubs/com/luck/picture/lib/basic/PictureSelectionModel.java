@@ -1,0 +1,72 @@
+package com.luck.picture.lib.basic;
+
+import android.app.Activity;
+import android.webkit.MimeTypeMap;
+
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.engine.CropEngine;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Stand-in for PictureSelector's selection options. forResult picks, in name order, up to
+ * maxSelectNum files of the asked mime type from getExternalFilesDir("picker"); none → onCancel.
+ */
+public final class PictureSelectionModel {
+    private final Activity activity;
+    private final int mimeType;
+    private int maxSelectNum = 9;
+
+    PictureSelectionModel(Activity activity, int mimeType) {
+        this.activity = activity;
+        this.mimeType = mimeType;
+    }
+
+    public PictureSelectionModel setMaxSelectNum(int maxSelectNum) {
+        this.maxSelectNum = maxSelectNum;
+        return this;
+    }
+
+    public PictureSelectionModel setFilterVideoMaxSecond(int seconds) {
+        return this;
+    }
+
+    public PictureSelectionModel setFilterVideoMinSecond(int seconds) {
+        return this;
+    }
+
+    public PictureSelectionModel setCropEngine(CropEngine engine) {
+        return this;
+    }
+
+    public void forResult(OnResultCallbackListener<LocalMedia> listener) {
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        File dir = activity.getExternalFilesDir("picker");
+        File[] files = dir == null ? null : dir.listFiles();
+        if (files != null) {
+            Arrays.sort(files);
+            for (File file : files) {
+                if (picked.size() >= maxSelectNum) break;
+                String ext = MimeTypeMap.getFileExtensionFromUrl(file.getName());
+                String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext == null ? "" : ext.toLowerCase());
+                if (mime == null) continue;
+                boolean video = mime.startsWith("video");
+                if ((mimeType == SelectMimeType.TYPE_IMAGE && video) || (mimeType == SelectMimeType.TYPE_VIDEO && !video)) continue;
+                LocalMedia media = new LocalMedia();
+                media.setPath(file.getAbsolutePath());
+                media.setRealPath(file.getAbsolutePath());
+                media.setMimeType(mime);
+                picked.add(media);
+            }
+        }
+        if (picked.isEmpty()) {
+            listener.onCancel();
+        } else {
+            listener.onResult(picked);
+        }
+    }
+}
