@@ -29,4 +29,6 @@ public class AppConfig {
     public static boolean needRefresh = true;
     /** False only while a call answer is being finished, when a new launch must not start. */
     public static Boolean answerFinish = true;
+    /** Extra of the last page of my dynamics, kept for the next request. */
+    public static String mineDynamicExtra;
 }

@@ -215,4 +215,56 @@ public class CommonUtils {
         lastRequestTime = now;
         return true;
     }
+    // ---- moments pages (issue 8) ----
+    /** The signed-in user's id (same as getUserId). */
+    public static long getCurrentUserId() { return getUserId(); }
+    /** Whether the caller runs on the main (UI) thread. */
+    public static boolean isMainThread() { return android.os.Looper.myLooper() == android.os.Looper.getMainLooper(); }
+    /** dp to px with the screen density. */
+    public static int dp2px(float dp) { return (int) (dp * AppGlobals.Companion.getContext().getResources().getDisplayMetrics().density + 0.5f); }
+    /** The system navigation bar's height in px (0 when the system names none). */
+    public static int getNavigationBarHeight() {
+        android.content.res.Resources res = AppGlobals.Companion.getContext().getResources();
+        int id = res.getIdentifier("navigation_bar_height", "dimen", "android");
+        return id > 0 ? res.getDimensionPixelSize(id) : 0;
+    }
+    /** A full URL for a server resource path: full URLs are kept, relative paths are put under the OSS domain. */
+    public static String getResourceUrl(String path) {
+        if (path == null || path.isEmpty() || path.startsWith("http") || path.startsWith("file:") || path.startsWith("/")) return path;
+        String domain = AppSettings2.INSTANCE.getMOssPath();
+        if (domain == null || domain.isEmpty()) return path;
+        return domain.endsWith("/") ? domain + path : domain + "/" + path;
+    }
+    /** A string resource of the app. */
+    public static String getString(int resId) { return AppGlobals.Companion.getContext().getString(resId); }
+    /** Whether the page draws under the status bar (full-screen window flag). */
+    public static boolean isFullScreen(android.app.Activity activity) { return activity != null && (activity.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0; }
+    private static long lastFastClickTime;
+    /** True (click allowed) when at least ms passed since the last allowed click; false for a repeat inside ms. */
+    public static boolean isFastClick(int ms) {
+        long now = android.os.SystemClock.elapsedRealtime();
+        if (lastFastClickTime != 0 && now - lastFastClickTime < ms) return false;
+        lastFastClickTime = now;
+        return true;
+    }
+    /** The view's text, trimmed ("" for none). */
+    public static String getTextValue(android.widget.TextView view) { return view == null || view.getText() == null ? "" : view.getText().toString().trim(); }
+    /** The field's text, trimmed ("" for none). */
+    public static String getEditTextString(android.widget.EditText editText) { return getTextValue(editText); }
+    /** Whether the page is gone or going. */
+    public static boolean isActivityFinishing(android.app.Activity activity) { return activity == null || activity.isFinishing() || activity.isDestroyed(); }
+    private static long lastIntervalTime;
+    /** True (and the time is kept) when at least ms passed since the last time this answered true. */
+    public static boolean isIntervalPassed(long ms) {
+        long now = android.os.SystemClock.elapsedRealtime();
+        if (lastIntervalTime != 0 && now - lastIntervalTime < ms) return false;
+        lastIntervalTime = now;
+        return true;
+    }
+    /** A string resource of the app (same as getString). */
+    public static String getResString(int resId) { return getString(resId); }
+    /** The picker's gallery for the given mime type (SelectMimeType). */
+    public static com.luck.picture.lib.basic.PictureSelectionModel openAlbum(android.app.Activity activity, int selectMimeType) {
+        return com.luck.picture.lib.basic.PictureSelector.create(activity).openGallery(selectMimeType);
+    }
 }

@@ -48,4 +48,7 @@ public class Logger {
     public static void logDebug(String tag, String msg) { add("d", tag, msg); }
     public static void log(String tag, String msg) { add("i", tag, msg); }
     public static void logInfo(String tag, String msg) { add("i", tag, msg); }
+    /** Whether this is a debuggable build (extra checks are logged then). */
+    public static boolean isDebug() { return AppConfig2.getCachedFlag(); }
+    public static void logInfo(String msg) { add("i", null, msg); }
 }

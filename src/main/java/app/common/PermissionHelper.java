@@ -50,6 +50,7 @@ public class PermissionHelper {
     }
 
     /** Same as requestPermissions. */
+    /** Same as requestPermissions (the name the upload helpers call). */
     public static void request(FragmentActivity activity, CallbackInt callback, String... permissions) {
         requestPermissions(activity, callback, permissions);
     }

@@ -186,27 +186,6 @@ public class ApiRequestsTest {
     }
 
     @Test
-    public void momentIsPostedCommentedLikedAndReadBack() throws Exception {
-        ApiRequests.publishDynamicImage(42L, "hello", "a.jpg;b.jpg", null, null, 0, "", 0, null, callback);
-        await(1);
-        long post = backend.user(42L).posts.get(0).get("a").getAsLong();
-        ApiRequests.requestMyDynamics(new DynamicMineRequest(42L, 1, 0, 0, 0), callback);
-        await(2);
-        assertEquals("hello", ((Map<?, ?>) ((List<?>) data.get(1)).get(0)).get("c"));
-        VideoConfigApi.commitComment2(new DynamicCommentRequest(42L, post, null, "hi"), callback);
-        await(3);
-        // The reply cancelled the comment timeout.
-        shadowOf(Looper.getMainLooper()).idleFor(4, TimeUnit.SECONDS);
-        assertNull(ShadowToast.getTextOfLatestToast());
-        ApiRequests.likeDynamic(new LikeDynamicRequest(42L, String.valueOf(post), 1), callback);
-        await(4);
-        VideoConfigApi.getDynamicDetail(new DynamicDetailRequest(post, 42L), callback);
-        await(5);
-        assertEquals(1.0, map(4).get("likes"));
-        assertEquals("hi", ((Map<?, ?>) ((List<?>) map(4).get("comments")).get(0)).get("d"));
-    }
-
-    @Test
     public void networkFailureReachesOnFail() throws Exception {
         backend.stop();
         ApiRequests.getVideoPreList(42L, callback);

@@ -76,7 +76,7 @@ public class VideoConfigApiTest {
     @Test
     public void commentWithoutReplyTimesOutAndUnlocks() throws Exception {
         server.enqueue(new MockResponse().setBodyDelay(1, TimeUnit.SECONDS).setBody("{\"code\":0}"));
-        VideoConfigApi.commitComment2(new DynamicCommentRequest(1L, 2L, null, "hi"), callback);
+        VideoConfigApi.commitComment2(new DynamicCommentRequest(1L, "2", null, "hi"), callback);
         shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
         assertEquals("评论超时", ShadowToast.getTextOfLatestToast());
         assertEquals(false, VideoConfigApi.commentSubmitting);
@@ -106,7 +106,7 @@ public class VideoConfigApiTest {
 
     @Test
     public void momentDetailWithoutIdSendsNothing() throws Exception {
-        VideoConfigApi.getDynamicDetail(new com.jaltavel.baselibrary.bean.DynamicDetailRequest(0L, 5L), callback);
+        VideoConfigApi.getDynamicDetail(new com.jaltavel.baselibrary.bean.DynamicDetailRequest(0L, "5"), callback);
         assertNull(server.takeRequest(300, TimeUnit.MILLISECONDS));
     }
 

@@ -9,19 +9,18 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
- * Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh; Maven Central serves the library
- * only built against the old android.support classes). It holds the list and runs the refresh /
- * load-more listeners when autoRefresh / autoLoadMore ask (no pull gesture or header here); a run
- * lasts until finishRefresh / finishLoadMore.
+ * Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh:SmartRefreshLayout is not served):
+ * a FrameLayout around the list that keeps the refresh/load-more listeners and states. No drag
+ * gesture: autoRefresh/autoLoadMore start a refresh or a load, as the library's own calls do.
  */
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
-    private boolean enableRefresh = true;
-    private boolean enableLoadMore = true;
-    private boolean enableLoadMoreWhenContentNotFull = true;
     private boolean refreshing;
     private boolean loading;
+    private boolean noMoreData;
+    private boolean enableRefresh = true;
+    private boolean enableLoadMore = true;
 
     public SmartRefreshLayout(Context context) {
         super(context);
@@ -31,56 +30,117 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         super(context, attrs);
     }
 
-    public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
+    public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
         return this;
     }
 
-    public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
+    public SmartRefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
         return this;
     }
 
-    public RefreshLayout setEnableRefresh(boolean enabled) {
+    public SmartRefreshLayout setEnableRefresh(boolean enabled) {
         enableRefresh = enabled;
         return this;
     }
 
-    public RefreshLayout setEnableLoadMore(boolean enabled) {
+    public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
         enableLoadMore = enabled;
         return this;
     }
 
-    public RefreshLayout setEnableLoadMoreWhenContentNotFull(boolean enabled) {
-        enableLoadMoreWhenContentNotFull = enabled;
-        return this;
-    }
-
-    /** Starts a refresh as a pull down would; false while one runs or refresh is off. */
+    /** Starts a refresh as a pull would; false when disabled or already busy. */
     public boolean autoRefresh() {
-        if (!enableRefresh || refreshing || refreshListener == null) return false;
+        if (!enableRefresh || refreshing || loading) {
+            return false;
+        }
         refreshing = true;
-        refreshListener.onRefresh(this);
+        noMoreData = false;
+        if (refreshListener != null) {
+            refreshListener.onRefresh(this);
+        }
         return true;
     }
 
-    /** Loads the next page as a pull up would; false while a load runs or load-more is off. */
+    /** Starts a load-more as reaching the end would; false when disabled, busy or out of data. */
     public boolean autoLoadMore() {
-        if (!enableLoadMore || loading || loadMoreListener == null) return false;
+        if (!enableLoadMore || noMoreData || refreshing || loading) {
+            return false;
+        }
         loading = true;
-        loadMoreListener.onLoadMore(this);
+        if (loadMoreListener != null) {
+            loadMoreListener.onLoadMore(this);
+        }
         return true;
+    }
+
+    public boolean isRefreshing() {
+        return refreshing;
+    }
+
+    public boolean isLoading() {
+        return loading;
+    }
+
+    @Override
+    public RefreshLayout finishRefresh() {
+        refreshing = false;
+        return this;
     }
 
     @Override
     public RefreshLayout finishRefresh(int delayed) {
-        postDelayed(() -> refreshing = false, Math.max(0, delayed));
+        return finishRefresh();
+    }
+
+    @Override
+    public RefreshLayout finishLoadMore() {
+        loading = false;
         return this;
     }
 
     @Override
     public RefreshLayout finishLoadMore(int delayed) {
-        postDelayed(() -> loading = false, Math.max(0, delayed));
+        return finishLoadMore();
+    }
+
+    @Override
+    public RefreshLayout finishLoadMoreWithNoMoreData() {
+        loading = false;
+        noMoreData = true;
+        return this;
+    }
+
+    public SmartRefreshLayout setNoMoreData(boolean noMore) {
+        noMoreData = noMore;
+        return this;
+    }
+
+    /** How far the header may be dragged, as a rate of its height (0 turns the pull off). */
+    public SmartRefreshLayout setHeaderMaxDragRate(float rate) {
+        return setEnableRefresh(rate > 0);
+    }
+
+    /** How far the footer may be dragged, as a rate of its height (0 turns the pull off). */
+    public SmartRefreshLayout setFooterMaxDragRate(float rate) {
+        return setEnableLoadMore(rate > 0);
+    }
+
+    private com.scwang.smartrefresh.layout.api.RefreshFooter refreshFooter;
+
+    /** The footer shown under the list (a View); it is told when no more data exists. */
+    public SmartRefreshLayout setRefreshFooter(com.scwang.smartrefresh.layout.api.RefreshFooter footer) {
+        refreshFooter = footer;
+        return this;
+    }
+
+    public com.scwang.smartrefresh.layout.api.RefreshFooter getRefreshFooter() {
+        return refreshFooter;
+    }
+
+    /** Whether load-more may start while the list doesn't fill the page (kept; no gesture here). */
+    public SmartRefreshLayout setEnableLoadMoreWhenContentNotFull(boolean enabled) {
         return this;
     }
 }

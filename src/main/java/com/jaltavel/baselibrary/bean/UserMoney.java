@@ -9,6 +9,9 @@ public class UserMoney {
     private int g;
     private boolean j;
     private int p;
+    private long m;
+    private long n;
+    private long o;
 
     public long getCoins() {
         return a;
@@ -34,4 +37,11 @@ public class UserMoney {
     public String toString() {
         return "UserMoney{" + "a=" + a + ", " + "e=" + e + ", " + "g=" + g + ", " + "j=" + j + ", " + "p=" + p + "}";
     }
+
+    /** Unread likes, comments and @ mentions of my moments. */
+    public long getM() { return m; }
+
+    public long getN() { return n; }
+
+    public long getO() { return o; }
 }

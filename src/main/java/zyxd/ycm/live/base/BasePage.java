@@ -59,4 +59,7 @@ public class BasePage extends MyBaseActivity2 {
         super.onDestroy();
         if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
+
+    /** The send button of this page's comment bar, bound by CommentInputManager. */
+    public final SendViewBinder inputHelper = new SendViewBinder();
 }

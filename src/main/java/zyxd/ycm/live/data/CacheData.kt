@@ -71,4 +71,6 @@ object CacheData {
   var advertiseJumpUrl = ""
   /** The VIP agreement page the domain config gave. */
   var vipAgreement = ""
+  /** Prefix of the server's resource (OSS) paths. */
+  val mOssPath: String get() = AppSettings2.mOssPath
 }

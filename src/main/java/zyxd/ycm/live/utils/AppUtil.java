@@ -150,6 +150,16 @@ public class AppUtil {
         activity.finish();
     }
 
+
+
+    /** Height of the page's top (status bar) in px, where list items start on screen. */
+    public static int getTopHeight(android.app.Activity activity) {
+        if (activity == null) return 0;
+        android.graphics.Rect frame = new android.graphics.Rect();
+        activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
+        return frame.top;
+    }
+
     /** Opens the login page (the given intent, or a new one), telling it where it was opened from. */
     public static void startLoginActivity(android.app.Activity activity, android.content.Intent intent, boolean finish, int from) {
         if (intent == null) intent = new android.content.Intent(activity, zyxd.ycm.live.ui.activity.LoginActivityNew.class);
@@ -157,5 +167,4 @@ public class AppUtil {
         activity.startActivity(intent);
         if (finish) activity.finish();
     }
-
 }

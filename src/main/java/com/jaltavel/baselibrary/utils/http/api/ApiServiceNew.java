@@ -275,7 +275,7 @@ public interface ApiServiceNew {
     @POST("roomMuteUser") Observable<HttpResult<Object>> roomMuteUser(@Body RoomUserOptReq body);
     @POST("sendMissedCallSysMsg") Observable<HttpResult<Object>> sendMissedCallSysMsg(@Body LongLongRequest body);
     @POST("getlikeDynamic") Observable<HttpResult<Object>> getlikeDynamic(@Body LikeDynamicRequest body);
-    @POST("dynamicInteractNotify") Observable<HttpResult<Object>> dynamicInteractNotify(@Body DynamicNotifyReq body);
+    @POST("dynamicInteractNotify") Observable<HttpResult<java.util.List<com.jaltavel.baselibrary.bean.DynamicNotifyMsg>>> dynamicInteractNotify(@Body DynamicNotifyReq body);
     @POST("sendLiveInvite") Observable<HttpResult<Object>> sendLiveInvite(@Body SendInviteRequest body);
     @POST("geteditHelloContent") Observable<HttpResult<Object>> geteditHelloContent(@Body EditHelloContentRequest body);
     @POST("getUserData") Observable<HttpResult<Object>> getUserData(@Body PersonaRequest body);
@@ -283,7 +283,7 @@ public interface ApiServiceNew {
     @POST("sendHuaWeiAuthor") Observable<HttpResult<Object>> sendHuaWeiAuthor(@Body RequestDataOne body);
     @POST("getUserCommonPropList") Observable<HttpResult<Object>> getUserCommonPropList(@Body PageRequest2 body);
     @POST("getUserExpiredGiftList") Observable<HttpResult<Object>> getUserExpiredGiftList(@Body PageRequest2 body);
-    @POST("requestDynamicMine") Observable<HttpResult<Object>> requestDynamicMine(@Body DynamicMineRequest body);
+    @POST("requestDynamicMine") Observable<HttpResult<PersonaDynamicRespondList>> requestDynamicMine(@Body DynamicMineRequest body);
     @POST("roomSetAdmin") Observable<HttpResult<Object>> roomSetAdmin(@Body RoomUserOptReq body);
     @POST("roomKickUser") Observable<HttpResult<Object>> roomKickUser(@Body RoomUserOptReq body);
     @POST("getUserReport") Observable<HttpResult<Object>> getUserReport(@Body UserCoReportReq body);
@@ -316,7 +316,7 @@ public interface ApiServiceNew {
     @POST("introduceCheck") Observable<HttpResult<Object>> introduceCheck(@Body UserId body);
     @POST("getmyVideoCoverList") Observable<HttpResult<Object>> getmyVideoCoverList(@Body Test body);
     @POST("updateChatV2") Observable<HttpResult<Object>> updateChatV2(@Body Follow body);
-    @POST("topicList") Observable<HttpResult<Object>> topicList(@Body TopicReq body);
+    @POST("topicList") Observable<HttpResult<com.jaltavel.baselibrary.bean.TopicSquareList>> topicList(@Body TopicReq body);
     @POST("updateStealth") Observable<HttpResult<Object>> updateStealth(@Body HideRequest body);
     @POST("familyCreatePre") Observable<HttpResult<Object>> familyCreatePre(@Body UserIdReq body);
     @POST("familyDel") Observable<HttpResult<Object>> familyDel(@Body FamilyDelRequest body);
@@ -362,7 +362,7 @@ public interface ApiServiceNew {
     @POST("cancelFollow") Observable<HttpResult<Object>> cancelFollow(@Body com.jaltavel.baselibrary.bean.CancelFollow body);
     @POST("commitComment") Observable<HttpResult<Object>> commitComment(@Body com.jaltavel.baselibrary.bean.DynamicCommentRequest body);
     @POST("commonUseCancel") Observable<HttpResult<Object>> commonUseCancel(@Body com.jaltavel.baselibrary.bean.OrderId body);
-    @POST("dynamicDetailRequest") Observable<HttpResult<Object>> dynamicDetailRequest(@Body com.jaltavel.baselibrary.bean.DynamicDetailRequest body);
+    @POST("dynamicDetailRequest") Observable<HttpResult<com.jaltavel.baselibrary.bean.DynamicDetailRespond>> dynamicDetailRequest(@Body com.jaltavel.baselibrary.bean.DynamicDetailRequest body);
     @POST("familyGroupStoryList") Observable<HttpResult<Object>> familyGroupStoryList(@Body com.jaltavel.baselibrary.bean.DynamicFamilyRequest body);
     @POST("firstPayGiftCheck") Observable<HttpResult<Object>> firstPayGiftCheck(@Body com.jaltavel.baselibrary.bean.UserId body);
     @POST("follow") Observable<HttpResult<com.jaltavel.baselibrary.bean.FollowResult>> follow(@Body com.jaltavel.baselibrary.bean.Follow body);
