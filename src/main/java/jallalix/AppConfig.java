@@ -21,4 +21,8 @@ public class AppConfig {
     public static boolean isBaiduDisabled() {
         return channelHas("baidu");
     }
+
+    public static boolean isToutiaoChannel() {
+        return channelHas("toutiao");
+    }
 }

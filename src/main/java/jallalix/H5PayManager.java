@@ -137,7 +137,7 @@ public abstract class H5PayManager {
         // Incremented before each request, so the first request is attempt 1. Failures retry every
         // 1000 ms. The 6th failed request (6 > 5) shows the error and stops: 6 requests in all.
         payRetryAttempt++;
-        ApiRequests.saveOrders2(userId, payType, 16, activityId, null, new ApiCallback() {
+        ApiRequests.saveOrder(userId, payType, 16, activityId, null, new ApiCallback() {
             @Override
             public void onFail(String error, int httpCode, int bizCode) {
                 super.onFail(error, httpCode, bizCode);

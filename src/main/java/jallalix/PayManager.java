@@ -10,7 +10,7 @@ import com.jaltavel.baselibrary.track.TrackAgent;
 
 import java.util.Map;
 
-import je.UpdateListener;
+import callback.UpdateListener;
 
 import le.OrderRefreshEvent;
 
@@ -50,7 +50,7 @@ public abstract class PayManager {
             @Override
             public void onSuccess(Object data, String msg, int code, int retcode) {
                 super.onSuccess(data, msg, code, retcode);
-                hc.c_2.c().l(new OrderRefreshEvent(orderNo));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new OrderRefreshEvent(orderNo));
             }
         });
     }
@@ -110,7 +110,8 @@ public abstract class PayManager {
     }
 
     protected static void resetRetryCount() {
-        retryCount = 10;
+        // Back to 0, so a new payment gets its retries (10 left a new order no retry at all).
+        retryCount = 0;
     }
 
     protected static void startRechargeDelayed(Activity activity, int goodId, long delayMillis) {
@@ -141,7 +142,7 @@ public abstract class PayManager {
 
     private static void createOrder(Activity activity, long userId, int goodId, int payType, long delayMillis) {
         retryCount++;
-        ApiRequests.saveOrders2(userId, goodId, payType, delayMillis, null, new ApiCallback() {
+        ApiRequests.saveOrder(userId, goodId, payType, delayMillis, null, new ApiCallback() {
             private static void retryCreateOrder(Activity activity, long userId, int goodId, int payType, long delayMillis) {
                 PayManager.createOrder(activity, userId, goodId, payType, delayMillis);
             }
@@ -195,7 +196,7 @@ public abstract class PayManager {
         if (response != null) {
             float amount = response.getD();
             TrackAgent.setPayment(AppUtil.toString(response.getA()), "alipay", "CNY", amount);
-            hc.c_2.c().l(new PaySuccess());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new PaySuccess());
         }
     }
 

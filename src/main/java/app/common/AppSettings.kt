@@ -10,4 +10,8 @@ object AppSettings {
     val settings: AppSettings = this
 
     var secretaryMessageJson by PreferenceDelegate("secretaryMessageJson", "")
+
+    /** The server's agreement-URL config (UrlRespond) and app-init answer (AppInitResult), as JSON. */
+    var urlRespondJson by PreferenceDelegate("urlRespondJson", "")
+    var appInitJson by PreferenceDelegate("appInitJson", "")
 }

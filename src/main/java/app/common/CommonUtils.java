@@ -82,4 +82,24 @@ public class CommonUtils {
     public static Long toIncomeUserId(String userId) { return parseLong(userId); }
     /** The sender id given to messages stored on this device only: my user id. */
     public static String localStorageFlag() { return String.valueOf(getUserId()); }
+
+    /** dp in pixels on this screen. */
+    public static int dpToPx(float dp) {
+        return Math.round(dp * AppGlobals.Companion.getContext().getResources().getDisplayMetrics().density);
+    }
+
+    /** The status bar's height, 0 when the system gives none. */
+    public static int getStatusBarHeight(Activity activity) {
+        int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    /** Lays the page out under a transparent status bar. */
+    public static void initStatusBar(Activity activity) {
+        android.view.Window window = activity.getWindow();
+        window.addFlags(android.view.WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(android.graphics.Color.TRANSPARENT);
+        window.getDecorView().setSystemUiVisibility(android.view.View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | android.view.View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+    }
 }

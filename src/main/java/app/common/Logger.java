@@ -46,4 +46,8 @@ public class Logger {
     public static void logTagged(String tag, String msg) { add("i", tag, msg); }
     public static void logWithTag(String tag, String msg) { add("i", tag, msg); }
     public static void logDebug(String tag, String msg) { add("d", tag, msg); }
+    public static void logMessage(String msg) { add("i", null, msg); }
+    public static void logInfo(String msg) { add("i", null, msg); }
+    public static void logWarn(String tag, String msg) { add("w", tag, msg); }
+    public static void d(String tag, String msg) { add("d", tag, msg); }
 }

@@ -7,6 +7,11 @@ import android.widget.Toast;
  */
 public class ToastUtil {
     public static void show(String msg) {
+        // Callers on worker threads (the payment result thread) get their toast on the main thread.
+        if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> show(msg));
+            return;
+        }
         Toast.makeText(AppGlobals.Companion.getContext(), msg, Toast.LENGTH_SHORT).show();
     }
 

@@ -20,4 +20,7 @@ object CacheData {
 
   val mSex: Int get() = AppSettings2.mSex
   val mAvatar: String get() = AppSettings2.mAvatar
+
+  /** Whether the last order's payment is to be reported (the order answer's flag). */
+  var uploadRecharge = false
 }

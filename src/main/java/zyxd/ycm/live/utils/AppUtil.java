@@ -26,4 +26,28 @@ public class AppUtil {
     public static long getServerTimeStamp() {
         return System.currentTimeMillis();
     }
+
+    /** The value as text; null gives "". */
+    public static String toString(Object value) {
+        return value == null ? "" : String.valueOf(value);
+    }
+
+    /** The text as a whole number; empty or not a number gives 0. */
+    public static int toInt(String value) {
+        try {
+            return value == null ? 0 : Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** Whether the page is still up: not null, not finishing and not destroyed. */
+    public static boolean isActivityRunning(android.app.Activity activity) {
+        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
+    }
+
+    /** The URL a web page loads: the given one trimmed, "" for none. */
+    public static String getWebUrl(String url) {
+        return url == null ? "" : url.trim();
+    }
 }

@@ -23,11 +23,11 @@ import com.leliao.liao.R;
 
 import dg.WebViewConfigurator;
 
-import e8.LoadingManager;
+import loading.LoadingManager;
 
 import app.call.HtmlManager;
 
-import me.jessyan.autosize.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 import app.common.CommonUtils;
 import app.common.Logger;
@@ -248,7 +248,8 @@ public class MyWebPageTwo extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
+        // back() goes back inside the page and finishes only at its first page (super first
+        // finished the page at once, so back never moved inside it).
         back();
     }
 

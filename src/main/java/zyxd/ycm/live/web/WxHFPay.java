@@ -28,7 +28,7 @@ import com.leliao.liao.R;
 
 import dg.WebViewConfigurator;
 
-import e8.LoadingManager;
+import loading.LoadingManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,13 +38,13 @@ import app.common.Logger;
 
 import jallalix.H5PayManager;
 
-import zyxd.ycm.live.base.MyBaseActivity;
+import zyxd.ycm.live.base.MyBaseActivity2;
 import zyxd.ycm.live.utils.AppUtil;
 
 /**
  * 微信H5支付页面
  */
-public class WxHFPay extends MyBaseActivity {
+public class WxHFPay extends MyBaseActivity2 {
 
     private LinearLayout container;
 

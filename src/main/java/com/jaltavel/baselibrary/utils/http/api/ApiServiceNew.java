@@ -238,7 +238,7 @@ public interface ApiServiceNew {
     @POST("weekCallDetail") Observable<HttpResult<Object>> weekCallDetail(@Body BannerRequest body);
     @POST("aliYunCSSubmitAuth") Observable<HttpResult<Object>> aliYunCSSubmitAuth(@Body AliSdkRequest body);
     @POST("getHomeBanner") Observable<HttpResult<Object>> getHomeBanner(@Body HomeMenuReq body);
-    @POST("saveOrders") Observable<HttpResult<Object>> saveOrders(@Body OrderRequest body);
+    @POST("saveOrders") Observable<HttpResult<com.jaltavel.baselibrary.bean.OrderResponds>> saveOrders(@Body OrderRequest body);
     @POST("writePaper") Observable<HttpResult<Object>> writePaper(@Body WritePaperReq body);
     @POST("appInit") Observable<HttpResult<Object>> appInit(@Body AppInitRequest body);
     @POST("getHtmlUrl") Observable<HttpResult<Object>> getHtmlUrl(@Body UserId body);
@@ -326,7 +326,7 @@ public interface ApiServiceNew {
     @POST("publishVoice") Observable<HttpResult<Object>> publishVoice(@Body PublishVoiceReq body);
     @POST("intimacyMedalInvite") Observable<HttpResult2> intimacyMedalInvite(@Body MedalInviteRequest body);
     @POST("updateSayHello") Observable<HttpResult<Object>> updateSayHello(@Body SayHelloInfo body);
-    @POST("orderState") Observable<HttpResult<Object>> orderState(@Body OrderStateRequest body);
+    @POST("orderState") Observable<HttpResult<com.jaltavel.baselibrary.bean.OrderStateRespond>> orderState(@Body OrderStateRequest body);
     @POST("noticeAuth") Observable<HttpResult<Object>> noticeAuth(@Body NoticeAuthRequest body);
     @POST("updateInteractHelloId") Observable<HttpResult<Object>> updateInteractHelloId(@Body BindInvite body);
     @POST("rejectQuickMatch") Observable<HttpResult<Object>> rejectQuickMatch(@Body UserId body);
@@ -385,7 +385,7 @@ public interface ApiServiceNew {
     @POST("requestFamilyGiftListWithTab") Observable<HttpResult<Object>> requestFamilyGiftListWithTab(@Body com.jaltavel.baselibrary.bean.GiftFamilyRequest body);
     @POST("requestGiftListWithTab") Observable<HttpResult<Object>> requestGiftListWithTab(@Body com.jaltavel.baselibrary.bean.RequestUserInfo body);
     @POST("requestIntimacy") Observable<HttpResult<Object>> requestIntimacy(@Body com.jaltavel.baselibrary.bean.RequestUserInfo body);
-    @POST("saveOrderGift") Observable<HttpResult<Object>> saveOrderGift(@Body com.jaltavel.baselibrary.bean.OrderRequest body);
+    @POST("saveOrderGift") Observable<HttpResult<com.jaltavel.baselibrary.bean.OrderResponds>> saveOrderGift(@Body com.jaltavel.baselibrary.bean.OrderRequest body);
     @POST("sendImMessageV2") Observable<HttpResult<Object>> sendImMessageV2(@Body com.jaltavel.baselibrary.bean.SendImMessageRequest body);
     @POST("uploadLocation") Observable<HttpResult<Object>> uploadLocation(@Body com.jaltavel.baselibrary.bean.MapLocationReq body);
     @POST("uploadLoveStoryInfo") Observable<HttpResult<Object>> uploadLoveStoryInfo(@Body com.jaltavel.baselibrary.bean.LoveStoryRequest body);

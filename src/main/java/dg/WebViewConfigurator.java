@@ -1,0 +1,54 @@
+package dg;
+
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+/**
+ * The one set of WebView settings the app's H5 pages use: JavaScript and DOM storage on (the
+ * pages talk to the app through their "android" bridge), wide viewport, no file access, and the
+ * H5 cache only when the page asks for it ("openCache=true").
+ */
+public class WebViewConfigurator {
+    /** Intent extra: the family group a complaint page is about. */
+    public static final String EXTRA_GROUP_ID = "web_group_id";
+
+    private static final WebViewConfigurator INSTANCE = new WebViewConfigurator();
+
+    public static WebViewConfigurator getInstance() {
+        return INSTANCE;
+    }
+
+    public void configure(WebView webView) {
+        configure(webView, false);
+    }
+
+    public void configure(WebView webView, boolean openCache) {
+        if (webView == null) {
+            return;
+        }
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        settings.setUseWideViewPort(true);
+        settings.setLoadWithOverviewMode(true);
+        settings.setAllowFileAccess(false);
+        settings.setJavaScriptCanOpenWindowsAutomatically(true);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+        settings.setCacheMode(openCache ? WebSettings.LOAD_DEFAULT : WebSettings.LOAD_NO_CACHE);
+    }
+
+    /** Same as configure(webView). */
+    public void attach(WebView webView) {
+        configure(webView);
+    }
+
+    /** Takes the page off the WebView before it goes: blank page, no history. */
+    public void reset(WebView webView) {
+        if (webView == null) {
+            return;
+        }
+        webView.stopLoading();
+        webView.loadUrl("about:blank");
+        webView.clearHistory();
+    }
+}

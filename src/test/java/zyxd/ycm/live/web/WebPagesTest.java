@@ -1,0 +1,103 @@
+package zyxd.ycm.live.web;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Method;
+import java.util.function.BooleanSupplier;
+
+import app.common.AppSettings;
+import backend.StandInBackend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The web pages open their URL (served by the stand-in backend) and their bridges do their jobs. */
+@RunWith(RobolectricTestRunner.class)
+public class WebPagesTest {
+    private StandInBackend backend;
+    private String base;
+
+    @Before
+    public void setUp() throws Exception {
+        com.blankj.utilcode.util.LogUtils.getConfig();
+        backend = new StandInBackend();
+        base = backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    static WebView findWebView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                WebView found = findWebView(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static Object bridge(WebView webView) {
+        return shadowOf(webView).getJavascriptInterface("android");
+    }
+
+    static void call(Object bridge, String method, Object... args) throws Exception {
+        for (Method m : bridge.getClass().getMethods()) {
+            if (m.getName().equals(method) && m.getParameterCount() == args.length) {
+                m.invoke(bridge, args);
+                return;
+            }
+        }
+        throw new NoSuchMethodException(method);
+    }
+
+    @Test
+    public void agreementPageLoadsTheUrlOfItsWebType() {
+        AppSettings.INSTANCE.setAppInitJson("{\"i\":\"" + base + "h5/privacy.html\"}");
+        Intent intent = new Intent().putExtra("web_type", 1);
+        MyWebPageTwo page = Robolectric.buildActivity(MyWebPageTwo.class, intent).setup().get();
+        WebView webView = findWebView(page.getWindow().getDecorView());
+        assertEquals(base + "privacy.html", shadowOf(webView).getLastLoadedUrl());
+        assertTrue(webView.getSettings().getJavaScriptEnabled());
+    }
+
+    @Test
+    public void wechatH5PayBridgeChecksTheOrderAndCloses() throws Exception {
+        Intent intent = new Intent().putExtra("payWebUrl", base + "h5/pay/NO0_1")
+                .putExtra("payWebOrderId", "NO0_1").putExtra("payWebPrice", 6f);
+        ActivityController<WxHFPay> controller = Robolectric.buildActivity(WxHFPay.class, intent).setup();
+        WebView webView = findWebView(controller.get().getWindow().getDecorView());
+        assertEquals(base + "h5/pay/NO0_1", shadowOf(webView).getLastLoadedUrl());
+        assertEquals("pay.example", shadowOf(webView).getLastAdditionalHttpHeaders().get("Referer"));
+        call(bridge(webView), "startRechargePage");
+        await(() -> backend.requests.contains("orderState"));
+        assertTrue(backend.requests.contains("orderState"));
+        assertTrue(controller.get().isFinishing());
+    }
+}
