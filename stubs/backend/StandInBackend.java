@@ -103,6 +103,10 @@ public class StandInBackend {
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
+        if ("PUT".equals(exchange.getRequestMethod())) {
+            storeFile(path, exchange);
+            return;
+        }
         JsonObject request = readRequest(exchange.getRequestBody());
         synchronized (requests) {
             requests.add(path);
@@ -155,5 +159,18 @@ public class StandInBackend {
             }
         }
         return object;
+    }
+
+    /** Files put to this server (the object-storage stand-in), by path. */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+
+    private void storeFile(String path, HttpExchange exchange) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        InputStream in = exchange.getRequestBody();
+        for (int n; (n = in.read(buffer)) > 0; ) bytes.write(buffer, 0, n);
+        files.put(path, bytes.toByteArray());
+        exchange.sendResponseHeaders(200, -1);
+        exchange.close();
     }
 }

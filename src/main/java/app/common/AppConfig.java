@@ -19,4 +19,7 @@ public class AppConfig {
     public static long callTargetId;
     public static boolean uncheckChat;
     public static boolean cameraClosed;
+
+    /** The user the open page is about (the other side); web dialogs hand it to their page. */
+    public static long tagUserId;
 }

@@ -48,4 +48,13 @@ public class PermissionHelper {
             requireFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
         }
     }
+
+    /** Asks for the permissions on the main thread and runs onGranted once all are granted. */
+    public static void request(android.app.Activity activity, Runnable onGranted, String... permissions) {
+        PageRegistry.mainHandler.post(() -> requestPermissions((FragmentActivity) activity, state -> {
+            if (state == 1) {
+                onGranted.run();
+            }
+        }, permissions));
+    }
 }

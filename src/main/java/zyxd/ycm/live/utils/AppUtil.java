@@ -50,4 +50,39 @@ public class AppUtil {
     public static String getWebUrl(String url) {
         return url == null ? "" : url.trim();
     }
+
+    /** Hears the compressed picture. */
+    public interface CompressCallback {
+        void onCompressed(java.io.File file);
+    }
+
+    /**
+     * Compresses the picture at path to a JPEG of at most 1280 px on its long side in the cache
+     * and hands it on; a picture that can't be decoded is handed on as it is.
+     */
+    public static void compressImage(android.content.Context context, String path, CompressCallback callback) {
+        java.io.File source = new java.io.File(path);
+        android.graphics.BitmapFactory.Options bounds = new android.graphics.BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        android.graphics.BitmapFactory.decodeFile(path, bounds);
+        int sample = 1;
+        while (Math.max(bounds.outWidth, bounds.outHeight) / sample > 1280) {
+            sample *= 2;
+        }
+        android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
+        options.inSampleSize = sample;
+        android.graphics.Bitmap bitmap = android.graphics.BitmapFactory.decodeFile(path, options);
+        if (bitmap == null) {
+            callback.onCompressed(source);
+            return;
+        }
+        java.io.File target = new java.io.File(context.getCacheDir(), "compress_" + System.currentTimeMillis() + ".jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(target)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 80, out);
+        } catch (java.io.IOException e) {
+            callback.onCompressed(source);
+            return;
+        }
+        callback.onCompressed(target);
+    }
 }

@@ -20,4 +20,11 @@ object SettingUtil {
   fun dealWithError(code: Int, msgCode: Int, activity: Activity?, msg: String?) {
     dealWithErrorReqToast(code, activity, msg)
   }
+
+  /** Huawei on Android 10 (Q), where the album's camera entry is left off. */
+  fun isHuaweiQ(): Boolean =
+    android.os.Build.MANUFACTURER.equals("huawei", true) && android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.Q
+
+  /** The file paths of the picked pictures. */
+  fun getPicPath(list: List<media.LocalMedia>): List<String> = list.map { it.path }
 }

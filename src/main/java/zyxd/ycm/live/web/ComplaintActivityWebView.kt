@@ -1,6 +1,6 @@
 package zyxd.ycm.live.web
 
-import a8.TaskRunner
+import util.TaskRunner
 import android.app.Activity
 import android.content.Intent
 import android.content.res.Configuration
@@ -23,10 +23,10 @@ import android.webkit.WebViewClient
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import c6.PermissionHelper
+import app.common.PermissionHelper
 import com.leliao.liao.R
 import dg.WebViewConfigurator
-import e8.LoadingManager
+import loading.LoadingManager
 import j5.AlbumResult
 import java.io.File
 import k5.AlbumConfig
@@ -37,7 +37,7 @@ import app.common.PageRegistry
 import app.common.StatusBarUtils
 import app.common.createAlbumSelector
 import app.common.dpToPx
-import zyxd.ycm.live.base.MyBaseActivity
+import zyxd.ycm.live.base.MyBaseActivity2
 import zyxd.ycm.live.data.CacheData
 import zyxd.ycm.live.utils.AppUtil
 import zyxd.ycm.live.utils.DataUtil
@@ -50,7 +50,7 @@ import zyxd.ycm.live.utils.UploadUtils
  * chosen image is compressed and uploaded, and its address is handed back to the page through
  * acceptUrl.
  */
-class ComplaintActivityWebView : MyBaseActivity() {
+class ComplaintActivityWebView : MyBaseActivity2() {
 
     private var webView: WebView? = null
     private var titleView: TextView? = null
@@ -84,7 +84,7 @@ class ComplaintActivityWebView : MyBaseActivity() {
         layout.addView(topView)
         val webParamsLayout = RelativeLayout.LayoutParams(-1, -1)
         layout.addView(webView, webParamsLayout)
-        val topViewBack = topView.findViewById<RelativeLayout>(R.id.topViewBack)
+        val topViewBack = topView.requireViewById<RelativeLayout>(R.id.topViewBack)
         topViewBack.setOnClickListener { back() }
         // The title bar and the WebView go in a vertical layout that is added on top of the
         // content set in onCreate.
@@ -191,7 +191,7 @@ class ComplaintActivityWebView : MyBaseActivity() {
                 // is still returned.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     if (detail.didCrash()) {
-                        Logger.info("MyWebView", "渲染进程崩溃了！退出码: ${detail.rendererExitCode}")
+                        Logger.info("MyWebView", "渲染进程崩溃了！退出码: ${detail.rendererPriorityAtExit()}")
                         view.loadData("<h1>页面崩溃了</h1><p>我们正在努力修复，请稍后再试。</p>", "text/html", "UTF-8")
                     } else {
                         Logger.info("MyWebView", "渲染进程因内存不足被终止")

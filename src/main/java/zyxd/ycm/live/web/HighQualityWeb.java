@@ -33,9 +33,9 @@ import com.jaltavel.baselibrary.bean.VideoConfig;
 import dg.ShareHelper;
 import dg.WebViewConfigurator;
 
-import e8.LoadingManager;
+import loading.LoadingManager;
 
-import me.jessyan.autosize.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 import app.common.CommonUtils;
 import app.common.Logger;

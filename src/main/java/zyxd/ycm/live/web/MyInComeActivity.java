@@ -34,7 +34,7 @@ import app.common.ToastUtil;
 import jallalix.AuthJumper;
 import jallalix.WechatHelper;
 
-import webview.WebViewConfigurator;
+import dg.WebViewConfigurator;
 
 import loading.LoadingManager;
 
@@ -43,7 +43,7 @@ import callback.DataCallback;
 import event.WxAuthEvent;
 import event.WxPayEvent;
 
-import me.jessyan.autosize.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

@@ -39,7 +39,7 @@ import java.util.List;
 
 import album.AlbumConfig;
 
-import me.jessyan.autosize.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 import common.AppContextHolder2;
 import common.AppLogger;
@@ -47,18 +47,18 @@ import app.common.AppSettings;
 import app.common.AppSettings2;
 import app.common.CommonUtils;
 
-import zyxd.ycm.live.base.MyBaseActivity;
+import zyxd.ycm.live.base.MyBaseActivity2;
 import zyxd.ycm.live.ui.view.DialogTypeTwo;
 import zyxd.ycm.live.utils.AppUtil;
 import zyxd.ycm.live.utils.MFGT;
 import zyxd.ycm.live.utils.SettingUtil;
 import zyxd.ycm.live.utils.UploadUtils;
 
-import webconfig.WebViewConfigurator;
+import dg.WebViewConfigurator;
 import picker.PictureSelector;
 import media.LocalMedia;
 
-public class MyRealPersonVerifyWebView extends MyBaseActivity {
+public class MyRealPersonVerifyWebView extends MyBaseActivity2 {
 
     private static int titleBarHeight;
     private static void closeDialog(DialogTypeTwo dialog, int result) {

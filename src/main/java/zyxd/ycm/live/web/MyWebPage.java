@@ -67,7 +67,7 @@ import le.OrderRefreshEvent;
 import le.StoryEditSuccessEvent;
 
 import net.obtedex.FamilyPresenter;
-import me.jessyan.autosize.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 import app.common.AppConfig;
 import app.common.CommonUtils;

@@ -49,9 +49,9 @@ class WebDialog : BaseDialogFragment() {
         // unchanged. Example: "a?x=1" becomes "a?x=1&userId=…&tagUserId=…".
         if (loadUrl != null && !loadUrl.contains("userId")) {
             loadUrl = if (url?.contains("?") == true) {
-                "$url&userId=${AppSettings2.mUserId2}&tagUserId=$pUserId"
+                "$url&userId=${AppSettings2.getMUserId2()}&tagUserId=$pUserId"
             } else {
-                "$url?userId=${AppSettings2.mUserId2}&tagUserId=$pUserId"
+                "$url?userId=${AppSettings2.getMUserId2()}&tagUserId=$pUserId"
             }
         }
         val fragment: Fragment = MyWebFragment().apply {
@@ -65,18 +65,18 @@ class WebDialog : BaseDialogFragment() {
         // transparent rounded panel. Mode 2 and unknown values keep the layout as it is.
         when (mode) {
             0 -> {
-                val viewById = view.findViewById<View>(R.id.contentLayout)
+                val viewById = view.requireViewById<View>(R.id.contentLayout)
                 viewById.setBackgroundColor(Color.WHITE)
                 viewById.roundCorners(10f)
             }
             1 -> {
-                view.findViewById<View>(R.id.backgroundView).gone()
-                view.findViewById<View>(R.id.titleLayout).gone()
+                view.requireViewById<View>(R.id.backgroundView).gone()
+                view.requireViewById<View>(R.id.titleLayout).gone()
             }
             2 -> {
             }
             3 -> {
-                val viewById2 = view.findViewById<View>(R.id.contentLayout)
+                val viewById2 = view.requireViewById<View>(R.id.contentLayout)
                 viewById2.setBackgroundColor(Color.TRANSPARENT)
                 viewById2.roundCorners(10f)
             }

@@ -100,4 +100,52 @@ public class WebPagesTest {
         assertTrue(backend.requests.contains("orderState"));
         assertTrue(controller.get().isFinishing());
     }
+
+    @Test
+    public void webDialogShowsItsPageWithTheUserIdsAdded() {
+        app.common.AppConfig.tagUserId = 42;
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        WebDialog dialog = new WebDialog();
+        dialog.setMode(1);
+        dialog.setUrl(base + "h5/box.html?x=1");
+        dialog.show(host.getSupportFragmentManager(), "web");
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = dialog.getView();
+        assertEquals(View.GONE, root.findViewById(com.leliao.liao.R.id.titleLayout).getVisibility());
+        WebView webView = findWebView(root);
+        assertEquals(base + "h5/box.html?x=1&userId=" + app.common.AppSettings2.INSTANCE.getMUserId2() + "&tagUserId=42",
+                shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void complaintPageUploadsThePickedPhotoAndHandsItsUrlToThePage() throws Exception {
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("oss_config", 0).edit().putString("ossEndPoint", base + "oss")
+                .putString("sourceDomain", base + "oss/").apply();
+        shadowOf((android.app.Application) context).grantPermissions(
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        Intent intent = new Intent().putExtra("myWebUrl", base + "h5/report.html?t=1")
+                .putExtra(dg.WebViewConfigurator.EXTRA_GROUP_ID, 7);
+        ComplaintActivityWebView page = Robolectric.buildActivity(ComplaintActivityWebView.class, intent).setup().get();
+        WebView webView = findWebView(page.getWindow().getDecorView());
+        assertEquals(base + "h5/report.html?t=1&g=7", shadowOf(webView).getLastLoadedUrl());
+
+        call(bridge(webView), "openPhotoAlbum");
+        await(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+
+        java.io.File photo = new java.io.File(context.getCacheDir(), "photo.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(page).receiveResult(pick.intent, android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(photo)));
+        await(() -> String.valueOf(shadowOf(webView).getLastLoadedUrl()).startsWith("javascript:acceptUrl"));
+        String uid = String.valueOf(zyxd.ycm.live.data.CacheData.INSTANCE.getMUserId());
+        String key = backend.files.keySet().iterator().next();
+        assertTrue(key, key.startsWith("oss/client/report/" + uid + "_"));
+        assertEquals("javascript:acceptUrl('" + base + key + "')", shadowOf(webView).getLastLoadedUrl());
+    }
 }
