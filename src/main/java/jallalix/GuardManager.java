@@ -20,15 +20,15 @@ import dialog.ConfirmDialogHelper;
 import java.util.HashMap;
 import java.util.List;
 
-import hc.c_2;
-import listener.UpdateListener;
+import org.greenrobot.eventbus.EventBus;
+import callback.UpdateListener;
 import event.GuardInviteResultEvent;
 import event.GuardOperationEvent;
 
 import app.common.AppSettings;
 import app.common.CommonUtils;
 import app.common.DeviceHelper;
-import common.ImageLoader;
+import app.common.ImageLoader;
 import app.common.Logger;
 import app.common.PageRegistry;
 import app.common.ToastUtil;
@@ -150,10 +150,10 @@ public class GuardManager {
         // Type 2 started from an invite card, so its result event carries that card's message.
         // Every other type gets a toast and a plain operation event.
         if (guardType == 2) {
-            c_2.c().l(new GuardInviteResultEvent(guardType, message));
+            EventBus.getDefault().post(new GuardInviteResultEvent(guardType, message));
         } else {
             ToastUtil.show("操作成功");
-            c_2.c().l(new GuardOperationEvent(guardType));
+            EventBus.getDefault().post(new GuardOperationEvent(guardType));
         }
     }
 
@@ -682,16 +682,16 @@ public class GuardManager {
 
     private void runGuardPayOnActivity(UpdateListener listener, int n, int paychannel) {
         // Payment starts on whichever activity is on top at that moment, not on the stored one.
-        PageRegistry.runOnTopActivity(activity -> {
-            PayHelper.startPay(activity, n, 15, result -> {
+        PageRegistry.withCurrentActivity(activity -> {
+            PaymentLauncher.startPay(activity, n, 15, result -> {
                 confirmPayOnSuccess(listener, paychannel, result);
             });
         });
     }
 
     private void runGuardPayOnActivityType11(UpdateListener listener, int n, int paychannel) {
-        PageRegistry.runOnTopActivity(activity -> {
-            PayHelper.startPay(activity, n, 11, type -> {
+        PageRegistry.withCurrentActivity(activity -> {
+            PaymentLauncher.startPay(activity, n, 11, type -> {
                 confirmExtendPayOnSuccess(listener, paychannel, type);
             });
         });

@@ -14,4 +14,7 @@ object AppSettings {
     /** The server's agreement-URL config (UrlRespond) and app-init answer (AppInitResult), as JSON. */
     var urlRespondJson by PreferenceDelegate("urlRespondJson", "")
     var appInitJson by PreferenceDelegate("appInitJson", "")
+
+    /** The day the guard prompt was last shown, per user key, as JSON. */
+    var guardRecord by PreferenceDelegate("guardRecord", "")
 }

@@ -102,4 +102,28 @@ public class CommonUtils {
         window.getDecorView().setSystemUiVisibility(android.view.View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                 | android.view.View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
     }
+
+    /** The text as a whole number; empty or not a number gives 0. */
+    public static int parseInt(String value) {
+        try {
+            return value == null ? 0 : Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** A short notice to the user. */
+    public static void showInfo(String msg) {
+        ToastUtil.show(msg);
+    }
+
+    /** The text cut at each separator (taken literally); null for null text. */
+    public static String[] splitString(String text, String separator) {
+        return text == null ? null : text.split(java.util.regex.Pattern.quote(separator), -1);
+    }
+
+    /** The prefix of the signed-in user's own stored keys. */
+    public static String getUserKeyPrefix() {
+        return "u" + getUserId();
+    }
 }

@@ -50,4 +50,5 @@ public class Logger {
     public static void logInfo(String msg) { add("i", null, msg); }
     public static void logWarn(String tag, String msg) { add("w", tag, msg); }
     public static void d(String tag, String msg) { add("d", tag, msg); }
+    public static void verbose(String msg) { add("v", null, msg); }
 }

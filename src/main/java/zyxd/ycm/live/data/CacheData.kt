@@ -23,4 +23,6 @@ object CacheData {
 
   /** Whether the last order's payment is to be reported (the order answer's flag). */
   var uploadRecharge = false
+
+  val mNick: String get() = AppSettings2.mNick
 }

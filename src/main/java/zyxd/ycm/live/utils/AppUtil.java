@@ -85,4 +85,9 @@ public class AppUtil {
         }
         callback.onCompressed(target);
     }
+
+    /** Records a named event with the analytics service. */
+    public static void trackEvent(android.content.Context context, String eventName) {
+        app.common.EventTracker.INSTANCE.trackEvent(context, eventName);
+    }
 }

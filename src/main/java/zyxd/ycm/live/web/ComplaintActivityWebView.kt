@@ -347,7 +347,8 @@ class ComplaintActivityWebView : MyBaseActivity2() {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
+        // back() goes back inside the page and finishes only at its first page (super first
+        // finished the page at once, so back never moved inside it).
         back()
     }
 

@@ -100,7 +100,8 @@ public class HighQualityWeb extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
+        // back() goes back inside the page and finishes only at its first page (super first
+        // finished the page at once, so back never moved inside it).
         back();
     }
 

@@ -253,7 +253,8 @@ public class MyInComeActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
+        // back() goes back inside the page and finishes only at its first page (super first
+        // finished the page at once, so back never moved inside it).
         back();
     }
 
@@ -286,7 +287,8 @@ public class MyInComeActivity extends BaseActivity {
         LoadingManager.getInstance().show(this);
         webUrl = url;
         webUrl = AppUtil.getWebUrl(url);
-        webView.loadUrl(url);
+        // The processed URL is the one loaded (the raw one was loaded before).
+        webView.loadUrl(webUrl);
     }
 
     @Override

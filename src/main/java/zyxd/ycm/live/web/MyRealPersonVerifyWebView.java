@@ -585,7 +585,8 @@ public class MyRealPersonVerifyWebView extends MyBaseActivity2 {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
+        // back() goes back inside the page and finishes only at its first page (super first
+        // finished the page at once, so back never moved inside it).
         back();
     }
 

@@ -345,7 +345,8 @@ public class MyWebViewNoScreenshots extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
+        // back() goes back inside the page and finishes only at its first page (super first
+        // finished the page at once, so back never moved inside it).
         /**
          * 判断WebView中是否还有没有完成的H5历史记录
          */
@@ -360,6 +361,8 @@ public class MyWebViewNoScreenshots extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // No screenshots or screen recording of this page, as its name says.
+        getWindow().setFlags(android.view.WindowManager.LayoutParams.FLAG_SECURE, android.view.WindowManager.LayoutParams.FLAG_SECURE);
         PaymentLauncher.onPageCreate();
     }
 

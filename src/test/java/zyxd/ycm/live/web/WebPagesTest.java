@@ -88,6 +88,20 @@ public class WebPagesTest {
     }
 
     @Test
+    public void backGoesBackInsideThePageBeforeClosingIt() {
+        Intent intent = new Intent().putExtra("web_type", 11).putExtra("myWebUrl", base + "h5/a.html");
+        MyWebPageTwo page = Robolectric.buildActivity(MyWebPageTwo.class, intent).setup().get();
+        WebView webView = findWebView(page.getWindow().getDecorView());
+        shadowOf(webView).setCanGoBack(true);
+        page.onBackPressed();
+        assertEquals(1, shadowOf(webView).getGoBackInvocations());
+        assertTrue(!page.isFinishing());
+        shadowOf(webView).setCanGoBack(false);
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
     public void wechatH5PayBridgeChecksTheOrderAndCloses() throws Exception {
         Intent intent = new Intent().putExtra("payWebUrl", base + "h5/pay/NO0_1")
                 .putExtra("payWebOrderId", "NO0_1").putExtra("payWebPrice", 6f);
