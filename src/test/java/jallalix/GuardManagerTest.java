@@ -94,4 +94,27 @@ public class GuardManagerTest {
         assertTrue(backend.requests.contains("rejectGuard"));
         assertEquals(Integer.valueOf(1), updates.get(0));
     }
+
+    @Test
+    public void enoughBalancePaysFromItWithoutAPayment() throws Exception {
+        GuardInfo info = new GuardInfo(1, Collections.singletonList("6:a:60:50:x"), 0, false);
+        new GuardManager().openGuardDialog(activity, 5, 100L, info, 0);
+        click(R.id.guardOptionsSure);
+        click(R.id.guardConfirmSure);
+        PayManagerTest.await(() -> "恭喜！成功开通守护！".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(backend.requests.contains("openGuard"));
+        assertFalse(backend.requests.contains("saveOrderGift") || backend.requests.contains("saveOrders"));
+    }
+
+    @Test
+    public void wechatRechargeOpensTheH5PayPageAndOpensNoGuard() throws Exception {
+        GuardInfo info = new GuardInfo(1, Collections.singletonList("6:a:60:50:x"), 0, false);
+        new GuardManager().openGuardDialog(activity, 5, 10L, info, 0);
+        click(R.id.guardOptionsSure);
+        click(R.id.guardRechargeSure);
+        PayManagerTest.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        String url = shadowOf(activity).getNextStartedActivity().getDataString();
+        assertTrue(url, url.startsWith(System.getProperty("leliao.base.server") + "h5/pay/"));
+        assertFalse(backend.requests.contains("openGuard"));
+    }
 }
