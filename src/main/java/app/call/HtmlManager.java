@@ -86,7 +86,8 @@ public class HtmlManager {
         AppInitResult appInitResult = getAppInitResult();
         // An absent config or an empty value selects the default path below.
         String url = appInitResult != null ? appInitResult.getI():"";
-        url = resolveUrl(TextUtils.isEmpty(url) ? "proctol/hw-proctol.html?a=acme&amp;b=yudd" : url);
+        // A plain "&" between the query parameters (the HTML entity "&amp;" made a parameter "amp;b").
+        url = resolveUrl(TextUtils.isEmpty(url) ? "proctol/hw-proctol.html?a=acme&b=yudd" : url);
         Logger.d(prefix + "PrivateAgreement：" + url);
         return url;
     }
