@@ -52,4 +52,7 @@ public class AppConfig {
 
     /** The server domain the domain config gave (null until fetched). */
     public static String cachedDomain;
+    public static boolean isToutiaoChannel() {
+        return channelHas("toutiao");
+    }
 }

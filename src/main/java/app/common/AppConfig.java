@@ -31,4 +31,6 @@ public class AppConfig {
     public static Boolean answerFinish = true;
     /** Extra of the last page of my dynamics, kept for the next request. */
     public static String mineDynamicExtra;
+    /** The user the open page is about (the other side); web dialogs hand it to their page. */
+    public static long tagUserId;
 }

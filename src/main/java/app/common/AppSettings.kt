@@ -41,4 +41,10 @@ object AppSettings {
     var reviewMode by PreferenceDelegate("reviewMode", 0)
     /** Set when a review account was moved to the review server and must log in there again. */
     var needRelogin by PreferenceDelegate("needRelogin", false)
+    /** The server's agreement-URL config (UrlRespond) and app-init answer (AppInitResult), as JSON. */
+    var urlRespondJson by PreferenceDelegate("urlRespondJson", "")
+    var appInitJson by PreferenceDelegate("appInitJson", "")
+
+    /** The day the guard prompt was last shown, per user key, as JSON. */
+    var guardRecord by PreferenceDelegate("guardRecord", "")
 }

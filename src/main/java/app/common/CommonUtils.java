@@ -267,4 +267,48 @@ public class CommonUtils {
     public static com.luck.picture.lib.basic.PictureSelectionModel openAlbum(android.app.Activity activity, int selectMimeType) {
         return com.luck.picture.lib.basic.PictureSelector.create(activity).openGallery(selectMimeType);
     }
+
+    /** dp in pixels on this screen. */
+    public static int dpToPx(float dp) {
+        return Math.round(dp * AppGlobals.Companion.getContext().getResources().getDisplayMetrics().density);
+    }
+
+    /** The status bar's height, 0 when the system gives none. */
+    public static int getStatusBarHeight(Activity activity) {
+        int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    /** Lays the page out under a transparent status bar. */
+    public static void initStatusBar(Activity activity) {
+        android.view.Window window = activity.getWindow();
+        window.addFlags(android.view.WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(android.graphics.Color.TRANSPARENT);
+        window.getDecorView().setSystemUiVisibility(android.view.View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | android.view.View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+    }
+
+    /** The text as a whole number; empty or not a number gives 0. */
+    public static int parseInt(String value) {
+        try {
+            return value == null ? 0 : Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** A short notice to the user. */
+    public static void showInfo(String msg) {
+        ToastUtil.show(msg);
+    }
+
+    /** The text cut at each separator (taken literally); null for null text. */
+    public static String[] splitString(String text, String separator) {
+        return text == null ? null : text.split(java.util.regex.Pattern.quote(separator), -1);
+    }
+
+    /** The prefix of the signed-in user's own stored keys. */
+    public static String getUserKeyPrefix() {
+        return "u" + getUserId();
+    }
 }

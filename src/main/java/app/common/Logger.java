@@ -51,4 +51,8 @@ public class Logger {
     /** Whether this is a debuggable build (extra checks are logged then). */
     public static boolean isDebug() { return AppConfig2.getCachedFlag(); }
     public static void logInfo(String msg) { add("i", null, msg); }
+    public static void logMessage(String msg) { add("i", null, msg); }
+    public static void logWarn(String tag, String msg) { add("w", tag, msg); }
+    public static void d(String tag, String msg) { add("d", tag, msg); }
+    public static void verbose(String msg) { add("v", null, msg); }
 }

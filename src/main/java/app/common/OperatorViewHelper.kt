@@ -10,4 +10,8 @@ object OperatorViewHelper {
     }
 
     fun setVisible(view: View?, visible: Boolean) = applyVisibility(view, visible)
+
+    /** The screen width in pixels. */
+    @JvmStatic
+    fun screenWidth(): Int = AppGlobals.context.resources.displayMetrics.widthPixels
 }

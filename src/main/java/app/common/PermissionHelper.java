@@ -54,4 +54,13 @@ public class PermissionHelper {
     public static void request(FragmentActivity activity, CallbackInt callback, String... permissions) {
         requestPermissions(activity, callback, permissions);
     }
+
+    /** Asks for the permissions on the main thread and runs onGranted once all are granted. */
+    public static void request(android.app.Activity activity, Runnable onGranted, String... permissions) {
+        PageRegistry.mainHandler.post(() -> requestPermissions((FragmentActivity) activity, state -> {
+            if (state == 1) {
+                onGranted.run();
+            }
+        }, permissions));
+    }
 }

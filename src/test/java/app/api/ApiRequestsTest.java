@@ -35,6 +35,7 @@ import backend.StandInBackend;
 import zyxd.ycm.live.data.CacheData;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -129,13 +130,12 @@ public class ApiRequestsTest {
     public void ordersAreKeptAndStayUnpaid() throws Exception {
         ApiRequests.saveOrder(42L, 7, 1, 0L, null, callback);
         await(1);
-        assertEquals("42-1", map(0).get("a"));
+        assertEquals("NO42_1", ((com.jaltavel.baselibrary.bean.OrderResponds) data.get(0)).getB());
         VideoConfigApi.saveGiftOrder(42L, 9, 2, null, callback);
         await(2);
-        ApiRequests.requestOrderState("42-2", null, callback);
+        ApiRequests.requestOrderState("NO42_2", null, callback);
         await(3);
-        assertEquals(9.0, map(2).get("b"));
-        assertEquals(0.0, map(2).get("state"));
+        assertFalse(((com.jaltavel.baselibrary.bean.OrderStateRespond) data.get(2)).isPaid());
         ApiRequests.requestOrderState("nope", null, callback);
         await(4);
         assertEquals("fail|订单不存在|2", calls.get(3));

@@ -73,4 +73,8 @@ object CacheData {
   var vipAgreement = ""
   /** Prefix of the server's resource (OSS) paths. */
   val mOssPath: String get() = AppSettings2.mOssPath
+  /** Whether the last order's payment is to be reported (the order answer's flag). */
+  var uploadRecharge = false
+
+  val mNick: String get() = AppSettings2.mNick
 }

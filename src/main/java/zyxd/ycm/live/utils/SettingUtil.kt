@@ -26,4 +26,10 @@ object SettingUtil {
     if (context is Activity) dealWithError(code, msgCode, context as Activity?, msg)
     else if (code != 0) AppUtil.showToast(msg)
   }
+  /** Huawei on Android 10 (Q), where the album's camera entry is left off. */
+  fun isHuaweiQ(): Boolean =
+    android.os.Build.MANUFACTURER.equals("huawei", true) && android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.Q
+
+  /** The file paths of the picked pictures. */
+  fun getPicPath(list: List<media.LocalMedia>): List<String> = list.map { it.path }
 }

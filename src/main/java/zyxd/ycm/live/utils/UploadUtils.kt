@@ -22,7 +22,8 @@ object UploadUtils {
 
     @JvmStatic
     fun upload(dir: String, name: String, path: String?, model: Int, listener: UploadListener?, activity: Activity?, config: Any?) {
-        val key = dir + name
+        // the object is kept under dir + "<user id>_" + name when a user id is given; the listener gets the name
+        val key = dir + (if (config is Long || config is Int) "${config}_" else "") + name
         Thread {
             val ok = try {
                 val file = File(path ?: "")
@@ -41,7 +42,7 @@ object UploadUtils {
                 false
             }
             PageRegistry.mainHandler.post {
-                if (ok) listener?.uploadSuccess(key, model) else listener?.uploadFail(key)
+                if (ok) listener?.uploadSuccess(name, model) else listener?.uploadFail(name)
             }
         }.start()
     }

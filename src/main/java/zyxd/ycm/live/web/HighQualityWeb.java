@@ -33,9 +33,9 @@ import com.jaltavel.baselibrary.bean.VideoConfig;
 import dg.ShareHelper;
 import dg.WebViewConfigurator;
 
-import e8.LoadingManager;
+import loading.LoadingManager;
 
-import me.jessyan.autosize.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 import app.common.CommonUtils;
 import app.common.Logger;
@@ -100,7 +100,8 @@ public class HighQualityWeb extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
+        // back() goes back inside the page and finishes only at its first page (super first
+        // finished the page at once, so back never moved inside it).
         back();
     }
 

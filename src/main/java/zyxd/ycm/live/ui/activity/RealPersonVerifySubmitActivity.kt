@@ -378,7 +378,7 @@ class RealPersonVerifySubmitActivity : BaseActivity(), MvpView {
         Logger.log("-打开相册-类型：$type")
         when (type) {
             0 -> {
-                PermissionHelper.request(this, {
+                PermissionHelper.request(this, Runnable {
                     try {
                         KotlinUtils.openAlbum(this, true)
                     } catch (e: Exception) {
@@ -389,7 +389,7 @@ class RealPersonVerifySubmitActivity : BaseActivity(), MvpView {
 
             }
             1 -> {
-                PermissionHelper.request(this, {
+                PermissionHelper.request(this, Runnable {
                     // Request code 909 must match the camera branch in onActivityResult, which
                     // reads the "path" extra.
                     startActivityForResult(Intent(this, CustomCameraActivity::class.java), 909)

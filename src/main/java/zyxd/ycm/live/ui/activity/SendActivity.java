@@ -56,7 +56,8 @@ public class SendActivity extends BasePage {
         UploadUtils.upload("client/dynamic/img/", (System.currentTimeMillis() + index) + ext, path, 1, new UploadListener() {
             @Override
             public void uploadSuccess(String fileName, int model) {
-                mediaUrls = TextUtils.isEmpty(mediaUrls) ? fileName : mediaUrls + "#" + fileName;
+                String key = "client/dynamic/img/" + fileName;
+                mediaUrls = TextUtils.isEmpty(mediaUrls) ? key : mediaUrls + "#" + key;
                 uploadFrom(paths, index + 1);
             }
 
