@@ -19,4 +19,12 @@ public class AppConfig {
     public static long callTargetId;
     public static boolean uncheckChat;
     public static boolean cameraClosed;
+    /** Call pages: the page cache is kept only when on. */
+    public static boolean cachePageEnabled;
+    /** True while the dial page shows: message prompts stay quiet. */
+    public static boolean isDialPage;
+    /** True from an accepted/ringing invitation until the call ends. */
+    public static boolean isCalling;
+    /** True while a page of the app is in front (toasts of the call flow show only then). */
+    public static boolean isForeground;
 }

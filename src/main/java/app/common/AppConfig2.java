@@ -60,4 +60,10 @@ public class AppConfig2 {
             return "";
         }
     }
+    /** Review-mode switch: while on, the anti-cheat SDK is not used. Off unless set. */
+    public static boolean goodWeather;
+
+    public static boolean isGoodWeather() {
+        return goodWeather;
+    }
 }

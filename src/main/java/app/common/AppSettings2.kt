@@ -171,4 +171,8 @@ object AppSettings2 {
   // chat page flag (ImPageInfo.v1) and the last moderation reply value (MessageYiDunData.a)
   var imPageV1 by PreferenceDelegate("imPageV1", "")
   var yiDunA by PreferenceDelegate("yiDunA", "")
+  // male beauty settings (ActivityBeautyMan), 0..100
+  var beautyLevelMan by PreferenceDelegate("beautyLevelMan", 50)
+  var beautyWhiteMan by PreferenceDelegate("beautyWhiteMan", 50)
+  var beautyRuddyMan by PreferenceDelegate("beautyRuddyMan", 50)
 }

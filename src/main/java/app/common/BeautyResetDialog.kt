@@ -5,9 +5,9 @@ import android.view.View
 import android.widget.TextView
 import app.call.DialogManager
 import com.jaltavel.baselibrary.R
-import com.jaltavel.baselibrary.bean.Beauty
-import hc.c_2
-import ui.CommonDialog
+import event.BeautyResetEvent
+import org.greenrobot.eventbus.EventBus
+import app.dialog.CommonDialog
 
 class BeautyResetDialog {
     private var dialog: CommonDialog? = null
@@ -18,24 +18,25 @@ class BeautyResetDialog {
     private fun dismissDialog() {
         if (dialog != null) {
             if (dialog!!.isShowing()) {
-                DialogManager.Companion.getInstance().dismissSafely(dialog)
+                DialogManager.getInstance().dismissSafely(dialog)
             }
             dialog = null
         }
     }
 
     private fun onCloseClick(view: View) {
-        DialogManager.Companion.getInstance().dismissSafely(dialog)
+        DialogManager.getInstance().dismissSafely(dialog)
     }
 
     private fun onCancelClick(view: View) {
-        DialogManager.Companion.getInstance().dismissSafely(dialog)
+        DialogManager.getInstance().dismissSafely(dialog)
     }
 
     private fun onSureClick(view: View) {
-        // A fresh Beauty() is sent before the dialog is dismissed.
-        c_2.c().l(Beauty())
-        DialogManager.Companion.getInstance().dismissSafely(dialog)
+        // A fresh BeautyResetEvent (the event ActivityBeautyMan receives; a Beauty bean reached no
+        // page) is sent before the dialog is dismissed.
+        EventBus.getDefault().post(BeautyResetEvent())
+        DialogManager.getInstance().dismissSafely(dialog)
     }
 
     fun show(context: Activity) {

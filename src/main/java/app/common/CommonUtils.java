@@ -82,4 +82,10 @@ public class CommonUtils {
     public static Long toIncomeUserId(String userId) { return parseLong(userId); }
     /** The sender id given to messages stored on this device only: my user id. */
     public static String localStorageFlag() { return String.valueOf(getUserId()); }
+    /** True when the page is gone (null, finishing or destroyed). */
+    public static boolean isActivityDestroyed(Activity activity) { return activity == null || activity.isFinishing() || activity.isDestroyed(); }
+    public static boolean isActivityAlive(Activity activity) { return !isActivityDestroyed(activity); }
+    /** True when no phone call holds the audio (the ring and prompts stay quiet during a call). */
+    public static boolean isPhoneIdle() { android.media.AudioManager am = (android.media.AudioManager) AppGlobals.Companion.getContext().getSystemService(android.content.Context.AUDIO_SERVICE); return am == null || am.getMode() == android.media.AudioManager.MODE_NORMAL; }
+    public static int parseInt(String value) { try { return value == null ? 0 : Integer.parseInt(value.trim()); } catch (NumberFormatException e) { return 0; } }
 }

@@ -64,5 +64,24 @@ public class CommonDialog extends Dialog {
             }
             return dialog;
         }
+
+        private final SparseArray<View.OnClickListener> clicks = new SparseArray<>();
+
+        public Builder setOnClickListener(int viewId, View.OnClickListener listener) {
+            clicks.put(viewId, listener);
+            return this;
+        }
+
+        /** Builds the dialog with the click listeners set, and shows it. */
+        public CommonDialog show() {
+            CommonDialog dialog = build();
+            for (int i = 0; i < clicks.size(); i++) dialog.setOnClickListener(clicks.keyAt(i), clicks.valueAt(i));
+            dialog.show();
+            return dialog;
+        }
+    }
+
+    public View findView(int id) {
+        return findViewById(id);
     }
 }

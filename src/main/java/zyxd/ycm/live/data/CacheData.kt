@@ -20,4 +20,15 @@ object CacheData {
 
   val mSex: Int get() = AppSettings2.mSex
   val mAvatar: String get() = AppSettings2.mAvatar
+
+  /** Male beauty settings (0..100, default 50): beauty, whiteness and ruddiness levels. */
+  var beautyLevelMan: Int
+    get() = AppSettings2.beautyLevelMan
+    set(value) { AppSettings2.beautyLevelMan = value }
+  var beautyWhiteMan: Int
+    get() = AppSettings2.beautyWhiteMan
+    set(value) { AppSettings2.beautyWhiteMan = value }
+  var beautyRuddyMan: Int
+    get() = AppSettings2.beautyRuddyMan
+    set(value) { AppSettings2.beautyRuddyMan = value }
 }

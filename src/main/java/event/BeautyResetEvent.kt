@@ -1,0 +1,4 @@
+package event
+
+/** Posted when the user confirms resetting the beauty settings to their defaults. */
+class BeautyResetEvent
