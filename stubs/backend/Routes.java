@@ -8,5 +8,11 @@ final class Routes {
     }
 
     static void register(StandInBackend server) {
+        registerCalls(server);
+    }
+
+    /** Calls: the server's clock (requestServerTime answers {a: now in ms}). */
+    static void registerCalls(StandInBackend server) {
+        server.on("requestServerTime", (srv, user, req) -> java.util.Collections.singletonMap("a", System.currentTimeMillis()));
     }
 }

@@ -16,7 +16,7 @@ import com.leliao.liao.R;
 import com.jaltavel.baselibrary.bean.ImMsgInfo;
 import com.jaltavel.baselibrary.bean.TipsHrefListBean;
 
-import bus.EventPoster;
+import event.EventDispatcher;
 
 import app.call.ActivityStateHelper;
 import app.call.PhoneRingPlayer;
@@ -101,7 +101,7 @@ public class CallNotifier {
             Logger.log("语音电话消息：对方来电 取消通知：" + pendingCallMsg.getUserId() + " " + pendingCallMsg.getSenderName());
             PhoneRingPlayer.getInstance().resetRinging();
             UserState.instance.setNotifyCallingInfo("");
-            EventPoster.get().post(new CallActionEvent(pendingCallMsg.getUserId(), 5));
+            EventDispatcher.getDefault().post(new CallActionEvent(pendingCallMsg.getUserId(), 5));
             int id = AppUtil.toInt(pendingCallMsg.getUserId());
             notificationManager.cancel(id);
             notificationManager = null;
@@ -200,13 +200,16 @@ public class CallNotifier {
         // notification.
         int notificationId = AppUtil.toInt(msg.getUserId());
         Logger.log("通知栏消息 推送：" + content);
-        PendingIntent contentIntent = PendingIntent.getActivity(ctx, 0, intent, 0);
+        // Android 12+ refuses a PendingIntent without a mutability flag; nothing fills this one in.
+        PendingIntent contentIntent = PendingIntent.getActivity(ctx, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         String uriStr = "android.resource://" + ctx.getPackageName() + "/2131755008";
         Uri soundUri = Uri.parse(uriStr);
         Logger.log("通知栏消息 推送：uri " + soundUri);
 
         NotificationManager manager = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
         createNotificationChannel(manager);
+        // Kept for a call notification, so cancelCallNotification can withdraw it.
+        if (msgType == 2) notificationManager = manager;
 
         // Type 2 leaves the title empty and takes this branch with priority 1. Titled messages use
         // priority 2.

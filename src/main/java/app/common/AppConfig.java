@@ -27,4 +27,10 @@ public class AppConfig {
     public static boolean isCalling;
     /** True while a page of the app is in front (toasts of the call flow show only then). */
     public static boolean isForeground;
+    /** Incoming-call notifications are shown while on (the user's setting). */
+    public static boolean callNotifyEnabled = true;
+    /** The user whose call notification rings now. */
+    public static String callingUserId = "";
+    /** True while a chat page shows: message notifications stay quiet. */
+    public static boolean isOnChat;
 }

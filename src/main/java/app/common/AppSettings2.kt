@@ -175,4 +175,6 @@ object AppSettings2 {
   var beautyLevelMan by PreferenceDelegate("beautyLevelMan", 50)
   var beautyWhiteMan by PreferenceDelegate("beautyWhiteMan", 50)
   var beautyRuddyMan by PreferenceDelegate("beautyRuddyMan", 50)
+  // the call being rung, "userId_callType" (CacheData.callInfo)
+  var callInfo by PreferenceDelegate("callInfo", "")
 }

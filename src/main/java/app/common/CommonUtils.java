@@ -88,4 +88,10 @@ public class CommonUtils {
     /** True when no phone call holds the audio (the ring and prompts stay quiet during a call). */
     public static boolean isPhoneIdle() { android.media.AudioManager am = (android.media.AudioManager) AppGlobals.Companion.getContext().getSystemService(android.content.Context.AUDIO_SERVICE); return am == null || am.getMode() == android.media.AudioManager.MODE_NORMAL; }
     public static int parseInt(String value) { try { return value == null ? 0 : Integer.parseInt(value.trim()); } catch (NumberFormatException e) { return 0; } }
+    /** A user id string as a number (0 when not a number). */
+    public static long parseUserId(String userId) { return parseLong(userId); }
+    /** Keeps the ringing call's notification info (UserState.notifyCallingInfo) until it is answered or withdrawn. */
+    public static void cacheCallInfo(com.jaltavel.baselibrary.bean.ImMsgInfo msg) { UserState.INSTANCE.setNotifyCallingInfo(msg == null ? "" : new com.google.gson.Gson().toJson(msg)); }
+    /** The kept call notification info, or null when none is kept. */
+    public static com.jaltavel.baselibrary.bean.ImMsgInfo getPendingCallInfo() { String json = UserState.INSTANCE.getNotifyCallingInfo(); if (json == null || json.isEmpty()) return null; try { return new com.google.gson.Gson().fromJson(json, com.jaltavel.baselibrary.bean.ImMsgInfo.class); } catch (RuntimeException e) { return null; } }
 }

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.p_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.Utils;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMSignalingListener;
 import com.jaltavel.baselibrary.bean.LongLongRequest;
@@ -22,6 +22,7 @@ import java.util.List;
 import event.CallActionEvent;
 
 import app.common.AppConfig;
+import app.common.CallStateManager;
 import app.common.CommonUtils;
 import app.common.Logger;
 import app.common.PageRegistry;
@@ -34,7 +35,7 @@ import state.InviteState;
 import app.api.ApiCallback;
 import app.api.ApiRequests;
 
-import bus.EventDispatcher;
+import event.EventDispatcher;
 
 import zyxd.ycm.live.App;
 import zyxd.ycm.live.data.CacheData;
@@ -130,12 +131,13 @@ public abstract class CallFlow {
                 invitationCancelled = false;
                 cancelledInviterId = "";
                 Logger.info(logPrefix + "onReceiveNewInvitation，inviteID：" + data);
-                // The server time is needed to measure delivery delay. If the request fails,
-                // onFail does nothing and the invitation is never handled.
+                // The server time is needed to measure delivery delay. If the request fails, the
+                // invitation is handled without it (as with no server time), so the call still rings.
                 ApiRequests.requestServerTime2(null, 0, new ApiCallback() {
                     @Override
                     public void onFail(String message, int tag, int type) {
                         super.onFail(message, tag, type);
+                        onSuccess(null, message, tag, type);
                     }
 
                     @Override
@@ -404,7 +406,7 @@ public abstract class CallFlow {
         MediaVoiceManager.getInstance().triggerRing();
         Logger.info(logPrefix + "启动AnswerActivity callAgent3:" + inviter);
         Logger.info(logPrefix + "RECEIVER_MSG_" + "启动AnswerActivity callAgent3:" + inviter);
-        Intent intent = new Intent(p_2.a(), AnswerActivity.class);
+        Intent intent = new Intent(Utils.getApp(), AnswerActivity.class);
         intent.putExtra("user_id", inviter);
         intent.putExtra("video_type", callBean.getCallType());
         intent.putExtra("enter_time", System.currentTimeMillis());
@@ -413,7 +415,7 @@ public abstract class CallFlow {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             Logger.debug(logPrefix + "调起电话接听");
-            a_2.h(intent);
+            ActivityUtils.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -427,7 +429,7 @@ public abstract class CallFlow {
         PhoneRingPlayer.getInstance().resetRinging();
         MediaVoiceManager.getInstance().triggerRing();
         Logger.info(logPrefix + "启动AnswerActivity callAgent2");
-        Intent intent = new Intent(p_2.a(), AnswerActivity.class);
+        Intent intent = new Intent(Utils.getApp(), AnswerActivity.class);
         intent.putExtra("user_id", callUserId);
         intent.putExtra("video_type", callType);
         intent.putExtra("enter_time", System.currentTimeMillis());
@@ -437,7 +439,7 @@ public abstract class CallFlow {
             AppConfig.isCalling = true;
             inviteAccepted = false;
             Logger.debug(logPrefix + "重启电话接听");
-            a_2.h(intent);
+            ActivityUtils.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -514,14 +516,14 @@ public abstract class CallFlow {
             // The caller goes back to ActivityCall and the callee to AnswerActivity. No extras are
             // passed.
             if (isCaller) {
-                Intent intent = new Intent(p_2.a(), ActivityCall.class);
+                Intent intent = new Intent(Utils.getApp(), ActivityCall.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                a_2.h(intent);
+                ActivityUtils.startActivity(intent);
             } else {
                 Logger.info(logPrefix + "启动AnswerActivity callAgent1");
-                Intent intent = new Intent(p_2.a(), AnswerActivity.class);
+                Intent intent = new Intent(Utils.getApp(), AnswerActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                a_2.h(intent);
+                ActivityUtils.startActivity(intent);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -573,10 +575,9 @@ public abstract class CallFlow {
             initSignaling();
 
             // Expects "inviteId_type" and applies it only while a peer is set and no invitation is
-            // tracked.
-            if (!TextUtils.isEmpty(callUserId) && TextUtils.isEmpty(invitedId)) {
-                String s = o.toString();
-                String[] split = s.split("_");
+            // tracked; a value without the "_type" part is ignored.
+            String[] split = o.toString().split("_");
+            if (!TextUtils.isEmpty(callUserId) && TextUtils.isEmpty(invitedId) && split.length == 2) {
                 invitedId = split[0];
 
                 callType = AppUtil.toInt(split[1]);

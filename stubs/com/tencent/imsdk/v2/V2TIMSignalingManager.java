@@ -39,6 +39,7 @@ public class V2TIMSignalingManager {
         for (V2TIMSignalingListener l : BaseManager.getInstance().signalingListenersOf(invitee)) {
             l.onReceiveNewInvitation(inviteID, inviter, "", Collections.singletonList(invitee), data);
         }
+        if (timeout > 0) expireLater(inviteID, timeout);
         return inviteID;
     }
 
@@ -77,5 +78,26 @@ public class V2TIMSignalingManager {
         }
         if (callback != null) callback.onSuccess();
         return pair;
+    }
+
+    /**
+     * An invitation still open after timeout seconds times out: it is closed and both sides'
+     * listeners get onInvitationTimeout (run on the main thread, as the SDK calls back).
+     */
+    private void expireLater(String inviteID, int timeoutSeconds) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(() -> {
+            String[] pair;
+            synchronized (open) {
+                pair = open.remove(inviteID);
+            }
+            if (pair == null) return;
+            java.util.List<String> invitees = Collections.singletonList(pair[1]);
+            for (V2TIMSignalingListener l : BaseManager.getInstance().signalingListenersOf(pair[0])) {
+                l.onInvitationTimeout(inviteID, invitees);
+            }
+            for (V2TIMSignalingListener l : BaseManager.getInstance().signalingListenersOf(pair[1])) {
+                l.onInvitationTimeout(inviteID, invitees);
+            }
+        }, timeoutSeconds * 1000L);
     }
 }

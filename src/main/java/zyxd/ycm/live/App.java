@@ -15,5 +15,19 @@ public class App extends Application {
         AppGlobals.Companion.setContext(this);
         AppGlobals.Companion.setApplication(this);
         PageRegistry.setApplication(this);
+        registerActivityLifecycleCallbacks(new zyxd.ycm.live.utils.StatisticActivityLifecycleCallback());
+    }
+
+    /** Kotlin-style companion the code reaches the app's shared objects through. */
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        private CallRepository repository;
+
+        /** The call in progress (one for the app). */
+        public synchronized CallRepository getRepository() {
+            if (repository == null) repository = new CallRepository();
+            return repository;
+        }
     }
 }

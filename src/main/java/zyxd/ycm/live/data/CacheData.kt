@@ -31,4 +31,8 @@ object CacheData {
   var beautyRuddyMan: Int
     get() = AppSettings2.beautyRuddyMan
     set(value) { AppSettings2.beautyRuddyMan = value }
+  /** The call being rung, "userId_callType" ("" when none): a restart opens its answer page again. */
+  var callInfo: String
+    get() = AppSettings2.callInfo
+    set(value) { AppSettings2.callInfo = value }
 }

@@ -56,4 +56,27 @@ public class AppUtil {
     public static float getBeautyFloat(int progress) {
         return Math.max(0, Math.min(100, progress)) * 9f / 100f;
     }
+
+    public static long toLong(String value) {
+        return app.common.CommonUtils.parseLong(value);
+    }
+
+    public static int toInt(String value) {
+        return app.common.CommonUtils.parseInt(value);
+    }
+
+    public static android.content.Context getContext() {
+        return app.common.AppGlobals.Companion.getContext();
+    }
+
+    /** Opens the incoming-call page for a call kept from its notification. */
+    public static void startAnswerActivity(com.jaltavel.baselibrary.bean.ImMsgInfo msg) {
+        android.content.Intent intent = new android.content.Intent(getContext(), zyxd.ycm.live.ui.activity.AnswerActivity.class);
+        intent.putExtra("user_id", msg.getUserId());
+        intent.putExtra("video_type", msg.getCallType());
+        intent.putExtra("enter_time", System.currentTimeMillis());
+        intent.putExtra("gender", msg.getGender());
+        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        getContext().startActivity(intent);
+    }
 }

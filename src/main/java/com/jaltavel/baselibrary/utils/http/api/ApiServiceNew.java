@@ -203,7 +203,7 @@ public interface ApiServiceNew {
     @POST("recallPinMessage") Observable<HttpResult2> recallPinMessage(@Body RecallPinMessageRequest body);
     @POST("reportBug") Observable<HttpResult<Object>> reportBug(@Body ReportBugRequest body);
     @POST("requestFamilyGiftListWithTab") Observable<HttpResult<Object>> requestFamilyGiftListWithTab(@Body GiftRequest body);
-    @POST("requestServerTime") Observable<HttpResult<Object>> requestServerTime(@Body Test body);
+    @POST("requestServerTime") Observable<HttpResult<com.jaltavel.baselibrary.bean.ServerTimeRes>> requestServerTime(@Body Test body);
     @POST("roomMoreFunctionConfig") Observable<HttpResult<Object>> roomMoreFunctionConfig(@Body MoreFunctionRequest body);
     @POST("roomSync") Observable<HttpResult<RoomCreateRsp>> roomSync(@Body RoomIdReq body);
     @POST("sendFamilyInvite") Observable<HttpResult<Object>> sendFamilyInvite(@Body SendInviteRequest body);

@@ -1,0 +1,6 @@
+package state;
+
+/** While blocked, new call invitations are turned away. */
+public class InviteState {
+    public static boolean blocked;
+}
