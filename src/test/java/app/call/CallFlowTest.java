@@ -169,6 +169,8 @@ public class CallFlowTest {
         Intent dial = new Intent(RuntimeEnvironment.getApplication(), ActivityCall.class)
                 .putExtra("user_id", Long.parseLong(B)).putExtra("video_type", 2);
         ActivityController<ActivityCall> page = Robolectric.buildActivity(ActivityCall.class, dial).setup();
+        assertEquals(android.view.View.VISIBLE, page.get().findViewById(R.id.videoLoadParent).getVisibility());
+        assertEquals("视频接通中，请稍后...", ((TextView) page.get().findViewById(R.id.videoLoadContent)).getText().toString());
         String invite = heard.get(0);
         assertTrue(invite, invite.startsWith("invited:" + CallFlow.invitedId + ":"));
         CallBean2 bean = CallMessageParser.parseCallMessage(invite.substring(invite.indexOf(":{") + 1), A);
@@ -180,6 +182,7 @@ public class CallFlowTest {
         TRTCCloud engine = TRTCCloud.sharedInstance(page.get());
         assertEquals(String.valueOf(CommonUtils.toRoomId(A)), engine.roomId);
         assertEquals("通话中", ((TextView) page.get().findViewById(R.id.callState)).getText().toString());
+        assertEquals(android.view.View.GONE, page.get().findViewById(R.id.videoLoadParent).getVisibility());
         assertEquals(0, ((CallActionEvent) events.get(0)).getAction());
 
         // B's engine joins and leaves the room: A's call ends and A leaves too

@@ -11,6 +11,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.common.CommonUtils;
 import call.signal.CallFlow;
 import event.CallActionEvent;
+import jallalix.VideoLoadingHelper;
 import zyxd.ycm.live.App;
 import zyxd.ycm.live.CallRepository;
 import zyxd.ycm.live.base.BaseActivity;
@@ -50,6 +51,16 @@ public class ActivityCall extends BaseActivity {
         CallFlow.invitedId = repository.invite(userId, videoType);
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The connecting overlay shows until the other side answers.
+        if (!"通话中".contentEquals(((TextView) findViewById(R.id.callState)).getText())) {
+            if (videoType == 1) VideoLoadingHelper.showVoiceLoading(this);
+            else VideoLoadingHelper.showVideoLoading(this);
+        }
+    }
+
     private void hangUp() {
         CallRepository repository = App.Companion.getRepository();
         if (repository.isInRoom()) repository.hangUp();
@@ -60,7 +71,9 @@ public class ActivityCall extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCallAction(CallActionEvent event) {
-        if (event.getAction() == 0) ((TextView) findViewById(R.id.callState)).setText("通话中");
+        if (event.getAction() != 0) return;
+        ((TextView) findViewById(R.id.callState)).setText("通话中");
+        VideoLoadingHelper.hideVideoLoading(this);
     }
 
     /** The call ended (hung up, refused or unanswered): leave and close. */
