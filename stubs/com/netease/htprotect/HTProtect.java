@@ -11,8 +11,9 @@ import java.security.MessageDigest;
 /**
  * Stand-in for the NetEase Yidun HTProtect (anti-cheat) SDK. The business id the service accepts
  * is a setting: system property "htprotect.businessId" (unset: any non-empty id). init answers 200
- * for an accepted id, else 401; getTokenAsync answers a token made from the business id and the
- * time (a SHA-256 hex digest), or an empty token with code 401 before a successful init.
+ * for an accepted id, else 401; getTokenAsync answers a token made from the (scene) business id
+ * it is given and the time (a SHA-256 hex digest), or an empty token with code 401 before a
+ * successful init.
  */
 public class HTProtect {
     private static String initedBusinessId;
@@ -31,7 +32,7 @@ public class HTProtect {
 
     public static void getTokenAsync(int timeoutMs, String businessId, GetTokenCallback callback) {
         AntiCheatResult r;
-        if (initedBusinessId == null || !initedBusinessId.equals(businessId)) {
+        if (initedBusinessId == null) {
             r = new AntiCheatResult(401, "not initialized", "");
         } else {
             r = new AntiCheatResult(AntiCheatResult.OK, "OK", token(businessId + ":" + System.currentTimeMillis()));
