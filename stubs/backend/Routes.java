@@ -30,6 +30,7 @@ final class Routes {
         homeExtras(server);
         ownProfile(server);
         registerPayments(server);
+        registerCalls(server);
     }
 
     /** The user's record kept under key in user.saved (made empty on first use). */
@@ -564,5 +565,11 @@ final class Routes {
             data.addProperty("b", 0);
             return data;
         });
+    }
+
+    /** Calls: the server's clock (requestServerTime answers {a: now in ms}). */
+
+    static void registerCalls(StandInBackend server) {
+        server.on("requestServerTime", (srv, user, req) -> java.util.Collections.singletonMap("a", System.currentTimeMillis()));
     }
 }

@@ -33,4 +33,18 @@ public class AppConfig {
     public static String mineDynamicExtra;
     /** The user the open page is about (the other side); web dialogs hand it to their page. */
     public static long tagUserId;
+    /** Call pages: the page cache is kept only when on. */
+    public static boolean cachePageEnabled;
+    /** True while the dial page shows: message prompts stay quiet. */
+    public static boolean isDialPage;
+    /** True from an accepted/ringing invitation until the call ends. */
+    public static boolean isCalling;
+    /** True while a page of the app is in front (toasts of the call flow show only then). */
+    public static boolean isForeground;
+    /** Incoming-call notifications are shown while on (the user's setting). */
+    public static boolean callNotifyEnabled = true;
+    /** The user whose call notification rings now. */
+    public static String callingUserId = "";
+    /** True while a chat page shows: message notifications stay quiet. */
+    public static boolean isOnChat;
 }

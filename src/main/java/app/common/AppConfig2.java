@@ -70,5 +70,13 @@ public class AppConfig2 {
         } catch (RuntimeException e) {
             return false;
         }
+
+    }
+
+    /** Review-mode switch: while on, the anti-cheat SDK is not used. Off unless set. */
+    public static boolean goodWeather;
+
+    public static boolean isGoodWeather() {
+        return goodWeather;
     }
 }

@@ -173,4 +173,10 @@ object AppSettings2 {
   var yiDunA by PreferenceDelegate("yiDunA", "")
 
   var mToken by PreferenceDelegate("user_token", "")
+  // male beauty settings (ActivityBeautyMan), 0..100
+  var beautyLevelMan by PreferenceDelegate("beautyLevelMan", 50)
+  var beautyWhiteMan by PreferenceDelegate("beautyWhiteMan", 50)
+  var beautyRuddyMan by PreferenceDelegate("beautyRuddyMan", 50)
+  // the call being rung, "userId_callType" (CacheData.callInfo)
+  var callInfo by PreferenceDelegate("callInfo", "")
 }

@@ -101,8 +101,16 @@ public class CommonDialog extends Dialog {
                             android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
                 }
             }
+            for (int i = 0; i < clicks.size(); i++) dialog.setOnClickListener(clicks.keyAt(i), clicks.valueAt(i));
             dialog.show();
             return dialog;
+        }
+
+        private final SparseArray<View.OnClickListener> clicks = new SparseArray<>();
+
+        public Builder setOnClickListener(int viewId, View.OnClickListener listener) {
+            clicks.put(viewId, listener);
+            return this;
         }
 
         private int style = R.style.CommonDialog;
@@ -173,5 +181,9 @@ public class CommonDialog extends Dialog {
     public void fromBottom() {
         matchParentWidth();
         if (getWindow() != null) getWindow().setGravity(android.view.Gravity.BOTTOM);
+    }
+
+    public View findView(int id) {
+        return findViewById(id);
     }
 }

@@ -77,4 +77,18 @@ object CacheData {
   var uploadRecharge = false
 
   val mNick: String get() = AppSettings2.mNick
+  /** Male beauty settings (0..100, default 50): beauty, whiteness and ruddiness levels. */
+  var beautyLevelMan: Int
+    get() = AppSettings2.beautyLevelMan
+    set(value) { AppSettings2.beautyLevelMan = value }
+  var beautyWhiteMan: Int
+    get() = AppSettings2.beautyWhiteMan
+    set(value) { AppSettings2.beautyWhiteMan = value }
+  var beautyRuddyMan: Int
+    get() = AppSettings2.beautyRuddyMan
+    set(value) { AppSettings2.beautyRuddyMan = value }
+  /** The call being rung, "userId_callType" ("" when none): a restart opens its answer page again. */
+  var callInfo: String
+    get() = AppSettings2.callInfo
+    set(value) { AppSettings2.callInfo = value }
 }

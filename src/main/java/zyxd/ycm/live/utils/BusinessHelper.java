@@ -50,4 +50,9 @@ public class BusinessHelper {
     public static boolean checkMainActivity() {
         return ActivityUtils.isActivityExistsInStack(MainActivity.class);
     }
+
+    /** True while a quick video match (video dating) runs. */
+    public static boolean inVideoDating() {
+        return match.VideoMatchState.isMatching();
+    }
 }

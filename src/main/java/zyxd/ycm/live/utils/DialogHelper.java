@@ -32,4 +32,9 @@ public class DialogHelper {
                 .setNegativeButton("取消", null)
                 .show();
     }
+
+    /** The beauty reset confirmation (重置); confirming posts BeautyResetEvent. */
+    public void showBeauty_CZ(Activity activity) {
+        new app.common.BeautyResetDialog().show(activity);
+    }
 }
