@@ -16,4 +16,20 @@ object DeviceUtil {
     /** Whether this device lets the app post notifications (reported with the heartbeat). */
     @JvmStatic
     fun isEnabled(): Boolean = NotificationManagerCompat.from(AppGlobals.context).areNotificationsEnabled()
+
+    /** This object, for Java callers that write `DeviceUtil.instance`. */
+    @JvmField val instance = this
+
+    /** A tapped friend reminder: opens the one-to-one chat with that user (avatar handed along). */
+    fun updateRemindUser(userId: Long, icon: String?) {
+        val ctx: android.content.Context = app.common.PageRegistry.getCurrentActivity() ?: AppGlobals.context
+        val chatInfo = zyxd.ycm.live.imlib.base.ChatInfo()
+        chatInfo.id = userId.toString()
+        chatInfo.type = 1
+        val intent = android.content.Intent(ctx, zyxd.fish.chat.ui.SingleChatActivity::class.java)
+        intent.putExtra("chat_info", chatInfo)
+        intent.putExtra("avatar", icon)
+        if (ctx !is android.app.Activity) intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+        ctx.startActivity(intent)
+    }
 }

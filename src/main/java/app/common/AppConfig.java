@@ -47,4 +47,6 @@ public class AppConfig {
     public static String callingUserId = "";
     /** True while a chat page shows: message notifications stay quiet. */
     public static boolean isOnChat;
+    /** The signed-in user's account state as the server gave it; at 3 intimate-friend message reminders stay quiet. */
+    public static int userState;
 }

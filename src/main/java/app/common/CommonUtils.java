@@ -322,4 +322,6 @@ public class CommonUtils {
     public static void cacheCallInfo(com.jaltavel.baselibrary.bean.ImMsgInfo msg) { UserState.INSTANCE.setNotifyCallingInfo(msg == null ? "" : new com.google.gson.Gson().toJson(msg)); }
     /** The kept call notification info, or null when none is kept. */
     public static com.jaltavel.baselibrary.bean.ImMsgInfo getPendingCallInfo() { String json = UserState.INSTANCE.getNotifyCallingInfo(); if (json == null || json.isEmpty()) return null; try { return new com.google.gson.Gson().fromJson(json, com.jaltavel.baselibrary.bean.ImMsgInfo.class); } catch (RuntimeException e) { return null; } }
+    /** True when the page is gone or going (null, finishing or destroyed): nothing may be shown on it. */
+    public static boolean isActivityInvalid(Activity activity) { return isActivityUnavailable(activity); }
 }
