@@ -331,7 +331,7 @@ public abstract class VideoFloatWindow {
         View floatView = getFloatView();
         if (floatView != null) {
             updateCloseBg(isvideocap);
-            TXCloudVideoView videoView = floatView.findViewById(R.ViewIds.videoFloatVideo);
+            TXCloudVideoView videoView = floatView.findViewById(R.id.videoFloatVideo);
             App.Companion.getRepository().setUserId("" + puid);
             App.Companion.getRepository().setVideoView("" + puid, videoView);
             floatView.setVisibility(View.VISIBLE);
@@ -345,7 +345,7 @@ public abstract class VideoFloatWindow {
             floatView.setTag(2);
         }
         viewRef = new WeakReference<>(floatView);
-        TXCloudVideoView videoView = floatView.findViewById(R.ViewIds.videoFloatVideo);
+        TXCloudVideoView videoView = floatView.findViewById(R.id.videoFloatVideo);
 
         App.Companion.getRepository().setUserId("" + puid);
         App.Companion.getRepository().setVideoView("" + puid, videoView);
@@ -371,7 +371,7 @@ public abstract class VideoFloatWindow {
         Logger.info("关闭摄像头状态：" + isvideocap);
         View floatView = getFloatView();
         if (floatView != null) {
-            LinearLayout videoFloatCloseBg = floatView.findViewById(R.ViewIds.videoFloatCloseBg);
+            LinearLayout videoFloatCloseBg = floatView.findViewById(R.id.videoFloatCloseBg);
             if (isvideocap) {
                 videoFloatCloseBg.setVisibility(View.VISIBLE);
             } else {
@@ -389,13 +389,13 @@ public abstract class VideoFloatWindow {
         View floatView = getFloatView();
         if (floatView != null) {
             Logger.info("获取设置的消息信息 接收 xx");
-            FrameLayout videoFloatParent = floatView.findViewById(R.ViewIds.videoFloatParent);
+            FrameLayout videoFloatParent = floatView.findViewById(R.id.videoFloatParent);
             View view = LayoutInflater.from(ctx).inflate(R.layout.leliao_sex_remind_layout, null);
-            view.setId(R.ViewIds.video_float_view);
+            view.setId(R.id.video_float_view);
             if (sexRemindEnabled) {
                 videoFloatParent.addView(view);
             } else {
-                View remindView = videoFloatParent.findViewById(R.ViewIds.video_float_view);
+                View remindView = videoFloatParent.findViewById(R.id.video_float_view);
                 if (remindView != null) {
                     videoFloatParent.removeView(remindView);
                 }

@@ -47,4 +47,6 @@ public class AppConfig {
     public static String callingUserId = "";
     /** True while a chat page shows: message notifications stay quiet. */
     public static boolean isOnChat;
+    /** True while the floating call window shows. */
+    public static boolean floatWindowShown;
 }

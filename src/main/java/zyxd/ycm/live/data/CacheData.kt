@@ -91,4 +91,6 @@ object CacheData {
   var callInfo: String
     get() = AppSettings2.callInfo
     set(value) { AppSettings2.callInfo = value }
+  /** True while the floating call window shows. */
+  var iswindow = false
 }

@@ -16,6 +16,7 @@ public class StatisticActivityLifecycleCallback implements Application.ActivityL
     @Override
     public void onActivityStarted(Activity activity) {
         started++;
+        if (inBackground) app.call.ActivityStateHelper.resumePending = true;
         inBackground = false;
         AppConfig.isForeground = true;
     }
