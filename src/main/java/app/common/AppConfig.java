@@ -49,4 +49,6 @@ public class AppConfig {
     public static boolean isOnChat;
     /** The signed-in user's account state as the server gave it; at 3 intimate-friend message reminders stay quiet. */
     public static int userState;
+    /** True while the floating call window shows. */
+    public static boolean floatWindowShown;
 }
