@@ -107,10 +107,6 @@ public class StandInBackend {
             sendBody(exchange, files.get(path).apply(this));
             return;
         }
-        if ("PUT".equals(exchange.getRequestMethod())) {
-            storeFile(path, exchange);
-            return;
-        }
         JsonObject request = readRequest(exchange.getRequestBody());
         synchronized (requests) {
             requests.add(path);
@@ -201,18 +197,5 @@ public class StandInBackend {
     /** The base URL the server answers on ("http://127.0.0.1:port/"), or null before start. */
     public String baseUrl() {
         return server == null ? null : "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-    }
-
-    /** Files put to this server (the object-storage stand-in), by path. */
-    public final Map<String, byte[]> stored = new ConcurrentHashMap<>();
-
-    private void storeFile(String path, HttpExchange exchange) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        InputStream in = exchange.getRequestBody();
-        for (int n; (n = in.read(buffer)) > 0; ) bytes.write(buffer, 0, n);
-        stored.put(path, bytes.toByteArray());
-        exchange.sendResponseHeaders(200, -1);
-        exchange.close();
     }
 }

@@ -35,7 +35,7 @@ import app.common.ToastUtil;
 
 import adapters.ChatUpUserAdapter;
 
-import device.DeviceChecks;
+import app.device.DeviceChecks;
 
 import density.DensityUtils;
 

@@ -37,4 +37,9 @@ public class DeviceChecks {
     public static boolean isBackVisible() {
         return LaunchConfig.uiStyle != UiStyle.UI1;
     }
+
+    /** Whether the signed-in user is a woman (sex 0). */
+    public static boolean isFemale() {
+        return app.common.AppSettings2.INSTANCE.getMSex() == 0;
+    }
 }

@@ -41,7 +41,7 @@ import app.common.ToastUtil;
 import app.common.UploadIconManager;
 import app.common.UserState;
 
-import device.DeviceChecks;
+import app.device.DeviceChecks;
 
 import hc.c_2;
 

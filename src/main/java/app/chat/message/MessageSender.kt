@@ -16,10 +16,10 @@ import com.jaltavel.baselibrary.bean.GiftMsg
 import com.jaltavel.baselibrary.bean.Gold
 import com.jaltavel.baselibrary.bean.InteractiveGift
 import com.jaltavel.baselibrary.bean.Msg
-import util.TaskRunner
+import base.TaskRunner
 import util.orDefault
 import util.orEmptyText
-import voice.VoiceLog
+import rd.VoiceLog
 import zyxd.fish.chat.data.bean.CallModel
 import zyxd.fish.chat.data.bean.MsgBean
 import zyxd.fish.chat.data.bean.MsgLocalBean

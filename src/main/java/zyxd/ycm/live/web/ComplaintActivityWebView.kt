@@ -1,6 +1,6 @@
 package zyxd.ycm.live.web
 
-import util.TaskRunner
+import base.TaskRunner
 import android.app.Activity
 import android.content.Intent
 import android.content.res.Configuration

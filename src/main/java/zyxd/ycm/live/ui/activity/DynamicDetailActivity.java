@@ -43,7 +43,7 @@ import callback.BackClickCallback;
 import event.CloseHomeEvent;
 import event.DynamicUpdateEvent;
 
-import device.DeviceChecks;
+import app.device.DeviceChecks;
 
 import login.LoginChecker;
 
