@@ -571,5 +571,34 @@ final class Routes {
 
     static void registerCalls(StandInBackend server) {
         server.on("requestServerTime", (srv, user, req) -> java.util.Collections.singletonMap("a", System.currentTimeMillis()));
+        // The home page also says who pays for a call between the asker and the shown user: the man (sex 1) of
+        // the two, else the asker.
+        server.on("getPersonaHome", (srv, user, req) -> {
+            long target = req.has("b") ? req.get("b").getAsLong() : user.id;
+            StandInBackend.User shown = srv.user(target);
+            com.google.gson.JsonObject profile;
+            synchronized (shown) {
+                profile = profileOf(shown);
+            }
+            boolean shownMan = sexOf(shown) == 1 && sexOf(user) != 1;
+            profile.addProperty("payUserId", shownMan ? shown.id : user.id);
+            return profile;
+        });
+        // Intimacy with b: a as counted for the intimacy list (gifts sent plus a follow), b the level b's
+        // profile asks for calls ("callIntimacy", 0 when unset).
+        server.on("getIntimacy", (srv, user, req) -> {
+            String key = StandInBackend.required(req, "b");
+            JsonObject sent = record(user, "sentGifts");
+            JsonObject answer = new JsonObject();
+            answer.addProperty("a", (sent.has(key) ? sent.get(key).getAsLong() : 0L) + (record(user, "follows").has(key) ? 1 : 0));
+            JsonElement need = srv.user(Long.parseLong(key)).profile.get("callIntimacy");
+            answer.addProperty("b", need == null ? 0L : need.getAsLong());
+            return answer;
+        });
+    }
+
+    private static int sexOf(StandInBackend.User user) {
+        JsonElement sex = user.profile.get("sex");
+        return sex == null || sex.isJsonNull() ? 0 : sex.getAsInt();
     }
 }

@@ -75,7 +75,7 @@ public class VideoCallDialer {
             int callType
     ) {
         // 1. 基础状态前置拦截（通话中/麦位中）
-        if (AppConfig.isInCall) {
+        if (AppConfig.isCalling) {
             ToastUtil.show("正在通话中，请稍后重试");
             return;
         }
@@ -351,7 +351,7 @@ public class VideoCallDialer {
         long coins = userMoney.getA();
         // Only the paid balance a is saved here, while the cached usable amount also adds the
         // gifted e.
-        AppConfigHolder.saveCoins(coins);
+        AppConfigHolder.setCoins(coins);
         int givenCoins = userMoney.getE();
         int updatedCoins = userMoney.getD();
         long useableCoins = coins + givenCoins;

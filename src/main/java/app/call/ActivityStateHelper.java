@@ -17,4 +17,9 @@ public class ActivityStateHelper {
         return isForeground() && page != null && !page.isFinishing()
                 && page.getClass().getSimpleName().equals(name);
     }
+
+    /** True while a call page (dialing or answering) is the page in front. */
+    public static boolean isInCallPage() {
+        return isActivityVisible("ActivityCall") || isActivityVisible("AnswerActivity");
+    }
 }

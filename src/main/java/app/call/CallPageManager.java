@@ -57,4 +57,9 @@ abstract public class CallPageManager {
         }
 
     }
+
+    /** Before the call page opens: the page the call starts from is cached (same rules as cacheActivity). */
+    public static void prepare(Activity activity) {
+        cacheActivity(activity);
+    }
 }

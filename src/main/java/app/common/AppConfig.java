@@ -51,4 +51,14 @@ public class AppConfig {
     public static int userState;
     /** True while the floating call window shows. */
     public static boolean floatWindowShown;
+    /** Incoming call (CallComing): 1 once I cancelled / refused it myself (2 after its toast), 0 for the other side. */
+    public static int cancelDataOfCallInfo;
+    public static int refuseDataOfCallInfo;
+    /** True from an incoming invitation until it is answered. */
+    public static boolean answerStartCall;
+    /** The running call: seconds talked, and whether it is connected. */
+    public static int callDuration;
+    public static boolean callConnected;
+    /** Set once call signalling arrived in a conversation message. */
+    public static boolean callMessageReceived;
 }

@@ -324,4 +324,7 @@ public class CommonUtils {
     public static com.jaltavel.baselibrary.bean.ImMsgInfo getPendingCallInfo() { String json = UserState.INSTANCE.getNotifyCallingInfo(); if (json == null || json.isEmpty()) return null; try { return new com.google.gson.Gson().fromJson(json, com.jaltavel.baselibrary.bean.ImMsgInfo.class); } catch (RuntimeException e) { return null; } }
     /** True when the page is gone or going (null, finishing or destroyed): nothing may be shown on it. */
     public static boolean isActivityInvalid(Activity activity) { return isActivityUnavailable(activity); }
+
+    /** This app's flag (setting "leliao.app.flag"); -1 when unset, which no profile's f1 carries. */
+    public static int getAppFlag() { return Integer.getInteger("leliao.app.flag", -1); }
 }

@@ -44,4 +44,18 @@ public class UserMoney {
     public long getN() { return n; }
 
     public long getO() { return o; }
+
+    /** The call checks read the wallet by its field names: a coins, d used gifted coins, e gifted coins, p and q codes. */
+    private int d;
+    private int q;
+
+    public long getA() { return a; }
+
+    public int getD() { return d; }
+
+    public int getE() { return e; }
+
+    public int getP() { return p; }
+
+    public int getQ() { return q; }
 }

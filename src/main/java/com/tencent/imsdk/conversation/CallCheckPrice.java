@@ -103,7 +103,7 @@ public class CallCheckPrice {
                                              scene, CallbackInt
                                              callbackInt) {
         long money = model.getA();
-        AppConfigHolder.setBalance(money);
+        AppConfigHolder.setCoins(money);
         int freeMinute = model.getE();
         int usedFreeMinute = model.getD();
         // Spendable amount is balance plus freeMinute, e.g. 50 + 20 = 70. This sum, not money

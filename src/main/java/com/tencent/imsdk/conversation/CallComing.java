@@ -16,7 +16,7 @@ import app.call.CallEventCallbackHolder;
 import app.call.ActivityStateHelper;
 import app.call.PhoneRingPlayer;
 
-import hc.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public class CallComing {
         }
 
         // Type 1 is handled for any sender. Every other type is handled only when the sender
-        // matches AppConfig.userIdOfCaller, which doCall sets.
+        // matches AppConfig.callingUserId, which doCall sets.
         int type = eventCallData.getActionType();
         if (type == 1) {
             Logger.debug(TAG + "来电了");
@@ -70,11 +70,11 @@ public class CallComing {
             return;
         }
 
-        if (userId.equals(AppConfig.userIdOfCaller)) {
+        if (userId.equals(AppConfig.callingUserId)) {
             Logger.debug(TAG + "处理电话操作");
             doAction(eventCallData);
         } else {
-            Logger.debug(TAG + "非电话中用户，不操作:" + AppConfig.userIdOfCaller + "_" + userId);
+            Logger.debug(TAG + "非电话中用户，不操作:" + AppConfig.callingUserId + "_" + userId);
         }
     }
 
@@ -113,7 +113,7 @@ public class CallComing {
             // 接听
             AppConfig.answerStartCall = false;
             PhoneRingPlayer.getInstance().resetRinging();
-            c_2.c().l(new CallActionEvent(eventCallData.getId(), 0));
+            EventBus.getDefault().post(new CallActionEvent(eventCallData.getId(), 0));
         } else if (type == 4) {
             // 拒绝
             IMAgent.callingType = 0;
@@ -159,14 +159,14 @@ public class CallComing {
         // 通知电话状态监听
         EventCalling eventCalling = new EventCalling();
         eventCalling.setActionType(type);
-        c_2.c().l(eventCalling);
+        EventBus.getDefault().post(eventCalling);
     }
 
     /**
      * 来电处理
      */
     private static void doCall(Activity activity, EventCallData eventInfo) {
-        if (ActivityStateHelper.isInCallPage() || AppConfig.inCall) {
+        if (ActivityStateHelper.isInCallPage() || AppConfig.isCalling) {
             Logger.debug(TAG + "正在通话中");
             return;
         }
@@ -195,7 +195,7 @@ public class CallComing {
         intent.putExtra("enter_time", System.currentTimeMillis());
         intent.putExtra("gender", CacheData.INSTANCE.getMSex() != 0 ? 0 : 1);
         try {
-            if (!ActivityStateHelper.isAppInForeground()) {
+            if (!ActivityStateHelper.isForeground()) {
                 // Set only while the app is in the background. In the foreground it is cleared so
                 // an older call is not left behind.
                 backgroundCallInfo = eventInfo;
@@ -204,7 +204,9 @@ public class CallComing {
                 backgroundCallInfo = null;
             }
             Logger.debug(TAG + "启动通话界面");
-            AppConfig.userIdOfCaller = eventInfo.getId();
+            AppConfig.callingUserId = eventInfo.getId();
+            // The incoming-call page opens here, in front or from the background.
+            activity.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }

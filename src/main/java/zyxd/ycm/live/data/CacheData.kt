@@ -93,4 +93,7 @@ object CacheData {
     set(value) { AppSettings2.callInfo = value }
   /** True while the floating call window shows. */
   var iswindow = false
+
+  /** Coins usable for calls (balance plus gifted coins), as the last call check counted them. */
+  var usefulCallCoins: Long = 0L
 }

@@ -37,4 +37,23 @@ public class DialogHelper {
     public void showBeauty_CZ(Activity activity) {
         new app.common.BeautyResetDialog().show(activity);
     }
+
+    /** Tells why the other user can't be reached (banned, account cancelled). */
+    public void showForbidView(Activity activity, String text) {
+        if (activity == null || activity.isFinishing()) return;
+        new AlertDialog.Builder(activity)
+                .setMessage(text)
+                .setPositiveButton("我知道了", null)
+                .show();
+    }
+
+    /** Calls with this user unlock at an intimacy level: says how much is needed. */
+    public void showintimacySoundVideoDialog(Activity activity, String text) {
+        if (activity == null || activity.isFinishing()) return;
+        new AlertDialog.Builder(activity)
+                .setTitle("亲密度不足")
+                .setMessage(text)
+                .setPositiveButton("我知道了", null)
+                .show();
+    }
 }

@@ -55,4 +55,22 @@ object MFGT {
             app.common.Logger.log("话题详情页不在此构建中：" + topic.getB())
         }
     }
+
+    /**
+     * Opens the dial page for a call with userId: the other user's avatar, id and nickname, the call type
+     * (1 voice, 2 video, 5 discounted video), the price a minute, an extra and the coins the check passed on.
+     */
+    fun gotoCallActivity(activity: Activity, avatar: String?, personaId: Long, userId: Long, callType: Int,
+                         price: Int, nick: String?, extra: String?, coins: Int) {
+        val intent = Intent(activity, zyxd.ycm.live.ui.activity.ActivityCall::class.java)
+        intent.putExtra("user_avatar", avatar)
+        intent.putExtra("persona_id", personaId)
+        intent.putExtra("user_id", userId)
+        intent.putExtra("video_type", callType)
+        intent.putExtra("call_price", price)
+        intent.putExtra("user_nick", nick)
+        intent.putExtra("extra", extra)
+        intent.putExtra("coins", coins)
+        activity.startActivity(intent)
+    }
 }

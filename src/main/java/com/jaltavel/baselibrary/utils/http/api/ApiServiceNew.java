@@ -243,7 +243,7 @@ public interface ApiServiceNew {
     @POST("writePaper") Observable<HttpResult<Object>> writePaper(@Body WritePaperReq body);
     @POST("appInit") Observable<HttpResult<Object>> appInit(@Body AppInitRequest body);
     @POST("getHtmlUrl") Observable<HttpResult<Object>> getHtmlUrl(@Body UserId body);
-    @POST("getPersonaHome") Observable<HttpResult<Object>> getPersonaHome(@Body PersonaRequest body);
+    @POST("getPersonaHome") Observable<HttpResult<com.jaltavel.baselibrary.bean.PersonaRespond>> getPersonaHome(@Body PersonaRequest body);
     @POST("appResLoad") Observable<HttpResult<Object>> appResLoad();
     @POST("getImageList") Observable<HttpResult<Object>> getImageList(@Body FindPicOrVideo body);
     @POST("getUserPackage") Observable<HttpResult<com.jaltavel.baselibrary.bean.UserMoney>> getUserPackage(@Body UserId body);
@@ -396,7 +396,7 @@ public interface ApiServiceNew {
     @POST("userPropLog") Observable<HttpResult<Object>> userPropLog(@Body com.jaltavel.baselibrary.bean.PageRequest2 body);
     @POST("userSystemMessageLog") Observable<HttpResult<Object>> userSystemMessageLog(@Body com.jaltavel.baselibrary.bean.SystemMessageReq body);
     @POST("videoComeReport") Observable<HttpResult<Object>> videoComeReport(@Body com.jaltavel.baselibrary.bean.VideoComeReportRequest body);
-    @POST("getIntimacy") Observable<HttpResult<Object>> getIntimacy(@Body com.jaltavel.baselibrary.bean.IntimacyRequest body);
+    @POST("getIntimacy") Observable<HttpResult<com.jaltavel.baselibrary.bean.IntimacyInfo>> getIntimacy(@Body com.jaltavel.baselibrary.bean.IntimacyRequest body);
     @POST("videoPre") Observable<HttpResult<Object>> videoPre(@Body com.jaltavel.baselibrary.bean.PageRequest body);
     @POST("changeContact") Observable<HttpResult<Object>> changeContact(@Body com.jaltavel.baselibrary.bean.ChangeContactData body);
     @POST("setContactDetails") Observable<HttpResult<Object>> setContactDetails(@Body com.jaltavel.baselibrary.bean.ChangeContactData body);
