@@ -61,7 +61,7 @@ public class EditUserInfoManagerTest {
 
     @Test
     public void profileIsLoadedOnceAndCachedUntilARefreshIsAsked() throws Exception {
-        backend.user(42).profile.put("job", new JsonPrimitive("IT工程师"));
+        backend.user(42).profile.put("b", new JsonPrimitive("IT工程师"));
         EditUserInfoManager.getInstance().refresh(42L);
         await(() -> !AppConfig.needRefresh);
         assertEquals(List.of("getEditDetailInfo", "getPersonaHome"), paths());

@@ -71,9 +71,9 @@ public class LoadersTest {
 
     @Test
     public void personaHomeDropsASecondLoadWhileOneIsInFlight() throws Exception {
-        server.enqueue(new MockResponse().setBodyDelay(300, TimeUnit.MILLISECONDS).setBody("{\"code\":0,\"msg\":\"ok\",\"data\":\"home\"}"));
+        server.enqueue(new MockResponse().setBodyDelay(300, TimeUnit.MILLISECONDS).setBody("{\"code\":0,\"msg\":\"ok\",\"data\":{\"b\":\"home\"}}"));
         DataCallback callback = new DataCallback() {
-            @Override public void onSuccess(Object data, String msg, int code, int flag) { answers.add(data + "|" + msg); }
+            @Override public void onSuccess(Object data, String msg, int code, int flag) { answers.add(((com.jaltavel.baselibrary.bean.PersonaRespond) data).getB() + "|" + msg); }
             @Override public void onFail(String msg, int code, int flag) { answers.add("fail|" + msg); }
         };
         PersonaHomeLoader loader = new PersonaHomeLoader();
