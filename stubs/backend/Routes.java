@@ -31,6 +31,7 @@ final class Routes {
         ownProfile(server);
         registerPayments(server);
         registerCalls(server);
+        accountSettings(server);
     }
 
     /** The user's record kept under key in user.saved (made empty on first use). */
@@ -571,5 +572,42 @@ final class Routes {
 
     static void registerCalls(StandInBackend server) {
         server.on("requestServerTime", (srv, user, req) -> java.util.Collections.singletonMap("a", System.currentTimeMillis()));
+    }
+
+    /**
+     * The settings hub and the account page: the update check (no newer version), the account's web links, the bound
+     * phone (a = 1 once bindPhone took a number with the SMS code getTelCode sent to it).
+     */
+    static void accountSettings(StandInBackend server) {
+        server.on("versionCheck", (srv, user, req) -> {
+            JsonObject info = new JsonObject();
+            info.addProperty("code", 0);
+            return info;
+        });
+        server.on("getHtmlUrl", (srv, user, req) -> {
+            JsonObject info = new JsonObject();
+            info.addProperty("logoutH5", srv.baseUrl() + "logout");
+            info.addProperty("helpCenter", srv.baseUrl() + "help?id=" + user.id);
+            return info;
+        });
+        server.on("getSettingInfo", (srv, user, req) -> {
+            JsonObject info = new JsonObject();
+            JsonElement phone = user.profile.get("boundPhone");
+            info.addProperty("a", phone == null ? 0 : 1);
+            if (phone != null) info.add("f", phone);
+            return info;
+        });
+        server.on("bindPhone", (srv, user, req) -> {
+            String phone = StandInBackend.required(req, "b");
+            JsonElement sent;
+            synchronized (srv.user(0)) {
+                sent = srv.user(0).profile.get("code:" + phone);
+            }
+            if (sent == null || !sent.getAsString().equals(StandInBackend.required(req, "c"))) {
+                throw new StandInBackend.Refused(1, "验证码错误");
+            }
+            user.profile.put("boundPhone", new com.google.gson.JsonPrimitive(phone));
+            return null;
+        });
     }
 }

@@ -55,4 +55,9 @@ public class AppConfig {
     public static boolean isToutiaoChannel() {
         return channelHas("toutiao");
     }
+
+    /** Whether the account-cancellation entry shows: on every channel but Huawei, which shows it for its review server only. */
+    public static boolean isLogoutEnabled() {
+        return !isHuaweiChannel();
+    }
 }

@@ -10,9 +10,10 @@ import app.common.Logger;
  * so a type whose page isn't in this build opens nothing.
  */
 public class AuthJumper {
-    /** Type 6: a woman's real-name and face verification. */
+    /** Type 1: binding a phone number. Type 6: a woman's real-name and face verification. */
     private static String pageOf(int type) {
         if (type == 6) return "zyxd.ycm.live.ui.activity.RealNameVerifyWomanActivity";
+        if (type == 1) return "zyxd.ycm.live.ui.activity.ChangePhoneActivity";
         return null;
     }
 
@@ -25,5 +26,11 @@ public class AuthJumper {
         intent.putExtra("from", from);
         activity.startActivity(intent);
         if (finish) activity.finish();
+    }
+
+    /** The same, with the caller's page name as where it came from (the flag is the caller's, not used here). */
+    public static void jump(Activity activity, int type, boolean finish, boolean flag, String from) {
+        Logger.info("AuthJumper", "jump from page " + from);
+        jump(activity, type, finish, 0);
     }
 }

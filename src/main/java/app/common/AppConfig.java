@@ -51,4 +51,9 @@ public class AppConfig {
     public static int userState;
     /** True while the floating call window shows. */
     public static boolean floatWindowShown;
+
+    /** The greeting, verification and location switches as the server last saved them. */
+    public static int hello;
+    public static int auth;
+    public static int location;
 }

@@ -324,4 +324,40 @@ public class CommonUtils {
     public static com.jaltavel.baselibrary.bean.ImMsgInfo getPendingCallInfo() { String json = UserState.INSTANCE.getNotifyCallingInfo(); if (json == null || json.isEmpty()) return null; try { return new com.google.gson.Gson().fromJson(json, com.jaltavel.baselibrary.bean.ImMsgInfo.class); } catch (RuntimeException e) { return null; } }
     /** True when the page is gone or going (null, finishing or destroyed): nothing may be shown on it. */
     public static boolean isActivityInvalid(Activity activity) { return isActivityUnavailable(activity); }
+
+    /** Opens a page of this app with the params as its extras (a null value is left out). */
+    public static void openPageWithParams(Activity activity, Class<?> page, java.util.Map<String, Object> params, boolean finishCurrent) {
+        if (activity == null) return;
+        android.content.Intent intent = new android.content.Intent(activity, page);
+        putExtras(intent, params);
+        activity.startActivity(intent);
+        if (finishCurrent) activity.finish();
+    }
+
+    /**
+     * Opens a page of this app by its class name (a bare name is taken from the ui.activity package), with the params
+     * as extras; a page that isn't in this build opens nothing.
+     */
+    public static void openPageByName(Activity activity, java.util.Map<String, Object> params, String name) {
+        if (activity == null || isEmpty(name)) return;
+        String className = name.contains(".") ? name : "zyxd.ycm.live.ui.activity." + name;
+        android.content.Intent intent = new android.content.Intent().setClassName(activity, className);
+        putExtras(intent, params);
+        try {
+            activity.startActivity(intent);
+        } catch (android.content.ActivityNotFoundException e) {
+            Logger.info("page not available: " + className);
+        }
+    }
+
+    private static void putExtras(android.content.Intent intent, java.util.Map<String, Object> params) {
+        if (params == null) return;
+        for (java.util.Map.Entry<String, Object> entry : params.entrySet()) {
+            Object value = entry.getValue();
+            if (value instanceof Integer) intent.putExtra(entry.getKey(), (Integer) value);
+            else if (value instanceof Long) intent.putExtra(entry.getKey(), (Long) value);
+            else if (value instanceof Boolean) intent.putExtra(entry.getKey(), (Boolean) value);
+            else if (value != null) intent.putExtra(entry.getKey(), value.toString());
+        }
+    }
 }

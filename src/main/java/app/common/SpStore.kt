@@ -39,4 +39,8 @@ object SpStore {
     /** The text stored under key, "" when none. */
     @JvmStatic
     fun getString(key: String): String = prefs.getString(key, "") ?: ""
+
+    /** The stored text, or def when nothing is stored under key. */
+    @JvmStatic
+    fun getString(key: String, def: String): String = prefs.getString(key, def) ?: def
 }

@@ -93,4 +93,12 @@ object CacheData {
     set(value) { AppSettings2.callInfo = value }
   /** True while the floating call window shows. */
   var iswindow = false
+
+  /** Links the server gives: account cancellation, the third-party sharing list, the personal-info list. */
+  var resetUrl = ""
+  var infoSharingOfProctolUrl = ""
+  var personalInfoOfProctolUrl = ""
+  /** The help centre (customer service) page, with the user's sex appended. */
+  var helpServiceUrl: String by app.common.PreferenceDelegate("serviceUrl", "")
+  fun setServiceUrl(url: String) { helpServiceUrl = url }
 }

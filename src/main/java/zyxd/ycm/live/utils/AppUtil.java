@@ -246,4 +246,27 @@ public class AppUtil {
         intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
         getContext().startActivity(intent);
     }
+
+    /** Opens url in the app's web page under the given title; nothing for no page or no url. */
+    public static void jumpToMyWebPage(android.app.Activity activity, String url, String title, boolean refresh) {
+        if (!isActivityRunning(activity) || TextUtils.isEmpty(url)) return;
+        android.content.Intent intent = new android.content.Intent().setClassName(activity, WEB_PAGE);
+        intent.putExtra("myWebUrl", url);
+        intent.putExtra("myWebTitle", title);
+        intent.putExtra("myWebRefresh", refresh);
+        try {
+            activity.startActivity(intent);
+        } catch (android.content.ActivityNotFoundException e) {
+            app.common.Logger.info("web page not available: " + e.getMessage());
+        }
+    }
+
+    /** Pads the page's title bar (topLayoutRoot) by the status bar's height, so the bar sits below it. */
+    public static void initStateBarHeight(android.app.Activity activity) {
+        View root = activity.findViewById(R.id.topLayoutRoot);
+        if (root == null) return;
+        int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        int height = id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
+        root.setPadding(root.getPaddingLeft(), height, root.getPaddingRight(), root.getPaddingBottom());
+    }
 }

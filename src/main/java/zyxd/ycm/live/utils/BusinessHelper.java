@@ -55,4 +55,9 @@ public class BusinessHelper {
     public static boolean inVideoDating() {
         return match.VideoMatchState.isMatching();
     }
+
+    /** A page's title bar with only a title; back closes the page. */
+    public static void initBackView(Activity activity, String title) {
+        AppUtil.initBackView(activity, title, 0, false, null);
+    }
 }

@@ -37,4 +37,14 @@ public class DialogHelper {
     public void showBeauty_CZ(Activity activity) {
         new app.common.BeautyResetDialog().show(activity);
     }
+
+    /** The "are you sure you want to log out" dialog: staying closes it, leaving runs onLogout. */
+    public void loginOutRetentionDialog(Activity activity, Runnable onLogout) {
+        jallalix.LogoutHelper.reset();
+        new AlertDialog.Builder(activity)
+                .setMessage("确定要退出登录吗？")
+                .setPositiveButton("再看看", null)
+                .setNegativeButton("退出登录", (d, w) -> onLogout.run())
+                .show();
+    }
 }

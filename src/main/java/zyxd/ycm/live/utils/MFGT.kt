@@ -55,4 +55,19 @@ object MFGT {
             app.common.Logger.log("话题详情页不在此构建中：" + topic.getB())
         }
     }
+
+    /** The help and feedback page: the help centre the account page stored. */
+    fun gotoHelpActivity(activity: Activity) {
+        AppUtil.jumpToMyWebPage(activity, zyxd.ycm.live.data.CacheData.helpServiceUrl, "帮助与反馈", false)
+    }
+
+    /** The relation list (type 4 = the black list). */
+    fun gotoActivityRelation(activity: Activity, type: Int) {
+        CommonUtils.openPageByName(activity, mapOf<String, Any>("type" to type), "ActivityRelation")
+    }
+
+    /** The call price settings. */
+    fun gotoVisualSettingActivity(activity: Activity) {
+        CommonUtils.openPageByName(activity, null, "VisualSettingActivity")
+    }
 }

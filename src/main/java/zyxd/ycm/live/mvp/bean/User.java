@@ -4,7 +4,7 @@ package zyxd.ycm.live.mvp.bean;
  * The user an IM signature is asked for.
  */
 public class User {
-    private final long a;
+    private long a;
 
     public User(long a) {
         this.a = a;
@@ -13,5 +13,16 @@ public class User {
     @Override
     public String toString() {
         return "User{" + "a=" + a + "}";
+    }
+
+    public User() {
+    }
+
+    public long getUserId() {
+        return a;
+    }
+
+    public void setUserId(long userId) {
+        this.a = userId;
     }
 }

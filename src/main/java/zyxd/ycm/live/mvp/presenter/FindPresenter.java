@@ -65,4 +65,14 @@ public class FindPresenter {
     public void getUrlConfig(com.jaltavel.baselibrary.bean.UrlRequest request, ApiCallback callback) {
         request("获取域名配置", RetrofitHelper.INSTANCE.service().getUrlConfig(request), callback);
     }
+
+    /** The update check of the settings page; the callback gets the VersionInfo. */
+    public void checkVersion(android.app.Activity activity, com.jaltavel.baselibrary.bean.VersionCheck check, ApiCallback callback) {
+        request("版本更新", RetrofitHelper.INSTANCE.service().versionCheck(check), callback);
+    }
+
+    /** Saves the greeting / verification / location switches (a null switch is left as it is). */
+    public void updateSayHello(com.jaltavel.baselibrary.bean.SayHelloInfo info, ApiCallback callback) {
+        request("更新打招呼设置", RetrofitHelper.INSTANCE.service().updateSayHello(info), callback);
+    }
 }

@@ -8,13 +8,13 @@ import com.leliao.liao.R
 import com.jaltavel.baselibrary.base.BaseSimpleActivity
 import com.jaltavel.baselibrary.bean.HtmlInfo
 import com.jaltavel.baselibrary.bean.SettingInfo
-import hc.Subscribe
-import je.BackClickCallback
+import org.greenrobot.eventbus.Subscribe
+import callback.BackClickCallback
 import le.AdminUpdateEvent
 import app.common.CommonUtils
 import app.common.Logger
 import jallalix.AuthJumper
-import jallalix.ChannelConfig
+import jallalix.AppConfig as ChannelConfig
 import org.greenrobot.eventbus.ThreadMode
 import pe.SettingView
 import app.api.ApiCallback

@@ -17,9 +17,9 @@ import app.common.AppConfig
 import app.common.CommonUtils
 import app.common.DeviceHelper
 import app.common.Logger
-import app.events.EventDispatcher
-import app.helper.WebLoadingHelper
-import app.storage.PreferenceStore
+import event.EventDispatcher
+import app.common.PermissionHelper
+import app.common.SpStore
 import jallalix.AppConfig as JallalixAppConfig
 import jallalix.LogoutHelper
 import com.blankj.utilcode.util.ActivityUtils
@@ -34,7 +34,6 @@ import zyxd.ycm.live.mvp.bean.User
 import zyxd.ycm.live.mvp.presenter.FindPresenter
 import zyxd.ycm.live.page.NotifyMsgPage
 import zyxd.ycm.live.page.YoungModelPage
-import zyxd.ycm.live.ui.dating.VideoDatingActivity
 import zyxd.ycm.live.utils.AppUtil
 import zyxd.ycm.live.utils.DialogHelper
 import zyxd.ycm.live.utils.MFGT
@@ -59,7 +58,7 @@ class SettingActivity : BaseActivity() {
             this, VersionCheck(
                 appId = "ui7_leliao_xiaomi",
                 appVersion = ve,
-                userId = CacheData.mUserId,
+                userId = CacheData.mUserId.toString(),
                 pkgName = "com.leliao.liao",
                 dev = Build.MODEL,
                 devOs = Build.VERSION.RELEASE,
@@ -102,7 +101,7 @@ class SettingActivity : BaseActivity() {
         initClickListener()
 
         val appLanguageStatus: String? =
-            PreferenceStore.getInstance().getString("sp_country", "CN");
+            SpStore.getString("sp_country", "CN");
         Logger.info(TAG, "ActivityLifecycle——languageStatus = $appLanguageStatus")
 
         findViewById<TextView>(R.id.aboutUsVersion).text = "当前版本:" + DeviceHelper.getVersionName(this)
@@ -134,7 +133,7 @@ class SettingActivity : BaseActivity() {
                 EventDispatcher.getDefault().post(CancelQuickMatchEvent())
                 Logger.debug("视频通话流程_IM初始化流程_退出登录啊")
                 LogoutHelper.logoutAndRedirect(this@SettingActivity, 1)
-                VideoDatingActivity.setInCall(false)
+                AppConfig.isCalling = false
             }
         }
 
@@ -202,8 +201,8 @@ class SettingActivity : BaseActivity() {
             return
         }
 
-        WebLoadingHelper.requestPermissions(this,
-            {
+        PermissionHelper.request(this,
+            Runnable {
                 try {
                     // When mSex is 1 the page opens by class; otherwise it opens by class name.
                     // Any exception from opening it is printed and swallowed.
@@ -293,7 +292,7 @@ class SettingActivity : BaseActivity() {
      */
     private fun updateState(type: Int, hello: Int, auth: Int, location: Int, extra: Int) {
         val findPresenter = FindPresenter()
-        val info = SayHelloInfo(CacheData.mUserId, hello, auth, location, extra, null, null, null, null)
+        val info = SayHelloInfo(CacheData.mUserId, hello, auth, location, extra, null, null, null, null, null)
         findPresenter.updateSayHello(info, object : ApiCallback() {
             override fun onFail(s: String?, i: Int, i1: Int) {
                 super.onFail(s, i, i1)

@@ -91,6 +91,7 @@ import com.jaltavel.baselibrary.bean.UserId;
 import com.jaltavel.baselibrary.bean.UserInfo;
 import com.jaltavel.baselibrary.bean.UserSecretPaperTipsReq;
 import com.jaltavel.baselibrary.bean.VersionCheck;
+import com.jaltavel.baselibrary.bean.VersionInfo;
 import com.jaltavel.baselibrary.bean.VideoConfig;
 import com.jaltavel.baselibrary.bean.VoiceOptReq;
 import com.jaltavel.baselibrary.bean.VoiceReq;
@@ -242,7 +243,7 @@ public interface ApiServiceNew {
     @POST("saveOrders") Observable<HttpResult<com.jaltavel.baselibrary.bean.OrderResponds>> saveOrders(@Body OrderRequest body);
     @POST("writePaper") Observable<HttpResult<Object>> writePaper(@Body WritePaperReq body);
     @POST("appInit") Observable<HttpResult<Object>> appInit(@Body AppInitRequest body);
-    @POST("getHtmlUrl") Observable<HttpResult<Object>> getHtmlUrl(@Body UserId body);
+    @POST("getHtmlUrl") Observable<HttpResult<com.jaltavel.baselibrary.bean.HtmlInfo>> getHtmlUrl(@Body UserId body);
     @POST("getPersonaHome") Observable<HttpResult<Object>> getPersonaHome(@Body PersonaRequest body);
     @POST("appResLoad") Observable<HttpResult<Object>> appResLoad();
     @POST("getImageList") Observable<HttpResult<Object>> getImageList(@Body FindPicOrVideo body);
@@ -257,7 +258,7 @@ public interface ApiServiceNew {
     @POST("getQuickAccostUserManV2") Observable<HttpResult<Object>> getQuickAccostUserManV2(@Body QuickAccostRequest body);
     @POST("getSyncUserStartApp") Observable<HttpResult2> getSyncUserStartApp(@Body StartAppReq body);
     @POST("getBarrageNotifyContent") Observable<HttpResult<Object>> getBarrageNotifyContent(@Body UserId body);
-    @POST("versionCheck") Observable<HttpResult<Object>> versionCheck(@Body VersionCheck body);
+    @POST("versionCheck") Observable<HttpResult<VersionInfo>> versionCheck(@Body VersionCheck body);
     @POST("completeBaseInfo") Observable<HttpResult<Object>> completeBaseInfo(@Body PerfectNew body);
     @POST("sendAutoHelloInfo") Observable<HttpResult<HelloData>> sendAutoHelloInfo(@Body SendJallaLixHttpResultV2 body);
     @POST("requestUserRemarkName") Observable<HttpResult<Object>> requestUserRemarkName(@Body IntimacyInfoRequest body);
@@ -402,4 +403,6 @@ public interface ApiServiceNew {
     @POST("setContactDetails") Observable<HttpResult<Object>> setContactDetails(@Body com.jaltavel.baselibrary.bean.ChangeContactData body);
     @POST("getTaskReward") Observable<HttpResult<com.jaltavel.baselibrary.bean.TaskInfoResponds>> getTaskReward(@Body com.jaltavel.baselibrary.bean.TaskInfoRequest body);
     @POST("getUrlConfig") Observable<HttpResult<com.jaltavel.baselibrary.bean.UrlRespond>> getUrlConfig(@Body com.jaltavel.baselibrary.bean.UrlRequest body);
+    @POST("getSettingInfo") Observable<HttpResult<com.jaltavel.baselibrary.bean.SettingInfo>> getSettingInfo(@Body zyxd.ycm.live.mvp.bean.User body);
+    @POST("bindPhone") Observable<HttpResult<Object>> bindPhone(@Body com.jaltavel.baselibrary.bean.ChangeContactData body);
 }

@@ -1,0 +1,17 @@
+package zyxd.ycm.live.page
+
+import android.widget.TextView
+import com.leliao.liao.R
+import zyxd.ycm.live.base.BaseActivity
+import zyxd.ycm.live.utils.BusinessHelper
+
+/** The young (teen) mode page. */
+class YoungModelPage : BaseActivity() {
+
+    override fun attachLayoutRes(): Int = R.layout.leliao_activity_plain_page
+
+    override fun initView() {
+        BusinessHelper.initBackView(this, "青少年模式")
+
+    }
+}

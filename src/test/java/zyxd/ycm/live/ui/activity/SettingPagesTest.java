@@ -1,0 +1,142 @@
+package zyxd.ycm.live.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import app.common.AppConfig;
+import app.common.AppSettings2;
+import app.common.UserState;
+import backend.StandInBackend;
+import zyxd.ycm.live.R;
+
+/** The settings hub (entries, log out, the beauty entry) and the account page with the phone binding. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingPagesTest {
+    private StandInBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        com.blankj.utilcode.util.LogUtils.getConfig();
+        backend = new StandInBackend();
+        backend.start();
+        AppSettings2.INSTANCE.setMUserId(42L);
+        AppSettings2.INSTANCE.setMSex(1);
+        AppConfig.isCalling = false;
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+        AppConfig.isCalling = false;
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void hubShowsItsEntriesAndLoggingOutClearsTheUserAndRestartsAtTheLaunchPage() throws Exception {
+        UserState.INSTANCE.setLoginState(true);
+        AppSettings2.INSTANCE.setLogin(true);
+        SettingActivity page = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertTrue(((TextView) page.findViewById(R.id.aboutUsVersion)).getText().toString().startsWith("当前版本:"));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.bind_phone_ll).getVisibility());
+        await(() -> backend.requests.contains("versionCheck"));
+        assertEquals(View.GONE, page.findViewById(R.id.aboutUsToast).getVisibility());
+
+        page.findViewById(R.id.bind_phone_ll).performClick();
+        assertEquals(ActivityAccountManager.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+        page.findViewById(R.id.btn_login_out).performClick();
+        AlertDialog retention = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        retention.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(UserState.INSTANCE.getLoginState2());
+        assertNull(shadowOf(page).getNextStartedActivity());
+
+        page.findViewById(R.id.btn_login_out).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(UserState.INSTANCE.getLoginState2());
+        assertFalse(AppSettings2.INSTANCE.isLogin());
+        Intent restart = shadowOf(page).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void beautySettingsOpenOnlyWhenNoCallRuns() {
+        SettingActivity page = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        AppConfig.isCalling = true;
+        page.findViewById(R.id.layout_beauty_set).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("正在通话中，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(page).getNextStartedActivity());
+
+        AppConfig.isCalling = false;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        page.findViewById(R.id.layout_beauty_set).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ActivityBeautyMan.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void unboundAccountBindsAPhoneWithTheSmsCodeAndTheChangePageShowsIt() throws Exception {
+        ActivityAccountManager account = Robolectric.buildActivity(ActivityAccountManager.class).setup().get();
+        assertTrue(EventBus.getDefault().isRegistered(account));
+        TextView phone = account.findViewById(R.id.account_phone);
+        await(() -> "未绑定".contentEquals(phone.getText()));
+        account.findViewById(R.id.account_phone_ll).performClick();
+        assertEquals(ChangePhoneActivity.class.getName(), shadowOf(account).getNextStartedActivity().getComponent().getClassName());
+
+        ChangePhoneActivity bind = Robolectric.buildActivity(ChangePhoneActivity.class).setup().get();
+        ((EditText) bind.findViewById(R.id.changePhoneInput)).setText("13900000000");
+        bind.findViewById(R.id.changePhoneSendCode).performClick();
+        await(() -> backend.user(0).profile.containsKey("code:13900000000"));
+        ((EditText) bind.findViewById(R.id.changePhoneCodeInput)).setText("0");
+        bind.findViewById(R.id.changePhoneSubmit).performClick();
+        await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(bind.isFinishing());
+
+        String code = backend.user(0).profile.get("code:13900000000").getAsString();
+        ((EditText) bind.findViewById(R.id.changePhoneCodeInput)).setText(code);
+        bind.findViewById(R.id.changePhoneSubmit).performClick();
+        await(bind::isFinishing);
+        assertEquals("13900000000", backend.user(42).profile.get("boundPhone").getAsString());
+
+        ActivityAccountChange change = Robolectric.buildActivity(ActivityAccountChange.class).setup().get();
+        TextView shown = change.findViewById(R.id.account_change_phone);
+        await(() -> "13900000000".contentEquals(shown.getText()));
+        assertEquals("13900000000", shown.getText().toString());
+        EventBus.getDefault().unregister(account);
+    }
+}
