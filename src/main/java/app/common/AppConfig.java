@@ -61,4 +61,9 @@ public class AppConfig {
     public static boolean callConnected;
     /** Set once call signalling arrived in a conversation message. */
     public static boolean callMessageReceived;
+
+    /** The greeting, verification and location switches as the server last saved them. */
+    public static int hello;
+    public static int auth;
+    public static int location;
 }

@@ -327,4 +327,39 @@ public class CommonUtils {
 
     /** This app's flag (setting "leliao.app.flag"); -1 when unset, which no profile's f1 carries. */
     public static int getAppFlag() { return Integer.getInteger("leliao.app.flag", -1); }
+    /** Opens a page of this app with the params as its extras (a null value is left out). */
+    public static void openPageWithParams(Activity activity, Class<?> page, java.util.Map<String, Object> params, boolean finishCurrent) {
+        if (activity == null) return;
+        android.content.Intent intent = new android.content.Intent(activity, page);
+        putExtras(intent, params);
+        activity.startActivity(intent);
+        if (finishCurrent) activity.finish();
+    }
+
+    /**
+     * Opens a page of this app by its class name (a bare name is taken from the ui.activity package), with the params
+     * as extras; a page that isn't in this build opens nothing.
+     */
+    public static void openPageByName(Activity activity, java.util.Map<String, Object> params, String name) {
+        if (activity == null || isEmpty(name)) return;
+        String className = name.contains(".") ? name : "zyxd.ycm.live.ui.activity." + name;
+        android.content.Intent intent = new android.content.Intent().setClassName(activity, className);
+        putExtras(intent, params);
+        try {
+            activity.startActivity(intent);
+        } catch (android.content.ActivityNotFoundException e) {
+            Logger.info("page not available: " + className);
+        }
+    }
+
+    private static void putExtras(android.content.Intent intent, java.util.Map<String, Object> params) {
+        if (params == null) return;
+        for (java.util.Map.Entry<String, Object> entry : params.entrySet()) {
+            Object value = entry.getValue();
+            if (value instanceof Integer) intent.putExtra(entry.getKey(), (Integer) value);
+            else if (value instanceof Long) intent.putExtra(entry.getKey(), (Long) value);
+            else if (value instanceof Boolean) intent.putExtra(entry.getKey(), (Boolean) value);
+            else if (value != null) intent.putExtra(entry.getKey(), value.toString());
+        }
+    }
 }

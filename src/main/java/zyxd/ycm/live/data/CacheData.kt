@@ -96,4 +96,11 @@ object CacheData {
 
   /** Coins usable for calls (balance plus gifted coins), as the last call check counted them. */
   var usefulCallCoins: Long = 0L
+  /** Links the server gives: account cancellation, the third-party sharing list, the personal-info list. */
+  var resetUrl = ""
+  var infoSharingOfProctolUrl = ""
+  var personalInfoOfProctolUrl = ""
+  /** The help centre (customer service) page, with the user's sex appended. */
+  var helpServiceUrl: String by app.common.PreferenceDelegate("serviceUrl", "")
+  fun setServiceUrl(url: String) { helpServiceUrl = url }
 }

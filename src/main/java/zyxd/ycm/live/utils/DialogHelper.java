@@ -56,4 +56,14 @@ public class DialogHelper {
                 .setPositiveButton("我知道了", null)
                 .show();
     }
+
+    /** The "are you sure you want to log out" dialog: staying closes it, leaving runs onLogout. */
+    public void loginOutRetentionDialog(Activity activity, Runnable onLogout) {
+        jallalix.LogoutHelper.reset();
+        new AlertDialog.Builder(activity)
+                .setMessage("确定要退出登录吗？")
+                .setPositiveButton("再看看", null)
+                .setNegativeButton("退出登录", (d, w) -> onLogout.run())
+                .show();
+    }
 }
