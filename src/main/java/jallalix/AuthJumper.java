@@ -26,4 +26,25 @@ public class AuthJumper {
         activity.startActivity(intent);
         if (finish) activity.finish();
     }
+
+    /**
+     * Opens the verification page of type (from names the opening page); pages not in this build open nothing.
+     * finish closes the calling page.
+     */
+    public static void jumpToAuth(Activity activity, int type, boolean finish, boolean clearTop, String from) {
+        String page = pageOf(type);
+        Logger.info("AuthJumper", "jumpToAuth type " + type + " from " + from + " -> " + page);
+        if (activity == null || page == null) return;
+        Intent intent = new Intent().setClassName(activity, page);
+        intent.putExtra("type", type);
+        intent.putExtra("fromActivity", from);
+        if (clearTop) intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        activity.startActivity(intent);
+        if (finish) activity.finish();
+    }
+
+    /** The video (real person) verification of type. */
+    public static void jumpToVideoAuth(Activity activity, int type, boolean finish) {
+        jumpToAuth(activity, type, finish, false, activity == null ? "" : activity.getClass().getSimpleName());
+    }
 }

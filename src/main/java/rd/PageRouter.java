@@ -18,4 +18,16 @@ public class PageRouter {
         intent.putExtra("type", type);
         activity.startActivity(intent);
     }
+
+    /** Opens a tab of the home page over the current page: 17 home, 10 dynamics, 18 chat. */
+    public static void openPage(int page) {
+        Activity activity = PageRegistry.getCurrentActivity();
+        if (activity == null) return;
+        int tab = page == 10 ? zyxd.ycm.live.ui.main.MainActivity.TAB_DYNAMIC
+                : page == 18 ? zyxd.ycm.live.ui.main.MainActivity.TAB_CHAT : zyxd.ycm.live.ui.main.MainActivity.TAB_HOME;
+        Intent intent = new Intent(activity, zyxd.ycm.live.ui.main.MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.putExtra("tab", tab);
+        activity.startActivity(intent);
+    }
 }

@@ -324,4 +324,20 @@ public class CommonUtils {
     public static com.jaltavel.baselibrary.bean.ImMsgInfo getPendingCallInfo() { String json = UserState.INSTANCE.getNotifyCallingInfo(); if (json == null || json.isEmpty()) return null; try { return new com.google.gson.Gson().fromJson(json, com.jaltavel.baselibrary.bean.ImMsgInfo.class); } catch (RuntimeException e) { return null; } }
     /** True when the page is gone or going (null, finishing or destroyed): nothing may be shown on it. */
     public static boolean isActivityInvalid(Activity activity) { return isActivityUnavailable(activity); }
+
+    /** Starts the page named className (finish: close the calling page); a page not in this build opens nothing. */
+    public static void jumpActivity(Activity activity, String className, boolean finish) {
+        if (activity == null) return;
+        try {
+            activity.startActivity(new android.content.Intent().setClassName(activity, className));
+        } catch (android.content.ActivityNotFoundException e) {
+            Logger.log("页面不在此构建中：" + className);
+            return;
+        }
+        if (finish) activity.finish();
+    }
+
+    public static void jumpActivity(Activity activity, Class<?> page, boolean finish) {
+        jumpActivity(activity, page.getName(), finish);
+    }
 }

@@ -93,4 +93,7 @@ object CacheData {
     set(value) { AppSettings2.callInfo = value }
   /** True while the floating call window shows. */
   var iswindow = false
+  /** True while the incoming-call page / the outgoing-call page runs (pages left for others go back to it). */
+  var isanswer = false
+  var iscall = false
 }

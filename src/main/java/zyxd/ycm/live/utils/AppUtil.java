@@ -246,4 +246,24 @@ public class AppUtil {
         intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
         getContext().startActivity(intent);
     }
+
+    /** The title bar with the right text before the right icon (as the task centre passes them). */
+    public static void initBackView(Activity activity, String title, String rightText, int rightIcon, boolean flag,
+                                    BackViewCallback callback) {
+        initBackView(activity, title, rightIcon, flag, rightText, callback);
+    }
+
+    /** Opens url in the app's web page under title. */
+    public static void jumpToMyWebPage(android.app.Activity activity, String url, String title, boolean refresh) {
+        if (!isActivityRunning(activity) || TextUtils.isEmpty(url)) return;
+        android.content.Intent intent = new android.content.Intent().setClassName(activity, WEB_PAGE);
+        intent.putExtra("myWebUrl", url);
+        intent.putExtra("myWebTitle", title);
+        intent.putExtra("myWebRefresh", refresh);
+        try {
+            activity.startActivity(intent);
+        } catch (android.content.ActivityNotFoundException e) {
+            app.common.Logger.info("web page not available: " + e.getMessage());
+        }
+    }
 }

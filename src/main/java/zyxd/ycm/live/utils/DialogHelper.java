@@ -37,4 +37,21 @@ public class DialogHelper {
     public void showBeauty_CZ(Activity activity) {
         new app.common.BeautyResetDialog().show(activity);
     }
+
+    /**
+     * A plain notice: title, then the subject and its text; cancel (null: none) and confirm close it, confirm also
+     * runs onConfirm when given.
+     */
+    public void openCommonDialog(Activity activity, String title, String subject, String content, String cancel,
+                                 String confirm, Runnable onConfirm) {
+        if (activity == null || activity.isFinishing()) return;
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setMessage(subject == null || subject.isEmpty() ? content : subject + "\n" + content)
+                .setPositiveButton(confirm, (d, w) -> {
+                    if (onConfirm != null) onConfirm.run();
+                });
+        if (cancel != null) builder.setNegativeButton(cancel, null);
+        builder.show();
+    }
 }

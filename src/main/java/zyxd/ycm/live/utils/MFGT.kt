@@ -55,4 +55,53 @@ object MFGT {
             app.common.Logger.log("话题详情页不在此构建中：" + topic.getB())
         }
     }
+
+    /** Opens a user's home page (extra "userId"). */
+    @JvmStatic
+    fun gotoUserInfoActivity(activity: Activity?, userId: Long) {
+        if (activity == null) return
+        val intent = Intent().setClassName(activity, "zyxd.ycm.live.ui.activity.PersonaHomeActivity")
+        intent.putExtra("userId", userId)
+        openPage(activity, intent)
+    }
+
+    /** Opens the own greetings page (voice, photo and text greetings). */
+    @JvmStatic
+    fun gotoEditHelloAt(activity: Activity?) {
+        if (activity == null) return
+        openPage(activity, Intent().setClassName(activity, "zyxd.ycm.live.ui.activity.EditHelloActivity"))
+    }
+
+    /**
+     * Opens the video cover (video show) recorder. The page is not in the first commit, so where it is missing this
+     * logs and stays.
+     */
+    @JvmStatic
+    fun gotoVideoCoverAt(activity: Activity?) {
+        if (activity == null) return
+        openPage(activity, Intent().setClassName(activity, "zyxd.ycm.live.ui.activity.VideoCoverActivity"))
+    }
+
+    /**
+     * Opens the own profile editor (finish: close the calling page). The page is not in the first commit, so where it
+     * is missing this logs and stays.
+     */
+    @JvmStatic
+    fun gotoEditActivity(activity: Activity?, finish: Boolean) {
+        if (activity == null) return
+        if (openPage(activity, Intent().setClassName(activity, "zyxd.ycm.live.ui.activity.EditInfoActivity")) && finish) {
+            activity.finish()
+        }
+    }
+
+    /** Starts a page named by the intent; false (and a log line) when the page is not in this build. */
+    private fun openPage(activity: Activity, intent: Intent): Boolean {
+        return try {
+            activity.startActivity(intent)
+            true
+        } catch (e: android.content.ActivityNotFoundException) {
+            app.common.Logger.log("页面不在此构建中：" + intent.component?.className)
+            false
+        }
+    }
 }

@@ -55,4 +55,31 @@ public class DailyRewardPresenter {
                 .subscribe(result -> CallbackDispatcher.dispatch(result, callback, tag, null, null),
                         error -> CallbackDispatcher.dispatch(null, callback, tag, error, null));
     }
+
+    /** Claims the reward of a finished task; the reward goes to sendTaskRewardSuccess. */
+    public void getTaskReward(Activity activity, com.jaltavel.baselibrary.bean.TaskInfoRequest request) {
+        if (view != null) view.showLoading();
+        String tag = "领取任务奖励";
+        ApiCallback callback = new ApiCallback() {
+            @Override
+            public void onSuccess(Object result, String msg, int code, int flag) {
+                super.onSuccess(result, msg, code, flag);
+                if (view == null) return;
+                view.hideLoading();
+                if (result instanceof com.jaltavel.baselibrary.bean.TaskInfoResponds)
+                    view.sendTaskRewardSuccess((com.jaltavel.baselibrary.bean.TaskInfoResponds) result);
+            }
+
+            @Override
+            public void onFail(String msg, int code, int flag) {
+                super.onFail(msg, code, flag);
+                if (view == null) return;
+                view.hideLoading();
+                view.showError(code, flag, msg);
+            }
+        };
+        RetrofitHelper.INSTANCE.service().getTaskReward(request).compose(SchedulerUtils.INSTANCE.ioToMain())
+                .subscribe(result -> CallbackDispatcher.dispatch(result, callback, tag, null, null),
+                        error -> CallbackDispatcher.dispatch(null, callback, tag, error, null));
+    }
 }

@@ -35,6 +35,7 @@ public class ActivityCall extends BaseActivity {
     public void initData() {
         userId = String.valueOf(getIntent().getLongExtra("user_id", 0L));
         videoType = getIntent().getIntExtra("video_type", 2);
+        zyxd.ycm.live.data.CacheData.INSTANCE.setIscall(true);
     }
 
     @Override
@@ -82,5 +83,11 @@ public class ActivityCall extends BaseActivity {
         if (event.getActionType() != 6) return;
         App.Companion.getRepository().clearCallState();
         if (!isFinishing()) finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        zyxd.ycm.live.data.CacheData.INSTANCE.setIscall(false);
     }
 }

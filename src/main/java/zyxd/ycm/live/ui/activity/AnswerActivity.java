@@ -37,6 +37,7 @@ public class AnswerActivity extends BaseActivity {
     public void initData() {
         userId = getIntent().getStringExtra("user_id");
         videoType = getIntent().getIntExtra("video_type", 2);
+        zyxd.ycm.live.data.CacheData.INSTANCE.setIsanswer(true);
     }
 
     @Override
@@ -91,5 +92,11 @@ public class AnswerActivity extends BaseActivity {
 
     public String getCallerId() {
         return TextUtils.isEmpty(userId) ? "" : userId;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        zyxd.ycm.live.data.CacheData.INSTANCE.setIsanswer(false);
     }
 }

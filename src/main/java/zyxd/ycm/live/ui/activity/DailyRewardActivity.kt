@@ -38,9 +38,9 @@ import jallalix.AuthJumper
 import jallalix.EditUserInfoManager
 import jallalix.SignManager
 
-import router.PageRouter
+import rd.PageRouter
 
-import viewext.ViewExt
+import ext.ViewExt
 
 import zyxd.ycm.live.R.id
 import zyxd.ycm.live.base.BaseActivity
@@ -50,7 +50,6 @@ import zyxd.ycm.live.data.CacheData
 import zyxd.ycm.live.mvp.presenter.DailyRewardPresenter
 import zyxd.ycm.live.ui.view.BannerPanel
 import zyxd.ycm.live.ui.view.DailyRewardDialog
-import zyxd.ycm.live.ui.voicedating.VoiceRecordActivity
 import zyxd.ycm.live.utils.AppUtil
 import zyxd.ycm.live.utils.DialogHelper
 import zyxd.ycm.live.utils.MFGT
@@ -306,7 +305,7 @@ class DailyRewardActivity : BaseActivity(), MvpView {
 
             //去签到
             findViewById<RoundTextView>(id.tvTaskSign).run {
-                ViewExt.setBgResource(this, R.drawable.leliao_reward_btn_get_gold_bg)
+                ViewExt.setBackgroundRes(this, R.drawable.leliao_reward_btn_get_gold_bg)
                 delegate.setBackgroundColor(context.getColor(R.color.color_daily_reward_bt))
                 text = SignManager.getTaskResponds()?.b?.f ?: CommonUtils.getResString(R.string.daily_sign_in)
                 ViewExt.setTextColorInt(this, resources.getColor(R.color.white))
@@ -315,7 +314,7 @@ class DailyRewardActivity : BaseActivity(), MvpView {
         } else {
             Logger.debug(TAG, "签到：明天再来 ${SignManager.isSigned()}")
             findViewById<RoundTextView>(id.tvTaskSign).run {
-                ViewExt.setBgResource(this, R.drawable.leliao_reward_btn_finish_bg)
+                ViewExt.setBackgroundRes(this, R.drawable.leliao_reward_btn_finish_bg)
                 delegate.setBackgroundColor(context.getColor(R.color.color_daily_reward_bt_finish))
                 text = CommonUtils.getResString(R.string.daily_reward_finish)
                 ViewExt.setTextColorInt(this, resources.getColor(R.color.white))
@@ -410,7 +409,7 @@ class DailyRewardActivity : BaseActivity(), MvpView {
 
     //跳转形象照片页面
     private fun jumpToAlbumOwnPage() {
-        CommonUtils.jumpActivity(this, AlbumOwnActivity::class.java, false)
+        CommonUtils.jumpActivity(this, "zyxd.ycm.live.ui.activity.AlbumOwnActivity", false)
     }
 
     //跳转个人主页
@@ -429,7 +428,7 @@ class DailyRewardActivity : BaseActivity(), MvpView {
 
     //跳转声音签名页面
     private fun jumpToSoundSignPage() {
-        CommonUtils.jumpActivity(this, VoiceRecordActivity::class.java, false)
+        CommonUtils.jumpActivity(this, "zyxd.ycm.live.ui.voicedating.VoiceRecordActivity", false)
     }
 
     //跳转H5活动页面
