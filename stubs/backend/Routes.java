@@ -31,6 +31,7 @@ final class Routes {
         ownProfile(server);
         registerPayments(server);
         registerCalls(server);
+        dailyReward(server);
     }
 
     /** The user's record kept under key in user.saved (made empty on first use). */
@@ -571,5 +572,56 @@ final class Routes {
 
     static void registerCalls(StandInBackend server) {
         server.on("requestServerTime", (srv, user, req) -> java.util.Collections.singletonMap("a", System.currentTimeMillis()));
+    }
+
+    /**
+     * Daily reward: the task centre (requestTask) from the user's profile: "signRewards" (the week's "day:coins"; no
+     * sign-in part when unset), "tasks" (each {a id, b title, c reward, g state, j jump, k link, label, group: c daily,
+     * e newcomer, m intimacy}; a claimed task answers g 2), "taskOrder", "vip", "svip"; the sign-in state is what
+     * requestDaySign saved (days in a row, signed today), and a second sign the same day is refused.
+     */
+    static void dailyReward(StandInBackend server) {
+        server.on("requestTask", (srv, user, req) -> {
+            JsonObject answer = new JsonObject();
+            JsonObject sign = record(user, "sign");
+            JsonElement rewards = user.profile.get("signRewards");
+            if (rewards != null) {
+                JsonObject b = new JsonObject();
+                b.add("a", rewards);
+                int days = sign.has("days") ? sign.get("days").getAsInt() : 0;
+                boolean today = sign.has("today") && sign.get("today").getAsBoolean();
+                b.addProperty("c", days);
+                b.addProperty("d", today);
+                JsonArray list = rewards.getAsJsonArray();
+                int next = today ? days - 1 : days;
+                if (next >= 0 && next < list.size()) b.addProperty("e", list.get(next).getAsString().split(":")[1] + "金币");
+                answer.add("b", b);
+            }
+            JsonElement tasks = user.profile.get("tasks");
+            if (tasks != null) {
+                for (JsonElement element : tasks.getAsJsonArray()) {
+                    JsonObject task = element.getAsJsonObject().deepCopy();
+                    String group = task.remove("group").getAsString();
+                    if (user.saved.containsKey("claimed:" + task.get("a").getAsString())) task.addProperty("g", 2);
+                    if (!answer.has(group)) {
+                        JsonObject section = new JsonObject();
+                        section.add("b", new JsonArray());
+                        answer.add(group, section);
+                    }
+                    answer.getAsJsonObject(group).getAsJsonArray("b").add(task);
+                }
+            }
+            if (user.profile.containsKey("taskOrder")) answer.add("n", user.profile.get("taskOrder"));
+            answer.addProperty("vip", user.profile.containsKey("vip") && user.profile.get("vip").getAsBoolean());
+            answer.addProperty("svip", user.profile.containsKey("svip") && user.profile.get("svip").getAsBoolean());
+            return answer;
+        });
+        server.on("requestDaySign", (srv, user, req) -> {
+            JsonObject sign = record(user, "sign");
+            if (sign.has("today") && sign.get("today").getAsBoolean()) throw new StandInBackend.Refused(1, "今日已签到");
+            sign.addProperty("days", (sign.has("days") ? sign.get("days").getAsInt() : 0) + 1);
+            sign.addProperty("today", true);
+            return null;
+        });
     }
 }

@@ -9,7 +9,7 @@ import app.api.ApiCallback;
 import app.api.ApiRequests;
 import app.common.JsonUtil;
 import app.common.Logger;
-import app.api.VideoConfigApi;
+import oe.DailySignDialog;
 
 /**
  * The sign-in and task centre data: the last task answer (requestTask) kept for the pages, refreshed on
@@ -31,15 +31,9 @@ public class SignManager {
         return isSignOpen() && taskResponds.getB().getHasSign();
     }
 
-    /** Signs in today; callback runs when the answer is back. */
+    /** Opens the sign-in dialog; callback runs when it closes. */
     public static void sign(Activity activity, Runnable callback) {
-        VideoConfigApi.reportDaySign(new ApiCallback() {
-            @Override
-            public void onSuccess(Object data, String msg, int code, int flag) {
-                super.onSuccess(data, msg, code, flag);
-                callback.run();
-            }
-        });
+        DailySignDialog.showSignDialog(activity, value -> callback.run());
     }
 
     public static void refreshTaskResponds(CallbackInt callback) {

@@ -31,4 +31,7 @@ public class LaunchConfig {
         activity.startActivity(new Intent(activity, SplashActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         activity.finish();
     }
+
+    /** The version of the UI kit this build's dialogs are drawn in (ui7). */
+    public static int uiVersion = 7;
 }

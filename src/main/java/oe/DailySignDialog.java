@@ -17,11 +17,12 @@ import com.jaltavel.baselibrary.callback.CallbackInt;
 import java.util.ArrayList;
 import java.util.List;
 
-import k8.ClickEvent;
-import k8.EventTracker;
+import track.TrackEvent;
+import app.common.EventTracker;
 
-import m8.DeviceChecks;
-import m8.UiStyle;
+import app.device.DeviceChecks;
+import config.UiStyle;
+import launch.LaunchConfig;
 
 import app.common.CommonUtils;
 import app.common.Logger;
@@ -31,7 +32,8 @@ import app.common.PageRegistry;
 import app.api.ApiCallback;
 import app.api.ApiRequests;
 
-import z7.CommonDialog;
+import app.dialog.CommonDialog;
+import jallalix.SignManager;
 
 import zyxd.ycm.live.ui.activity.DailyRewardActivity;
 import zyxd.ycm.live.utils.AppUtil;
@@ -89,7 +91,7 @@ public abstract class DailySignDialog {
             // showing is set only after show() returns. If binding or showing throws, it stays
             // false and a later call can try again.
             showing = true;
-            EventTracker.getInstance().report(ClickEvent.pop_SignIn.getValue());
+            EventTracker.trackEm(TrackEvent.pop_SignIn);
         } catch (Exception ex) {
             ex.printStackTrace();
             showing = false;
@@ -103,7 +105,7 @@ public abstract class DailySignDialog {
     private static void bindDialogContent(Activity activity, CommonDialog dialog, TaskResponds responds) {
         // Header image placement depends on the style. Styles not listed keep whatever the layout
         // defines.
-        switch (AppMode.uiStyle) {
+        switch (LaunchConfig.uiStyle) {
             case UI_LL:
             case UI_YDD:
                 ImageView topBg = (ImageView) dialog.getView(R.id.signTopBg);
@@ -200,9 +202,9 @@ public abstract class DailySignDialog {
             if (hasSign) {
                 if (day == currentDay) {
                     selectedDay = day;
-                    // The coins are looked up by the item's index i, so onlyCoinList needs an
-                    // entry at the index of the selected day.
-                    selectedCoins = onlyCoinList.get(i);
+                    // The coins are looked up by the item's index i; a reward list shorter than
+                    // the week leaves the selected day without coins ("").
+                    selectedCoins = i < onlyCoinList.size() ? onlyCoinList.get(i) : "";
                 }
                 if (day <= currentDay) {
                     Logger.debug(logPrefix + "已签到的天数状态--hasSign= " + hasSign);
@@ -220,7 +222,8 @@ public abstract class DailySignDialog {
                 if (day == 1 && currentDay == 0 || day == (currentDay + 1)) {
                     Logger.debug(logPrefix + "今日未领取天数状态--hasSign= " + hasSign);
                     selectedDay = day;
-                    selectedCoins = onlyCoinList.get(i);
+                    // A reward list shorter than the week leaves today without coins ("").
+                    selectedCoins = i < onlyCoinList.size() ? onlyCoinList.get(i) : "";
                     tvDay.setText("今天");
                     updateItemStyle(activity, responds, topFl, llNewSign, tvCoin, tvDay, 1);
                 } else {
@@ -244,7 +247,7 @@ public abstract class DailySignDialog {
      */
     private static void setSignedText(TextView tvDay) {
         if (tvDay == null) return;
-        if (AppMode.uiStyle == UiStyle.UI_YDD) {
+        if (LaunchConfig.uiStyle == UiStyle.UI_YDD) {
             tvDay.setText("已签到");
         }
     }
@@ -339,7 +342,7 @@ public abstract class DailySignDialog {
         // Disabled while the request is in flight so repeated taps send only one sign request. It
         // is enabled again only on failure.
         confirmTv.setClickable(false);
-        ApiRequests.requestDaySign2(new ApiCallback() {
+        ApiRequests.reportDaySign(new ApiCallback() {
             @Override
             public void onFail(String info, int status, int failType) {
                 super.onFail(info, status, failType);
@@ -409,7 +412,7 @@ public abstract class DailySignDialog {
         dialog.findViewById(R.id.dailySignConfirm).setOnClickListener((v) -> onAwardConfirmClicked(activity, dialog, v));
         try {
             dialog.show();
-            EventTracker.getInstance().report(ClickEvent.pop_Award_SignIn.getValue());
+            EventTracker.trackEm(TrackEvent.pop_Award_SignIn);
             Logger.info("每日签到任务 展示确认弹窗，展示中");
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -421,7 +424,7 @@ public abstract class DailySignDialog {
             // Opens the daily reward page unless the award was claimed from that page already.
             if (!(activity instanceof DailyRewardActivity)) {
                 Logger.debug(logPrefix + "没在每日奖励页面跳转该页面");
-                CommonUtils.jumpToActivity(activity, DailyRewardActivity.class, false);
+                CommonUtils.jumpActivity(activity, DailyRewardActivity.class, false);
             }
             dialog.dismiss();
             // rewardCallback receives 1 and dismissCallback receives 0. dismissCallback is cleared
@@ -431,7 +434,7 @@ public abstract class DailySignDialog {
                 dismissCallback.onBack(0);
                 dismissCallback = null;
             }
-            EventTracker.getInstance().report(ClickEvent.click_BT_Award_SignIn.getValue());
+            EventTracker.trackEm(TrackEvent.click_BT_Award_SignIn);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -445,7 +448,7 @@ public abstract class DailySignDialog {
                 dismissCallback.onBack(0);
                 dismissCallback = null;
             }
-            EventTracker.getInstance().report(ClickEvent.click_closeBT_Award_SignIn.getValue());
+            EventTracker.trackEm(TrackEvent.click_closeBT_Award_SignIn);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -10,5 +10,9 @@ enum class TrackEvent(val eventKey: String, val eventType: String, val eventName
     Load_AgreementDialog_InLoginPage("Load_AgreementDialog_InLoginPage", "load", "Load_AgreementDialog_InLoginPage"),
     Click_RefuseBT_InAgreementDialog("Click_RefuseBT_InAgreementDialog", "click", "Click_RefuseBT_InAgreementDialog"),
     Click_AgreeBT_InAgreementDialog("Click_AgreeBT_InAgreementDialog", "click", "Click_AgreeBT_InAgreementDialog"),
-    Load_LoginPage("Load_LoginPage", "load", "Load_LoginPage")
+    Load_LoginPage("Load_LoginPage", "load", "Load_LoginPage"),
+    pop_SignIn("pop_SignIn", "load", "pop_SignIn"),
+    pop_Award_SignIn("pop_Award_SignIn", "load", "pop_Award_SignIn"),
+    click_BT_Award_SignIn("click_BT_Award_SignIn", "click", "click_BT_Award_SignIn"),
+    click_closeBT_Award_SignIn("click_closeBT_Award_SignIn", "click", "click_closeBT_Award_SignIn")
 }

@@ -14,4 +14,6 @@ object OperatorViewHelper {
     /** The screen width in pixels. */
     @JvmStatic
     fun screenWidth(): Int = AppGlobals.context.resources.displayMetrics.widthPixels
+
+    fun showView(view: View?) = applyVisibility(view, true)
 }

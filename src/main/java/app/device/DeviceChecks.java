@@ -42,4 +42,17 @@ public class DeviceChecks {
     public static boolean isFemale() {
         return app.common.AppSettings2.INSTANCE.getMSex() == 0;
     }
+
+    /** The UI kit version of this build (LaunchConfig.uiVersion), which picks the dialogs' layouts and colours. */
+    public static boolean isUi6() { return LaunchConfig.uiVersion == 6; }
+    public static boolean isUi7() { return LaunchConfig.uiVersion == 7; }
+    public static boolean isUi8() { return LaunchConfig.uiVersion == 8; }
+    public static boolean isUi9() { return LaunchConfig.uiVersion == 9; }
+    public static boolean isUi10() { return LaunchConfig.uiVersion == 10; }
+    public static boolean isUi11() { return LaunchConfig.uiVersion == 11; }
+    public static boolean isUi12() { return LaunchConfig.uiVersion == 12; }
+    public static boolean isUi14() { return LaunchConfig.uiVersion == 14; }
+
+    /** The FJCL look. */
+    public static boolean isFjcl() { return LaunchConfig.uiStyle == UiStyle.UI_FJCL; }
 }

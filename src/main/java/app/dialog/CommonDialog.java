@@ -144,6 +144,11 @@ public class CommonDialog extends Dialog {
         public CommonDialog create() {
             return build();
         }
+
+        /** The dialog window spans the screen's width (its layout draws its own margins and background). */
+        public Builder applyWindowStyle() {
+            return matchParentWidth();
+        }
     }
 
     private CommonDialog(Context context, int layout, int style) {
