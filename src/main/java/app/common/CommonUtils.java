@@ -324,4 +324,6 @@ public class CommonUtils {
     public static com.jaltavel.baselibrary.bean.ImMsgInfo getPendingCallInfo() { String json = UserState.INSTANCE.getNotifyCallingInfo(); if (json == null || json.isEmpty()) return null; try { return new com.google.gson.Gson().fromJson(json, com.jaltavel.baselibrary.bean.ImMsgInfo.class); } catch (RuntimeException e) { return null; } }
     /** True when the page is gone or going (null, finishing or destroyed): nothing may be shown on it. */
     public static boolean isActivityInvalid(Activity activity) { return isActivityUnavailable(activity); }
+    /** The picker's gallery for an avatar (one image). isVip is passed by every caller; the stand-in picker has no per-user options. */
+    public static com.luck.picture.lib.basic.PictureSelectionModel openAlbumForIcon(android.app.Activity activity, int selectMimeType, boolean isVip) { return openAlbum(activity, selectMimeType); }
 }

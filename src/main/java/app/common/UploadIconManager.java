@@ -11,7 +11,8 @@ import com.jaltavel.baselibrary.callback.CallbackString;
 import java.util.ArrayList;
 import java.util.List;
 
-import k5.e_2;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
 
 /**
  * @Description: 用户上传头像
@@ -57,13 +58,13 @@ public class UploadIconManager {
 
     private void selectIcon(Activity activity, CallbackString callback, boolean isVip) {
         // The album is configured from isVip, and the picked image passes through CompressEngine.
-        CommonUtils.openAlbumForIcon(activity, e_2.c(), isVip)
-                .r(1)
-                .i(1)
-                .f(new CompressEngine())
-                .b(new EmptyCancelListener() {
+        CommonUtils.openAlbumForIcon(activity, SelectMimeType.ofImage(), isVip)
+                .setSelectionMode(1)
+                .setMaxSelectNum(1)
+                .setCompressEngine(new CompressEngine())
+                .forResult(new EmptyCancelListener() {
                     @Override
-                    public void a(ArrayList result) {
+                    public void onResult(ArrayList result) {
                         if (callback != null) {
                             String path = getFirstPath(result);
                             Logger.log("UploadIconManager_选中的头像结果：" + path);
@@ -92,29 +93,29 @@ public class UploadIconManager {
             return null;
         }
         for (Object o : result) {
-            o5.a_2 media = (o5.a_2) o;
+            LocalMedia media = (LocalMedia) o;
             if (media == null) continue;
             String path = null;
 
-            path = media.g();
+            path = media.getCompressPath();
             if (!TextUtils.isEmpty(path)) {
                 Logger.log(tag + "CompressPath=" + path);
                 return path;
             }
 
-            path = media.w();
+            path = media.getRealPath();
             if (!TextUtils.isEmpty(path)) {
                 Logger.log(tag + "RealPath=" + path);
                 return path;
             }
 
-            path = media.u();
+            path = media.getPath();
             if (!TextUtils.isEmpty(path)) {
                 Logger.log(tag + "Path=" + path);
                 return path;
             }
 
-            path = media.l();
+            path = media.getCutPath();
             if (!TextUtils.isEmpty(path)) {
                 Logger.log(tag + "CutPath=" + path);
                 return path;

@@ -63,10 +63,24 @@ public final class PictureSelectionModel {
                 picked.add(media);
             }
         }
+        if (!picked.isEmpty() && compressEngine != null) compressEngine.onStartCompress(activity, picked);
         if (picked.isEmpty()) {
             listener.onCancel();
         } else {
             listener.onResult(picked);
         }
+    }
+
+    private com.luck.picture.lib.engine.CompressEngine compressEngine;
+
+    /** 1 = single, 2 = multiple; the folder picker only honours maxSelectNum. */
+    public PictureSelectionModel setSelectionMode(int selectionMode) {
+        if (selectionMode == 1) maxSelectNum = 1;
+        return this;
+    }
+
+    public PictureSelectionModel setCompressEngine(com.luck.picture.lib.engine.CompressEngine engine) {
+        this.compressEngine = engine;
+        return this;
     }
 }
