@@ -31,6 +31,7 @@ final class Routes {
         ownProfile(server);
         registerPayments(server);
         registerCalls(server);
+        registration(server);
     }
 
     /** The user's record kept under key in user.saved (made empty on first use). */
@@ -122,7 +123,7 @@ final class Routes {
                 if (value != null && !value.isJsonNull()) user.profile.put(names[i], value);
             }
             user.profile.putIfAbsent("m1", new com.google.gson.JsonPrimitive(System.currentTimeMillis()));
-            return user.id;
+            return perfectRespond(user);
         });
         server.on("modifyUserInfo", (srv, user, req) -> {
             if (req.keySet().stream().noneMatch(k -> !k.equals("a"))) throw new StandInBackend.Refused(1, "缺少参数");
@@ -571,5 +572,34 @@ final class Routes {
 
     static void registerCalls(StandInBackend server) {
         server.on("requestServerTime", (srv, user, req) -> java.util.Collections.singletonMap("a", System.currentTimeMillis()));
+    }
+
+    /** PerfectRespond of a completed profile: a = 1 (real-person check asked) for a woman, else 0. */
+    private static Map<String, Object> perfectRespond(StandInBackend.User user) {
+        JsonElement sex = user.profile.get("sex");
+        Map<String, Object> data = new HashMap<>();
+        data.put("a", sex != null && sex.getAsInt() == 0 ? 1 : 0);
+        return data;
+    }
+
+    /** Registration: the upload settings (a file kept by uploadFile under key has the URL sourceDomain + key) and the avatar-page profile. */
+    static void registration(StandInBackend server) {
+        server.on("getOssConfig", (srv, user, req) -> {
+            StandInBackend.required(req, "a");
+            Map<String, Object> data = new HashMap<>();
+            data.put("bucketName", "standin");
+            data.put("ossEndPoint", srv.baseUrl());
+            data.put("sourceDomain", srv.baseUrl() + "files/");
+            return data;
+        });
+        server.on("uploadPerfect", (srv, user, req) -> {
+            StandInBackend.required(req, "a");
+            String[] names = {null, "avatar", "nickname", "sex", "birthday", "inviteCode"};
+            for (int i = 1; i < names.length; i++) {
+                JsonElement value = req.get(String.valueOf((char) ('a' + i)));
+                if (value != null && !value.isJsonNull()) user.profile.put(names[i], value);
+            }
+            return perfectRespond(user);
+        });
     }
 }

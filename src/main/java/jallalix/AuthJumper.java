@@ -26,4 +26,21 @@ public class AuthJumper {
         activity.startActivity(intent);
         if (finish) activity.finish();
     }
+
+    /** The real-person (video) verification of the given type; finish closes the calling page. */
+    public static void jumpToVerify(Activity activity, int type, boolean finish, boolean fromRegister, String from) {
+        Logger.info("AuthJumper", "verify from " + from + (fromRegister ? " (register)" : ""));
+        jump(activity, type, finish, 0);
+    }
+
+    /** The real-name verification of the given type. */
+    public static void jumpToRealName(Activity activity, int type, boolean finish, int from) {
+        jump(activity, type, finish, from);
+    }
+
+    /** Back to the login page in the given mode (1 first login, 2 returning). */
+    public static void jumpToLogin(Activity activity, int mode, boolean finish) {
+        if (activity == null) return;
+        zyxd.ycm.live.utils.AppUtil.startLoginActivity(activity, null, finish, mode);
+    }
 }

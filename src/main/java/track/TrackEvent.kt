@@ -10,5 +10,9 @@ enum class TrackEvent(val eventKey: String, val eventType: String, val eventName
     Load_AgreementDialog_InLoginPage("Load_AgreementDialog_InLoginPage", "load", "Load_AgreementDialog_InLoginPage"),
     Click_RefuseBT_InAgreementDialog("Click_RefuseBT_InAgreementDialog", "click", "Click_RefuseBT_InAgreementDialog"),
     Click_AgreeBT_InAgreementDialog("Click_AgreeBT_InAgreementDialog", "click", "Click_AgreeBT_InAgreementDialog"),
-    Load_LoginPage("Load_LoginPage", "load", "Load_LoginPage")
+    Load_LoginPage("Load_LoginPage", "load", "Load_LoginPage"),
+    click_UploadAvatar_InAvatarPage("click_UploadAvatar_InAvatarPage", "click", "click_UploadAvatar_InAvatarPage"),
+    click_NextStepBT_InAvatarPage("click_NextStepBT_InAvatarPage", "click", "click_NextStepBT_InAvatarPage"),
+    click_JumpOverBT_InAvatarPage("click_JumpOverBT_InAvatarPage", "click", "click_JumpOverBT_InAvatarPage"),
+    click_InvitationCode_InNicknamePage("click_InvitationCode_InNicknamePage", "click", "click_InvitationCode_InNicknamePage")
 }

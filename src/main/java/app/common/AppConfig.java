@@ -51,4 +51,6 @@ public class AppConfig {
     public static int userState;
     /** True while the floating call window shows. */
     public static boolean floatWindowShown;
+    /** Set when a man skipped the avatar on the registration avatar page. */
+    public static boolean skipBoyIcon;
 }

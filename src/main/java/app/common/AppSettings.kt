@@ -47,4 +47,11 @@ object AppSettings {
 
     /** The day the guard prompt was last shown, per user key, as JSON. */
     var guardRecord by PreferenceDelegate("guardRecord", "")
+
+    /** Raised while a woman is on the registration avatar page (she may not leave it by back). */
+    var outLoginFlag by PreferenceDelegate("outLoginFlag", false)
+    /** Set when a Kuaishou-channel user finished registration (the Reyun register report). */
+    var registerSuccess by PreferenceDelegate("registerSuccess", false)
+    /** How far the signed-in user got through registration (1 = profile completed). */
+    var loginStep by PreferenceDelegate("loginStep", 0)
 }

@@ -326,4 +326,16 @@ public class CommonUtils {
     public static boolean isActivityInvalid(Activity activity) { return isActivityUnavailable(activity); }
     /** The picker's gallery for an avatar (one image). isVip is passed by every caller; the stand-in picker has no per-user options. */
     public static com.luck.picture.lib.basic.PictureSelectionModel openAlbumForIcon(android.app.Activity activity, int selectMimeType, boolean isVip) { return openAlbum(activity, selectMimeType); }
+    /** The birth time (ms, 1 January) of someone who is age years old this year. */
+    public static long toBirthYear(int age) { java.util.Calendar c = java.util.Calendar.getInstance(); c.set(c.get(java.util.Calendar.YEAR) - age, java.util.Calendar.JANUARY, 1, 0, 0, 0); c.set(java.util.Calendar.MILLISECOND, 0); return c.getTimeInMillis(); }
+    /** The birth time (ms) of a "yyyy-MM-dd" (or "yyyy/MM/dd") date; 0 for an empty or unreadable date. */
+    public static long toBornTime(String born) { if (isEmpty(born)) return 0; try { java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA); java.util.Date d = f.parse(born.replace("/", "-")); return d == null ? 0 : d.getTime(); } catch (java.text.ParseException e) { return 0; } }
+    /** Keeps how far the user got through registration (1 = profile completed). */
+    public static void setLoginStep(Activity activity, int step) { AppSettings.INSTANCE.setLoginStep(step); }
+    /** Same as startActivity: opens a page of this app; finishCurrent closes the calling page. */
+    public static void jumpToActivity(Activity activity, Class<?> page, boolean finishCurrent) { startActivity(activity, page, finishCurrent); }
+    /** What an upload is kept under: the signed-in user's id. */
+    public static long getUploadConfig() { return AppSettings2.INSTANCE.getMUserId(); }
+    /** The text typed in an input, without surrounding blanks (same as getEditText). */
+    public static String getInputText(android.widget.EditText editText) { return getEditText(editText); }
 }

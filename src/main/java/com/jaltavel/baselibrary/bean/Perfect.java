@@ -9,9 +9,9 @@ public class Perfect {
     private final String c;
     private final int d;
     private final long e;
-    private final long f;
+    private final String f;
 
-    public Perfect(long a, String b, String c, int d, long e, long f) {
+    public Perfect(long a, String b, String c, int d, long e, String f) {
         this.a = a;
         this.b = b;
         this.c = c;

@@ -93,4 +93,22 @@ object CacheData {
     set(value) { AppSettings2.callInfo = value }
   /** True while the floating call window shows. */
   var iswindow = false
+
+  /** Registration: the verification the server asks of this user (PerfectRespond.authTag; 1 = real-person check). */
+  var verifyType: Int
+    get() = AppSettings2.verifyType
+    set(value) { AppSettings2.verifyType = value }
+  /** The verification state the user had at login (AppSettings.authStatus). */
+  val loginVerifyState: Int get() = app.common.AppSettings.authStatus
+  /** How the user came to login (1 = first login of this account, else returning), as the login answer gave it. */
+  var loginstate = 0
+  fun setMAvatar(value: String) { AppSettings2.mAvatar = value }
+  /** The uploaded avatar still under review. */
+  var mAvatarReview: String by PreferenceDelegate("mAvatarReview", "")
+  /** The user's age as registered (0 = unknown). */
+  var mAge: Int by PreferenceDelegate("mAge", 0)
+  /** The invite code given at registration. */
+  var mInviteUserId: String by PreferenceDelegate("mInviteUserId", "")
+  /** Set when a woman reached the avatar page on the real-person verification route. */
+  var newVerifyGirlHeadLocal = false
 }

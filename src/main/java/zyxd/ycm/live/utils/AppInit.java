@@ -26,4 +26,32 @@ public class AppInit {
     public void init() {
         AppStartupInit.getInstance().init("login");
     }
+
+    /** The last app-init answer kept (invite-code rule, default avatars), or null before the first. */
+    public com.jaltavel.baselibrary.bean.AppInitResult getInitInfo() {
+        return app.call.HtmlManager.getInstance().getAppInitResult();
+    }
+
+    /** The avatar a woman shows until hers is reviewed: the server's, else the app's own. */
+    public String defaultIconGirl() {
+        com.jaltavel.baselibrary.bean.AppInitResult info = getInitInfo();
+        return info != null && info.getF() != null && !info.getF().isEmpty() ? info.getF() : "leliao_lib_iv_bg_circle_girl";
+    }
+
+    /** A man's default avatar: the server's, else the app's own. */
+    public String defaultIconBoy() {
+        com.jaltavel.baselibrary.bean.AppInitResult info = getInitInfo();
+        return info != null && info.getE() != null && !info.getE().isEmpty() ? info.getE() : "leliao_lib_iv_bg_circle_boy";
+    }
+
+    /** Whether registration needs an invite code (the app-init answer's a). */
+    public boolean isNeedInviteCode() {
+        com.jaltavel.baselibrary.bean.AppInitResult info = getInitInfo();
+        return info != null && info.getA();
+    }
+
+    /** The birthday the registration form falls back to. */
+    public String birthdayDefault() {
+        return "1995-01-01";
+    }
 }

@@ -246,4 +246,17 @@ public class AppUtil {
         intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
         getContext().startActivity(intent);
     }
+
+    /** Opens a woman's real-name verification page (AuthJumper type 6). */
+    public static void goToRealNameVerifyWoman(Activity activity, String from) {
+        jallalix.AuthJumper.jump(activity, 6, false, 0);
+    }
+
+    /** The title bar as above; without a callback the page has no back button (the page can't be left from it). */
+    public static void initBackView(Activity activity, String title, int rightIcon, boolean flag, boolean lightBar, String rightText,
+                                    String rightColor, BackViewCallback callback) {
+        initBackView(activity, title, rightIcon, flag, rightText, callback);
+        View back = activity.findViewById(R.id.topViewBack);
+        if (back != null && callback == null) back.setVisibility(View.GONE);
+    }
 }

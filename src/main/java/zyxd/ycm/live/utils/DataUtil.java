@@ -35,4 +35,9 @@ public class DataUtil {
                 .putString("sourceDomain", respond.getSourceDomain())
                 .apply();
     }
+
+    /** Keeps the avatar URL the user just uploaded as the signed-in user's avatar. */
+    public static void cacheIcon(Context context, String iconUrl) {
+        app.common.AppSettings2.INSTANCE.setMAvatar(iconUrl == null ? "" : iconUrl);
+    }
 }

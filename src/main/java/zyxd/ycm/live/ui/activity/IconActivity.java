@@ -15,14 +15,14 @@ import com.jaltavel.baselibrary.bean.Perfect;
 import com.jaltavel.baselibrary.callback.CallbackString;
 import com.jaltavel.baselibrary.trakerpoint.TrackerPoint;
 
-import callback.AppContext;
+import contract.ContactView;
 import callback.BackClickCallback;
 import callback.BackViewCallback;
 
-import common.AppConfig;
+import app.common.AppConfig;
 import app.common.AppSettings;
 import app.common.CommonUtils;
-import common.ImageLoader;
+import app.common.ImageLoader;
 import app.common.Logger;
 import app.common.PageRegistry;
 import common.PageState;
@@ -36,8 +36,8 @@ import contract.WebLoadingHelper;
 import app.api.OssConfigLoader;
 import app.api.PerfectInfoUploader;
 
-import tracking.ClickEvent;
-import tracking.EventTracker;
+import track.TrackEvent;
+import app.common.EventTracker;
 
 import dialog.LoadingDialog;
 
@@ -55,7 +55,7 @@ import zyxd.ycm.live.utils.UploadUtils;
  * 头像界面
  */
 public class IconActivity extends BaseActivity implements UploadListener,
-        WebLoadingHelper, View.OnClickListener, AppContext {
+        WebLoadingHelper, View.OnClickListener, ContactView {
     private TextView next;
     private ImageView iconIv;
     private LinearLayout uploadIcon;
@@ -145,15 +145,15 @@ public class IconActivity extends BaseActivity implements UploadListener,
 
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
+        int id = v.getId();
+        {
             // 点击图标上传
-            case R.id.icon_page_upload:
+            if (id == R.id.icon_page_upload) {
                 openAlbum();
                 AppUtil.trackEvent(IconActivity.this, "click_UploadAvatar_InAvatarPage");
-                EventTracker.getInstance().trackEvent(ClickEvent.click_UploadAvatar_InAvatarPage.getValue());
-                break;
+                EventTracker.trackEm(TrackEvent.click_UploadAvatar_InAvatarPage);
             // 点击下一步
-            case R.id.icon_page_next:
+            } else if (id == R.id.icon_page_next) {
 
                 // submit runs only when isFastClick(3000) returns true; the tracking below fires
                 // on every click.
@@ -161,9 +161,9 @@ public class IconActivity extends BaseActivity implements UploadListener,
                     submit();
                 }
                 AppUtil.trackEvent(IconActivity.this, "click_NextStepBT_InAvatarPage");
-                TrackerPoint.Holder.INSTANCE.getInstance().track("UPLOAD_AVATAR_AND_JUMP", "上传头像处点击下一步点位", false);
-                EventTracker.getInstance().trackEvent(ClickEvent.click_NextStepBT_InAvatarPage.getValue());
-                break;
+                TrackerPoint.Companion.getInstance().track("UPLOAD_AVATAR_AND_JUMP", "上传头像处点击下一步点位", false);
+                EventTracker.trackEm(TrackEvent.click_NextStepBT_InAvatarPage);
+            }
         }
     }
 
@@ -418,8 +418,8 @@ public class IconActivity extends BaseActivity implements UploadListener,
                 if (callback == BackClickCallback.TOP_VIEW_RIGHT_ICON) {
                     uploadUserInfo();
                     AppUtil.trackEvent(IconActivity.this, "click_JumpOverBT_InAvatarPage");
-                    TrackerPoint.Holder.INSTANCE.getInstance().track("UPLOAD_AVATAR_AND_JUMP", "上传头像处点击跳过点位", false);
-                    EventTracker.getInstance().trackEvent(ClickEvent.click_JumpOverBT_InAvatarPage.getValue());
+                    TrackerPoint.Companion.getInstance().track("UPLOAD_AVATAR_AND_JUMP", "上传头像处点击跳过点位", false);
+                    EventTracker.trackEm(TrackEvent.click_JumpOverBT_InAvatarPage);
                 } else {
                     back();
                 }

@@ -144,6 +144,7 @@ import java.util.Map;
 import io.reactivex.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
+import com.jaltavel.baselibrary.bean.PerfectRespond;
 
 /**
  * The app server's Retrofit service, created by RetrofitHelper.service(). The code names no paths:
@@ -258,7 +259,7 @@ public interface ApiServiceNew {
     @POST("getSyncUserStartApp") Observable<HttpResult2> getSyncUserStartApp(@Body StartAppReq body);
     @POST("getBarrageNotifyContent") Observable<HttpResult<Object>> getBarrageNotifyContent(@Body UserId body);
     @POST("versionCheck") Observable<HttpResult<Object>> versionCheck(@Body VersionCheck body);
-    @POST("completeBaseInfo") Observable<HttpResult<Object>> completeBaseInfo(@Body PerfectNew body);
+    @POST("completeBaseInfo") Observable<HttpResult<PerfectRespond>> completeBaseInfo(@Body PerfectNew body);
     @POST("sendAutoHelloInfo") Observable<HttpResult<HelloData>> sendAutoHelloInfo(@Body SendJallaLixHttpResultV2 body);
     @POST("requestUserRemarkName") Observable<HttpResult<Object>> requestUserRemarkName(@Body IntimacyInfoRequest body);
     @POST("dataVoiceLike") Observable<HttpResult<Object>> dataVoiceLike(@Body LikeReq body);
@@ -354,7 +355,7 @@ public interface ApiServiceNew {
     @POST("getVoiceConfig") Observable<HttpResult<Object>> getVoiceConfig(@Body UserIdReq body);
     @POST("familyGroupAddList") Observable<HttpResult<Object>> familyGroupAddList(@Body TipsReq body);
     @POST("getOssConfig") Observable<HttpResult<OssRespond>> getOssConfig(@Body Test body);
-    @POST("uploadPerfect") Observable<HttpResult<Object>> uploadPerfect(@Body Perfect body);
+    @POST("uploadPerfect") Observable<HttpResult<PerfectRespond>> uploadPerfect(@Body Perfect body);
     // VideoConfigApi calls
     @POST("addBlackList") Observable<HttpResult<Object>> addBlackList(@Body com.jaltavel.baselibrary.bean.AddBlack body);
     @POST("addFamilyBlack") Observable<HttpResult<Object>> addFamilyBlack(@Body com.jaltavel.baselibrary.bean.FamilyBlackReq body);
