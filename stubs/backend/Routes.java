@@ -32,6 +32,7 @@ final class Routes {
         registerPayments(server);
         registerCalls(server);
         dailyReward(server);
+        registration(server);
     }
 
     /** The user's record kept under key in user.saved (made empty on first use). */
@@ -123,7 +124,7 @@ final class Routes {
                 if (value != null && !value.isJsonNull()) user.profile.put(names[i], value);
             }
             user.profile.putIfAbsent("m1", new com.google.gson.JsonPrimitive(System.currentTimeMillis()));
-            return user.id;
+            return perfectRespond(user);
         });
         server.on("modifyUserInfo", (srv, user, req) -> {
             if (req.keySet().stream().noneMatch(k -> !k.equals("a"))) throw new StandInBackend.Refused(1, "缺少参数");
@@ -622,6 +623,35 @@ final class Routes {
             sign.addProperty("days", (sign.has("days") ? sign.get("days").getAsInt() : 0) + 1);
             sign.addProperty("today", true);
             return null;
+        });
+    }
+
+    /** PerfectRespond of a completed profile: a = 1 (real-person check asked) for a woman, else 0. */
+    private static Map<String, Object> perfectRespond(StandInBackend.User user) {
+        JsonElement sex = user.profile.get("sex");
+        Map<String, Object> data = new HashMap<>();
+        data.put("a", sex != null && sex.getAsInt() == 0 ? 1 : 0);
+        return data;
+    }
+
+    /** Registration: the upload settings (a file kept by uploadFile under key has the URL sourceDomain + key) and the avatar-page profile. */
+    static void registration(StandInBackend server) {
+        server.on("getOssConfig", (srv, user, req) -> {
+            StandInBackend.required(req, "a");
+            Map<String, Object> data = new HashMap<>();
+            data.put("bucketName", "standin");
+            data.put("ossEndPoint", srv.baseUrl());
+            data.put("sourceDomain", srv.baseUrl() + "files/");
+            return data;
+        });
+        server.on("uploadPerfect", (srv, user, req) -> {
+            StandInBackend.required(req, "a");
+            String[] names = {null, "avatar", "nickname", "sex", "birthday", "inviteCode"};
+            for (int i = 1; i < names.length; i++) {
+                JsonElement value = req.get(String.valueOf((char) ('a' + i)));
+                if (value != null && !value.isJsonNull()) user.profile.put(names[i], value);
+            }
+            return perfectRespond(user);
         });
     }
 }

@@ -424,7 +424,7 @@ public abstract class DailySignDialog {
             // Opens the daily reward page unless the award was claimed from that page already.
             if (!(activity instanceof DailyRewardActivity)) {
                 Logger.debug(logPrefix + "没在每日奖励页面跳转该页面");
-                CommonUtils.jumpActivity(activity, DailyRewardActivity.class, false);
+                CommonUtils.jumpToActivity(activity, DailyRewardActivity.class, false);
             }
             dialog.dismiss();
             // rewardCallback receives 1 and dismissCallback receives 0. dismissCallback is cleared

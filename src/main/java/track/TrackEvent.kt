@@ -14,5 +14,9 @@ enum class TrackEvent(val eventKey: String, val eventType: String, val eventName
     pop_SignIn("pop_SignIn", "load", "pop_SignIn"),
     pop_Award_SignIn("pop_Award_SignIn", "load", "pop_Award_SignIn"),
     click_BT_Award_SignIn("click_BT_Award_SignIn", "click", "click_BT_Award_SignIn"),
-    click_closeBT_Award_SignIn("click_closeBT_Award_SignIn", "click", "click_closeBT_Award_SignIn")
+    click_closeBT_Award_SignIn("click_closeBT_Award_SignIn", "click", "click_closeBT_Award_SignIn"),
+    click_UploadAvatar_InAvatarPage("click_UploadAvatar_InAvatarPage", "click", "click_UploadAvatar_InAvatarPage"),
+    click_NextStepBT_InAvatarPage("click_NextStepBT_InAvatarPage", "click", "click_NextStepBT_InAvatarPage"),
+    click_JumpOverBT_InAvatarPage("click_JumpOverBT_InAvatarPage", "click", "click_JumpOverBT_InAvatarPage"),
+    click_InvitationCode_InNicknamePage("click_InvitationCode_InNicknamePage", "click", "click_InvitationCode_InNicknamePage")
 }
