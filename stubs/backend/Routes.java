@@ -32,6 +32,7 @@ final class Routes {
         registerPayments(server);
         registerCalls(server);
         dailyReward(server);
+        greetings(server);
         registration(server);
     }
 
@@ -652,6 +653,66 @@ final class Routes {
                 if (value != null && !value.isJsonNull()) user.profile.put(names[i], value);
             }
             return perfectRespond(user);
+        });
+    }
+
+    /**
+     * Greetings: the user's greetings kept in saved "hello" (list of {a id, t type: 1 voice, 2 text, 3 photo,
+     * 4 gesture, b review state: 0 under review, 1 passed, 2 refused, c content, e/f picture size}); a new one waits for
+     * review (b 0). The overview gives each type the state of its latest greeting ("" when none), b1 the photo
+     * greetings, b2/b3 the photo limit and its tip from the profile ("helloPhotoMax", "helloPhotoTip").
+     */
+    static void greetings(StandInBackend server) {
+        server.on("getaddHelloContent", (srv, user, req) -> {
+            JsonObject hello = record(user, "hello");
+            if (!hello.has("list")) hello.add("list", new JsonArray());
+            int next = hello.has("next") ? hello.get("next").getAsInt() + 1 : 1;
+            hello.addProperty("next", next);
+            JsonObject item = new JsonObject();
+            item.addProperty("a", String.valueOf(next));
+            item.addProperty("t", Integer.parseInt(StandInBackend.required(req, "b")));
+            item.addProperty("b", 0);
+            item.addProperty("c", StandInBackend.required(req, "c"));
+            item.addProperty("e", number(req, "e"));
+            item.addProperty("f", number(req, "f"));
+            hello.getAsJsonArray("list").add(item);
+            return null;
+        });
+        server.on("getdelHelloContent", (srv, user, req) -> {
+            String id = StandInBackend.required(req, "b");
+            JsonObject hello = record(user, "hello");
+            JsonArray list = hello.has("list") ? hello.getAsJsonArray("list") : new JsonArray();
+            for (int i = 0; i < list.size(); i++) {
+                if (list.get(i).getAsJsonObject().get("a").getAsString().equals(id)) {
+                    list.remove(i);
+                    return null;
+                }
+            }
+            throw new StandInBackend.Refused(1, "招呼不存在");
+        });
+        server.on("myHelloContentListV3", (srv, user, req) -> {
+            JsonObject hello = record(user, "hello");
+            JsonArray list = hello.has("list") ? hello.getAsJsonArray("list") : new JsonArray();
+            String[] states = {"审核中", "已通过", "未通过"};
+            String[] latest = {"", "", "", ""};
+            JsonArray photos = new JsonArray();
+            for (JsonElement element : list) {
+                JsonObject item = element.getAsJsonObject();
+                int type = item.get("t").getAsInt();
+                if (type >= 1 && type <= 4) latest[type == 1 ? 0 : type == 3 ? 1 : type == 2 ? 2 : 3] = states[item.get("b").getAsInt()];
+                if (type == 3) photos.add(item);
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("a", latest[0]);
+            answer.addProperty("b", latest[1]);
+            answer.addProperty("c", latest[2]);
+            answer.addProperty("d", latest[3]);
+            answer.add("b1", photos);
+            JsonElement max = user.profile.get("helloPhotoMax");
+            answer.addProperty("b2", max == null ? 0 : max.getAsInt());
+            JsonElement tip = user.profile.get("helloPhotoTip");
+            answer.addProperty("b3", tip == null ? "" : tip.getAsString());
+            return answer;
         });
     }
 }

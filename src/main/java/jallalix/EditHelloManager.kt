@@ -29,12 +29,12 @@ import com.jaltavel.baselibrary.bean.MyHelloContentCfg
 import com.jaltavel.baselibrary.bean.UserHelloContentVoV3
 import com.jaltavel.baselibrary.bean.UserId
 import java.io.File
-import listeners.UpdateListener
-import disposable.Subscription
+import callback.UpdateListener
+import io.reactivex.disposables.Disposable
+import loading.LoadingManager
 import zyxd.ycm.live.R as LiveR
 import zyxd.ycm.live.data.CacheData
 import zyxd.ycm.live.ui.activity.EditHelloAtImpl
-import zyxd.ycm.live.ui.activity.SettingActivity
 import zyxd.ycm.live.utils.UploadListener
 import zyxd.ycm.live.utils.UploadUtils
 
@@ -59,7 +59,7 @@ class EditHelloManager : EditHelloAtImpl {
     //自定义招呼配置
     var contentCfg:MyHelloContentCfg? = null
 
-    private var requestDisposable: Subscription? = null
+    private var requestDisposable: Disposable? = null
     //录制状态
     var isRecording = false
         private set
@@ -203,9 +203,9 @@ class EditHelloManager : EditHelloAtImpl {
         if(activity == null) return
         // The activity is registered before SettingActivity is started from it.
         PageRegistry.setValidActivity(activity)
-        CommonUtils.startActivity(
+        CommonUtils.jumpActivity(
             activity,
-            SettingActivity::class.java, false
+            "zyxd.ycm.live.ui.activity.SettingActivity", false
         )
     }
 
@@ -215,7 +215,7 @@ class EditHelloManager : EditHelloAtImpl {
     override fun showError(activity: Activity?, code: Int, msg: String?) {
         // Only hides the loading indicator. code and msg are not shown to the user.
         if(activity == null) return
-        LoadingUtil.hideLoading(activity)
+        LoadingManager.getInstance().dismiss()
     }
 
     /**
@@ -254,38 +254,38 @@ class EditHelloManager : EditHelloAtImpl {
         when (mode) {
             1 -> { //正常展示
                 if (list.isNotEmpty()) {
-                    activity.findViewById<LinearLayout>(LiveR.id.nullLl).visibility = View.GONE
+                    activity.requireViewById<LinearLayout>(LiveR.id.nullLl).visibility = View.GONE
                 } else {
-                    activity.findViewById<LinearLayout>(LiveR.id.nullLl).visibility = View.VISIBLE
+                    activity.requireViewById<LinearLayout>(LiveR.id.nullLl).visibility = View.VISIBLE
                     // Hidden again here because an earlier error-mode call may have made it
                     // visible.
-                    activity.findViewById<TextView>(LiveR.id.nullBtn).visibility = View.GONE
+                    activity.requireViewById<TextView>(LiveR.id.nullBtn).visibility = View.GONE
                     // 0:文本，其他:语音
                     if (voiceType != 0) {
                         icon = R.mipmap.leliao_lib_icon_null_hello_voice
                     }
-                    activity.findViewById<ImageView>(LiveR.id.nullIcon).setImageResource(icon)
+                    activity.requireViewById<ImageView>(LiveR.id.nullIcon).setImageResource(icon)
                     val errorTip:String = if(voiceType == 0){
                         activity.getString(R.string.edit_txt_null)
                     } else {
                         activity.getString(R.string.edit_voice_null)
                     }
-                    activity.findViewById<TextView>(LiveR.id.nullTip).text = errorTip
+                    activity.requireViewById<TextView>(LiveR.id.nullTip).text = errorTip
                 }
             }
             else -> { //网络异常
                 if (list.isNotEmpty()) {
-                    activity.findViewById<LinearLayout>(LiveR.id.nullLl).visibility = View.GONE
+                    activity.requireViewById<LinearLayout>(LiveR.id.nullLl).visibility = View.GONE
                 } else {
-                    activity.findViewById<LinearLayout>(LiveR.id.nullLl).visibility = View.VISIBLE
-                    val noNetIv = activity.findViewById<TextView>(LiveR.id.nullBtn)
+                    activity.requireViewById<LinearLayout>(LiveR.id.nullLl).visibility = View.VISIBLE
+                    val noNetIv = activity.requireViewById<TextView>(LiveR.id.nullBtn)
                     noNetIv.visibility = View.VISIBLE
                     // 0:文本，其他:语音
                     if (voiceType != 0) {
                         icon = R.mipmap.leliao_lib_icon_null_hello_voice
                     }
-                    activity.findViewById<ImageView>(LiveR.id.nullIcon).setImageResource(icon)
-                    activity.findViewById<TextView>(LiveR.id.nullTip)
+                    activity.requireViewById<ImageView>(LiveR.id.nullIcon).setImageResource(icon)
+                    activity.requireViewById<TextView>(LiveR.id.nullTip)
                         .text = activity.getString(R.string.error_null)
                     noNetIv.text = activity.getString(R.string.error_btn)
                     noNetIv.setOnClickListener {
@@ -316,24 +316,24 @@ class EditHelloManager : EditHelloAtImpl {
         when (mode) {
             1 -> { //正常展示
                 if (list.isNotEmpty()) {
-                    activity.findViewById<LinearLayout>(LiveR.id.nullLl).visibility = View.GONE
+                    activity.requireViewById<LinearLayout>(LiveR.id.nullLl).visibility = View.GONE
                 } else {
-                    activity.findViewById<LinearLayout>(LiveR.id.nullLl).visibility = View.VISIBLE
+                    activity.requireViewById<LinearLayout>(LiveR.id.nullLl).visibility = View.VISIBLE
                     // Photo mode keeps the icon it already has and only changes the tip and the
                     // button.
-                    activity.findViewById<TextView>(LiveR.id.nullBtn).visibility = View.GONE
-                    activity.findViewById<TextView>(LiveR.id.nullTip)
+                    activity.requireViewById<TextView>(LiveR.id.nullBtn).visibility = View.GONE
+                    activity.requireViewById<TextView>(LiveR.id.nullTip)
                         .text = activity.getString(R.string.edit_photo_null)
                 }
             }
             else -> { //网络异常
                 if (list.isNotEmpty()) {
-                    activity.findViewById<LinearLayout>(LiveR.id.nullLl).visibility = View.GONE
+                    activity.requireViewById<LinearLayout>(LiveR.id.nullLl).visibility = View.GONE
                 } else {
-                    activity.findViewById<LinearLayout>(LiveR.id.nullLl).visibility = View.VISIBLE
-                    val noNetIv = activity.findViewById<TextView>(LiveR.id.nullBtn)
+                    activity.requireViewById<LinearLayout>(LiveR.id.nullLl).visibility = View.VISIBLE
+                    val noNetIv = activity.requireViewById<TextView>(LiveR.id.nullBtn)
                     noNetIv.visibility = View.VISIBLE
-                    activity.findViewById<TextView>(LiveR.id.nullTip)
+                    activity.requireViewById<TextView>(LiveR.id.nullTip)
                         .text = activity.getString(R.string.error_null)
                     noNetIv.text = activity.getString(R.string.error_btn)
                     noNetIv.setOnClickListener {
@@ -355,7 +355,7 @@ class EditHelloManager : EditHelloAtImpl {
         // There is no null check on activity here, because showError itself ignores a null
         // activity.
         ApiRequests.requestInviteUpdate(
-            BindInvite(AppSettings2.mUserId2, id),
+            BindInvite(AppSettings2.getMUserId2(), id),
             object : ApiCallback() {
                 override fun onSuccess(data: Any?, msg: String?, code: Int, subCode: Int) {
                     super.onSuccess(data, msg, code, subCode)
@@ -380,7 +380,7 @@ class EditHelloManager : EditHelloAtImpl {
         if (!TextUtils.isEmpty(msg)) {
             ToastUtil.show(msg)
         }
-        LoadingUtil.hideLoading(activity)
+        LoadingManager.getInstance().dismiss()
     }
 
     /**
@@ -442,9 +442,9 @@ class EditHelloManager : EditHelloAtImpl {
      */
     override fun myHelloContentListV3(activity: Activity?,requestBack: ApiCallback) {
         // When the user id is not positive, the method returns with no request and no callback.
-        if (AppSettings2.mUserId2 <= 0) return
+        if (AppSettings2.getMUserId2() <= 0) return
         ApiRequests.requestHelloContentList(
-            UserId(AppSettings2.mUserId2),
+            UserId(AppSettings2.getMUserId2()),
             object : ApiCallback() {
                 override fun onSuccess(data: Any?, msg: String?, code: Int, subCode: Int) {
                     super.onSuccess(data, msg, code, subCode)
@@ -468,7 +468,7 @@ class EditHelloManager : EditHelloAtImpl {
         activity: Activity?, request: AddHelloContentRequest, listener: UpdateListener?
     ) {
         if(activity == null) return
-        ApiRequests.saveCustomHello(request, object : ApiCallback() {
+        ApiRequests.addHelloContent(request, object : ApiCallback() {
             override fun onSuccess(data: Any?, msg: String?, code: Int, subCode: Int) {
                 super.onSuccess(data, msg, code, subCode)
                 Logger.info("EditHelloManager_添加自定义招呼成功_" + msg)
@@ -491,7 +491,7 @@ class EditHelloManager : EditHelloAtImpl {
     override fun uploadPhoto(activity: Activity?,filePath: String, listener: UpdateListener?) {
         if(activity == null) return
         // The loading indicator stays until the upload fails or addHelloContent gets a reply.
-        LoadingUtil.showLoading(activity)
+        LoadingManager.getInstance().show(activity)
         // The name comes from the current time in milliseconds, so two uploads in the same
         // millisecond get the same name.
         val fileName = "${System.currentTimeMillis()}.png"
@@ -499,7 +499,7 @@ class EditHelloManager : EditHelloAtImpl {
             UploadListener {
             override fun uploadFail(errMsg: String) {
                 ToastUtil.show("上传失败，请稍后重试")
-                LoadingUtil.hideLoading(activity)
+                LoadingManager.getInstance().dismiss()
             }
 
             // Progress is ignored, and the loading indicator stays until success or failure.
@@ -511,12 +511,12 @@ class EditHelloManager : EditHelloAtImpl {
                 // Here fileName is the name passed to uploadSuccess, which shadows the local one.
                 // The stored path adds the user id, e.g. user 1001 and "1700000000000.png" give
                 // "client/hello/img/1001_1700000000000.png".
-                val imagePath = "client/hello/img/${AppSettings2.mUserId2}_${fileName}"
+                val imagePath = "client/hello/img/${AppSettings2.getMUserId2()}_${fileName}"
                 //获取图片的宽高
                 val options: BitmapFactory.Options? =
                     BitmapDecoder.getRemoteImageOptions(CacheData.mOssPath + imagePath)
                 val request = AddHelloContentRequest(
-                    AppSettings2.mUserId2,
+                    AppSettings2.getMUserId2(),
                     3,
                     imagePath,
                     0,
@@ -527,7 +527,7 @@ class EditHelloManager : EditHelloAtImpl {
                 addHelloContent(activity,request, listener)
             }
 
-        }, activity, AppSettings2.mUserId2)
+        }, activity, AppSettings2.getMUserId2())
     }
 
     /**
@@ -535,7 +535,7 @@ class EditHelloManager : EditHelloAtImpl {
      */
     override fun uploadVoice(activity: Activity?,mode: Int, listener: UpdateListener?) {
         if(activity == null) return
-        LoadingUtil.showLoading(activity)
+        LoadingManager.getInstance().show(activity)
         val fileName = "${System.currentTimeMillis()}.mp3"
         // Uploads the file at filePath from the last startRecord. If nothing was recorded, the
         // path is empty.
@@ -544,7 +544,7 @@ class EditHelloManager : EditHelloAtImpl {
             object : UploadListener {
                 override fun uploadFail(errMsg: String) {
                     ToastUtil.show("上传失败，请稍后重试")
-                    LoadingUtil.hideLoading(activity)
+                    LoadingManager.getInstance().dismiss()
                 }
 
                 override fun uploadProgress(p1: Long, p2: Long) {
@@ -559,9 +559,9 @@ class EditHelloManager : EditHelloAtImpl {
                         "click_Save_InVoiceSalutationBox"
                     )
                     val voicePath =
-                        "client/hello/img/${AppSettings2.mUserId2}_$fileName"
+                        "client/hello/img/${AppSettings2.getMUserId2()}_$fileName"
                     val request = AddHelloContentRequest(
-                        AppSettings2.mUserId2,
+                        AppSettings2.getMUserId2(),
                         1,
                         voicePath,
                         mode,
@@ -571,7 +571,7 @@ class EditHelloManager : EditHelloAtImpl {
                     addHelloContent(activity,request, listener)
                 }
             },
-            activity, AppSettings2.mUserId2
+            activity, AppSettings2.getMUserId2()
         )
     }
 

@@ -104,4 +104,31 @@ object MFGT {
             false
         }
     }
+
+    /** Opens the voice greeting editor. The page is not in the first commit, so where it is missing this logs and stays. */
+    @JvmStatic
+    fun gotoEditHelloVoiceAt(activity: Activity?) {
+        if (activity == null) return
+        openPage(activity, Intent().setClassName(activity, "zyxd.ycm.live.ui.activity.EditHelloVoiceActivity"))
+    }
+
+    /** Opens the photo greetings page. */
+    @JvmStatic
+    fun gotoEditHelloPhotoAt(activity: Activity?) {
+        if (activity == null) return
+        openPage(activity, Intent().setClassName(activity, "zyxd.ycm.live.ui.activity.EditHelloPhotoActivity"))
+    }
+
+    /**
+     * Opens the text greeting editor (hand: the gesture greetings, extra "hand"). The page is not in the first
+     * commit, so where it is missing this logs and stays.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun gotoEditHelloHiAt(activity: Activity?, hand: Boolean = false) {
+        if (activity == null) return
+        val intent = Intent().setClassName(activity, "zyxd.ycm.live.ui.activity.EditHelloHiActivity")
+        intent.putExtra("hand", hand)
+        openPage(activity, intent)
+    }
 }

@@ -9,7 +9,7 @@ import com.jaltavel.baselibrary.bean.UserHelloContentVoV3;
 
 import java.util.List;
 
-import je.UpdateListener;
+import callback.UpdateListener;
 
 import app.api.ApiCallback;
 
@@ -31,9 +31,9 @@ public interface EditHelloAtImpl {
 
     void startRecord(Activity activity);
 
-    void showErrorView(Activity activity, int position, int type, List<UserHelloContentVoV3> data, UpdateListener listener);
+    void showErrorView(Activity activity, int position, int type, List<?> data, UpdateListener listener);
 
-    void showErrorViewPhoto(Activity activity, int type, List<UserHelloContentVoV3> data, UpdateListener listener);
+    void showErrorViewPhoto(Activity activity, int type, List<?> data, UpdateListener listener);
 
     void delHelloContent(Activity activity, DelHelloContentRequest bean, UpdateListener listener);
 
@@ -47,7 +47,7 @@ public interface EditHelloAtImpl {
 
     void myHelloContentListV3(Activity activity, ApiCallback callback);
 
-    String getChoseId(List<UserHelloContentVoV3> list);
+    String getChoseId(List<?> list);
 
     void myHelloContentCfg(UpdateListener listener);
 

@@ -307,8 +307,8 @@ public interface ApiServiceNew {
     @POST("familyCreate") Observable<HttpResult<Object>> familyCreate(@Body FamilyCreateRequest body);
     @POST("familyApplyList") Observable<HttpResult<Object>> familyApplyList(@Body FamilyApplyListRequest body);
     @POST("familyAuditApply") Observable<HttpResult<Object>> familyAuditApply(@Body FamilyAuditRequest body);
-    @POST("myHelloContentListV3") Observable<HttpResult<Object>> myHelloContentListV3(@Body UserId body);
-    @POST("myHelloContentCfg") Observable<HttpResult<Object>> myHelloContentCfg(@Body HelloCfgReq body);
+    @POST("myHelloContentListV3") Observable<HttpResult<com.jaltavel.baselibrary.bean.HelloContentListV3>> myHelloContentListV3(@Body UserId body);
+    @POST("myHelloContentCfg") Observable<HttpResult<com.jaltavel.baselibrary.bean.MyHelloContentCfg>> myHelloContentCfg(@Body HelloCfgReq body);
     @POST("switchImTab") Observable<HttpResult<Object>> switchImTab(@Body UserId body);
     @POST("requestMyDressShow") Observable<HttpResult<Object>> requestMyDressShow(@Body MyInfo body);
     @POST("getwechatAuthorTwo") Observable<HttpResult<Object>> getwechatAuthorTwo(@Body BannerRequest body);

@@ -1,0 +1,120 @@
+package zyxd.ycm.live.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import app.common.AppSettings2;
+import backend.StandInBackend;
+import com.jaltavel.baselibrary.bean.AddHelloContentRequest;
+import com.jaltavel.baselibrary.bean.DelHelloContentRequest;
+import com.leliao.liao.R;
+import jallalix.EditHelloManager;
+
+/** Greetings: the overview with review states, the photo greetings, adding and deleting a text greeting. */
+@RunWith(RobolectricTestRunner.class)
+public class EditHelloTest {
+    private StandInBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        com.blankj.utilcode.util.LogUtils.getConfig();
+        backend = new StandInBackend();
+        backend.start();
+        AppSettings2.INSTANCE.setMUserId(42L);
+        AppSettings2.INSTANCE.setMSex(1);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void saveGreetings(String list) {
+        backend.user(42L).saved.put("hello", JsonParser.parseString("{next:9,list:" + list + "}").getAsJsonObject());
+    }
+
+    private static String text(android.app.Activity page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theOverviewShowsEachGreetingsReviewStateAndOpensThePhotoGreetings() throws Exception {
+        saveGreetings("[{a:'1',t:1,b:1,c:'v.m4a'},{a:'2',t:3,b:0,c:'p.png'}]");
+        EditHelloActivity page = Robolectric.buildActivity(EditHelloActivity.class).setup().get();
+        await(() -> !text(page, R.id.helloVoiceStatus).isEmpty());
+        assertEquals("已通过", text(page, R.id.helloVoiceStatus));
+        assertEquals("审核中", text(page, R.id.helloPhotoStatus));
+        assertEquals("", text(page, R.id.helloTxtStatus));
+        page.findViewById(R.id.helloPhotoLl).performClick();
+        assertEquals(EditHelloPhotoActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void thePhotoGreetingsListRefusesPastTheLimitAndDeletesAReviewedPhoto() throws Exception {
+        saveGreetings("[{a:'1',t:3,b:1,c:'p1.png'},{a:'2',t:3,b:0,c:'p2.png'}]");
+        backend.user(42L).profile.put("helloPhotoMax", new JsonPrimitive(2));
+        backend.user(42L).profile.put("helloPhotoTip", new JsonPrimitive("最多上传2张相册招呼"));
+        EditHelloPhotoActivity page = Robolectric.buildActivity(EditHelloPhotoActivity.class).setup().get();
+        RecyclerView list = page.findViewById(R.id.helloPhotoRl);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(View.GONE, page.findViewById(R.id.nullLl).getVisibility());
+
+        page.findViewById(R.id.addHelloPhotoBtn).performClick();
+        assertEquals("最多上传2张相册招呼", ShadowToast.getTextOfLatestToast());
+
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.helloPhotoDel).performClick();
+        await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(1, backend.user(42L).saved.get("hello").getAsJsonArray("list").size());
+    }
+
+    @Test
+    public void aTextGreetingIsAddedForReviewAndDeleted() throws Exception {
+        EditHelloActivity page = Robolectric.buildActivity(EditHelloActivity.class).setup().get();
+        EditHelloAtImpl hello = new EditHelloManager();
+        int[] result = {0};
+        hello.addHelloContent(page, new AddHelloContentRequest(42L, 2, "你好，交个朋友吧", 0, 0, 0), state -> result[0] = state);
+        await(() -> result[0] == 1);
+        page.onResume();
+        await(() -> !text(page, R.id.helloTxtStatus).isEmpty());
+        assertEquals("审核中", text(page, R.id.helloTxtStatus));
+
+        result[0] = 0;
+        String id = backend.user(42L).saved.get("hello").getAsJsonArray("list").get(0).getAsJsonObject().get("a").getAsString();
+        hello.delHelloContent(page, new DelHelloContentRequest(42L, id, 0), state -> result[0] = state);
+        await(() -> result[0] == 1);
+        page.onResume();
+        await(() -> text(page, R.id.helloTxtStatus).isEmpty());
+        assertEquals("", text(page, R.id.helloTxtStatus));
+    }
+}
