@@ -32,6 +32,9 @@ final class Routes {
         registerPayments(server);
         registerCalls(server);
         accountSettings(server);
+        dailyReward(server);
+        greetings(server);
+        registration(server);
     }
 
     /** The user's record kept under key in user.saved (made empty on first use). */
@@ -123,7 +126,7 @@ final class Routes {
                 if (value != null && !value.isJsonNull()) user.profile.put(names[i], value);
             }
             user.profile.putIfAbsent("m1", new com.google.gson.JsonPrimitive(System.currentTimeMillis()));
-            return user.id;
+            return perfectRespond(user);
         });
         server.on("modifyUserInfo", (srv, user, req) -> {
             if (req.keySet().stream().noneMatch(k -> !k.equals("a"))) throw new StandInBackend.Refused(1, "缺少参数");
@@ -637,6 +640,146 @@ final class Routes {
             }
             user.profile.put("boundPhone", new com.google.gson.JsonPrimitive(phone));
             return null;
+        });
+    }
+
+    /**
+     * Daily reward: the task centre (requestTask) from the user's profile: "signRewards" (the week's "day:coins"; no
+     * sign-in part when unset), "tasks" (each {a id, b title, c reward, g state, j jump, k link, label, group: c daily,
+     * e newcomer, m intimacy}; a claimed task answers g 2), "taskOrder", "vip", "svip"; the sign-in state is what
+     * requestDaySign saved (days in a row, signed today), and a second sign the same day is refused.
+     */
+    static void dailyReward(StandInBackend server) {
+        server.on("requestTask", (srv, user, req) -> {
+            JsonObject answer = new JsonObject();
+            JsonObject sign = record(user, "sign");
+            JsonElement rewards = user.profile.get("signRewards");
+            if (rewards != null) {
+                JsonObject b = new JsonObject();
+                b.add("a", rewards);
+                int days = sign.has("days") ? sign.get("days").getAsInt() : 0;
+                boolean today = sign.has("today") && sign.get("today").getAsBoolean();
+                b.addProperty("c", days);
+                b.addProperty("d", today);
+                JsonArray list = rewards.getAsJsonArray();
+                int next = today ? days - 1 : days;
+                if (next >= 0 && next < list.size()) b.addProperty("e", list.get(next).getAsString().split(":")[1] + "金币");
+                answer.add("b", b);
+            }
+            JsonElement tasks = user.profile.get("tasks");
+            if (tasks != null) {
+                for (JsonElement element : tasks.getAsJsonArray()) {
+                    JsonObject task = element.getAsJsonObject().deepCopy();
+                    String group = task.remove("group").getAsString();
+                    if (user.saved.containsKey("claimed:" + task.get("a").getAsString())) task.addProperty("g", 2);
+                    if (!answer.has(group)) {
+                        JsonObject section = new JsonObject();
+                        section.add("b", new JsonArray());
+                        answer.add(group, section);
+                    }
+                    answer.getAsJsonObject(group).getAsJsonArray("b").add(task);
+                }
+            }
+            if (user.profile.containsKey("taskOrder")) answer.add("n", user.profile.get("taskOrder"));
+            answer.addProperty("vip", user.profile.containsKey("vip") && user.profile.get("vip").getAsBoolean());
+            answer.addProperty("svip", user.profile.containsKey("svip") && user.profile.get("svip").getAsBoolean());
+            return answer;
+        });
+        server.on("requestDaySign", (srv, user, req) -> {
+            JsonObject sign = record(user, "sign");
+            if (sign.has("today") && sign.get("today").getAsBoolean()) throw new StandInBackend.Refused(1, "今日已签到");
+            sign.addProperty("days", (sign.has("days") ? sign.get("days").getAsInt() : 0) + 1);
+            sign.addProperty("today", true);
+            return null;
+        });
+    }
+
+    /** PerfectRespond of a completed profile: a = 1 (real-person check asked) for a woman, else 0. */
+    private static Map<String, Object> perfectRespond(StandInBackend.User user) {
+        JsonElement sex = user.profile.get("sex");
+        Map<String, Object> data = new HashMap<>();
+        data.put("a", sex != null && sex.getAsInt() == 0 ? 1 : 0);
+        return data;
+    }
+
+    /** Registration: the upload settings (a file kept by uploadFile under key has the URL sourceDomain + key) and the avatar-page profile. */
+    static void registration(StandInBackend server) {
+        server.on("getOssConfig", (srv, user, req) -> {
+            StandInBackend.required(req, "a");
+            Map<String, Object> data = new HashMap<>();
+            data.put("bucketName", "standin");
+            data.put("ossEndPoint", srv.baseUrl());
+            data.put("sourceDomain", srv.baseUrl() + "files/");
+            return data;
+        });
+        server.on("uploadPerfect", (srv, user, req) -> {
+            StandInBackend.required(req, "a");
+            String[] names = {null, "avatar", "nickname", "sex", "birthday", "inviteCode"};
+            for (int i = 1; i < names.length; i++) {
+                JsonElement value = req.get(String.valueOf((char) ('a' + i)));
+                if (value != null && !value.isJsonNull()) user.profile.put(names[i], value);
+            }
+            return perfectRespond(user);
+        });
+    }
+
+    /**
+     * Greetings: the user's greetings kept in saved "hello" (list of {a id, t type: 1 voice, 2 text, 3 photo,
+     * 4 gesture, b review state: 0 under review, 1 passed, 2 refused, c content, e/f picture size}); a new one waits for
+     * review (b 0). The overview gives each type the state of its latest greeting ("" when none), b1 the photo
+     * greetings, b2/b3 the photo limit and its tip from the profile ("helloPhotoMax", "helloPhotoTip").
+     */
+    static void greetings(StandInBackend server) {
+        server.on("getaddHelloContent", (srv, user, req) -> {
+            JsonObject hello = record(user, "hello");
+            if (!hello.has("list")) hello.add("list", new JsonArray());
+            int next = hello.has("next") ? hello.get("next").getAsInt() + 1 : 1;
+            hello.addProperty("next", next);
+            JsonObject item = new JsonObject();
+            item.addProperty("a", String.valueOf(next));
+            item.addProperty("t", Integer.parseInt(StandInBackend.required(req, "b")));
+            item.addProperty("b", 0);
+            item.addProperty("c", StandInBackend.required(req, "c"));
+            item.addProperty("e", number(req, "e"));
+            item.addProperty("f", number(req, "f"));
+            hello.getAsJsonArray("list").add(item);
+            return null;
+        });
+        server.on("getdelHelloContent", (srv, user, req) -> {
+            String id = StandInBackend.required(req, "b");
+            JsonObject hello = record(user, "hello");
+            JsonArray list = hello.has("list") ? hello.getAsJsonArray("list") : new JsonArray();
+            for (int i = 0; i < list.size(); i++) {
+                if (list.get(i).getAsJsonObject().get("a").getAsString().equals(id)) {
+                    list.remove(i);
+                    return null;
+                }
+            }
+            throw new StandInBackend.Refused(1, "招呼不存在");
+        });
+        server.on("myHelloContentListV3", (srv, user, req) -> {
+            JsonObject hello = record(user, "hello");
+            JsonArray list = hello.has("list") ? hello.getAsJsonArray("list") : new JsonArray();
+            String[] states = {"审核中", "已通过", "未通过"};
+            String[] latest = {"", "", "", ""};
+            JsonArray photos = new JsonArray();
+            for (JsonElement element : list) {
+                JsonObject item = element.getAsJsonObject();
+                int type = item.get("t").getAsInt();
+                if (type >= 1 && type <= 4) latest[type == 1 ? 0 : type == 3 ? 1 : type == 2 ? 2 : 3] = states[item.get("b").getAsInt()];
+                if (type == 3) photos.add(item);
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("a", latest[0]);
+            answer.addProperty("b", latest[1]);
+            answer.addProperty("c", latest[2]);
+            answer.addProperty("d", latest[3]);
+            answer.add("b1", photos);
+            JsonElement max = user.profile.get("helloPhotoMax");
+            answer.addProperty("b2", max == null ? 0 : max.getAsInt());
+            JsonElement tip = user.profile.get("helloPhotoTip");
+            answer.addProperty("b3", tip == null ? "" : tip.getAsString());
+            return answer;
         });
     }
 }

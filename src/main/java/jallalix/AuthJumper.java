@@ -33,4 +33,41 @@ public class AuthJumper {
         Logger.info("AuthJumper", "jump from page " + from);
         jump(activity, type, finish, 0);
     }
+    /**
+     * Opens the verification page of type (from names the opening page); pages not in this build open nothing.
+     * finish closes the calling page.
+     */
+    public static void jumpToAuth(Activity activity, int type, boolean finish, boolean clearTop, String from) {
+        String page = pageOf(type);
+        Logger.info("AuthJumper", "jumpToAuth type " + type + " from " + from + " -> " + page);
+        if (activity == null || page == null) return;
+        Intent intent = new Intent().setClassName(activity, page);
+        intent.putExtra("type", type);
+        intent.putExtra("fromActivity", from);
+        if (clearTop) intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        activity.startActivity(intent);
+        if (finish) activity.finish();
+    }
+
+    /** The video (real person) verification of type. */
+    public static void jumpToVideoAuth(Activity activity, int type, boolean finish) {
+        jumpToAuth(activity, type, finish, false, activity == null ? "" : activity.getClass().getSimpleName());
+    }
+
+    /** The real-person (video) verification of the given type; finish closes the calling page. */
+    public static void jumpToVerify(Activity activity, int type, boolean finish, boolean fromRegister, String from) {
+        Logger.info("AuthJumper", "verify from " + from + (fromRegister ? " (register)" : ""));
+        jump(activity, type, finish, 0);
+    }
+
+    /** The real-name verification of the given type. */
+    public static void jumpToRealName(Activity activity, int type, boolean finish, int from) {
+        jump(activity, type, finish, from);
+    }
+
+    /** Back to the login page in the given mode (1 first login, 2 returning). */
+    public static void jumpToLogin(Activity activity, int mode, boolean finish) {
+        if (activity == null) return;
+        zyxd.ycm.live.utils.AppUtil.startLoginActivity(activity, null, finish, mode);
+    }
 }

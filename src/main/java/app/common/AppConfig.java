@@ -66,4 +66,6 @@ public class AppConfig {
     public static int hello;
     public static int auth;
     public static int location;
+    /** Set when a man skipped the avatar on the registration avatar page. */
+    public static boolean skipBoyIcon;
 }

@@ -248,6 +248,13 @@ public class AppUtil {
     }
 
     /** Opens url in the app's web page under the given title; nothing for no page or no url. */
+    /** The title bar with the right text before the right icon (as the task centre passes them). */
+    public static void initBackView(Activity activity, String title, String rightText, int rightIcon, boolean flag,
+                                    BackViewCallback callback) {
+        initBackView(activity, title, rightIcon, flag, rightText, callback);
+    }
+
+    /** Opens url in the app's web page under title. */
     public static void jumpToMyWebPage(android.app.Activity activity, String url, String title, boolean refresh) {
         if (!isActivityRunning(activity) || TextUtils.isEmpty(url)) return;
         android.content.Intent intent = new android.content.Intent().setClassName(activity, WEB_PAGE);
@@ -268,5 +275,18 @@ public class AppUtil {
         int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
         int height = id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
         root.setPadding(root.getPaddingLeft(), height, root.getPaddingRight(), root.getPaddingBottom());
+    }
+
+    /** Opens a woman's real-name verification page (AuthJumper type 6). */
+    public static void goToRealNameVerifyWoman(Activity activity, String from) {
+        jallalix.AuthJumper.jump(activity, 6, false, 0);
+    }
+
+    /** The title bar as above; without a callback the page has no back button (the page can't be left from it). */
+    public static void initBackView(Activity activity, String title, int rightIcon, boolean flag, boolean lightBar, String rightText,
+                                    String rightColor, BackViewCallback callback) {
+        initBackView(activity, title, rightIcon, flag, rightText, callback);
+        View back = activity.findViewById(R.id.topViewBack);
+        if (back != null && callback == null) back.setVisibility(View.GONE);
     }
 }
