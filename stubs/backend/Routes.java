@@ -31,6 +31,7 @@ final class Routes {
         ownProfile(server);
         registerPayments(server);
         registerCalls(server);
+        registerChat(server);
     }
 
     /** The user's record kept under key in user.saved (made empty on first use). */
@@ -247,9 +248,10 @@ final class Routes {
                 Map<String, Object> row = new HashMap<>();
                 row.put("a", id.getAsLong());
                 row.put("b", (sent.has(key) ? sent.get(key).getAsLong() : 0L) + (record(user, "follows").has(key) ? 1 : 0));
+                row.put("intimacyNum", row.get("b"));
                 list.add(row);
             }
-            return list;
+            return java.util.Collections.singletonMap("a", list);
         });
     }
 
@@ -571,5 +573,14 @@ final class Routes {
 
     static void registerCalls(StandInBackend server) {
         server.on("requestServerTime", (srv, user, req) -> java.util.Collections.singletonMap("a", System.currentTimeMillis()));
+    }
+
+    /** Chat: getImSig answers the user's IM signature {a: sig}, made from the user id on first ask and kept. */
+    static void registerChat(StandInBackend server) {
+        server.on("getImSig", (srv, user, req) -> {
+            JsonObject sig = record(user, "imSig");
+            if (!sig.has("a")) sig.addProperty("a", "sig-" + user.id + "-" + java.util.UUID.randomUUID());
+            return sig;
+        });
     }
 }

@@ -20,10 +20,10 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import callbacks.BackClickCallback;
+import callback.BackClickCallback;
 
 import app.common.CommonUtils;
-import app.common.DateUtils;
+import app.common.AppUtils;
 import app.common.ImageLoader;
 import app.common.ImageStyle;
 import app.common.Logger;
@@ -85,7 +85,7 @@ public class SecretaryPageManager {
             long timeStamp = item.getTimeStamp();
             // The timestamp is treated as seconds and scaled to milliseconds for Date, e.g. 60
             // becomes 60000.
-            String timeString = DateUtils.format(new Date(timeStamp * 1000));
+            String timeString = AppUtils.formatTime(new Date(timeStamp * 1000).getTime(), "yyyy-MM-dd HH:mm");
             TextView textView = contentView.findViewById(R.id.systemTime);
             textView.setText(timeString);
             String msgTitle = item.getMsgTitle();
@@ -131,9 +131,9 @@ public class SecretaryPageManager {
                     String jumpPageStr = map.get(keyword);
                     if (TextUtils.isEmpty(jumpPageStr)) return;
                     if (jumpPageStr.contains("http")) {
-                        AppUtil.jumpToMyWebPage(activity, jumpPageStr, "", false);
+                        AppUtil.jumpToMyWebPage(activity, jumpPageStr, false);
                     } else {
-                        MFGT.INSTANCE.gotoUserInfoActivity(activity, AppUtil.toLong(jumpPageStr));
+                        util.PersonaNavigator.openPersonaPage(activity, AppUtil.toLong(jumpPageStr), 0, "");
                     }
                 }
 
@@ -172,7 +172,7 @@ public class SecretaryPageManager {
     private static void jumpToImagePage(SystemSecretaryRes item, Activity activity, View v) {
         String imgJumpUrl = item.getImgJumpUrl();
         if (!TextUtils.isEmpty(imgJumpUrl)) {
-            AppUtil.jumpToMyWebPage(activity, imgJumpUrl, "", false);
+            AppUtil.jumpToMyWebPage(activity, imgJumpUrl, false);
 
         }
     }

@@ -51,4 +51,7 @@ public class AppConfig {
     public static int userState;
     /** True while the floating call window shows. */
     public static boolean floatWindowShown;
+
+    /** Server switch of the call-content check notices (TOAST_MSG / CHECK_VIDEO_CALL_PUSH); on unless turned off. */
+    public static boolean enabled = true;
 }

@@ -24,4 +24,8 @@ object AppConfigHolder {
     /** My coin balance as the last user-package answer gave it. */
     @JvmStatic
     var coins: Long = 0L
+
+    /** A per-user storage key: prefix followed by the id. */
+    @JvmStatic
+    fun buildKey(prefix: String, id: Any?): String = prefix + id
 }

@@ -17,4 +17,10 @@ object AppUtils {
     /** The number in the string, or 0 when it is null or not a number. */
     @JvmStatic
     fun toLong(value: String?): Long = value?.trim()?.toLongOrNull() ?: 0L
+
+    @JvmStatic
+    fun parseUserId(userId: String?): Long = CommonUtils.parseUserId(userId)
+
+    @JvmStatic
+    fun isMainThread(): Boolean = android.os.Looper.myLooper() == android.os.Looper.getMainLooper()
 }

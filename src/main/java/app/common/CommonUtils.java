@@ -324,4 +324,12 @@ public class CommonUtils {
     public static com.jaltavel.baselibrary.bean.ImMsgInfo getPendingCallInfo() { String json = UserState.INSTANCE.getNotifyCallingInfo(); if (json == null || json.isEmpty()) return null; try { return new com.google.gson.Gson().fromJson(json, com.jaltavel.baselibrary.bean.ImMsgInfo.class); } catch (RuntimeException e) { return null; } }
     /** True when the page is gone or going (null, finishing or destroyed): nothing may be shown on it. */
     public static boolean isActivityInvalid(Activity activity) { return isActivityUnavailable(activity); }
+
+    private static long lastSendTime;
+
+    /** True at most once per intervalMs (the first call passes). */
+    public static synchronized boolean isSendIntervalOk(int intervalMs) { long now = android.os.SystemClock.elapsedRealtime(); if (lastSendTime != 0 && now - lastSendTime < intervalMs) return false; lastSendTime = now; return true; }
+
+    /** The install channel kind: 0 = the default channel (no channel key stored), 1 = a named channel. */
+    public static int getChannelType() { return UserState.INSTANCE.getChannelKey().isEmpty() ? 0 : 1; }
 }

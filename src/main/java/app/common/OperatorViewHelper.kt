@@ -14,4 +14,12 @@ object OperatorViewHelper {
     /** The screen width in pixels. */
     @JvmStatic
     fun screenWidth(): Int = AppGlobals.context.resources.displayMetrics.widthPixels
+
+    @JvmField
+    val helper = this
+
+    /** Hides a dialog's body text that the dialog leaves empty. */
+    fun apply(view: View?) {
+        if (view is android.widget.TextView && view.text.isNullOrEmpty()) applyVisibility(view, false)
+    }
 }

@@ -39,4 +39,19 @@ object SpStore {
     /** The text stored under key, "" when none. */
     @JvmStatic
     fun getString(key: String): String = prefs.getString(key, "") ?: ""
+
+    /** Stores value: Long/Int/Boolean/Float/String as such, any other object as its JSON. */
+    @JvmStatic
+    fun put(key: String, value: Any?) {
+        if (value == null || value is Number || value is Boolean || value is String) putValue(key, value)
+        else putString(key, com.google.gson.Gson().toJson(value))
+    }
+
+    /** The object stored with put under key, null when none. */
+    fun <T> getObject(key: String, type: Class<T>): T? {
+        val json = getString(key)
+        return if (json.isEmpty()) null else com.google.gson.Gson().fromJson(json, type)
+    }
+
+    fun getBoolean(key: String, default: Boolean): Boolean = prefs.getBoolean(key, default)
 }

@@ -186,4 +186,9 @@ public class CommonDialog extends Dialog {
     public View findView(int id) {
         return findViewById(id);
     }
+
+    /** A dialog whose content view the subclass sets. */
+    public CommonDialog(Context context) {
+        super(context);
+    }
 }

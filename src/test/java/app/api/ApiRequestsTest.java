@@ -176,8 +176,8 @@ public class ApiRequestsTest {
         backend.user(42L).saved.put("sentGifts", sent);
         ApiRequests.requestIntimacyInfoList(Arrays.asList(5L, 6L), null, 2, callback);
         await(1);
-        assertEquals(2.0, ((Map<?, ?>) ((List<?>) data.get(0)).get(0)).get("b"));
-        assertEquals(0.0, ((Map<?, ?>) ((List<?>) data.get(0)).get(1)).get("b"));
+        assertEquals(2, ((com.jaltavel.baselibrary.bean.IntimacyInfoRespond) data.get(0)).getA().get(0).getIntimacyNum());
+        assertEquals(0, ((com.jaltavel.baselibrary.bean.IntimacyInfoRespond) data.get(0)).getA().get(1).getIntimacyNum());
         assertEquals("0|2", calls.get(0));
         int asked = backend.requests.size();
         ApiRequests.requestIntimacyInfoList(Collections.nCopies(201, 1L), null, 0, callback);

@@ -1,5 +1,10 @@
 package com.jaltavel.baselibrary.bean;
 
-/** Answer type of a home-page call (HomeView); no field of it is read by the built pages yet. */
+/** Answer of getImSig: a = the user's IM signature. */
 public class ImSig {
+    private String a;
+
+    public String getA() {
+        return a;
+    }
 }

@@ -17,4 +17,17 @@ public class ConversationAppHelper {
         }
         return ids;
     }
+
+    /** Deletes the conversations left without any message (nothing to show in the list). */
+    public static void clearInvalidMessage() {
+        List<ConversationKey> keys = new ArrayList<>();
+        for (Conversation conversation : ConversationManager.getInstance().getConversationList()) {
+            if (conversation.getLastMessage() == null) {
+                keys.add(conversation.getConversationKey());
+            }
+        }
+        if (!keys.isEmpty()) {
+            ConversationManager.getInstance().deleteConversationList(keys, true, null);
+        }
+    }
 }

@@ -20,7 +20,7 @@ import app.common.Logger;
 import app.common.OperatorViewHelper;
 
 import zyxd.ycm.live.page.ConversationManagerPage;
-import zyxd.ycm.live.ui.view.CommonDialog;
+import app.dialog.CommonDialog;
 import zyxd.ycm.live.utils.BusinessHelper;
 
 /**

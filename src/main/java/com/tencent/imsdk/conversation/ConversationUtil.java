@@ -124,7 +124,7 @@ public class ConversationUtil {
 
     public static String getConversationLastContent(IMConversation conversation) {
         String lastContent = startParse(conversation);
-        Logger.debugTag("ConversationUtil", lastContent);
+        Logger.logDebug("ConversationUtil", lastContent);
         // Any summary still holding both braces is treated as an unrecognised raw custom payload
         // and replaced with an upgrade prompt. FateAngel and SameCity payloads are exempt, which
         // is why the SameCity branch in parseCustomContent can return the raw JSON. Plain text
@@ -410,7 +410,7 @@ public class ConversationUtil {
                         // name is prepended only when someone else sent it. An empty or missing
                         // send list falls back to the generic label.
                         String content = "送出[" + giftMsg.getGiftName() + "x" + giftMsg.getGiftNum() + "]";
-                        if (!LoginChecker.isSelf(CommonUtils.formatId(giftMsg.getSenderId()))) {
+                        if (!LoginChecker.isUserLoaded(CommonUtils.parseUserId(giftMsg.getSenderId()))) {
                             content = giftMsg.getSenderName() + content;
                         }
                         return content;

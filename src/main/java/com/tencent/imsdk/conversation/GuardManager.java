@@ -15,9 +15,9 @@ import app.api.ApiCallback;
 import app.api.ApiRequests;
 
 import app.common.AppConfigHolder;
-import common.IntimacyCache;
+import app.common.IntimacyCache;
 import app.common.Logger;
-import common.SpStore;
+import app.common.SpStore;
 
 /**
  * Shared holder of intimacy level data. Per-conversation lookups are passed on to
@@ -150,7 +150,7 @@ public class GuardManager {
      * without waiting for it. A failure only logs and never calls the callback.
      */
     private synchronized void request(List<String> uids, Callback callback) {
-        ApiRequests.queryIntimacyInfoList(uids, null, 0, new ApiCallback() {
+        ApiRequests.requestIntimacyInfoList(uids, null, 0, new ApiCallback() {
             @Override
             public void onFail(String error, int err_type, int requestCode) {
                 super.onFail(error, err_type, requestCode);
@@ -198,8 +198,8 @@ public class GuardManager {
      */
     public IntimacyLevelInfo queryIntimacyInfo(String uid) {
         try {
-            String key = AppConfigHolder.instance.buildKey("key_intimacy_cache_", uid);
-            return (IntimacyLevelInfo) SpStore.instance.getObject(key, IntimacyLevelInfo.class);
+            String key = AppConfigHolder.INSTANCE.buildKey("key_intimacy_cache_", uid);
+            return (IntimacyLevelInfo) SpStore.INSTANCE.getObject(key, IntimacyLevelInfo.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -9,7 +9,7 @@ import com.tencent.imsdk.message.TextElement;
 import com.jaltavel.baselibrary.eventbus.EventSex;
 import com.jaltavel.baselibrary.eventbus.EventVideoWarring;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -32,12 +32,12 @@ public class IMConversationManager {
      */
     public static int isConversation(Conversation conversation, String uid) {
         Logger.debug("当前会话消息的测试打印id：" + uid + " name:" + conversation.getC2cNickname() + "_");
-        // endsWith on the literal matches any uid that is a suffix of it, not only the exact id. A
-        // null uid throws here.
-        if ("system_cmd".endsWith(uid)) {
+        // uids ending in system_cmd are commands, not conversations. A null uid throws here.
+        if (uid.endsWith("system_cmd")) {
             return 0;
         }
-        if ("system_secretary".endsWith(uid)) {
+        // The exact secretary uid goes on to the secretary branch below; other uids ending in it are skipped.
+        if (!TextUtils.equals("system_secretary", uid) && uid.endsWith("system_secretary")) {
             // 官方小秘书
             return 0;
         }

@@ -23,7 +23,7 @@ import app.common.SpStore;
 import app.api.ApiCallback;
 import app.api.ApiRequests;
 
-import zyxd.ycm.live.utils.NetUtil;
+import app.common.NetworkUtil;
 
 public class IntimacyTaskManager {
 
@@ -188,7 +188,7 @@ public class IntimacyTaskManager {
 
         AppLogger.info("亲密信息获取，执行开始：" + mIds.size());
 
-        ApiRequests.queryIntimacyInfoList(mIds, null, 0, new ApiCallback() {
+        ApiRequests.requestIntimacyInfoList(mIds, null, 0, new ApiCallback() {
             @Override
             public void onSuccess(Object obj, String msg, int code, int action) {
                 super.onSuccess(obj, msg, code, action);
@@ -246,7 +246,7 @@ public class IntimacyTaskManager {
                 // Each entry is stored per user and also keyed in dataMap by
                 // String.valueOf(getA()). The whole map is then saved, so lookups must use the
                 // same string form of the id.
-                SpStore.put(AppConfigHolder.companion.build("key_intimacy_cache_", info.getA()), info);
+                SpStore.put(AppConfigHolder.buildKey("key_intimacy_cache_", info.getA()), info);
                 dataMap.put(String.valueOf(info.getA()), info);
             }
             AppLogger.info("亲密信息获取，缓存大小：" + dataMap.size());
@@ -258,7 +258,7 @@ public class IntimacyTaskManager {
 
     private void startRequest(List<Conversation> dataList, Callback callback) {
         this.initCallback = callback;
-        if (!NetUtil.isConnect(AppGlobals.companion.getContextDelegate())) {
+        if (!NetworkUtil.isNetworkAvailable(AppGlobals.companion.getContextDelegate())) {
             callbackResult(callback);
             return;
         }
@@ -449,7 +449,7 @@ public class IntimacyTaskManager {
         }
         isUpdateIng.set(true);
         startUpdateTime = System.currentTimeMillis();
-        ApiRequests.queryIntimacyInfoList(mIds, null, 0, new ApiCallback() {
+        ApiRequests.requestIntimacyInfoList(mIds, null, 0, new ApiCallback() {
             @Override
             public void onSuccess(Object obj, String msg, int code, int action) {
                 super.onSuccess(obj, msg, code, action);

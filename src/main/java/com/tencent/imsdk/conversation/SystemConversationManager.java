@@ -12,4 +12,15 @@ public class SystemConversationManager {
     public synchronized void recycleRes() {
         conversation = null;
     }
+
+    /** Keeps the latest state of the system announcement conversation. */
+    public synchronized void parse(IMConversation conversation) {
+        this.conversation = conversation;
+    }
+
+    /** Marks the system announcement conversation read. */
+    public synchronized void updateAllRead() {
+        if (conversation == null || conversation.getConversation() == null) return;
+        conversation.getConversation().markRead(0);
+    }
 }

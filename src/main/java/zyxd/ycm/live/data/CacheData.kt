@@ -93,4 +93,8 @@ object CacheData {
     set(value) { AppSettings2.callInfo = value }
   /** True while the floating call window shows. */
   var iswindow = false
+  /** The IM signature of the signed-in user (stored in AppSettings2). */
+  var mSig: String
+    get() = AppSettings2.mSig
+    set(value) { AppSettings2.mSig = value }
 }

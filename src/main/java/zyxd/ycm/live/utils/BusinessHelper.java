@@ -55,4 +55,14 @@ public class BusinessHelper {
     public static boolean inVideoDating() {
         return match.VideoMatchState.isMatching();
     }
+
+    /** Time (seconds) of the activity helper's latest message, which places its fixed row in the list. */
+    public static long getActivityHelperTime() {
+        return app.common.SpStore.getLong("activity_helper_time");
+    }
+
+    /** Clears the unread messages of all chats (the long-press sheet's read button). */
+    public static void clearMessage() {
+        com.tencent.imsdk.conversation.IMAgent.setAllRead();
+    }
 }

@@ -35,4 +35,15 @@ public class DataUtil {
                 .putString("sourceDomain", respond.getSourceDomain())
                 .apply();
     }
+
+    /** The @-message sequences of a group conversation already seen, stored under key. */
+    public static java.util.List<Long> getConversationAtSeqs(String key) {
+        String json = app.common.SpStore.getString(key);
+        java.util.List<Long> list = json.isEmpty() ? null : new com.google.gson.Gson().fromJson(json, new com.google.gson.reflect.TypeToken<java.util.List<Long>>() {}.getType());
+        return list == null ? new java.util.ArrayList<>() : list;
+    }
+
+    public static void saveConversationAtSeqs(String key, java.util.List<Long> seqs) {
+        app.common.SpStore.putString(key, new com.google.gson.Gson().toJson(seqs));
+    }
 }

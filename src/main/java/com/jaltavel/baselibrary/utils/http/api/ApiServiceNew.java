@@ -224,7 +224,7 @@ public interface ApiServiceNew {
     @POST("wishListGet") Observable<HttpResult2> wishListGet(@Body WishListRequest body);
 
     // ApiRequests
-    @POST("requestIntimacyInfoListV2") Observable<HttpResult<Object>> requestIntimacyInfoListV2(@Body IntimacyInfoRequest body);
+    @POST("requestIntimacyInfoListV2") Observable<HttpResult<com.jaltavel.baselibrary.bean.IntimacyInfoRespond>> requestIntimacyInfoListV2(@Body IntimacyInfoRequest body);
     @POST("videoPreGet") Observable<HttpResult<Object>> videoPreGet(@Body UserIdReq body);
     @POST("getaddHelloContent") Observable<HttpResult<Object>> getaddHelloContent(@Body AddHelloContentRequest body);
     @POST("familyGroupInviteList") Observable<HttpResult<Object>> familyGroupInviteList(@Body FamilyInviteRequest body);
@@ -372,7 +372,7 @@ public interface ApiServiceNew {
     @POST("getCallRecordList") Observable<HttpResult<Object>> getCallRecordList(@Body com.jaltavel.baselibrary.bean.HomeFollow body);
     @POST("getEditDetailInfo") Observable<HttpResult<Object>> getEditDetailInfo(@Body com.jaltavel.baselibrary.bean.EditUserDetailRequest body);
     @POST("getHomeTableList") Observable<HttpResult<Object>> getHomeTableList(@Body com.jaltavel.baselibrary.bean.UserId body);
-    @POST("getImSig") Observable<HttpResult<Object>> getImSig(@Body zyxd.ycm.live.mvp.bean.User body);
+    @POST("getImSig") Observable<HttpResult<com.jaltavel.baselibrary.bean.ImSig>> getImSig(@Body zyxd.ycm.live.mvp.bean.User body);
     @POST("getPersonaInfoProgress") Observable<HttpResult<Object>> getPersonaInfoProgress(@Body com.jaltavel.baselibrary.bean.PersonaInfoProgressRequest body);
     @POST("getQuickAccostUser") Observable<HttpResult<Object>> getQuickAccostUser(@Body com.jaltavel.baselibrary.bean.Test body);
     @POST("getQuickAccostUserMan") Observable<HttpResult<Object>> getQuickAccostUserMan(@Body com.jaltavel.baselibrary.bean.Test body);

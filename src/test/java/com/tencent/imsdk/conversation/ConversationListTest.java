@@ -1,0 +1,183 @@
+package com.tencent.imsdk.conversation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.gson.JsonObject;
+import com.leliao.liao.R;
+import com.tencent.imsdk.manager.BaseManager;
+import com.tencent.imsdk.v2.V2TIMManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.chat.SecretaryMessageManager;
+import app.chat.SecretaryPageManager;
+import app.chat.message.MessageSender;
+import app.common.AppSettings2;
+import backend.StandInBackend;
+import jallalix.ImLoginHelper;
+import zyxd.ycm.live.data.CacheData;
+
+/** The conversation list, its long-press sheet, intimacy, the secretary and the IM login, through the IM stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ConversationListTest {
+    private StandInBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        com.blankj.utilcode.util.LogUtils.getConfig();
+        BaseManager.getInstance().reset();
+        backend = new StandInBackend();
+        backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static void login(long id) {
+        V2TIMManager.getInstance().login(String.valueOf(id), "sig-" + id, null);
+        AppSettings2.INSTANCE.setMUserId(id);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    private static IMConversation with(String conversationId) {
+        for (Conversation c : ConversationManager.getInstance().getConversationList()) {
+            if (c.getConversationKey().getConversationID().equals(conversationId)) {
+                IMConversation item = new IMConversation();
+                item.setConversation(c);
+                return item;
+            }
+        }
+        return null;
+    }
+
+    private static void tapInSheet(AppCompatActivity page, IMConversation item, int id) {
+        new ConversationLongCkDialog(page, item).show();
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void imLoginFetchesTheSignatureThenLogsIn() throws Exception {
+        AppSettings2.INSTANCE.setMUserId(42L);
+        CacheData.INSTANCE.setMSig("");
+        ImLoginHelper.connectIm();
+        waitFor(() -> "42".equals(V2TIMManager.getInstance().getLoginUser()));
+        assertEquals("42", V2TIMManager.getInstance().getLoginUser());
+        assertTrue(CacheData.INSTANCE.getMSig().startsWith("sig-42-"));
+    }
+
+    @Test
+    public void textFromAShowsInBsListAndTheSheetPinsMarksReadAndDeletes() {
+        login(1001);
+        MessageSender.INSTANCE.sendMessage2(V2TIMManager.getMessageManager().createTextMessage("hi"), "1002", null, null);
+        MessageSender.INSTANCE.sendMessage2(V2TIMManager.getMessageManager().createTextMessage("{\"x\":1}"), "1003", null, null);
+        login(1002);
+        IMConversation fromA = with("c2c_1001");
+        assertEquals(1, IMConversationManager.isConversation(fromA.getConversation(), "1001"));
+        assertEquals("hi", ConversationUtil.getConversationLastContent(fromA));
+        assertEquals(1, fromA.getUnreadMessageCount());
+
+        AppCompatActivity page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        page.setTheme(androidx.appcompat.R.style.Theme_AppCompat);
+        tapInSheet(page, fromA, R.id.conversationTopBt);
+        assertTrue(fromA.isPinned());
+        tapInSheet(page, fromA, R.id.conversationReadBt);
+        assertEquals(0, fromA.getUnreadMessageCount());
+
+        tapInSheet(page, fromA, R.id.conversationDeleteBt);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("确定删除这条对话？", ((TextView) confirm.findViewById(R.id.tv_title)).getText().toString());
+        confirm.findViewById(R.id.btn_sure).performClick();
+        assertNull(with("c2c_1001"));
+    }
+
+    @Test
+    public void listSortsPinnedFirstThenNewestAndHidesUnknownPayloads() throws Exception {
+        login(1001);
+        MessageSender.INSTANCE.sendMessage2(V2TIMManager.getMessageManager().createTextMessage("old"), "1002", null, null);
+        login(1003);
+        Thread.sleep(1100);
+        MessageSender.INSTANCE.sendMessage2(V2TIMManager.getMessageManager().createTextMessage("{\"x\":1}"), "1002", null, null);
+        login(1002);
+        IMConversation older = with("c2c_1001");
+        IMConversation newer = with("c2c_1003");
+        List<IMConversation> list = new ArrayList<>(java.util.Arrays.asList(older, newer));
+        ConversationUtil.startSortConversation(list, 1);
+        assertEquals(newer, list.get(0));
+        assertEquals("对方发来消息，请升级到最新版本查看此消息", ConversationUtil.getConversationLastContent(newer));
+        IMAgentManager.setPinned(older);
+        ConversationUtil.startSortConversation(list, 1);
+        assertEquals(older, list.get(0));
+    }
+
+    @Test
+    public void intimacyOfTheChatUsersIsFetchedAndKept() throws Exception {
+        JsonObject sent = new JsonObject();
+        sent.addProperty("1001", 3);
+        backend.user(1002L).saved.put("sentGifts", sent);
+        login(1001);
+        MessageSender.INSTANCE.sendMessage2(V2TIMManager.getMessageManager().createTextMessage("hi"), "1002", null, null);
+        login(1002);
+        IntimacyTaskManager.getInstance().loginOut();
+        boolean[] done = {false};
+        GuardManager.getInstance().addTask(Collections.singletonList(with("c2c_1001").getConversation()), () -> done[0] = true);
+        waitFor(() -> done[0] && GuardManager.getInstance().queryIntimacyInfo("1001") != null);
+        assertEquals(3, GuardManager.getInstance().queryIntimacyInfo("1001").getIntimacyNum());
+        IMConversation conversation = with("c2c_1001");
+        ConversationUtil.updateConversation(conversation);
+        assertEquals(3, conversation.getIntimacyNum());
+    }
+
+    @Test
+    public void secretaryConversationGoesToTheStoreAndThePage() {
+        login(1001);
+        MessageSender.INSTANCE.sendCustomMessageData("{\"msgTitle\":\"Welcome\",\"msgContent\":\"hello there\"}", "system_secretary", null, null);
+        login(1001);
+        Conversation secretary = with("c2c_system_secretary").getConversation();
+        SecretaryMessageManager.getInstance().clear();
+        assertEquals(3, IMConversationManager.isConversation(secretary, "system_secretary"));
+        assertEquals("Welcome", SecretaryMessageManager.getInstance().getLatestTitle());
+        assertEquals(0, IMConversationManager.isConversation(secretary, "old_system_secretary"));
+
+        AppCompatActivity page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        page.setContentView(R.layout.leliao_activity_system_secretary);
+        SecretaryPageManager.getInstance().showMessages(page);
+        LinearLayout rows = page.findViewById(R.id.system_content_container);
+        assertEquals(1, rows.getChildCount());
+        assertEquals("hello there", ((TextView) rows.getChildAt(0).findViewById(R.id.systemContent)).getText().toString());
+        assertNotNull(rows.getChildAt(0).findViewById(R.id.systemTitle));
+        assertFalse(((TextView) rows.getChildAt(0).findViewById(R.id.systemTime)).getText().toString().isEmpty());
+    }
+}
