@@ -3,6 +3,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -581,6 +582,31 @@ final class Routes {
             JsonObject sig = record(user, "imSig");
             if (!sig.has("a")) sig.addProperty("a", "sig-" + user.id + "-" + java.util.UUID.randomUUID());
             return sig;
+        });
+        // My dress: a = frame in use, b = bubble in use; VIP/SVIP/guard bubbles (c/d/e) stay locked (nothing is paid here).
+        server.on("requestMyDressShow", (srv, user, req) -> {
+            JsonObject dress = record(user, "dress");
+            JsonObject data = new JsonObject();
+            data.addProperty("a", dress.has("a") ? dress.get("a").getAsString() : "default");
+            data.addProperty("b", dress.has("b") ? dress.get("b").getAsString() : "");
+            data.addProperty("c", 0);
+            data.addProperty("d", 0);
+            data.addProperty("e", 0);
+            com.google.gson.JsonArray frames = new com.google.gson.JsonArray();
+            frames.add(JsonParser.parseString("{\"a\":\"default\",\"b\":\"\",\"c\":\"\",\"d\":1}"));
+            frames.add(JsonParser.parseString("{\"a\":\"frame_vip_01\",\"b\":\"title_vip\",\"c\":\"bg_vip\",\"d\":0}"));
+            data.add("f", frames);
+            return data;
+        });
+        server.on("editMyDressShow", (srv, user, req) -> {
+            String frame = req.has("b") ? req.get("b").getAsString() : "";
+            String bubble = req.has("c") ? req.get("c").getAsString() : "";
+            if (!frame.isEmpty() && !frame.equals("default")) throw new StandInBackend.Refused(2, "该头像框未解锁");
+            if (!bubble.isEmpty() && !bubble.equals("default")) throw new StandInBackend.Refused(2, "该气泡未解锁");
+            JsonObject dress = record(user, "dress");
+            if (!frame.isEmpty()) dress.addProperty("a", frame);
+            if (!bubble.isEmpty()) dress.addProperty("b", bubble);
+            return null;
         });
     }
 }

@@ -14,9 +14,9 @@ import com.jaltavel.baselibrary.bean.MyDressRespondItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.callback.BackClickCallback;
+import callback.BackClickCallback;
 import app.common.CommonUtils;
-import app.common.CornerPosition;
+import app.common.ImageStyle;
 import app.common.ImageLoader;
 import app.common.Logger;
 
@@ -57,7 +57,7 @@ public class DressShowHelper {
     public void bindIconTabClick(Activity activity) {
         // Only the unchecked tab view gets a listener. Once a tab is selected its unchecked view
         // is hidden, so tapping the selected tab does nothing.
-        LinearLayout dressShowTabIconUnCheck = activity.findViewById(R.ViewIds.dressShowTabIconUnCheck);
+        LinearLayout dressShowTabIconUnCheck = activity.findViewById(R.id.dressShowTabIconUnCheck);
         dressShowTabIconUnCheck.setOnClickListener(view -> showIconTab(activity, dressShowTabIconUnCheck, view));
     }
 
@@ -65,7 +65,7 @@ public class DressShowHelper {
      * 切换tabView
      */
     public void bindMessageTabClick(Activity activity) {
-        LinearLayout dressShowTabMsgUnCheck = activity.findViewById(R.ViewIds.dressShowTabMsgUnCheck);
+        LinearLayout dressShowTabMsgUnCheck = activity.findViewById(R.id.dressShowTabMsgUnCheck);
         dressShowTabMsgUnCheck.setOnClickListener(view -> showMessageTab(activity, dressShowTabMsgUnCheck, view));
     }
 
@@ -76,11 +76,11 @@ public class DressShowHelper {
         // Each tab has a checked and an unchecked view, and exactly one of each pair is visible.
         // This method and showIconTab must both set all six views, or the tab row and the
         // containers fall out of step.
-        LinearLayout dressShowTabMsgCheck = activity.findViewById(R.ViewIds.dressShowTabMsgCheck);
-        LinearLayout dressShowTabIconCheck = activity.findViewById(R.ViewIds.dressShowTabIconCheck);
-        LinearLayout dressShowTabIconUnCheck = activity.findViewById(R.ViewIds.dressShowTabIconUnCheck);
-        LinearLayout dressShowMessageContainer = activity.findViewById(R.ViewIds.dressShowMessageContainer);
-        LinearLayout dressShowIconContainer = activity.findViewById(R.ViewIds.dressShowIconContainer);
+        LinearLayout dressShowTabMsgCheck = activity.findViewById(R.id.dressShowTabMsgCheck);
+        LinearLayout dressShowTabIconCheck = activity.findViewById(R.id.dressShowTabIconCheck);
+        LinearLayout dressShowTabIconUnCheck = activity.findViewById(R.id.dressShowTabIconUnCheck);
+        LinearLayout dressShowMessageContainer = activity.findViewById(R.id.dressShowMessageContainer);
+        LinearLayout dressShowIconContainer = activity.findViewById(R.id.dressShowIconContainer);
         dressShowMessageContainer.setVisibility(View.VISIBLE);
         dressShowIconContainer.setVisibility(View.GONE);
         dressShowTabMsgUnCheck.setVisibility(View.GONE);
@@ -94,11 +94,11 @@ public class DressShowHelper {
      */
     private static void showIconTab(Activity activity, LinearLayout dressShowTabIconUnCheck, View view) {
         // Mirror of showMessageTab with every visibility swapped.
-        LinearLayout dressShowTabMsgCheck = activity.findViewById(R.ViewIds.dressShowTabMsgCheck);
-        LinearLayout dressShowTabIconCheck = activity.findViewById(R.ViewIds.dressShowTabIconCheck);
-        LinearLayout dressShowTabMsgUnCheck = activity.findViewById(R.ViewIds.dressShowTabMsgUnCheck);
-        LinearLayout dressShowMessageContainer = activity.findViewById(R.ViewIds.dressShowMessageContainer);
-        LinearLayout dressShowIconContainer = activity.findViewById(R.ViewIds.dressShowIconContainer);
+        LinearLayout dressShowTabMsgCheck = activity.findViewById(R.id.dressShowTabMsgCheck);
+        LinearLayout dressShowTabIconCheck = activity.findViewById(R.id.dressShowTabIconCheck);
+        LinearLayout dressShowTabMsgUnCheck = activity.findViewById(R.id.dressShowTabMsgUnCheck);
+        LinearLayout dressShowMessageContainer = activity.findViewById(R.id.dressShowMessageContainer);
+        LinearLayout dressShowIconContainer = activity.findViewById(R.id.dressShowIconContainer);
         dressShowMessageContainer.setVisibility(View.GONE);
         dressShowIconContainer.setVisibility(View.VISIBLE);
         dressShowTabMsgUnCheck.setVisibility(View.VISIBLE);
@@ -145,7 +145,7 @@ public class DressShowHelper {
             specialIndex = dressAllItemView;
         }
         // 找到指定的ViewGroup
-        LinearLayout dressIconContainer = activity.findViewById(R.ViewIds.dressShowIconContainer);
+        LinearLayout dressIconContainer = activity.findViewById(R.id.dressShowIconContainer);
         // 遍历第一层子元素
         int mIndex = -1;
         // Slots are numbered across all rows in layout order. Numbering starts at 0 because mIndex
@@ -215,7 +215,7 @@ public class DressShowHelper {
     public void bindMessageItems(Activity activity, MyDressRespond myDressRespond) {
         Logger.info("加载装扮气泡--数据= " + myDressRespond);
 
-        LinearLayout dressShowMessageContainer = activity.findViewById(R.ViewIds.dressShowMessageContainer);
+        LinearLayout dressShowMessageContainer = activity.findViewById(R.id.dressShowMessageContainer);
         // Six message slots, indexed 0 to 5 in layout order. The unlock rules below cover exactly
         // these indices.
         List<LinearLayout> dressItemLayouts = new ArrayList<>(6);
@@ -232,23 +232,23 @@ public class DressShowHelper {
         for (int i = 0; i < dressItemLayouts.size(); i++) {
             // 遍历第二层ViewGroup(聊天气泡容器遍历)
             LinearLayout dressItemLayout = dressItemLayouts.get(i);
-            ImageView dressContentIcon = dressItemLayout.findViewById(R.ViewIds.dressShowContentIcon);
+            ImageView dressContentIcon = dressItemLayout.findViewById(R.id.dressShowContentIcon);
             // 头像
             dressContentIcon.setBackgroundResource(DressBubbleManager.getInstance().getIconBgRes(i));
             // 级别描述
-            TextView dressTitle = dressItemLayout.findViewById(R.ViewIds.dressShowTitle);
+            TextView dressTitle = dressItemLayout.findViewById(R.id.dressShowTitle);
             dressTitle.setText(DressBubbleManager.getInstance().getLevelLabel(i));
             dressTitle.setBackgroundResource(DressBubbleManager.getInstance().getTitleBgDrawable(i));
 
             // 背景
-            LinearLayout dressShowBg = dressItemLayout.findViewById(R.ViewIds.dressShowBg);
+            LinearLayout dressShowBg = dressItemLayout.findViewById(R.id.dressShowBg);
             dressShowBg.setBackgroundResource(DressBubbleManager.getInstance().getMessageBgDrawable(i));
 
             // 聊天气泡标识
             String chatboxName = DressBubbleManager.getInstance().getChatboxName(i);
 
             // 按钮
-            TextView dressButton = dressItemLayout.findViewById(R.ViewIds.dressShowButton);
+            TextView dressButton = dressItemLayout.findViewById(R.id.dressShowButton);
             // The text is reset first because only the in-use branch changes it.
             dressButton.setText("立即使用");
 
@@ -342,44 +342,45 @@ public class DressShowHelper {
         for (int i = 0; i < dressAllItemView; i++) {
             LinearLayout dressItemLayout = (LinearLayout) dressItemViews.get(i);
             // 头像
-            ImageView dressShowContentIcon = dressItemLayout.findViewById(R.ViewIds.dressShowContentIcon);
+            ImageView dressShowContentIcon = dressItemLayout.findViewById(R.id.dressShowContentIcon);
             // Placeholder for the avatar load: sex value 0 uses the girl image, any other value
             // the boy image.
             int headDrawable = CacheData.INSTANCE.getMSex() == 0 ? R.mipmap.leliao_lib_default_girl_icon : R.mipmap.leliao_lib_iv_bg_rect_boy;
-            ImageLoader.loadTransformedSized(dressShowContentIcon, headUrl, CornerPosition.ALL, 10, headDrawable);
+            // Rounded avatar with the sex's default head as placeholder and error image.
+            ImageLoader.loadTransformedSized(dressShowContentIcon, headUrl, ImageStyle.ALL, headDrawable, headDrawable);
             // 边框
             String cover = dressCovers.get(i);
-            ImageView dressShowContentCover = dressItemLayout.findViewById(R.ViewIds.dressShowContentCover);
+            ImageView dressShowContentCover = dressItemLayout.findViewById(R.id.dressShowContentCover);
             if (TextUtils.isEmpty(cover)) {
                 dressShowContentCover.setVisibility(View.GONE);
             } else {
                 dressShowContentCover.setVisibility(View.VISIBLE);
-                String newHeadIconBorder = CommonUtils.getCoverUrl(cover);
+                String newHeadIconBorder = CommonUtils.getRealUrl(cover);
                 Logger.debug("当前的装扮信息 加载头像框：" + newHeadIconBorder);
                 loadBubbleImage(dressShowContentCover, newHeadIconBorder);
             }
             // 标题
             String title = dressTitles.get(i);
-            ImageView dressShowTitle = dressItemLayout.findViewById(R.ViewIds.dressShowTitle);
+            ImageView dressShowTitle = dressItemLayout.findViewById(R.id.dressShowTitle);
             if (TextUtils.isEmpty(title)) {
                 dressShowTitle.setVisibility(View.GONE);
             } else {
                 dressShowTitle.setVisibility(View.VISIBLE);
-                String newTitle = CommonUtils.getTitleUrl(title);
+                String newTitle = CommonUtils.getRealUrl(title);
                 loadBubbleImage(dressShowTitle, newTitle);
             }
             // 背景
             String backgrounds = dressBackgrounds.get(i);
-            ImageView dressShowBg = dressItemLayout.findViewById(R.ViewIds.dressShowBg);
+            ImageView dressShowBg = dressItemLayout.findViewById(R.id.dressShowBg);
             // An empty background leaves the layout's own background in place.
             if (!TextUtils.isEmpty(backgrounds)) {
-                String newBgs = CommonUtils.getBackgroundUrl(backgrounds);
+                String newBgs = CommonUtils.getRealUrl(backgrounds);
                 Logger.debug("当前的装扮信息 加载背景：" + newBgs);
                 loadBubbleImage(dressShowBg, newBgs);
             }
             MyDressRespondItem dressItem = dressItems.get(i);
             // 按钮
-            TextView btnUse = dressItemLayout.findViewById(R.ViewIds.dressShowButton);
+            TextView btnUse = dressItemLayout.findViewById(R.id.dressShowButton);
 
             // TextUtils.equals treats two nulls as equal, so if an item and the respond both lack
             // this value, the item counts as in use.
@@ -421,7 +422,7 @@ public class DressShowHelper {
      */
     private static void onUseImmediatelyClick(Activity activity, View view) {
         Logger.info("气泡--装扮按钮点击事件--");
-        CommonUtils.reportEvent(activity, "click_UseImmediatelyBT_InMyDressUpPage");
+        app.common.EventTracker.INSTANCE.trackEvent(activity, "click_UseImmediatelyBT_InMyDressUpPage");
         Object tag = view.getTag();
         String styleId = tag != null ? tag.toString() : null;
         // Bubble clicks fill the second argument and leave the first empty; frame clicks in
@@ -449,7 +450,7 @@ public class DressShowHelper {
      * 使用头像框 点击事件
      */
     private static void onUseStyleClick(Activity activity, String styleId, View view) {
-        CommonUtils.reportEvent(activity, "click_UseImmediatelyBT_InMyDressUpPage");
+        app.common.EventTracker.INSTANCE.trackEvent(activity, "click_UseImmediatelyBT_InMyDressUpPage");
         // An empty id, including the one produced for default covers, saves "default".
         if (TextUtils.isEmpty(styleId)) {
             // 默认头像框

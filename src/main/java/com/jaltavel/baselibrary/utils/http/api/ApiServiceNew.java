@@ -309,7 +309,7 @@ public interface ApiServiceNew {
     @POST("myHelloContentListV3") Observable<HttpResult<Object>> myHelloContentListV3(@Body UserId body);
     @POST("myHelloContentCfg") Observable<HttpResult<Object>> myHelloContentCfg(@Body HelloCfgReq body);
     @POST("switchImTab") Observable<HttpResult<Object>> switchImTab(@Body UserId body);
-    @POST("requestMyDressShow") Observable<HttpResult<Object>> requestMyDressShow(@Body MyInfo body);
+    @POST("requestMyDressShow") Observable<HttpResult<com.jaltavel.baselibrary.bean.MyDressRespond>> requestMyDressShow(@Body MyInfo body);
     @POST("getwechatAuthorTwo") Observable<HttpResult<Object>> getwechatAuthorTwo(@Body BannerRequest body);
     @POST("myTab") Observable<HttpResult<Object>> myTab(@Body UserId body);
     @POST("intimacyMedal") Observable<HttpResult<Object>> intimacyMedal(@Body WishListRequest body);

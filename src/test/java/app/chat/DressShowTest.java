@@ -1,0 +1,82 @@
+package app.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.gson.JsonObject;
+import com.leliao.liao.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.common.AppSettings2;
+import backend.StandInBackend;
+
+/** My dress page: bubbles locked by VIP level, avatar frames, and using one. */
+@RunWith(RobolectricTestRunner.class)
+public class DressShowTest {
+    private StandInBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        com.blankj.utilcode.util.LogUtils.getConfig();
+        backend = new StandInBackend();
+        backend.start();
+        AppSettings2.INSTANCE.setMUserId(77L);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static TextView button(ViewGroup container, int row, int col) {
+        return ((ViewGroup) container.getChildAt(row)).getChildAt(col).findViewById(R.id.dressShowButton);
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void dressPageLocksVipBubblesAndUsesTheDefaultFrame() throws Exception {
+        JsonObject dress = new JsonObject();
+        dress.addProperty("a", "frame_vip_01");
+        backend.user(77L).saved.put("dress", dress);
+        AppCompatActivity page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        page.setContentView(R.layout.leliao_activity_dress_show);
+        DressShowHelper.getInstance().loadDressData(page);
+        ViewGroup bubbles = page.findViewById(R.id.dressShowMessageContainer);
+        ViewGroup frames = page.findViewById(R.id.dressShowIconContainer);
+        waitFor(() -> "立即使用".contentEquals(button(frames, 0, 0).getText()));
+
+        assertEquals("正在使用", button(bubbles, 0, 0).getText().toString());
+        assertFalse(button(bubbles, 0, 1).hasOnClickListeners());
+        assertEquals("SVIP", ((TextView) ((ViewGroup) bubbles.getChildAt(1)).getChildAt(0).findViewById(R.id.dressShowTitle)).getText().toString());
+        assertEquals("正在使用", button(frames, 0, 1).getText().toString());
+        assertEquals(View.INVISIBLE, ((ViewGroup) frames.getChildAt(0)).getChildAt(2).getVisibility());
+        assertEquals(View.GONE, ((ViewGroup) frames.getChildAt(1)).getChildAt(0).getVisibility());
+
+        button(frames, 0, 0).performClick();
+        waitFor(() -> "正在使用".contentEquals(button(frames, 0, 0).getText()));
+        assertEquals("default", dress.get("a").getAsString());
+        assertTrue(button(frames, 0, 1).getText().toString().contains("立即使用"));
+    }
+}
