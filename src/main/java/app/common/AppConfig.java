@@ -53,4 +53,7 @@ public class AppConfig {
     public static boolean floatWindowShown;
     /** Set when a man skipped the avatar on the registration avatar page. */
     public static boolean skipBoyIcon;
+
+    /** Server switch of the call-content check notices (TOAST_MSG / CHECK_VIDEO_CALL_PUSH); on unless turned off. */
+    public static boolean enabled = true;
 }

@@ -338,4 +338,12 @@ public class CommonUtils {
     public static long getUploadConfig() { return AppSettings2.INSTANCE.getMUserId(); }
     /** The text typed in an input, without surrounding blanks (same as getEditText). */
     public static String getInputText(android.widget.EditText editText) { return getEditText(editText); }
+
+    private static long lastSendTime;
+
+    /** True at most once per intervalMs (the first call passes). */
+    public static synchronized boolean isSendIntervalOk(int intervalMs) { long now = android.os.SystemClock.elapsedRealtime(); if (lastSendTime != 0 && now - lastSendTime < intervalMs) return false; lastSendTime = now; return true; }
+
+    /** The install channel kind: 0 = the default channel (no channel key stored), 1 = a named channel. */
+    public static int getChannelType() { return UserState.INSTANCE.getChannelKey().isEmpty() ? 0 : 1; }
 }

@@ -111,4 +111,8 @@ object CacheData {
   var mInviteUserId: String by PreferenceDelegate("mInviteUserId", "")
   /** Set when a woman reached the avatar page on the real-person verification route. */
   var newVerifyGirlHeadLocal = false
+  /** The IM signature of the signed-in user (stored in AppSettings2). */
+  var mSig: String
+    get() = AppSettings2.mSig
+    set(value) { AppSettings2.mSig = value }
 }

@@ -39,5 +39,14 @@ public class DataUtil {
     /** Keeps the avatar URL the user just uploaded as the signed-in user's avatar. */
     public static void cacheIcon(Context context, String iconUrl) {
         app.common.AppSettings2.INSTANCE.setMAvatar(iconUrl == null ? "" : iconUrl);
+    /** The @-message sequences of a group conversation already seen, stored under key. */
+    public static java.util.List<Long> getConversationAtSeqs(String key) {
+        String json = app.common.SpStore.getString(key);
+        java.util.List<Long> list = json.isEmpty() ? null : new com.google.gson.Gson().fromJson(json, new com.google.gson.reflect.TypeToken<java.util.List<Long>>() {}.getType());
+        return list == null ? new java.util.ArrayList<>() : list;
+    }
+
+    public static void saveConversationAtSeqs(String key, java.util.List<Long> seqs) {
+        app.common.SpStore.putString(key, new com.google.gson.Gson().toJson(seqs));
     }
 }
