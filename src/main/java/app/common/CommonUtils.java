@@ -346,4 +346,20 @@ public class CommonUtils {
 
     /** The install channel kind: 0 = the default channel (no channel key stored), 1 = a named channel. */
     public static int getChannelType() { return UserState.INSTANCE.getChannelKey().isEmpty() ? 0 : 1; }
+
+    /** Starts the page named className (finish: close the calling page); a page not in this build opens nothing. */
+    public static void jumpActivity(Activity activity, String className, boolean finish) {
+        if (activity == null) return;
+        try {
+            activity.startActivity(new android.content.Intent().setClassName(activity, className));
+        } catch (android.content.ActivityNotFoundException e) {
+            Logger.log("页面不在此构建中：" + className);
+            return;
+        }
+        if (finish) activity.finish();
+    }
+
+    public static void jumpActivity(Activity activity, Class<?> page, boolean finish) {
+        jumpActivity(activity, page.getName(), finish);
+    }
 }

@@ -22,4 +22,5 @@ object OperatorViewHelper {
     fun apply(view: View?) {
         if (view is android.widget.TextView && view.text.isNullOrEmpty()) applyVisibility(view, false)
     }
+    fun showView(view: View?) = applyVisibility(view, true)
 }

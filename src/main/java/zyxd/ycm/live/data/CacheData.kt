@@ -115,4 +115,7 @@ object CacheData {
   var mSig: String
     get() = AppSettings2.mSig
     set(value) { AppSettings2.mSig = value }
+  /** True while the incoming-call page / the outgoing-call page runs (pages left for others go back to it). */
+  var isanswer = false
+  var iscall = false
 }
