@@ -604,6 +604,9 @@ final class Routes {
                 if (value != null && !value.isJsonNull()) user.profile.put(names[i], value);
             }
             return perfectRespond(user);
+        });
+    }
+
     /** Chat: getImSig answers the user's IM signature {a: sig}, made from the user id on first ask and kept. */
     static void registerChat(StandInBackend server) {
         server.on("getImSig", (srv, user, req) -> {
@@ -634,6 +637,10 @@ final class Routes {
             JsonObject dress = record(user, "dress");
             if (!frame.isEmpty()) dress.addProperty("a", frame);
             if (!bubble.isEmpty()) dress.addProperty("b", bubble);
+            return null;
+        });
+    }
+
     /**
      * Daily reward: the task centre (requestTask) from the user's profile: "signRewards" (the week's "day:coins"; no
      * sign-in part when unset), "tasks" (each {a id, b title, c reward, g state, j jump, k link, label, group: c daily,

@@ -55,4 +55,14 @@ public class AppConfig {
     public static boolean isToutiaoChannel() {
         return channelHas("toutiao");
     }
+
+    /** The Toutiao build for OPPO's store. */
+    public static boolean isToutiaoOppoChannel() {
+        return channelHas("toutiao") && channelHas("oppo");
+    }
+
+    /** The OPPO store build (asks for no location at start). */
+    public static boolean isLegacyOppoChannel() {
+        return channelHas("oppo");
+    }
 }

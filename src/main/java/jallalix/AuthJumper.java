@@ -42,6 +42,8 @@ public class AuthJumper {
     public static void jumpToLogin(Activity activity, int mode, boolean finish) {
         if (activity == null) return;
         zyxd.ycm.live.utils.AppUtil.startLoginActivity(activity, null, finish, mode);
+    }
+
     /**
      * Opens the verification page of type (from names the opening page); pages not in this build open nothing.
      * finish closes the calling page.

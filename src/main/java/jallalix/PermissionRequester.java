@@ -11,7 +11,7 @@ import app.common.AppConfig2;
 import app.common.Logger;
 import app.common.PermissionHelper;
 
-import app.event.EventDispatcher;
+import event.EventDispatcher;
 
 public abstract class PermissionRequester {
 
@@ -20,29 +20,29 @@ public abstract class PermissionRequester {
      */
     public static void requestPermissions(FragmentActivity activity) {
         // These channels skip the prompt and post result 1 straight away.
-        if (AppConfig2.isToutiaoChannel()) {
+        if (AppConfig.isToutiaoChannel()) {
             EventPermission eventPermission = new EventPermission(0);
             eventPermission.setResult(1);
-            EventDispatcher.getInstance().post(eventPermission);
+            EventDispatcher.getDefault().post(eventPermission);
             return;
         }
-        if (ChannelConfig.isToutiaoOppoChannel()) {
+        if (AppConfig.isToutiaoOppoChannel()) {
             EventPermission eventPermission = new EventPermission(0);
             eventPermission.setResult(1);
-            EventDispatcher.getInstance().post(eventPermission);
+            EventDispatcher.getDefault().post(eventPermission);
             return;
         }
         CallbackInt callback = (result) -> {
             onPermissionResult(result);
         };
         // The legacy channel requests the same set without the two location permissions.
-        if (ChannelConfig.isLegacyOppoChannel()) {
-            PermissionHelper.requestPermission(activity, callback,
+        if (AppConfig.isLegacyOppoChannel()) {
+            PermissionHelper.requestPermissions(activity, callback,
                     Manifest.permission.READ_PHONE_STATE, Manifest.permission.INTERNET,
                     Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE);
         } else {
-            PermissionHelper.requestPermission(activity, callback,
+            PermissionHelper.requestPermissions(activity, callback,
                     Manifest.permission.READ_PHONE_STATE, Manifest.permission.INTERNET,
                     Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
@@ -54,6 +54,6 @@ public abstract class PermissionRequester {
         Logger.track("获取权限信息，Login:" + result);
         EventPermission eventPermission = new EventPermission(0);
         eventPermission.setResult(result);
-        EventDispatcher.getInstance().post(eventPermission);
+        EventDispatcher.getDefault().post(eventPermission);
     }
 }

@@ -8,4 +8,33 @@ public class DialogLayouts {
     public static int getAgreementLayout() {
         return R.layout.leliao_login_agreement_bottom_dialog_layout;
     }
+
+    /** Register form gender tiles: the chosen tile's background (by the chosen gender), the other's. */
+    public static int getSelectedBackground(int gender) {
+        return gender == 0 ? R.mipmap.leliao_register_gender_bg_girl : R.mipmap.leliao_register_gender_bg_boy;
+    }
+
+    public static int getUnselectedBackground(int gender) {
+        return R.mipmap.leliao_register_gender_bg_unselected;
+    }
+
+    public static int getUnselectedTextColor() {
+        return app.common.AppGlobals.Companion.getContext().getColor(R.color.register_gender_unselected_text);
+    }
+
+    public static int getBoyIconSelected() {
+        return R.mipmap.leliao_register_boy_selected;
+    }
+
+    public static int getBoyIconUnselected() {
+        return R.mipmap.leliao_register_boy_unselected;
+    }
+
+    public static int getGirlIconSelected() {
+        return R.mipmap.leliao_register_girl_selected;
+    }
+
+    public static int getGirlIconUnselected() {
+        return R.mipmap.leliao_register_girl_unselected;
+    }
 }

@@ -11,8 +11,8 @@ import com.jaltavel.baselibrary.bean.AppInitResult;
 import com.jaltavel.baselibrary.bean.Perfect;
 import com.jaltavel.baselibrary.bean.PerfectRespond;
 
-import app.track.ClickEvent;
-import app.track.EventTracker;
+import track.TrackEvent;
+import app.common.EventTracker;
 
 import app.api.PerfectInfoUploader;
 
@@ -49,7 +49,7 @@ public class InviteCodeHelper {
      */
     private static void onInviteFocusChange(View view, boolean b) {
         // Tracks every focus change, whether the field gains or loses focus.
-        EventTracker.getInstance().track(ClickEvent.click_InvitationCode_InNicknamePage.getValue());
+        EventTracker.trackEm(TrackEvent.click_InvitationCode_InNicknamePage);
     }
 
 
@@ -76,7 +76,7 @@ public class InviteCodeHelper {
         // uploaded. A non-empty code is cached before the upload.
         if (isInviteRequired()) {
             // 最新数据
-            EditText promoteInputTwo = activity.findViewById(R.ViewIds.promoteInputTwo);
+            EditText promoteInputTwo = activity.findViewById(R.id.promoteInputTwo);
             userInviteId = CommonUtils.getInputText(promoteInputTwo);
             if (TextUtils.isEmpty(userInviteId)) {
                 ToastUtil.show("请填写邀请码");
@@ -137,9 +137,9 @@ public class InviteCodeHelper {
      * 初始化
      */
     public void initInviteCode(Activity activity) {
-        TextView inviteCodeTitle = activity.findViewById(R.ViewIds.inviteCodeTitle);
+        TextView inviteCodeTitle = activity.findViewById(R.id.inviteCodeTitle);
         // 邀请码输入框
-        EditText editText = activity.findViewById(R.ViewIds.promoteInputTwo);
+        EditText editText = activity.findViewById(R.id.promoteInputTwo);
 
         // 邀请是否必填
         if (isInviteRequired()) {

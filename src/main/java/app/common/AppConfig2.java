@@ -79,4 +79,8 @@ public class AppConfig2 {
     public static boolean isGoodWeather() {
         return goodWeather;
     }
+    /** The Kuaishou channel build (its registrations are reported to Reyun). */
+    public static boolean isKuaishouChannel() {
+        return getChannelName().contains("kuaishou");
+    }
 }

@@ -179,4 +179,7 @@ object AppSettings2 {
   var beautyRuddyMan by PreferenceDelegate("beautyRuddyMan", 50)
   // the call being rung, "userId_callType" (CacheData.callInfo)
   var callInfo by PreferenceDelegate("callInfo", "")
+
+  /** Marks the user as logged in (or out): the same as isLogin. */
+  fun setIsLogin(value: Boolean) { isLogin = value }
 }

@@ -55,4 +55,6 @@ public class Logger {
     public static void logWarn(String tag, String msg) { add("w", tag, msg); }
     public static void d(String tag, String msg) { add("d", tag, msg); }
     public static void verbose(String msg) { add("v", null, msg); }
+    /** A tracking step, logged under the tag "track". */
+    public static void track(String msg) { add("i", "track", msg); }
 }

@@ -33,4 +33,7 @@ object UserState {
     fun getChannelKey2() = channelKey
 
     fun getLoginState2() = loginState
+
+    /** The invite code the app found (e.g. on the clipboard), "" when none. */
+    fun getInviteInfo2() = inviteInfo
 }

@@ -55,4 +55,16 @@ public class DeviceChecks {
 
     /** The FJCL look. */
     public static boolean isFjcl() { return LaunchConfig.uiStyle == UiStyle.UI_FJCL; }
+    /** UI styles whose register avatar is drawn round: the round look, its wide variant, and the circle look. */
+    public static boolean isRoundStyle() {
+        return LaunchConfig.uiStyle == UiStyle.UI_YDD;
+    }
+
+    public static boolean isRoundStyleWide() {
+        return LaunchConfig.uiStyle == UiStyle.UI_BDXY;
+    }
+
+    public static boolean isCircleStyle() {
+        return LaunchConfig.uiStyle == UiStyle.UI1;
+    }
 }

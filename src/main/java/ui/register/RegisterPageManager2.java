@@ -33,9 +33,9 @@ import app.common.AppGlobals;
 import app.common.AppSettings;
 import app.common.AppSettings2;
 import app.common.CommonUtils;
-import app.common.CornerPosition;
 import app.common.EventTracker;
-import common.ImageLoader;
+import app.common.ImageLoader;
+import app.common.ImageStyle;
 import app.common.Logger;
 import app.common.ToastUtil;
 import app.common.UploadIconManager;
@@ -43,7 +43,7 @@ import app.common.UserState;
 
 import app.device.DeviceChecks;
 
-import hc.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.HashMap;
@@ -52,7 +52,7 @@ import loading.LoadingManager;
 
 import app.call.AntiCheatAgent;
 
-import style.DialogLayouts;
+import xe.DialogLayouts;
 
 import track.TrackEvent;
 
@@ -267,7 +267,7 @@ public class RegisterPageManager2 {
         // The local file path is kept, and uploadAvatar uploads it later.
         RegisterState.avatarPath = path;
         Logger.info(logTag + "本地头像路径：" + RegisterState.avatarPath);
-        ImageLoader.loadTransformedRes(avatarView, RegisterState.avatarPath, CornerPosition.ALL, 12);
+        ImageLoader.loadTransformedRes(avatarView, RegisterState.avatarPath, ImageStyle.ALL, 12);
     }
 
     private void onRandomNameClick(Activity activity, View v) {
@@ -340,7 +340,7 @@ public class RegisterPageManager2 {
         if (isCompactDevice()) {
             ImageLoader.loadCircle(registerIcon2, RegisterState.avatarPath);
         } else {
-            ImageLoader.loadTransformedRes(registerIcon2, RegisterState.avatarPath, CornerPosition.ALL, 12);
+            ImageLoader.loadTransformedRes(registerIcon2, RegisterState.avatarPath, ImageStyle.ALL, 12);
         }
     }
 
@@ -490,7 +490,7 @@ public class RegisterPageManager2 {
                     if (gender == 1) {//男用户
                         RegisterState.reset();
                         CommonUtils.jumpToActivity(activity, MainActivity.class, true);
-                        c_2.c().l(new LoginSuccessEvent());
+                        EventBus.getDefault().post(new LoginSuccessEvent());
                     } else {
                         // Female users are routed to the auth flow with auth status reset to -1.
                         AppSettings.INSTANCE.setAuthStatus(-1);
@@ -568,17 +568,17 @@ public class RegisterPageManager2 {
             // Default icons are loaded only when neither state nor cache holds an avatar.
             if (RegisterState.gender == 1 && TextUtils.isEmpty(RegisterState.avatarPath)) {//男用户
                 RegisterState.avatarPath = AppInit.getInstance().defaultIconBoy();
-                ImageLoader.loadTransformedRes(avatarView, RegisterState.avatarPath, CornerPosition.ALL, logoRad);
+                ImageLoader.loadTransformedRes(avatarView, RegisterState.avatarPath, ImageStyle.ALL, logoRad);
             }
             if (RegisterState.gender == 0 && TextUtils.isEmpty(RegisterState.avatarPath)) {//女用户
                 RegisterState.avatarPath = AppInit.getInstance().defaultIconGirl();
-                ImageLoader.loadTransformedRes(avatarView, RegisterState.avatarPath, CornerPosition.ALL, logoRad);
+                ImageLoader.loadTransformedRes(avatarView, RegisterState.avatarPath, ImageStyle.ALL, logoRad);
             }
         }
         // A stored path is shown only if it is a local file that still exists. Remote URLs are
         // skipped here.
         if (!TextUtils.isEmpty(RegisterState.avatarPath) && !RegisterState.avatarPath.contains("http") && new File(RegisterState.avatarPath).exists()) {
-            ImageLoader.loadTransformedRes(avatarView, RegisterState.avatarPath, CornerPosition.ALL, logoRad);
+            ImageLoader.loadTransformedRes(avatarView, RegisterState.avatarPath, ImageStyle.ALL, logoRad);
         }
         avatarView.setOnClickListener(v -> onAvatarClick(activity, avatarView, v));
     }

@@ -118,4 +118,6 @@ object CacheData {
   /** True while the incoming-call page / the outgoing-call page runs (pages left for others go back to it). */
   var isanswer = false
   var iscall = false
+  /** How the user logged in (the login page's type: one-key, phone...), for the registration events. */
+  var loginType = 0
 }

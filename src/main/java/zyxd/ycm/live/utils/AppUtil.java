@@ -258,6 +258,8 @@ public class AppUtil {
         initBackView(activity, title, rightIcon, flag, rightText, callback);
         View back = activity.findViewById(R.id.topViewBack);
         if (back != null && callback == null) back.setVisibility(View.GONE);
+    }
+
     /** The title bar with the right text before the right icon (as the task centre passes them). */
     public static void initBackView(Activity activity, String title, String rightText, int rightIcon, boolean flag,
                                     BackViewCallback callback) {
@@ -276,5 +278,18 @@ public class AppUtil {
         } catch (android.content.ActivityNotFoundException e) {
             app.common.Logger.info("web page not available: " + e.getMessage());
         }
+    }
+
+    /**
+     * The register page's retention dialog, asked when leaving with the form unfinished: "继续注册" answers 0
+     * (go on), "放弃" answers 1 (leave).
+     */
+    public static void isShowSecondStay(Activity activity, int gender, com.jaltavel.baselibrary.callback.CallbackInt callback) {
+        if (!isActivityRunning(activity)) return;
+        new android.app.AlertDialog.Builder(activity)
+                .setMessage("资料还没填完，确定要离开吗？")
+                .setPositiveButton("继续注册", (d, w) -> callback.onBack(0))
+                .setNegativeButton("放弃", (d, w) -> callback.onBack(1))
+                .show();
     }
 }

@@ -39,6 +39,8 @@ public class DataUtil {
     /** Keeps the avatar URL the user just uploaded as the signed-in user's avatar. */
     public static void cacheIcon(Context context, String iconUrl) {
         app.common.AppSettings2.INSTANCE.setMAvatar(iconUrl == null ? "" : iconUrl);
+    }
+
     /** The @-message sequences of a group conversation already seen, stored under key. */
     public static java.util.List<Long> getConversationAtSeqs(String key) {
         String json = app.common.SpStore.getString(key);
