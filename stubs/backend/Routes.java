@@ -596,6 +596,12 @@ final class Routes {
             data.put("sourceDomain", srv.baseUrl() + "files/");
             return data;
         });
+        server.on("randomNickName", (srv, user, req) -> {
+            // b = sex (0 woman): a name from that sex's list, then a number
+            String[] names = req.has("b") && req.get("b").getAsInt() == 0 ? new String[]{"小鹿", "晚风", "青柠"} : new String[]{"远山", "阿泽", "北辰"};
+            java.util.Random random = new java.util.Random();
+            return names[random.nextInt(names.length)] + (100 + random.nextInt(900));
+        });
         server.on("uploadPerfect", (srv, user, req) -> {
             StandInBackend.required(req, "a");
             String[] names = {null, "avatar", "nickname", "sex", "birthday", "inviteCode"};

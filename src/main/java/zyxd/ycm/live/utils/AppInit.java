@@ -32,16 +32,16 @@ public class AppInit {
         return app.call.HtmlManager.getInstance().getAppInitResult();
     }
 
-    /** The avatar a woman shows until hers is reviewed: the server's, else the app's own. */
+    /** The avatar URL a woman shows until hers is reviewed, as the app-init answer gave it ("" when none). */
     public String defaultIconGirl() {
         com.jaltavel.baselibrary.bean.AppInitResult info = getInitInfo();
-        return info != null && info.getF() != null && !info.getF().isEmpty() ? info.getF() : "leliao_lib_iv_bg_circle_girl";
+        return info != null && info.getF() != null ? info.getF() : "";
     }
 
-    /** A man's default avatar: the server's, else the app's own. */
+    /** A man's default avatar URL, as the app-init answer gave it ("" when none). */
     public String defaultIconBoy() {
         com.jaltavel.baselibrary.bean.AppInitResult info = getInitInfo();
-        return info != null && info.getE() != null && !info.getE().isEmpty() ? info.getE() : "leliao_lib_iv_bg_circle_boy";
+        return info != null && info.getE() != null ? info.getE() : "";
     }
 
     /** Whether registration needs an invite code (the app-init answer's a). */
