@@ -60,4 +60,14 @@ public class AppConfig {
     public static boolean isLogoutEnabled() {
         return !isHuaweiChannel();
     }
+
+    /** The Toutiao build for OPPO's store. */
+    public static boolean isToutiaoOppoChannel() {
+        return channelHas("toutiao") && channelHas("oppo");
+    }
+
+    /** The OPPO store build (asks for no location at start). */
+    public static boolean isLegacyOppoChannel() {
+        return channelHas("oppo");
+    }
 }

@@ -43,4 +43,18 @@ object SpStore {
     /** The stored text, or def when nothing is stored under key. */
     @JvmStatic
     fun getString(key: String, def: String): String = prefs.getString(key, def) ?: def
+    /** Stores value: Long/Int/Boolean/Float/String as such, any other object as its JSON. */
+    @JvmStatic
+    fun put(key: String, value: Any?) {
+        if (value == null || value is Number || value is Boolean || value is String) putValue(key, value)
+        else putString(key, com.google.gson.Gson().toJson(value))
+    }
+
+    /** The object stored with put under key, null when none. */
+    fun <T> getObject(key: String, type: Class<T>): T? {
+        val json = getString(key)
+        return if (json.isEmpty()) null else com.google.gson.Gson().fromJson(json, type)
+    }
+
+    fun getBoolean(key: String, default: Boolean): Boolean = prefs.getBoolean(key, default)
 }

@@ -124,4 +124,10 @@ object CacheData {
   var mInviteUserId: String by PreferenceDelegate("mInviteUserId", "")
   /** Set when a woman reached the avatar page on the real-person verification route. */
   var newVerifyGirlHeadLocal = false
+  /** The IM signature of the signed-in user (stored in AppSettings2). */
+  var mSig: String
+    get() = AppSettings2.mSig
+    set(value) { AppSettings2.mSig = value }
+  /** How the user logged in (the login page's type: one-key, phone...), for the registration events. */
+  var loginType = 0
 }

@@ -247,7 +247,19 @@ public class AppUtil {
         getContext().startActivity(intent);
     }
 
-    /** Opens url in the app's web page under the given title; nothing for no page or no url. */
+    /** Opens a woman's real-name verification page (AuthJumper type 6). */
+    public static void goToRealNameVerifyWoman(Activity activity, String from) {
+        jallalix.AuthJumper.jump(activity, 6, false, 0);
+    }
+
+    /** The title bar as above; without a callback the page has no back button (the page can't be left from it). */
+    public static void initBackView(Activity activity, String title, int rightIcon, boolean flag, boolean lightBar, String rightText,
+                                    String rightColor, BackViewCallback callback) {
+        initBackView(activity, title, rightIcon, flag, rightText, callback);
+        View back = activity.findViewById(R.id.topViewBack);
+        if (back != null && callback == null) back.setVisibility(View.GONE);
+    }
+
     /** The title bar with the right text before the right icon (as the task centre passes them). */
     public static void initBackView(Activity activity, String title, String rightText, int rightIcon, boolean flag,
                                     BackViewCallback callback) {
@@ -277,16 +289,18 @@ public class AppUtil {
         root.setPadding(root.getPaddingLeft(), height, root.getPaddingRight(), root.getPaddingBottom());
     }
 
-    /** Opens a woman's real-name verification page (AuthJumper type 6). */
-    public static void goToRealNameVerifyWoman(Activity activity, String from) {
-        jallalix.AuthJumper.jump(activity, 6, false, 0);
-    }
 
-    /** The title bar as above; without a callback the page has no back button (the page can't be left from it). */
-    public static void initBackView(Activity activity, String title, int rightIcon, boolean flag, boolean lightBar, String rightText,
-                                    String rightColor, BackViewCallback callback) {
-        initBackView(activity, title, rightIcon, flag, rightText, callback);
-        View back = activity.findViewById(R.id.topViewBack);
-        if (back != null && callback == null) back.setVisibility(View.GONE);
+
+    /**
+     * The register page's retention dialog, asked when leaving with the form unfinished: "继续注册" answers 0
+     * (go on), "放弃" answers 1 (leave).
+     */
+    public static void isShowSecondStay(Activity activity, int gender, com.jaltavel.baselibrary.callback.CallbackInt callback) {
+        if (!isActivityRunning(activity)) return;
+        new android.app.AlertDialog.Builder(activity)
+                .setMessage("资料还没填完，确定要离开吗？")
+                .setPositiveButton("继续注册", (d, w) -> callback.onBack(0))
+                .setNegativeButton("放弃", (d, w) -> callback.onBack(1))
+                .show();
     }
 }
