@@ -32,4 +32,7 @@ object DeviceUtil {
         if (ctx !is android.app.Activity) intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
         ctx.startActivity(intent)
     }
+
+    /** Opens the one-to-one chat with that user (an in-app push banner tapped). */
+    fun openChat(userId: Long, icon: String?) = updateRemindUser(userId, icon)
 }

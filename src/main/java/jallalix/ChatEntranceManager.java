@@ -424,7 +424,8 @@ public class ChatEntranceManager {
                 // The package data is stored in the shared holders and caches before any view is
                 // updated.
                 UserPkgManager.getInstance().setUserMoney(userMoney);
-                common.AppConfig.userId = userMoney.getG();
+                // getG is the package's gold, the value UserPkgManager stores as AppConfig.gold.
+                app.common.AppConfig.gold = userMoney.getG();
                 UserState.instance.setTimestamp(userMoney.getG());
 
                 CacheData.INSTANCE.setIschattag(userMoney.getJ());

@@ -27,12 +27,12 @@ import java.util.List;
 
 import app.common.AppConfig;
 import app.common.CommonUtils;
-import common.ImageLoader;
+import app.common.ImageLoader;
 import app.common.Logger;
 import app.common.PageRegistry;
 
-import util.DeviceUtil;
-import util.VoiceLog;
+import device.DeviceUtil;
+import rd.VoiceLog;
 
 import zyxd.fish.chat.data.bean.FateAngelBean;
 import zyxd.ycm.live.utils.AppUtil;

@@ -9,4 +9,8 @@ public class VoiceLog {
     public static void log(String msg) {
         Logger.info("VoiceLog", msg);
     }
+
+    public static void print(String msg) {
+        log(msg);
+    }
 }

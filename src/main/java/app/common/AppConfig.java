@@ -54,4 +54,10 @@ public class AppConfig {
 
     /** Server switch of the call-content check notices (TOAST_MSG / CHECK_VIDEO_CALL_PUSH); on unless turned off. */
     public static boolean enabled = true;
+
+    /** Whether chat messages are shown as in-app push banners (the user's setting; on by default). */
+    public static boolean pushInAppEnabled = true;
+
+    /** Shows the banner's top spacer on every page, not only on the pages that need it. */
+    public static boolean showPushInterval;
 }

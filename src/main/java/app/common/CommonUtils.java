@@ -332,4 +332,10 @@ public class CommonUtils {
 
     /** The install channel kind: 0 = the default channel (no channel key stored), 1 = a named channel. */
     public static int getChannelType() { return UserState.INSTANCE.getChannelKey().isEmpty() ? 0 : 1; }
+
+    /** My user id as text (the IM user id). */
+    public static String getMyUserId() { return String.valueOf(getUserId()); }
+
+    /** In-app banners show only while the app is in front and a user is logged in. */
+    public static boolean canShowPush() { return AppConfig.isForeground && AppSettings2.INSTANCE.isLogin(); }
 }

@@ -109,4 +109,9 @@ public class Conversation {
         return "Conversation{" + conversationKey.getConversationID() + ", unread=" + getUnreadMessageCount()
                 + ", pinned=" + pinned + "}";
     }
+
+    /** My remark for the peer; this stand-in keeps no remarks, so it is always empty. */
+    public String getC2cRemark() {
+        return "";
+    }
 }

@@ -133,4 +133,10 @@ public class Message {
     public void setSelfRead(boolean selfRead) {
         isSelfRead = selfRead;
     }
+
+    /** The element type of the message's first element (0 when it has none). */
+    public int getMessageType() {
+        List<MessageBaseElement> elements = getMessageBaseElements();
+        return elements == null || elements.isEmpty() ? 0 : elements.get(0).getElementType();
+    }
 }

@@ -381,10 +381,11 @@ public class IntimacyTaskManager {
                             timeStamp = timeStamp / 1000;
                         }
                         // A 10-digit timestamp is taken as seconds, so the current time is cut to
-                        // seconds before subtracting. A last message under 86,400 s old counts as
-                        // replied. For example, 1,700,000,000 against a current 1,700,050,000
-                        // gives 50,000, so the result is true.
-                        if (timeStamp - time < 24 * 60 * 60) {
+                        // seconds before subtracting; a millisecond timestamp is compared in
+                        // milliseconds. A last message under 24 h old counts as replied. For
+                        // example, 1,700,000,000 against a current 1,700,050,000 gives 50,000 s,
+                        // so the result is true.
+                        if (timeStamp - time < (String.valueOf(time).length() == 10 ? 1L : 1000L) * 24 * 60 * 60) {
                             isReply = true;
                         }
                     }

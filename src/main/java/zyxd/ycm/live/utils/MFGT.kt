@@ -55,4 +55,14 @@ object MFGT {
             app.common.Logger.log("话题详情页不在此构建中：" + topic.getB())
         }
     }
+
+    /** Opens the system notice page (SystemInfoActivity), when this build has it. */
+    fun gotoSystemNoticeActivity(activity: Activity) {
+        val intent = Intent().setClassName(activity, "zyxd.ycm.live.ui.activity.SystemInfoActivity")
+        try {
+            activity.startActivity(intent)
+        } catch (e: android.content.ActivityNotFoundException) {
+            app.common.Logger.info("system notice page not available: " + e.message)
+        }
+    }
 }

@@ -180,4 +180,24 @@ public class ConversationListTest {
         assertNotNull(rows.getChildAt(0).findViewById(R.id.systemTitle));
         assertFalse(((TextView) rows.getChildAt(0).findViewById(R.id.systemTime)).getText().toString().isEmpty());
     }
+
+    @Test
+    public void newTextShowsTheInAppBannerAndATapOpensTheChat() {
+        AppCompatActivity page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        app.common.PageRegistry.setCurrentActivity(page);
+        AppSettings2.INSTANCE.setLogin(true);
+        app.common.AppConfig.isForeground = true;
+        login(1001);
+        MessageSender.INSTANCE.sendMessage2(V2TIMManager.getMessageManager().createTextMessage("hi"), "1002", null, null);
+        login(1002);
+
+        jallalix.InAppPushManager.getInstance().showPush(with("c2c_1001").getConversation());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("hi", ((TextView) page.findViewById(R.id.pushInAppMsg)).getText().toString());
+        assertEquals("回复", ((TextView) page.findViewById(R.id.pushInAppReply)).getText().toString());
+
+        page.findViewById(R.id.pushInAppParent).performClick();
+        assertNull(page.findViewById(R.id.pushInAppParent));
+        assertEquals("zyxd.fish.chat.ui.SingleChatActivity", shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
 }

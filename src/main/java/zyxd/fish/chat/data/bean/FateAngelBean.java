@@ -9,6 +9,8 @@ public class FateAngelBean {
     public BodyBean body;
 
     public static class BodyBean {
+        /** 2 = no in-app banner for this message. */
+        public int type;
         public String senderTips;
         public List<TipsHrefListBean> senderTipsHrefList;
         public List<TipsHrefListBean> receiverTipsHrefList;
