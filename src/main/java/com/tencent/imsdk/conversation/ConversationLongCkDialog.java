@@ -77,7 +77,7 @@ public class ConversationLongCkDialog extends CommonDialog {
         OperatorViewHelper.helper.apply(contentTv);
         TextView btn_sure = (TextView) dialog.getView(R.id.btn_sure);
         btn_sure.setOnClickListener(v -> {
-            Logger.log("标记全部已读");
+            Logger.log("删除会话");
             DialogManager.getInstance().dismissSafely(dialog);
             IMAgentManager.deleteConversation(iMConversation);
         });

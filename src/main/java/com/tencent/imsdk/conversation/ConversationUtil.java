@@ -840,7 +840,13 @@ public class ConversationUtil {
         }
         if (baseElement instanceof CustomElement) {
             Logger.debug("自定义消息内容会话列表 custom");
-            return parseCustomContent((CustomElement) baseElement, message);
+            try {
+                return parseCustomContent((CustomElement) baseElement, message);
+            } catch (RuntimeException e) {
+                // TacitQA, Custom_Intimacy and CustomTips are parsed without a try: a malformed
+                // payload shows no preview instead of breaking the whole list.
+                return "";
+            }
         }
         Logger.debug("自定义消息内容会话列表 end");
         return "";

@@ -137,6 +137,8 @@ public class ConversationListTest {
         ConversationUtil.startSortConversation(list, 1);
         assertEquals(newer, list.get(0));
         assertEquals("对方发来消息，请升级到最新版本查看此消息", ConversationUtil.getConversationLastContent(newer));
+        assertEquals("", ConversationUtil.startParse(new com.tencent.imsdk.message.Message(
+                new com.tencent.imsdk.message.CustomElement("{\"businessID\":\"TacitQA\"}".getBytes()))));
         IMAgentManager.setPinned(older);
         ConversationUtil.startSortConversation(list, 1);
         assertEquals(older, list.get(0));
