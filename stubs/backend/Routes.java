@@ -1,10 +1,9 @@
 package backend;
 
-import com.google.gson.JsonParser;
-
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -254,9 +253,10 @@ final class Routes {
                 Map<String, Object> row = new HashMap<>();
                 row.put("a", id.getAsLong());
                 row.put("b", (sent.has(key) ? sent.get(key).getAsLong() : 0L) + (record(user, "follows").has(key) ? 1 : 0));
+                row.put("intimacyNum", row.get("b"));
                 list.add(row);
             }
-            return list;
+            return java.util.Collections.singletonMap("a", list);
         });
     }
 
@@ -714,6 +714,12 @@ final class Routes {
             data.put("ossEndPoint", srv.baseUrl());
             data.put("sourceDomain", srv.baseUrl() + "files/");
             return data;
+        });
+        server.on("randomNickName", (srv, user, req) -> {
+            // b = sex (0 woman): a name from that sex's list, then a number
+            String[] names = req.has("b") && req.get("b").getAsInt() == 0 ? new String[]{"小鹿", "晚风", "青柠"} : new String[]{"远山", "阿泽", "北辰"};
+            java.util.Random random = new java.util.Random();
+            return names[random.nextInt(names.length)] + (100 + random.nextInt(900));
         });
         server.on("uploadPerfect", (srv, user, req) -> {
             StandInBackend.required(req, "a");

@@ -399,4 +399,9 @@ public class CommonUtils {
     public static void jumpActivity(Activity activity, Class<?> page, boolean finish) {
         jumpActivity(activity, page.getName(), finish);
     }
+    /** My user id as text (the IM user id). */
+    public static String getMyUserId() { return String.valueOf(getUserId()); }
+
+    /** In-app banners show only while the app is in front and a user is logged in. */
+    public static boolean canShowPush() { return AppConfig.isForeground && AppSettings2.INSTANCE.isLogin(); }
 }

@@ -164,4 +164,13 @@ object MFGT {
         intent.putExtra("hand", hand)
         openPage(activity, intent)
     }
+    /** Opens the system notice page (SystemInfoActivity), when this build has it. */
+    fun gotoSystemNoticeActivity(activity: Activity) {
+        val intent = Intent().setClassName(activity, "zyxd.ycm.live.ui.activity.SystemInfoActivity")
+        try {
+            activity.startActivity(intent)
+        } catch (e: android.content.ActivityNotFoundException) {
+            app.common.Logger.info("system notice page not available: " + e.message)
+        }
+    }
 }

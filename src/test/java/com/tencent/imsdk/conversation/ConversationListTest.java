@@ -137,6 +137,8 @@ public class ConversationListTest {
         ConversationUtil.startSortConversation(list, 1);
         assertEquals(newer, list.get(0));
         assertEquals("对方发来消息，请升级到最新版本查看此消息", ConversationUtil.getConversationLastContent(newer));
+        assertEquals("", ConversationUtil.startParse(new com.tencent.imsdk.message.Message(
+                new com.tencent.imsdk.message.CustomElement("{\"businessID\":\"TacitQA\"}".getBytes()))));
         IMAgentManager.setPinned(older);
         ConversationUtil.startSortConversation(list, 1);
         assertEquals(older, list.get(0));
@@ -179,5 +181,25 @@ public class ConversationListTest {
         assertEquals("hello there", ((TextView) rows.getChildAt(0).findViewById(R.id.systemContent)).getText().toString());
         assertNotNull(rows.getChildAt(0).findViewById(R.id.systemTitle));
         assertFalse(((TextView) rows.getChildAt(0).findViewById(R.id.systemTime)).getText().toString().isEmpty());
+    }
+
+    @Test
+    public void newTextShowsTheInAppBannerAndATapOpensTheChat() {
+        AppCompatActivity page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        app.common.PageRegistry.setCurrentActivity(page);
+        AppSettings2.INSTANCE.setLogin(true);
+        app.common.AppConfig.isForeground = true;
+        login(1001);
+        MessageSender.INSTANCE.sendMessage2(V2TIMManager.getMessageManager().createTextMessage("hi"), "1002", null, null);
+        login(1002);
+
+        jallalix.InAppPushManager.getInstance().showPush(with("c2c_1001").getConversation());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("hi", ((TextView) page.findViewById(R.id.pushInAppMsg)).getText().toString());
+        assertEquals("回复", ((TextView) page.findViewById(R.id.pushInAppReply)).getText().toString());
+
+        page.findViewById(R.id.pushInAppParent).performClick();
+        assertNull(page.findViewById(R.id.pushInAppParent));
+        assertEquals("zyxd.fish.chat.ui.SingleChatActivity", shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 }
