@@ -31,6 +31,7 @@ final class Routes {
         ownProfile(server);
         registerPayments(server);
         registerCalls(server);
+        webPages(server);
     }
 
     /** The user's record kept under key in user.saved (made empty on first use). */
@@ -571,5 +572,23 @@ final class Routes {
 
     static void registerCalls(StandInBackend server) {
         server.on("requestServerTime", (srv, user, req) -> java.util.Collections.singletonMap("a", System.currentTimeMillis()));
+    }
+
+    /**
+     * Income and real-name web pages: a WeChat cash-out is refused (the money goes to the bound
+     * WeChat, and WeChat is never bound: the WeChat stand-in refuses every authorisation); a
+     * real-name submission for a face check (type c=1) answers a certify id {a}.
+     */
+    static void webPages(StandInBackend server) {
+        server.on("wechatCash", (srv, user, req) -> {
+            throw new StandInBackend.Refused(1, "请先绑定微信");
+        });
+        server.on("aliYunCSSubmitAuth", (srv, user, req) -> {
+            if (number(req, "c") != 1) return null;
+            JsonObject count = record(user, "certify");
+            int n = count.has("n") ? count.get("n").getAsInt() + 1 : 1;
+            count.addProperty("n", n);
+            return java.util.Collections.singletonMap("a", "CERT" + user.id + "_" + n);
+        });
     }
 }

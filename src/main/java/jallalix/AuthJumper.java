@@ -26,4 +26,16 @@ public class AuthJumper {
         activity.startActivity(intent);
         if (finish) activity.finish();
     }
+
+    /** Same as jump(activity, type, finish, 0), telling the page it was opened from fromPage (extra "fromActivity"). */
+    public static void jump(Activity activity, int type, boolean finish, boolean unused, String fromPage) {
+        String page = pageOf(type);
+        Logger.info("AuthJumper", "jump type " + type + " from " + fromPage + " -> " + page);
+        if (activity == null || page == null) return;
+        Intent intent = new Intent().setClassName(activity, page);
+        intent.putExtra("type", type);
+        intent.putExtra("fromActivity", fromPage);
+        activity.startActivity(intent);
+        if (finish) activity.finish();
+    }
 }

@@ -36,4 +36,9 @@ public class LoadingManager {
             dialog = null;
         }
     }
+
+    /** Same as dismiss(). */
+    public void hide() {
+        dismiss();
+    }
 }

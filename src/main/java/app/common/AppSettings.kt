@@ -47,4 +47,7 @@ object AppSettings {
 
     /** The day the guard prompt was last shown, per user key, as JSON. */
     var guardRecord by PreferenceDelegate("guardRecord", "")
+
+    /** The result the real-name web page was left with (Activity.RESULT_OK once closed from its first page). */
+    var backResult = 0
 }

@@ -93,4 +93,15 @@ object CacheData {
     set(value) { AppSettings2.callInfo = value }
   /** True while the floating call window shows. */
   var iswindow = false
+
+  /** The reward-detail page of the income page ("" = no such page, the button stays hidden). */
+  var rewardUrl = ""
+
+  /** 1 while a WeChat authorisation was asked for from a web page (the answer binds WeChat, not a login). */
+  var wxlogin = 0
+
+  /** The user's verification type as the server last gave it (the stored one). */
+  var verifyType: Int
+    get() = AppSettings2.verifyType
+    set(value) { AppSettings2.verifyType = value }
 }

@@ -246,4 +246,27 @@ public class AppUtil {
         intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
         getContext().startActivity(intent);
     }
+
+    /** Request code of the album a web page's file chooser opens. */
+    public static final int ALBUM_REQUEST_CODE = 188;
+
+    /** Opens the album for one picture; the page gets it in onActivityResult under ALBUM_REQUEST_CODE. */
+    public static void openAlbum(android.app.Activity activity) {
+        app.common.AlbumSelectorKt.createAlbumSelector(activity, k5.AlbumConfig.imageType(), false).forResult(ALBUM_REQUEST_CODE);
+    }
+
+    /** The media store's content Uri of the picture at path, or null when the store doesn't list it. */
+    public static android.net.Uri getMediaUriFromPath(android.content.Context context, String path) {
+        android.net.Uri images = android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        try (android.database.Cursor cursor = context.getContentResolver().query(images,
+                new String[]{android.provider.MediaStore.Images.Media._ID},
+                android.provider.MediaStore.Images.Media.DATA + "=?", new String[]{path}, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                return android.content.ContentUris.withAppendedId(images, cursor.getLong(0));
+            }
+        } catch (Exception e) {
+            app.common.Logger.info("media uri of " + path + ": " + e.getMessage());
+        }
+        return null;
+    }
 }

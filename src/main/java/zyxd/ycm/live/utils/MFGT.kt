@@ -55,4 +55,9 @@ object MFGT {
             app.common.Logger.log("话题详情页不在此构建中：" + topic.getB())
         }
     }
+
+    /** Opens a user's page (their dynamics page, util.PersonaNavigator). */
+    fun gotoUserInfoActivity(activity: Activity, userId: Int) {
+        util.PersonaNavigator.openPersonaPage(activity, userId.toLong(), 0, "")
+    }
 }

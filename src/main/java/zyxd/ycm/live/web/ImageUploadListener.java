@@ -2,7 +2,7 @@ package zyxd.ycm.live.web;
 
 import android.content.Context;
 
-import common.AppLogger;
+import app.common.AppLogger;
 import app.common.AppSettings2;
 
 import zyxd.ycm.live.utils.DataUtil;

@@ -27,7 +27,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.jaltavel.baselibrary.bean.RecommendListRequest;
 
 import app.common.AppSettings2;
-import common.AppUtils;
+import app.common.CommonUtils;
 import app.common.Logger;
 import app.common.ToastUtil;
 
@@ -38,7 +38,7 @@ import dg.WebViewConfigurator;
 
 import loading.LoadingManager;
 
-import callback.DataCallback;
+import app.callback.DataCallback;
 
 import event.WxAuthEvent;
 import event.WxPayEvent;
@@ -82,7 +82,7 @@ public class MyInComeActivity extends BaseActivity {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
         View barV = View.inflate(this, R.layout.leliao_view_top_layout, null);
         if (topBarHeight == 0) {
-            topBarHeight = AppUtils.dp2px(50.0F);
+            topBarHeight = CommonUtils.dp2px(50.0F);
         }
         CacheData cacheData = CacheData.INSTANCE;
         String rewardUrl = cacheData.getRewardUrl();
@@ -128,7 +128,7 @@ public class MyInComeActivity extends BaseActivity {
 
     private void jumpToMinePage() {
         Logger.info("跳转我的页面 jumpToMinePage ");
-        AppUtils.startActivity(this, MyInComeActivity.class, true);
+        CommonUtils.startActivity(this, MyInComeActivity.class, true);
     }
 
     private void onTitleBackClick(View v) {
@@ -368,7 +368,7 @@ public class MyInComeActivity extends BaseActivity {
         public void certerVideo() {
             Logger.info("certerVideo");
             toVerifyPage = true; // 标记跳转到我要认证页面 回来时刷新该页面
-            AppUtils.startActivity(MyInComeActivity.this, VerifyCentreActivity.class, true);
+            CommonUtils.startActivity(MyInComeActivity.this, VerifyCentreActivity.class, true);
         }
 
         @JavascriptInterface
@@ -381,7 +381,7 @@ public class MyInComeActivity extends BaseActivity {
         public void jumpToVerifyInAppPage() {
             Logger.info("跳转我要认证页面 jumpToVerifyInAppPage");
             toVerifyPage = true; // 标记跳转到我要认证页面 回来时刷新该页面
-            AppUtils.startActivity(MyInComeActivity.this, VerifyCentreActivity.class, true);
+            CommonUtils.startActivity(MyInComeActivity.this, VerifyCentreActivity.class, true);
         }
 
         @JavascriptInterface

@@ -29,6 +29,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alipay.face.api.ZIMFacade;
+import com.alipay.face.api.ZIMFacadeBuilder;
+import com.jaltavel.baselibrary.bean.AliSdkRequest;
+import com.jaltavel.baselibrary.bean.MapLocation;
+import app.api.ApiCallback;
+import app.api.ApiRequests;
+import app.common.ToastUtil;
+import zyxd.ycm.live.data.CacheData;
 import com.leliao.liao.R;
 
 import loading.LoadingManager;
@@ -37,12 +44,14 @@ import java.io.File;
 import java.lang.reflect.Method;
 import java.util.List;
 
-import album.AlbumConfig;
+import k5.AlbumConfig;
+import j5.AlbumResult;
+import app.common.AlbumSelectorKt;
 
 import com.blankj.utilcode.util.LogUtils;
 
-import common.AppContextHolder2;
-import common.AppLogger;
+import app.common.PageRegistry;
+import app.common.AppLogger;
 import app.common.AppSettings;
 import app.common.AppSettings2;
 import app.common.CommonUtils;
@@ -55,14 +64,13 @@ import zyxd.ycm.live.utils.SettingUtil;
 import zyxd.ycm.live.utils.UploadUtils;
 
 import dg.WebViewConfigurator;
-import picker.PictureSelector;
 import media.LocalMedia;
 
 public class MyRealPersonVerifyWebView extends MyBaseActivity2 {
 
     private static int titleBarHeight;
     private static void closeDialog(DialogTypeTwo dialog, int result) {
-        dialog.h();
+        dialog.dismiss();
     }
 
     public class WebJsBridge {
@@ -94,7 +102,7 @@ public class MyRealPersonVerifyWebView extends MyBaseActivity2 {
             // 跳转到首页，1 秒后关闭当前页
             MFGT.INSTANCE.gotoHomeActivity(MyRealPersonVerifyWebView.this);
 
-            AppContextHolder2.mainHandler.postDelayed((Runnable) WebJsBridge.this::finishPage, 1000);
+            PageRegistry.mainHandler.postDelayed((Runnable) WebJsBridge.this::finishPage, 1000);
         }
 
 
@@ -112,7 +120,7 @@ public class MyRealPersonVerifyWebView extends MyBaseActivity2 {
 
         @JavascriptInterface
         public void saveQRCode() {
-            AppContextHolder2.mainHandler.post((Runnable) WebJsBridge.this::showCloseDialogOnUi);
+            PageRegistry.mainHandler.post((Runnable) WebJsBridge.this::showCloseDialogOnUi);
         }
 
         @JavascriptInterface
@@ -136,7 +144,7 @@ public class MyRealPersonVerifyWebView extends MyBaseActivity2 {
                 return;
             }
 
-            String metaInfos = ZIMFacade.getMetaInfos(AppContextHolder2.getApplication());
+            String metaInfos = ZIMFacade.getMetaInfos(PageRegistry.getApplication());
             AppLogger.info("阿里云实名认证--拿参数= " + metaInfos);
 
             if (!TextUtils.isEmpty(metaInfos)) {
@@ -146,7 +154,54 @@ public class MyRealPersonVerifyWebView extends MyBaseActivity2 {
         }
     }
 
+    /**
+     * Sends the page's identity details to the server: certModel 2 (ID photos only) is done once
+     * the server has them; otherwise the server's certify id starts the face check, and a passed
+     * check reloads the page with status=1, as the Alipay return does.
+     */
     private void startAliYunAuth(String metaInfos, Object certInfos, int certModel) {
+        // certInfos: the page's JSON {name, cardNumber, picPerson, picGuoHui}
+        org.json.JSONObject info;
+        try {
+            info = new org.json.JSONObject(String.valueOf(certInfos));
+        } catch (org.json.JSONException e) {
+            info = new org.json.JSONObject();
+        }
+        AliSdkRequest request = new AliSdkRequest(CacheData.INSTANCE.getMUserId(), metaInfos, certModel,
+                info.optString("name"), info.optString("cardNumber"), info.optString("picPerson"), info.optString("picGuoHui"));
+        ApiRequests.submitAliYunAuth(request, new ApiCallback() {
+            @Override
+            public void onSuccess(Object result, String msg, int code, int extra) {
+                super.onSuccess(result, msg, code, extra);
+                if (certModel == 2) {
+                    finish();
+                    return;
+                }
+                if (result instanceof MapLocation && !TextUtils.isEmpty(((MapLocation) result).getA())) {
+                    verifyFace(((MapLocation) result).getA());
+                }
+            }
+
+            @Override
+            public void onFail(String msg, int code, int extra) {
+                super.onFail(msg, code, extra);
+                AppLogger.info("阿里云实名认证--提交信息失败= " + code + msg);
+                ToastUtil.show(msg);
+            }
+        });
+    }
+
+    private void verifyFace(String certifyId) {
+        ZIMFacade zim = ZIMFacadeBuilder.create(this);
+        zim.verify(certifyId, true, new java.util.HashMap<>(), response -> {
+            AppLogger.info("阿里云实名认证--结果--code= " + response.code);
+            if (response.code == 1000) {
+                PageRegistry.mainHandler.post(() -> loadUrl(verifyUrl + "&status=1"));
+            } else {
+                ToastUtil.show("认证失败，请退出重新开始");
+            }
+            return true;
+        });
     }
 
 
@@ -200,7 +255,7 @@ public class MyRealPersonVerifyWebView extends MyBaseActivity2 {
         if (action != null && action.equals("userAuthReturn")) {
             final String myUrl = verifyUrl + "&status=1";
             AppLogger.info("MyRealPersonVerifyWebView_实名认证加载的ur链接: onResume加参--" + myUrl);
-            AppContextHolder2.mainHandler.post(() -> loadUrl(myUrl));
+            PageRegistry.mainHandler.post(() -> loadUrl(myUrl));
         }
     }
 
@@ -498,10 +553,7 @@ public class MyRealPersonVerifyWebView extends MyBaseActivity2 {
         try {
             Boolean huaWeiQ = SettingUtil.INSTANCE.isHuaweiQ();
             AppLogger.info("MyRealPersonVerifyWebView_打开相册-是否是华为Q：" + huaWeiQ);
-            PictureSelector.with(this)
-                    .setAlbumConfig(AlbumConfig.create())
-                    .setMaxSelectNum(1)
-                    .setCamera(!huaWeiQ)
+            AlbumSelectorKt.createAlbumSelector(this, AlbumConfig.imageType(), !huaWeiQ)
                     .forResult(albumRequestCode);
         } catch (Exception e) {
             e.printStackTrace();
@@ -529,7 +581,7 @@ public class MyRealPersonVerifyWebView extends MyBaseActivity2 {
         if (resultCode == RESULT_OK) {
             if (requestCode == albumRequestCode) {
                 AppLogger.info("MyRealPersonVerifyWebView_" + "相册数据回调");
-                List<LocalMedia> data1 = PictureSelector.getSelectedMedia(data);
+                List<LocalMedia> data1 = AlbumResult.obtainSelected(data);
                 if (data1.isEmpty()) {
                     return;
                 }
@@ -544,7 +596,7 @@ public class MyRealPersonVerifyWebView extends MyBaseActivity2 {
             }
 
             AppLogger.error("MyRealPersonVerifyWebView_相册数据", "实名认证星语客服");
-            List<LocalMedia> selected = PictureSelector.getSelectedMedia(data);
+            List<LocalMedia> selected = AlbumResult.obtainSelected(data);
 
             String path = "";
             if ((selected != null) && (selected.size() > 0)) {
@@ -580,7 +632,7 @@ public class MyRealPersonVerifyWebView extends MyBaseActivity2 {
     final void sendImageUrlToJs(String imgUrl) {
         AppLogger.info("MyRealPersonVerifyWebView_" + "安卓给 JS 传值（无重定向）---11imgUrl= " + imgUrl);
         final String methodParams = "javascript:acceptUrl('" + imgUrl + "')";
-        AppContextHolder2.mainHandler.post(() -> runJavascript(methodParams));
+        PageRegistry.mainHandler.post(() -> runJavascript(methodParams));
     }
 
     @Override
@@ -592,7 +644,7 @@ public class MyRealPersonVerifyWebView extends MyBaseActivity2 {
 
     private void showCloseDialog() {
         DialogTypeTwo dialog = new DialogTypeTwo(this);
-        dialog.n();
+        dialog.show();
 
 
         dialog.setCallback(result -> closeDialog(dialog, result));
@@ -601,7 +653,7 @@ public class MyRealPersonVerifyWebView extends MyBaseActivity2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppContextHolder2.registerActivity(this, "MyRealPersonVerifyWebView");
+        PageRegistry.registerActivity(this, "MyRealPersonVerifyWebView");
         setContentView(R.layout.leliao_activity_nothing_layout);
         AppLogger.debug(logTag + "onCreate");
         initData();

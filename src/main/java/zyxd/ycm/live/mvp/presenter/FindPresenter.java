@@ -65,4 +65,22 @@ public class FindPresenter {
     public void getUrlConfig(com.jaltavel.baselibrary.bean.UrlRequest request, ApiCallback callback) {
         request("获取域名配置", RetrofitHelper.INSTANCE.service().getUrlConfig(request), callback);
     }
+
+    /** WeChat cash-out of the income page: the callback gets the server's message either way. */
+    public void requestRecommendList(android.app.Activity activity, com.jaltavel.baselibrary.bean.RecommendListRequest request,
+                                     app.callback.DataCallback callback) {
+        request("微信提现", RetrofitHelper.INSTANCE.service().wechatCash(request), new ApiCallback() {
+            @Override
+            public void onSuccess(Object data, String msg, int code, int flag) {
+                super.onSuccess(data, msg, code, flag);
+                if (callback != null) callback.onSuccess(data, msg, code, flag);
+            }
+
+            @Override
+            public void onFail(String msg, int code, int flag) {
+                super.onFail(msg, code, flag);
+                if (callback != null) callback.onFail(msg, code, flag);
+            }
+        });
+    }
 }

@@ -237,7 +237,7 @@ public interface ApiServiceNew {
     @POST("addRoomBlackList") Observable<HttpResult<Object>> addRoomBlackList(@Body RoomUserOptReq body);
     @POST("getUserInfo") Observable<HttpResult<UserInfo>> getUserInfo(@Body UserInfoRequest body);
     @POST("weekCallDetail") Observable<HttpResult<Object>> weekCallDetail(@Body BannerRequest body);
-    @POST("aliYunCSSubmitAuth") Observable<HttpResult<Object>> aliYunCSSubmitAuth(@Body AliSdkRequest body);
+    @POST("aliYunCSSubmitAuth") Observable<HttpResult<com.jaltavel.baselibrary.bean.MapLocation>> aliYunCSSubmitAuth(@Body AliSdkRequest body);
     @POST("getHomeBanner") Observable<HttpResult<Object>> getHomeBanner(@Body HomeMenuReq body);
     @POST("saveOrders") Observable<HttpResult<com.jaltavel.baselibrary.bean.OrderResponds>> saveOrders(@Body OrderRequest body);
     @POST("writePaper") Observable<HttpResult<Object>> writePaper(@Body WritePaperReq body);
@@ -402,4 +402,5 @@ public interface ApiServiceNew {
     @POST("setContactDetails") Observable<HttpResult<Object>> setContactDetails(@Body com.jaltavel.baselibrary.bean.ChangeContactData body);
     @POST("getTaskReward") Observable<HttpResult<com.jaltavel.baselibrary.bean.TaskInfoResponds>> getTaskReward(@Body com.jaltavel.baselibrary.bean.TaskInfoRequest body);
     @POST("getUrlConfig") Observable<HttpResult<com.jaltavel.baselibrary.bean.UrlRespond>> getUrlConfig(@Body com.jaltavel.baselibrary.bean.UrlRequest body);
+    @POST("wechatCash") Observable<HttpResult<Object>> wechatCash(@Body com.jaltavel.baselibrary.bean.RecommendListRequest body);
 }

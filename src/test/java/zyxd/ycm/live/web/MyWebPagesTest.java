@@ -1,0 +1,95 @@
+package zyxd.ycm.live.web;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.common.AppSettings2;
+import backend.StandInBackend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static zyxd.ycm.live.web.WebPagesTest.await;
+import static zyxd.ycm.live.web.WebPagesTest.bridge;
+import static zyxd.ycm.live.web.WebPagesTest.call;
+import static zyxd.ycm.live.web.WebPagesTest.findWebView;
+
+/** The H5 pages of issue 9 (income, real-name, generic, transparent, goddess, no-screenshots) and their bridges. */
+@RunWith(RobolectricTestRunner.class)
+public class MyWebPagesTest {
+    private StandInBackend backend;
+    private String base;
+
+    @Before
+    public void setUp() throws Exception {
+        com.blankj.utilcode.util.LogUtils.getConfig();
+        backend = new StandInBackend();
+        base = backend.start();
+        AppSettings2.INSTANCE.setMUserId(5L);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void incomePageLoadsItsUrlAndWechatCashOutIsRefused() throws Exception {
+        AppSettings2.INSTANCE.setIncomeUrl(" " + base + "h5/income.html ");
+        MyInComeActivity page = Robolectric.buildActivity(MyInComeActivity.class).setup().get();
+        WebView webView = findWebView(page.getWindow().getDecorView());
+        assertEquals(base + "h5/income.html", shadowOf(webView).getLastLoadedUrl());
+        call(bridge(webView), "wechatAuthor");
+        assertEquals("您还未安装微信客户端！", ShadowToast.getTextOfLatestToast());
+        call(bridge(webView), "wechatCash", 3);
+        await(() -> "请先绑定微信".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("请先绑定微信", ShadowToast.getTextOfLatestToast());
+        call(bridge(webView), "jumpToVerifyInAppPage");
+        assertEquals(zyxd.ycm.live.ui.activity.VerifyCentreActivity.class.getName(),
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void realNamePageSubmitsTheDetailsAndTheFaceCheckAnswersNotVerified() throws Exception {
+        Intent intent = new Intent().putExtra("myWebUrl", base + "h5/realname.html?t=1");
+        MyRealPersonVerifyWebView page = Robolectric.buildActivity(MyRealPersonVerifyWebView.class, intent).setup().get();
+        WebView webView = findWebView(page.getWindow().getDecorView());
+        assertEquals(base + "h5/realname.html?t=1", shadowOf(webView).getLastLoadedUrl());
+        call(bridge(webView), "openAliYunAuth", "{\"name\":\"张三\",\"cardNumber\":\"110101\"}", 1);
+        await(() -> "认证失败，请退出重新开始".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("认证失败，请退出重新开始", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.requests.contains("aliYunCSSubmitAuth"));
+        assertEquals(base + "h5/realname.html?t=1", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void realNamePageUploadsThePickedPhotoAndHandsItsUrlToThePage() throws Exception {
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("oss_config", 0).edit().putString("ossEndPoint", base + "oss")
+                .putString("sourceDomain", base + "oss/").apply();
+        Intent intent = new Intent().putExtra("myWebUrl", base + "h5/realname.html");
+        MyRealPersonVerifyWebView page = Robolectric.buildActivity(MyRealPersonVerifyWebView.class, intent).setup().get();
+        WebView webView = findWebView(page.getWindow().getDecorView());
+        call(bridge(webView), "openPhotoAlbum");
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        java.io.File photo = new java.io.File(context.getCacheDir(), "face.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        await(() -> String.valueOf(shadowOf(webView).getLastLoadedUrl()).startsWith("javascript:acceptUrl"));
+        String url = shadowOf(webView).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("javascript:acceptUrl('" + base + "oss/client/video-auth/img/5_"));
+    }
+}
