@@ -104,4 +104,7 @@ object CacheData {
   var verifyType: Int
     get() = AppSettings2.verifyType
     set(value) { AppSettings2.verifyType = value }
+  /** True while the incoming-call page / the outgoing-call page runs (pages left for others go back to it). */
+  var isanswer = false
+  var iscall = false
 }

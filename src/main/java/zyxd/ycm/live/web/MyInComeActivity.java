@@ -358,9 +358,9 @@ public class MyInComeActivity extends BaseActivity {
         public void bindPhone() {
             Logger.info("bindPhone");
             if (CacheData.INSTANCE.getVerifyType() == 1) {
-                AuthJumper.jump(MyInComeActivity.this, 1, true, false, "VerifyCentreActivity");
+                AuthJumper.jumpToAuth(MyInComeActivity.this, 1, true, false, "VerifyCentreActivity");
             } else {
-                AuthJumper.jump(MyInComeActivity.this, 1, true, false, "VerifyCentreActivity");
+                AuthJumper.jumpToAuth(MyInComeActivity.this, 1, true, false, "VerifyCentreActivity");
             }
         }
 
@@ -387,7 +387,7 @@ public class MyInComeActivity extends BaseActivity {
         @JavascriptInterface
         public void jumpToRealPersonVerifyPage() {
             Logger.info("跳转真人认证页面 jumpToRealPersonVerifyPage ");
-            AuthJumper.jump(MyInComeActivity.this, 15, false, false, "MyInComeActivity");
+            AuthJumper.jumpToAuth(MyInComeActivity.this, 15, false, false, "MyInComeActivity");
         }
     }
 }

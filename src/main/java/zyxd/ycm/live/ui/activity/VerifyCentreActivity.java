@@ -19,8 +19,8 @@ public class VerifyCentreActivity extends MyBaseActivity2 {
         setContentView(R.layout.leliao_activity_verify_centre);
         AppUtil.initBackView(this, "认证中心", 0, false, null);
         findViewById(R.id.verifyCentreRealPerson).setOnClickListener(v ->
-                AuthJumper.jump(this, 15, false, false, "VerifyCentreActivity"));
+                AuthJumper.jumpToAuth(this, 15, false, false, "VerifyCentreActivity"));
         findViewById(R.id.verifyCentreRealName).setOnClickListener(v ->
-                AuthJumper.jump(this, 6, false, false, "VerifyCentreActivity"));
+                AuthJumper.jumpToAuth(this, 6, false, false, "VerifyCentreActivity"));
     }
 }
