@@ -47,4 +47,9 @@ public class AuthJumper {
     public static void jumpToVideoAuth(Activity activity, int type, boolean finish) {
         jumpToAuth(activity, type, finish, false, activity == null ? "" : activity.getClass().getSimpleName());
     }
+
+    /** Opens the login page (from: where it was opened; finish closes the calling page). */
+    public static void jumpToLogin(Activity activity, int from, boolean finish) {
+        zyxd.ycm.live.utils.AppUtil.startLoginActivity(activity, null, finish, from);
+    }
 }

@@ -19,4 +19,24 @@ public class PaymentLauncher extends PayManager {
             startRecharge(activity, goodsId);
         }
     }
+
+    /** Same as startPay. */
+    public static void pay(Activity activity, int goodsId, int payType, UpdateListener listener) {
+        startPay(activity, goodsId, payType, listener);
+    }
+
+    /** A paying page opens: no WeChat H5 pay page is pending for it yet. */
+    public static void onPageCreate() {
+        H5PayManager.resetPendingCount();
+    }
+
+    /** A paying page comes back to the front (maybe from the WeChat H5 pay page): the pending order is checked. */
+    public static void onPageResume() {
+        H5PayManager.checkPayResult();
+    }
+
+    /** A paying page goes: a late Alipay answer no longer reaches it. */
+    public static void onPageDestroy() {
+        setPayCallback(null);
+    }
 }

@@ -171,7 +171,7 @@ public class HighQualityWeb extends BaseActivity {
 
         @JavascriptInterface
         public void applyRewardsPoints() {
-            SignManager.requestRewardPoints(result -> {
+            SignManager.refreshTaskInfo(result -> {
                 if (result == 1) {
                     openDailyReward(1);
                 }

@@ -26,7 +26,7 @@ import dg.ShareHelper;
 
 import app.common.CommonUtils;
 import app.common.Logger;
-import app.common.ThreadHelper;
+import app.common.PageRegistry;
 
 import jallalix.AuthJumper;
 import jallalix.SignManager;
@@ -62,7 +62,7 @@ public class MyWebPageTransparent extends BasePage {
     }
 
     private void onPayResult(int i) {
-        ThreadHelper.mainHandler.post(() -> reloadAfterPurchase(i));
+        PageRegistry.mainHandler.post(() -> reloadAfterPurchase(i));
     }
 
     private void startPay(int i, int i2) {
@@ -124,7 +124,7 @@ public class MyWebPageTransparent extends BasePage {
         } else {
             if (!TextUtils.isEmpty(backPage)) {
                 if ("Home".equals(backPage)) {
-                    CommonUtils.startPage(this, MainActivity.class, true);
+                    CommonUtils.openActivity(this, MainActivity.class, true);
                 } else if ("Login".equals(backPage)) {
                     AppUtil.startLoginActivity(this, null, true, 8);
                 }
@@ -162,6 +162,9 @@ public class MyWebPageTransparent extends BasePage {
             }
             webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
+        // The shared WebView settings (JavaScript for the "android" bridge among them) were never
+        // applied here, so the page's scripts didn't run.
+        dg.WebViewConfigurator.getInstance().configure(webView);
 
         setupWebViewClient(webView);
         //  与H5交互接口通过桥文件实现
@@ -207,7 +210,7 @@ public class MyWebPageTransparent extends BasePage {
 
         private void handleRewardResult(int i) {
             if (i == 1) {
-                CommonUtils.startPage(MyWebPageTransparent.this, DailyRewardActivity.class, false);
+                CommonUtils.openActivity(MyWebPageTransparent.this, DailyRewardActivity.class, false);
             }
         }
 
@@ -222,7 +225,7 @@ public class MyWebPageTransparent extends BasePage {
 
         @JavascriptInterface
         public void applyRewardsPoints() {
-            SignManager.applyRewards(result -> handleRewardResult(result));
+            SignManager.refreshTaskInfo(result -> handleRewardResult(result));
         }
 
         @JavascriptInterface

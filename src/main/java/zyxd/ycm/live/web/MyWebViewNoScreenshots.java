@@ -170,12 +170,12 @@ public class MyWebViewNoScreenshots extends BaseActivity {
          */
         @JavascriptInterface
         public void applyRewardsPoints() {
-            SignManager.applyRewardPoints(this::jumpToDailyReward);
+            SignManager.refreshTaskInfo(this::jumpToDailyReward);
         }
 
         private void jumpToDailyReward(int i) {
             if (i == 1) {
-                CommonUtils.jumpToActivity(MyWebViewNoScreenshots.this, DailyRewardActivity.class, false);
+                CommonUtils.openActivity(MyWebViewNoScreenshots.this, DailyRewardActivity.class, false);
             }
         }
 

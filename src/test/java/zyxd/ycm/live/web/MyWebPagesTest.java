@@ -92,4 +92,43 @@ public class MyWebPagesTest {
         String url = shadowOf(webView).getLastLoadedUrl();
         assertTrue(url, url.startsWith("javascript:acceptUrl('" + base + "oss/client/video-auth/img/5_"));
     }
+
+    @Test
+    public void transparentPageRunsItsScriptsAndAnUnpaidGiftPackLeavesItAsItWas() throws Exception {
+        Intent intent = new Intent().putExtra("myWebUrl", base + "h5/quiz.html");
+        MyWebPageTransparent page = Robolectric.buildActivity(MyWebPageTransparent.class, intent).setup().get();
+        WebView webView = findWebView(page.getWindow().getDecorView());
+        assertTrue(webView.getSettings().getJavaScriptEnabled());
+        call(bridge(webView), "toPayDailyGiftPack", 7, 15);
+        await(() -> backend.requests.contains("commonUseCancel"));
+        assertTrue(backend.requests.contains("commonUseCancel"));
+        assertEquals(base + "h5/quiz.html", shadowOf(webView).getLastLoadedUrl());
+        call(bridge(webView), "closeTestTo");
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void goddessPageSetsTheCallPriceAndTellsThePage() throws Exception {
+        Intent intent = new Intent().putExtra("myWebUrl", base + "h5/goddess.html").putExtra("myWebTitle", "优质女神");
+        HighQualityWeb page = Robolectric.buildActivity(HighQualityWeb.class, intent).setup().get();
+        WebView webView = findWebView(page.getWindow().getDecorView());
+        assertEquals(base + "h5/goddess.html", shadowOf(webView).getLastLoadedUrl());
+        call(bridge(webView), "setVisualConfig", "{\"a\":5}");
+        await(() -> "javascript:successSetUp()".equals(shadowOf(webView).getLastLoadedUrl()));
+        assertEquals("javascript:successSetUp()", shadowOf(webView).getLastLoadedUrl());
+        assertTrue(backend.requests.contains("setVideoConfig"));
+    }
+
+    @Test
+    public void noScreenshotsPageIsSecureAndSharesThroughTheShareSheet() throws Exception {
+        Intent intent = new Intent().putExtra("myWebUrl", base + "h5/privilege.html");
+        MyWebViewNoScreenshots page = Robolectric.buildActivity(MyWebViewNoScreenshots.class, intent).setup().get();
+        assertTrue((page.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_SECURE) != 0);
+        WebView webView = findWebView(page.getWindow().getDecorView());
+        call(bridge(webView), "shareUrl", base + "h5/invite.html", "1", "邀请", "来聊天", "");
+        Intent chooser = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(base + "h5/invite.html"));
+    }
 }
