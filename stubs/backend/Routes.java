@@ -577,11 +577,40 @@ final class Routes {
     /**
      * Income and real-name web pages: a WeChat cash-out is refused (the money goes to the bound
      * WeChat, and WeChat is never bound: the WeChat stand-in refuses every authorisation); a
-     * real-name submission for a face check (type c=1) answers a certify id {a}.
+     * real-name submission for a face check (type c=1) answers a certify id {a}; the recharge offers.
      */
     static void webPages(StandInBackend server) {
         server.on("wechatCash", (srv, user, req) -> {
             throw new StandInBackend.Refused(1, "请先绑定微信");
+        });
+        // Recharge dialogs: the offers of type a (12 first recharge: one bag; 13 regular), WeChat (11)
+        // the default pay type; the first-recharge offer stands while the user has no paid order.
+        server.on("getRechargeInfo", (srv, user, req) -> {
+            long type = number(req, "a");
+            JsonArray goods = new JsonArray();
+            int[][] offers = type == 12 ? new int[][]{{101, 6, 600}, {102, 30, 3000}} : new int[][]{{1, 6, 600}, {2, 30, 3000}, {3, 98, 9800}};
+            for (int k = 0; k < offers.length; k++) {
+                JsonObject item = new JsonObject();
+                item.addProperty("a", offers[k][0]);
+                item.addProperty("b", offers[k][2] + "金币");
+                item.addProperty("c", offers[k][1] + "元");
+                item.addProperty("i", k == 0 ? 1 : 0);
+                goods.add(item);
+            }
+            JsonObject data = new JsonObject();
+            data.add("a", goods);
+            data.addProperty("f", 11);
+            if (type == 12) {
+                JsonObject bag = new JsonObject();
+                bag.addProperty("b", "1:200#6:3");
+                data.add("h", bag);
+            }
+            return data;
+        });
+        server.on("firstPayGiftCheck", (srv, user, req) -> {
+            boolean paid = user.saved.entrySet().stream().anyMatch(e -> e.getKey().startsWith("order:")
+                    && e.getValue().has("paid") && e.getValue().get("paid").getAsBoolean());
+            return java.util.Collections.singletonMap("a", !paid);
         });
         server.on("aliYunCSSubmitAuth", (srv, user, req) -> {
             if (number(req, "c") != 1) return null;

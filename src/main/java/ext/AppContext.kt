@@ -10,4 +10,9 @@ import app.common.AppGlobals
 object AppContext {
     @JvmStatic
     fun getContext(): Context = AppGlobals.context
+
+    @JvmStatic
+    fun hide(view: View) {
+        view.visibility = View.GONE
+    }
 }

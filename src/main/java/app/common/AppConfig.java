@@ -51,4 +51,7 @@ public class AppConfig {
     public static int userState;
     /** True while the floating call window shows. */
     public static boolean floatWindowShown;
+
+    /** Set when a recharge dialog starts a payment. */
+    public static boolean isRecharging;
 }

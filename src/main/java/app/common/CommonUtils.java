@@ -340,4 +340,9 @@ public class CommonUtils {
     public static void jumpActivity(Activity activity, Class<?> page, boolean finish) {
         jumpActivity(activity, page.getName(), finish);
     }
+
+    /** Records an analytics event (EventTracker). */
+    public static void trackEvent(android.content.Context context, String eventName) {
+        EventTracker.trackEvent(context, eventName);
+    }
 }

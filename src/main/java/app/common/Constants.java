@@ -6,4 +6,7 @@ package app.common;
 public class Constants {
     /** True while a heartbeat sync is outstanding; the heartbeat's success clears it. */
     public static volatile boolean heartbeatSyncing;
+
+    /** True when WeChat pay is switched off: the recharge dialogs hide it and pay with Alipay. */
+    public static boolean payFlag;
 }

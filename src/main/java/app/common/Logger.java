@@ -56,4 +56,6 @@ public class Logger {
     public static void d(String tag, String msg) { add("d", tag, msg); }
     public static void verbose(String msg) { add("v", null, msg); }
     public static void logDebug(String msg) { add("d", null, msg); }
+    public static void w(String msg) { add("w", null, msg); }
+    public static void e(String msg) { add("e", null, msg); }
 }

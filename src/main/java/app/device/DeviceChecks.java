@@ -42,4 +42,9 @@ public class DeviceChecks {
     public static boolean isFemale() {
         return app.common.AppSettings2.INSTANCE.getMSex() == 0;
     }
+
+    /** The UI7 look of the dialogs. */
+    public static boolean isUi7() {
+        return LaunchConfig.uiStyle == UiStyle.UI7;
+    }
 }

@@ -144,6 +144,32 @@ public class CommonDialog extends Dialog {
         public CommonDialog create() {
             return build();
         }
+
+        public Builder layout(int layout) {
+            return setLayout(layout);
+        }
+
+        public Builder onClick(int viewId, View.OnClickListener listener) {
+            return setOnClickListener(viewId, listener);
+        }
+
+        public Builder cancelable(boolean cancelable) {
+            return setCancelable(cancelable);
+        }
+
+        public Builder canceledOnTouchOutside(boolean cancel) {
+            return setCancelOnTouchOutside(cancel);
+        }
+
+        /** At the bottom of the screen (show()). */
+        public Builder atBottom() {
+            return setLocationByGravity(true);
+        }
+
+        /** What is behind the dialog is dimmed, as the CommonDialog style does already. */
+        public Builder dimEnabled() {
+            return this;
+        }
     }
 
     private CommonDialog(Context context, int layout, int style) {

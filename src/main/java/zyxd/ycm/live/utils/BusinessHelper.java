@@ -55,4 +55,22 @@ public class BusinessHelper {
     public static boolean inVideoDating() {
         return match.VideoMatchState.isMatching();
     }
+
+    private static final java.util.Map<Activity, java.util.List<Dialog>> pageDialogs = new java.util.WeakHashMap<>();
+
+    /** addPageDialog(dialog, null), kept in the page's list for dismissPageDialogs. */
+    public static void addPageDialog(Dialog dialog) {
+        Activity host = PageRegistry.getCurrentActivity();
+        addPageDialog(dialog, host);
+        if (dialog != null && host != null) {
+            pageDialogs.computeIfAbsent(host, k -> new java.util.ArrayList<>()).add(dialog);
+        }
+    }
+
+    /** Dismisses the dialogs addPageDialog(dialog) tied to page. */
+    public static void dismissPageDialogs(Activity page) {
+        java.util.List<Dialog> dialogs = pageDialogs.remove(page);
+        if (dialogs == null) return;
+        for (Dialog dialog : dialogs) DialogManager.getInstance().dismissSafely(dialog);
+    }
 }

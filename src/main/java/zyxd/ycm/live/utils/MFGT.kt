@@ -104,4 +104,10 @@ object MFGT {
             false
         }
     }
+
+    /** Opens the recharge page. */
+    @JvmStatic
+    fun gotoEtcActivity(activity: Activity) {
+        openPage(activity, Intent(activity, zyxd.ycm.live.ui.activity.RechargeActivity::class.java))
+    }
 }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import common.AppConfig
+import app.common.AppConfig
 import app.common.CommonUtils
 import app.common.Constants
 import app.common.Logger
@@ -16,18 +16,18 @@ import app.common.ToastUtil
 import app.call.DialogManager
 import jallalix.DialogRequester
 import jallalix.FirstPayGift
-import pay.PayLifecycle
+import jallalix.PaymentLauncher
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.leliao.liao.R
 import com.jaltavel.baselibrary.bean.GoodsInfo
 import com.jaltavel.baselibrary.bean.RechargeInfo
 import com.jaltavel.baselibrary.event.RechargeSuccessEvent
 import decoration.GridSpaceDecoration
-import event.EventCenter
+import hc.EventCenter
 import adapters.GoodsAdapter
-import listener.UpdateListener
+import callback.UpdateListener
 import cleanup.DialogCleaner
-import widget.CommonDialog
+import app.dialog.CommonDialog
 import zyxd.ycm.live.ui.activity.DailyRewardActivity
 import zyxd.ycm.live.utils.AppUtil
 import zyxd.ycm.live.utils.BusinessHelper
@@ -108,9 +108,9 @@ class RechargeDialogController {
             .canceledOnTouchOutside(true)
             .fullWidth()
             .dimEnabled()
-            .create()
+            .show() // the dialog is shown as it is built (nothing else shows it)
         dialog?.let { BusinessHelper.addPageDialog(it) }
-        CommonUtils.recordEvent(activity, "pop_yebztk_pay")
+        CommonUtils.trackEvent(activity, "pop_yebztk_pay")
         // These look up views inside the dialog, so they must run after create().
         initRecyclerView()
         initPayButtons()
@@ -124,13 +124,13 @@ class RechargeDialogController {
         // Closing leads straight into the retain dialog, which cannot be cancelled and so must be
         // left through one of its two buttons.
         showSecondRetainDialog(activity, null)
-        CommonUtils.recordEvent(activity, "click_close_yebztk_pay")
+        CommonUtils.trackEvent(activity, "click_close_yebztk_pay")
     }
 
     private fun onMoreClick(activity: Activity?,view: View){
         activity?.let {
             MFGT.gotoEtcActivity(it)
-            CommonUtils.recordEvent(it, "click_jt_yebztk_pay")
+            CommonUtils.trackEvent(it, "click_jt_yebztk_pay")
         }
     }
 
@@ -145,17 +145,17 @@ class RechargeDialogController {
             .layout(R.layout.leliao_dialog_charge_tip)
             .fullWidth()
             .cancelable(false)
-            .create()
+            .show()
         BusinessHelper.addPageDialog(dlg)
-        CommonUtils.recordEvent(activity, "pop_yebzwltk_pay")
+        CommonUtils.trackEvent(activity, "pop_yebzwltk_pay")
 
-        dlg.findView<TextView>(R.id.dialogSure)?.let {
+        dlg.getView<TextView>(R.id.dialogSure)?.let {
             it.setOnClickListener {
                 onSureClick(dlg,activity,it)
             }
         }
 
-        dlg.findView<TextView>(R.id.dialogCancel)?.let {
+        dlg.getView<TextView>(R.id.dialogCancel)?.let {
             it.setOnClickListener {
                 onCancelClick(dlg,activity,it)
             }
@@ -171,13 +171,13 @@ class RechargeDialogController {
             Logger.i("${logTag}立即充值点击")
             MFGT.gotoEtcActivity(it)
         }
-        CommonUtils.recordEvent(activity, "click_ljcz_yebzwltk_pay")
+        CommonUtils.trackEvent(activity, "click_ljcz_yebzwltk_pay")
     }
 
     private fun onCancelClick(dialog: CommonDialog,activity: Activity,view: View){
         DialogManager.getInstance().dismissSafely(dialog)
         CommonUtils.openActivity(activity, DailyRewardActivity::class.java, false)
-        CommonUtils.recordEvent(activity, "click_mfzb_yebzwltk_pay")
+        CommonUtils.trackEvent(activity, "click_mfzb_yebzwltk_pay")
     }
 
     // -------------------------------------------------------
@@ -213,7 +213,7 @@ class RechargeDialogController {
     }
 
     private fun initPayButtons() {
-        val wxBtn: LinearLayout? = dialog?.findView(R.id.rechargeWX)
+        val wxBtn: LinearLayout? = dialog?.getView(R.id.rechargeWX)
         val wxBg: LinearLayout? = wxBtn?.findViewById(R.id.rechargePayBtnBg)
         wxBg?.setBackgroundResource(R.drawable.leliao_bg_pay_chose)
 
@@ -225,7 +225,7 @@ class RechargeDialogController {
             payType = 15 // 固定支付宝
         }
 
-        val aliBtn: LinearLayout? = dialog?.findView(R.id.rechargeAli)
+        val aliBtn: LinearLayout? = dialog?.getView(R.id.rechargeAli)
         val aliBg: LinearLayout? = aliBtn?.findViewById(R.id.rechargePayBtnBg)
         aliBg?.setBackgroundResource(R.drawable.leliao_bg_pay_unchose)
         aliBtn?.findViewById<ImageView?>(R.id.rechargePayIcon)
@@ -245,19 +245,19 @@ class RechargeDialogController {
 
     private fun onWechatClick(wxBg: LinearLayout?, aliBg: LinearLayout?, view: View) {
         selectWechat(wxBg, aliBg)
-        CommonUtils.recordEvent(activity,"click_wxpay_yebztk_pay", )
+        CommonUtils.trackEvent(activity,"click_wxpay_yebztk_pay", )
     }
 
     private fun onAlipayClick(wxBg: LinearLayout?, aliBg: LinearLayout?, view: View) {
         selectAlipay(wxBg, aliBg)
-        CommonUtils.recordEvent(activity, "click_alipay_yebztk_pay")
+        CommonUtils.trackEvent(activity, "click_alipay_yebztk_pay")
     }
 
     // -------------------------------------------------------
     // RecyclerView 初始化
     // -------------------------------------------------------
     private fun initRecyclerView() {
-        val rv: RecyclerView? = dialog?.findView(R.id.rechargeDialogRl)
+        val rv: RecyclerView? = dialog?.getView(R.id.rechargeDialogRl)
         rv?.let {
             it.isNestedScrollingEnabled = true
             it.layoutManager = GridLayoutManager(it.context, 3, GridLayoutManager.VERTICAL, false)
@@ -286,14 +286,14 @@ class RechargeDialogController {
         refreshSelection(position)
         adapter?.notifyDataSetChanged()
         onPriceSelected(position)
-        CommonUtils.recordEvent(activity, "click_item_yebztk_pay")
+        CommonUtils.trackEvent(activity, "click_item_yebztk_pay")
     }
 
     // -------------------------------------------------------
     // 「立即充值」
     // -------------------------------------------------------
     private fun bindGotoPay() {
-        dialog?.findView<TextView?>(R.id.rechargeGotoPay)?.setOnClickListener { onPayClick(it) }
+        dialog?.getView<TextView?>(R.id.rechargeGotoPay)?.setOnClickListener { onPayClick(it) }
     }
 
     private fun onPayClick(view: View) {
@@ -310,9 +310,9 @@ class RechargeDialogController {
             Logger.i("${logTag}开始支付 2--支付类型= $payType")
             // This flag is set before the pay call, and only when an Activity is held.
             AppConfig.isRecharging = true
-            PayLifecycle.pay(it, goodsId, payType) {result->onPayResult(result)}
+            PaymentLauncher.pay(it, goodsId, payType) {result->onPayResult(result)}
         }
-        CommonUtils.recordEvent(activity, "click_ljczpay_yebztk_pay")
+        CommonUtils.trackEvent(activity, "click_ljczpay_yebztk_pay")
     }
 
     private fun onPayResult(result: Int){

@@ -12,24 +12,24 @@ import androidx.recyclerview.widget.RecyclerView
 import jallalix.DialogRequester
 import jallalix.FirstPayGift
 import jallalix.PaymentLauncher
-import business.UiStyle
+import app.device.DeviceChecks
 import com.leliao.liao.R
 import com.jaltavel.baselibrary.bean.GoodsInfo
 import com.jaltavel.baselibrary.bean.RechargeInfo
 import com.jaltavel.baselibrary.event.RechargeSuccessEvent
-import common.AppConfig
+import app.common.AppConfig
 import app.common.CommonUtils
 import app.common.Constants
-import common.ImageLoader
+import app.common.ImageLoader
 import app.common.Logger
 import app.common.ToastUtil
 import app.call.DialogManager
 import events.AbandonEvent
 import ext.AppContext
-import hc.c_2
-import listeners.UpdateListener
-import manager.DialogCleaner
-import widget.CommonDialog
+import org.greenrobot.eventbus.EventBus
+import callback.UpdateListener
+import cleanup.DialogCleaner
+import app.dialog.CommonDialog
 import zyxd.fish.chat.ui.SingleChatActivity
 import zyxd.ycm.live.ui.activity.DailyRewardActivity
 import zyxd.ycm.live.utils.AppUtil
@@ -66,8 +66,8 @@ class RechargeFirstDialog {
         activity?.let {
             Logger.i(logTag + "开始支付 2--支付类型= " + payType)
             // Set before launching, and never cleared in this class.
-            AppConfig.payInProgress = true
-            PaymentLauncher.launch(it, goodsId, payType) { payType -> onPayResult(payType) }
+            AppConfig.isRecharging = true
+            PaymentLauncher.pay(it, goodsId, payType) { payType -> onPayResult(payType) }
         }
         CommonUtils.trackEvent(activity, "click_ljczpay_sctk_pay")
     }
@@ -81,7 +81,7 @@ class RechargeFirstDialog {
         if (payType == 1) {
             Logger.i(logTag + "充值成功--关闭弹框")
             dismiss()
-            c_2.c().l(RechargeSuccessEvent(1))
+            EventBus.getDefault().post(RechargeSuccessEvent(1))
         }
     }
 
@@ -142,7 +142,7 @@ class RechargeFirstDialog {
     private fun showDialog(activity: Activity?) {
         if (activity == null || activity.isFinishing || activity.isDestroyed) return
 
-        DialogCleaner.clean(activity)
+        DialogCleaner.clearDialogs(activity)
 
         // Back and outside taps do not close it. Closing goes through rechargeClose, which also
         // opens the retention dialog.
@@ -153,7 +153,7 @@ class RechargeFirstDialog {
             .cancelable(false)
             .fullWidth()
             .atBottom()
-            .build()
+            .show() // the dialog is shown as it is built (nothing else shows it)
         // The bind and init calls below all read the dialog field, so they must run after it is
         // assigned.
         CommonUtils.trackEvent(activity, "pop_sctk_pay")
@@ -190,7 +190,7 @@ class RechargeFirstDialog {
             .layout(getAbandonLayoutId())
             .fullWidth()
             .cancelable(false)
-            .build()
+            .show()
         BusinessHelper.addPageDialog(abadonDialog)
         CommonUtils.trackEvent(activity, "pop_scwltk_pay")
 
@@ -214,7 +214,7 @@ class RechargeFirstDialog {
         DialogManager.getInstance().dismissSafely(abadonDialog)
         CommonUtils.trackEvent(activity, "click_abandon_scwltk_pay")
         // Only the cancel path posts AbandonEvent.
-        c_2.c().l(AbandonEvent())
+        EventBus.getDefault().post(AbandonEvent())
     }
 
     /**
@@ -260,11 +260,11 @@ class RechargeFirstDialog {
     }
 
     private fun getDialogLayoutId(): Int {
-        return if (UiStyle.isUi7()) R.layout.leliao_dialog_recharge_first_ui7 else R.layout.leliao_dialog_recharge_first
+        return if (DeviceChecks.isUi7()) R.layout.leliao_dialog_recharge_first_ui7 else R.layout.leliao_dialog_recharge_first
     }
 
     private fun getAbandonLayoutId(): Int {
-        return if (UiStyle.isUi7()) R.layout.leliao_dialog_charge_first_tip_ui7 else R.layout.leliao_dialog_charge_first_tip
+        return if (DeviceChecks.isUi7()) R.layout.leliao_dialog_charge_first_tip_ui7 else R.layout.leliao_dialog_charge_first_tip
     }
 
     private fun getAdapter(): GoodsAdapter {
@@ -275,6 +275,7 @@ class RechargeFirstDialog {
      * Built once with the goodsList reference. Reassigning goodsList would leave the adapter
      * showing the old list.
      */
+    @get:JvmName("lazyAdapter") // getAdapter() is the function above
     private val adapter: GoodsAdapter by lazy {
         GoodsAdapter(goodsList, 1)
     }
@@ -290,12 +291,12 @@ class RechargeFirstDialog {
         val bagContent = rechargeInfo?.h?.b
         // Expected form is "x:1#y:2". Only the first two '#' entries are used, and each needs at
         // least two ':' parts, e.g. "x:1" gives name "x" and value "1".
-        val bagContentLines = CommonUtils.split(bagContent, "#")
+        val bagContentLines = CommonUtils.splitString(bagContent, "#")
         Logger.i(logTag + "首充礼包内容= " + rechargeInfo?.h)
         // With fewer than two entries, both texts keep their layout defaults.
         if (bagContentLines?.size!! > 1) {
-            val item1 = CommonUtils.split(bagContentLines[0], ":")
-            val item2 = CommonUtils.split(bagContentLines[1], ":")
+            val item1 = CommonUtils.splitString(bagContentLines[0], ":")
+            val item2 = CommonUtils.splitString(bagContentLines[1], ":")
             if (item1?.size!! > 1) {
                 Logger.i(logTag + "首充礼包内容1= " + item1.size)
                 tv1?.text = FirstPayGift.describeGift(item1[0], item1[1])
@@ -321,7 +322,7 @@ class RechargeFirstDialog {
         val viewWa = dialog?.findView(R.id.rechargeWX) as LinearLayout?
         val wa = viewWa?.findViewById<LinearLayout?>(R.id.rechargePayBtnBg)
         wa?.setBackgroundResource(R.drawable.leliao_bg_pay_chose)
-        if (Constants.isWechatHidden) {
+        if (Constants.payFlag) {
             viewWa?.let { AppContext.hide(it) }
             payType = 15
         }

@@ -364,7 +364,7 @@ public interface ApiServiceNew {
     @POST("commonUseCancel") Observable<HttpResult<Object>> commonUseCancel(@Body com.jaltavel.baselibrary.bean.OrderId body);
     @POST("dynamicDetailRequest") Observable<HttpResult<com.jaltavel.baselibrary.bean.DynamicDetailRespond>> dynamicDetailRequest(@Body com.jaltavel.baselibrary.bean.DynamicDetailRequest body);
     @POST("familyGroupStoryList") Observable<HttpResult<Object>> familyGroupStoryList(@Body com.jaltavel.baselibrary.bean.DynamicFamilyRequest body);
-    @POST("firstPayGiftCheck") Observable<HttpResult<Object>> firstPayGiftCheck(@Body com.jaltavel.baselibrary.bean.UserId body);
+    @POST("firstPayGiftCheck") Observable<HttpResult<com.jaltavel.baselibrary.bean.FirstPayGiftCheckRes>> firstPayGiftCheck(@Body com.jaltavel.baselibrary.bean.UserId body);
     @POST("follow") Observable<HttpResult<com.jaltavel.baselibrary.bean.FollowResult>> follow(@Body com.jaltavel.baselibrary.bean.Follow body);
     @POST("getAllVoice") Observable<HttpResult<Object>> getAllVoice(@Body com.jaltavel.baselibrary.bean.VoiceReq body);
     @POST("getBannerList") Observable<HttpResult<Object>> getBannerList(@Body com.jaltavel.baselibrary.bean.BannerRequest body);
