@@ -77,4 +77,7 @@ public class AppConfig {
 
     /** Shows the banner's top spacer on every page, not only on the pages that need it. */
     public static boolean showPushInterval;
+
+    /** Set when a recharge dialog starts a payment. */
+    public static boolean isRecharging;
 }

@@ -13,4 +13,8 @@ public class AppLogger {
     public static void debug(String msg) {
         Logger.debug(msg);
     }
+
+    public static void error(String tag, String msg) {
+        Logger.error(tag, msg);
+    }
 }

@@ -54,4 +54,6 @@ object AppSettings {
     var registerSuccess by PreferenceDelegate("registerSuccess", false)
     /** How far the signed-in user got through registration (1 = profile completed). */
     var loginStep by PreferenceDelegate("loginStep", 0)
+    /** The result the real-name web page was left with (Activity.RESULT_OK once closed from its first page). */
+    var backResult = 0
 }

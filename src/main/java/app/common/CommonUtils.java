@@ -404,4 +404,9 @@ public class CommonUtils {
 
     /** In-app banners show only while the app is in front and a user is logged in. */
     public static boolean canShowPush() { return AppConfig.isForeground && AppSettings2.INSTANCE.isLogin(); }
+
+    /** Records an analytics event (EventTracker). */
+    public static void trackEvent(android.content.Context context, String eventName) {
+        EventTracker.trackEvent(context, eventName);
+    }
 }

@@ -58,4 +58,6 @@ public class Logger {
     public static void logDebug(String msg) { add("d", null, msg); }
     /** A tracking step, logged under the tag "track". */
     public static void track(String msg) { add("i", "track", msg); }
+    public static void w(String msg) { add("w", null, msg); }
+    public static void e(String msg) { add("e", null, msg); }
 }

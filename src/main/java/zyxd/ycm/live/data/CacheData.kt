@@ -103,6 +103,11 @@ object CacheData {
   /** The help centre (customer service) page, with the user's sex appended. */
   var helpServiceUrl: String by app.common.PreferenceDelegate("serviceUrl", "")
   fun setServiceUrl(url: String) { helpServiceUrl = url }
+  /** The reward-detail page of the income page ("" = no such page, the button stays hidden). */
+  var rewardUrl = ""
+
+  /** 1 while a WeChat authorisation was asked for from a web page (the answer binds WeChat, not a login). */
+  var wxlogin = 0
   /** True while the incoming-call page / the outgoing-call page runs (pages left for others go back to it). */
   var isanswer = false
   var iscall = false

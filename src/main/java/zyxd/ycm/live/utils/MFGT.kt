@@ -173,4 +173,10 @@ object MFGT {
             app.common.Logger.info("system notice page not available: " + e.message)
         }
     }
+
+    /** Opens the recharge page. */
+    @JvmStatic
+    fun gotoEtcActivity(activity: Activity) {
+        openPage(activity, Intent(activity, zyxd.ycm.live.ui.activity.RechargeActivity::class.java))
+    }
 }

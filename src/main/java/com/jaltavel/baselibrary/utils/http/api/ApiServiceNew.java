@@ -239,7 +239,7 @@ public interface ApiServiceNew {
     @POST("addRoomBlackList") Observable<HttpResult<Object>> addRoomBlackList(@Body RoomUserOptReq body);
     @POST("getUserInfo") Observable<HttpResult<UserInfo>> getUserInfo(@Body UserInfoRequest body);
     @POST("weekCallDetail") Observable<HttpResult<Object>> weekCallDetail(@Body BannerRequest body);
-    @POST("aliYunCSSubmitAuth") Observable<HttpResult<Object>> aliYunCSSubmitAuth(@Body AliSdkRequest body);
+    @POST("aliYunCSSubmitAuth") Observable<HttpResult<com.jaltavel.baselibrary.bean.MapLocation>> aliYunCSSubmitAuth(@Body AliSdkRequest body);
     @POST("getHomeBanner") Observable<HttpResult<Object>> getHomeBanner(@Body HomeMenuReq body);
     @POST("saveOrders") Observable<HttpResult<com.jaltavel.baselibrary.bean.OrderResponds>> saveOrders(@Body OrderRequest body);
     @POST("writePaper") Observable<HttpResult<Object>> writePaper(@Body WritePaperReq body);
@@ -366,7 +366,7 @@ public interface ApiServiceNew {
     @POST("commonUseCancel") Observable<HttpResult<Object>> commonUseCancel(@Body com.jaltavel.baselibrary.bean.OrderId body);
     @POST("dynamicDetailRequest") Observable<HttpResult<com.jaltavel.baselibrary.bean.DynamicDetailRespond>> dynamicDetailRequest(@Body com.jaltavel.baselibrary.bean.DynamicDetailRequest body);
     @POST("familyGroupStoryList") Observable<HttpResult<Object>> familyGroupStoryList(@Body com.jaltavel.baselibrary.bean.DynamicFamilyRequest body);
-    @POST("firstPayGiftCheck") Observable<HttpResult<Object>> firstPayGiftCheck(@Body com.jaltavel.baselibrary.bean.UserId body);
+    @POST("firstPayGiftCheck") Observable<HttpResult<com.jaltavel.baselibrary.bean.FirstPayGiftCheckRes>> firstPayGiftCheck(@Body com.jaltavel.baselibrary.bean.UserId body);
     @POST("follow") Observable<HttpResult<com.jaltavel.baselibrary.bean.FollowResult>> follow(@Body com.jaltavel.baselibrary.bean.Follow body);
     @POST("getAllVoice") Observable<HttpResult<Object>> getAllVoice(@Body com.jaltavel.baselibrary.bean.VoiceReq body);
     @POST("getBannerList") Observable<HttpResult<Object>> getBannerList(@Body com.jaltavel.baselibrary.bean.BannerRequest body);
@@ -406,4 +406,5 @@ public interface ApiServiceNew {
     @POST("getUrlConfig") Observable<HttpResult<com.jaltavel.baselibrary.bean.UrlRespond>> getUrlConfig(@Body com.jaltavel.baselibrary.bean.UrlRequest body);
     @POST("getSettingInfo") Observable<HttpResult<com.jaltavel.baselibrary.bean.SettingInfo>> getSettingInfo(@Body zyxd.ycm.live.mvp.bean.User body);
     @POST("bindPhone") Observable<HttpResult<Object>> bindPhone(@Body com.jaltavel.baselibrary.bean.ChangeContactData body);
+    @POST("wechatCash") Observable<HttpResult<Object>> wechatCash(@Body com.jaltavel.baselibrary.bean.RecommendListRequest body);
 }
