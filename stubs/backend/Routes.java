@@ -31,6 +31,7 @@ final class Routes {
         ownProfile(server);
         registerPayments(server);
         registerCalls(server);
+        albums(server);
     }
 
     /** The user's record kept under key in user.saved (made empty on first use). */
@@ -571,5 +572,48 @@ final class Routes {
 
     static void registerCalls(StandInBackend server) {
         server.on("requestServerTime", (srv, user, req) -> java.util.Collections.singletonMap("a", System.currentTimeMillis()));
+    }
+
+    /**
+     * The owner's album (issue 8): the photo names kept per user in order of upload. uploadImg
+     * (a user id, b 0 add / 1 remove, c the names joined with '#') changes it; getImageList (b the
+     * album's owner) answers {a address prefix, b [], c the names, data [{a name, like}]}.
+     */
+
+    static void albums(StandInBackend server) {
+        server.on("uploadImg", (srv, user, req) -> {
+            com.google.gson.JsonArray names = album(user);
+            String given = StandInBackend.required(req, "c");
+            if (req.has("b") && req.get("b").getAsInt() == 1) {
+                if (!names.remove(new com.google.gson.JsonPrimitive(given))) throw new StandInBackend.Refused(2, "照片不存在");
+                return null;
+            }
+            for (String name : given.split("#")) {
+                if (!name.isEmpty()) names.add(name);
+            }
+            return null;
+        });
+        server.on("getImageList", (srv, user, req) -> {
+            StandInBackend.User owner = req.has("b") ? srv.user(req.get("b").getAsLong()) : user;
+            com.google.gson.JsonArray data = new com.google.gson.JsonArray();
+            for (com.google.gson.JsonElement name : album(owner)) {
+                com.google.gson.JsonObject like = new com.google.gson.JsonObject();
+                like.add("a", name);
+                like.addProperty("like", 0);
+                data.add(like);
+            }
+            com.google.gson.JsonObject answer = new com.google.gson.JsonObject();
+            answer.addProperty("a", System.getProperty("leliao.base.server") + "client/album/img/");
+            answer.add("b", new com.google.gson.JsonArray());
+            answer.add("c", album(owner).deepCopy());
+            answer.add("data", data);
+            return answer;
+        });
+    }
+
+    private static com.google.gson.JsonArray album(StandInBackend.User user) {
+        com.google.gson.JsonObject record = record(user, "album");
+        if (!record.has("names")) record.add("names", new com.google.gson.JsonArray());
+        return record.getAsJsonArray("names");
     }
 }

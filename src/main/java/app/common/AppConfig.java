@@ -51,4 +51,6 @@ public class AppConfig {
     public static int userState;
     /** True while the floating call window shows. */
     public static boolean floatWindowShown;
+    /** The extra text the server sends with the current user's own dynamics page. */
+    public static String dynamicExtra;
 }

@@ -326,4 +326,26 @@ public class CommonUtils {
     public static boolean isActivityInvalid(Activity activity) { return isActivityUnavailable(activity); }
     /** The picker's gallery for an avatar (one image). isVip is passed by every caller; the stand-in picker has no per-user options. */
     public static com.luck.picture.lib.basic.PictureSelectionModel openAlbumForIcon(android.app.Activity activity, int selectMimeType, boolean isVip) { return openAlbum(activity, selectMimeType); }
+    /**
+     * Shows photoList[position] full screen over the current page (a tap closes it), with the
+     * photo's like count when likeInfo has one; sex, userId and from are what the album passes along.
+     */
+    public static void showPhotoPreview(java.util.List<String> photoList, int position, int sex, long userId,
+                                        java.util.List<com.jaltavel.baselibrary.bean.VideoImageLikeInfo> likeInfo, common.ItemClickAction from) {
+        Activity activity = PageRegistry.getCurrentActivity();
+        if (isActivityInvalid(activity) || photoList == null || position < 0 || position >= photoList.size()) return;
+        android.app.Dialog dialog = new android.app.Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        android.widget.FrameLayout root = new android.widget.FrameLayout(activity);
+        android.widget.ImageView image = new android.widget.ImageView(activity);
+        root.addView(image, new android.widget.FrameLayout.LayoutParams(-1, -1));
+        if (likeInfo != null && position < likeInfo.size() && likeInfo.get(position) != null) {
+            android.widget.TextView likes = new android.widget.TextView(activity);
+            likes.setText(String.valueOf(likeInfo.get(position).getLike()));
+            root.addView(likes, new android.widget.FrameLayout.LayoutParams(-2, -2, android.view.Gravity.BOTTOM | android.view.Gravity.END));
+        }
+        root.setOnClickListener(v -> dialog.dismiss());
+        dialog.setContentView(root);
+        ImageLoader.loadImage(image, photoList.get(position));
+        dialog.show();
+    }
 }

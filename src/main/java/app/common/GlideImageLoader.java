@@ -3,18 +3,20 @@ package app.common;
 import android.content.Context;
 import android.widget.ImageView;
 
-import c2.g0_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.jaltavel.baselibrary.R;
 
-import n5.c_2;
+import com.luck.picture.lib.engine.ImageEngine;
+import com.luck.picture.lib.utils.ActivityCompatHelper;
 
 /**
  * Description: GlideImageLoader
  */
-public class GlideImageLoader implements c_2 {
+public class GlideImageLoader implements ImageEngine {
 
     /**
      * The holder class delays creating the instance until the first getInstance call. Class
@@ -32,40 +34,40 @@ public class GlideImageLoader implements c_2 {
     }
 
     @Override
-    public void a(Context context, String path, ImageView imageView) {
-        // Every method here returns without loading anything when a6.a_2.a rejects the context.
-        if (!a6.a_2.a(context)) return;
+    public void loadImage(Context context, String path, ImageView imageView) {
+        // Every method here returns without loading anything when assertValidRequest rejects the context.
+        if (!ActivityCompatHelper.assertValidRequest(context)) return;
         Glide.with(context).load(path).into(imageView);
     }
 
     @Override
-    public void b(Context context) {
-        if (!a6.a_2.a(context)) return;
-        Glide.with(context).x();
+    public void pauseRequests(Context context) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) return;
+        Glide.with(context).pauseRequests();
     }
 
     @Override
-    public void c(Context context) {
-        if (!a6.a_2.a(context)) return;
-        Glide.with(context).y();
+    public void resumeRequests(Context context) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) return;
+        Glide.with(context).resumeRequests();
     }
 
     @Override
-    public void d(Context context, String path, ImageView imageView) {
-        if (!a6.a_2.a(context)) return;
+    public void loadAlbumCover(Context context, String path, ImageView imageView) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) return;
         // Uses a fixed 180x180 size. The two transformations apply in the order given, and the
         // default rect image is used as the placeholder.
-        RequestBuilder requestbuilder = (RequestBuilder) Glide.with(context).j().load(path)
+        RequestBuilder requestbuilder = (RequestBuilder) Glide.with(context).asBitmap().load(path)
                 .override(180,180)
-                .b0(0.5f)
-                .h0(new c2.k_2(), new g0_2(8))
-                .U(R.mipmap.leliao_lib_iv_bg_rect_default);
+                .sizeMultiplier(0.5f)
+                .transform(new CenterCrop(), new RoundedCorners(8))
+                .placeholder(R.mipmap.leliao_lib_iv_bg_rect_default);
         requestbuilder.into(imageView);
     }
 
     @Override
-    public void e(Context context, ImageView imageView, String path, int width, int height) {
-        if (!a6.a_2.a(context)) return;
+    public void loadImage(Context context, ImageView imageView, String path, int width, int height) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) return;
         // The size comes from the caller, and no placeholder is set.
         Glide.with(context).load(path)
                 .override(width,height)
@@ -73,13 +75,13 @@ public class GlideImageLoader implements c_2 {
     }
 
     @Override
-    public void f(Context context, String path, ImageView imageView) {
-        if (!a6.a_2.a(context)) return;
+    public void loadGridImage(Context context, String path, ImageView imageView) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) return;
         // Uses a fixed 200x200 size with the same placeholder as d.
         RequestBuilder requestbuilder = (RequestBuilder) Glide.with(context).load(path)
                 .override(200,200)
-                .c()
-                .U(R.mipmap.leliao_lib_iv_bg_rect_default);
+                .centerCrop()
+                .placeholder(R.mipmap.leliao_lib_iv_bg_rect_default);
         requestbuilder.into(imageView);
     }
 

@@ -189,11 +189,12 @@ public abstract class ImageLoader {
         }
     }
 
-    public static void loadTransformedSized(ImageView imageView, String url, ImageStyle style, int defaultPlaceholder, int errorRes) {
+    /** Every caller passes the corner radius in dp, then the picture shown while loading and on error. */
+    public static void loadTransformedSized(ImageView imageView, String url, ImageStyle style, int dp, int placeholderRes) {
         if (imageView == null) return;
         Context context = imageView.getContext();
         if (canLoad(context, imageView, url)) {
-            ImageLoader2.getInstance().loadRoundedWithPlaceholder(context, imageView, url, style, defaultPlaceholder, errorRes);
+            ImageLoader2.getInstance().loadRoundedWithPlaceholder(context, imageView, url, style, dp, placeholderRes);
         }
     }
 

@@ -65,9 +65,9 @@ public class ImageLoader2 extends TransformCache {
     }
 
     public void loadRoundedWithPlaceholder(Context context, ImageView imageView, String url, ImageStyle style,
-                                           int placeholder, int errorRes) {
-        Glide.with(context).load(CommonUtils.getRealUrl(url)).apply(getTransform(style, 8))
-                .placeholder(placeholder).error(errorRes).into(imageView);
+                                           int dp, int placeholder) {
+        Glide.with(context).load(CommonUtils.getRealUrl(url)).apply(getTransform(style, dp))
+                .placeholder(placeholder).error(placeholder).into(imageView);
     }
 
     public void loadWithStyle(Context context, ImageView imageView, String url, ImageStyle style, int dp) {

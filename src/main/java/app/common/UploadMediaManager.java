@@ -12,8 +12,8 @@ import com.jaltavel.baselibrary.callback.CallbackListStringMedia;
 import java.util.ArrayList;
 import java.util.List;
 
-import k5.e_2;
-import o5.a_2;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
 
 /**
  * 通用媒体选择器封装
@@ -55,7 +55,7 @@ public class UploadMediaManager {
      */
     public void requestPermission(Activity activity, List categoryList, CallbackListStringMedia callback) {
         CallbackInt callbackInt = result -> onPermissionResult(activity, categoryList, callback, result);
-        PermissionHelper.requestStoragePermissions(
+        PermissionHelper.requestPermissions(
                 (FragmentActivity) activity,
                 callbackInt,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -71,7 +71,7 @@ public class UploadMediaManager {
         resetOptions();
         this.maxCount = maxCount;
         this.mode = mode;
-        requestId = e_2.c();
+        requestId = SelectMimeType.ofImage();
         checkPermissionAndOpen(activity, categoryList, callback);
     }
 
@@ -81,20 +81,20 @@ public class UploadMediaManager {
         if (maxCount == 1) {
             selectorType = 1;
         }
-        Logger.logDebug("当前是否是在视频小窗，是否带相机" + showCamera);
+        Logger.debug("当前是否是在视频小窗，是否带相机" + showCamera);
         CommonUtils
                 .openAlbum(activity, requestId)
-                .i(maxCount)
-                .k(mode)
-                .r(selectorType)
-                .o(maxDuration)
-                .p(5)
-                .n(new CropEngine())
-                .f(new CompressEngine())
-                .m(spanCount)
-                .j(1)
-                .q(categoryList)
-                .b(new EmptyCancelListener() {
+                .setMaxSelectNum(maxCount)
+                .setMaxVideoSelectNum(mode)
+                .setSelectionMode(selectorType)
+                .setFilterVideoMaxSecond(maxDuration)
+                .setFilterVideoMinSecond(5)
+                .setCropEngine(new CropEngine())
+                .setCompressEngine(new CompressEngine())
+                .setImageSpanCount(spanCount)
+                .setMinSelectNum(1)
+                .setSelectedData(categoryList)
+                .forResult(new EmptyCancelListener() {
                     @Override
                     public void onResult(ArrayList item) {
                         if (callback != null) {
@@ -111,7 +111,7 @@ public class UploadMediaManager {
      * Returns null for a null or empty list, but an empty list when no item has a usable path.
      * Each item yields the first non-empty of g, w, u and l, logged as CompressPath, RealPath,
      * Path and CutPath. Items with none are dropped, so indices may not line up with mediaList. An
-     * item that is not an a_2 throws ClassCastException.
+     * item that is not a LocalMedia throws ClassCastException.
      */
     public List extractPaths(List mediaList) {
         if (mediaList == null || mediaList.size() == 0) {
@@ -122,27 +122,27 @@ public class UploadMediaManager {
         List<String> result = new ArrayList<>();
         String originPath;
         for (Object itemObj : mediaList) {
-            a_2 media = (a_2) itemObj;
+            LocalMedia media = (LocalMedia) itemObj;
             if (media == null) continue;
-            originPath = media.g();
+            originPath = media.getCompressPath();
             if (!TextUtils.isEmpty(originPath)) {
                 Logger.log(tag + "CompressPath=" + originPath);
                 result.add(originPath);
                 continue;
             }
-            originPath = media.w();
+            originPath = media.getRealPath();
             if (!TextUtils.isEmpty(originPath)) {
                 Logger.log(tag + "RealPath=" + originPath);
                 result.add(originPath);
                 continue;
             }
-            originPath = media.u();
+            originPath = media.getPath();
             if (!TextUtils.isEmpty(originPath)) {
                 Logger.log(tag + "Path=" + originPath);
                 result.add(originPath);
                 continue;
             }
-            originPath = media.l();
+            originPath = media.getCutPath();
             if (!TextUtils.isEmpty(originPath)) {
                 Logger.log(tag + "CutPath=" + originPath);
                 result.add(originPath);

@@ -12,8 +12,8 @@ import com.jaltavel.baselibrary.callback.CallbackListStringMedia;
 import java.util.ArrayList;
 import java.util.List;
 
-import k5.e_2;
-import o5.a_2;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
 
 /**
  * 通用媒体选择器封装
@@ -50,7 +50,7 @@ public class UploadPhotoManager {
      */
     private void requestPermission(FragmentActivity activity, List categoryList, CallbackListStringMedia callback) {
         CallbackInt callbackInt = result -> onPermissionResult(activity, categoryList, callback, result);
-        PermissionHelper.requestStoragePermissions(
+        PermissionHelper.requestPermissions(
                 activity,
                 callbackInt,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -77,27 +77,27 @@ public class UploadPhotoManager {
         List<String> result = new ArrayList<>();
         String originPath;
         for (Object itemObj : mediaList) {
-            a_2 media = (a_2) itemObj;
+            LocalMedia media = (LocalMedia) itemObj;
             if (media == null) continue;
-            originPath = media.g();
+            originPath = media.getCompressPath();
             if (!TextUtils.isEmpty(originPath)) {
                 Logger.log(tag + "CompressPath=" + originPath);
                 result.add(originPath);
                 continue;
             }
-            originPath = media.w();
+            originPath = media.getRealPath();
             if (!TextUtils.isEmpty(originPath)) {
                 Logger.log(tag + "RealPath=" + originPath);
                 result.add(originPath);
                 continue;
             }
-            originPath = media.u();
+            originPath = media.getPath();
             if (!TextUtils.isEmpty(originPath)) {
                 Logger.log(tag + "Path=" + originPath);
                 result.add(originPath);
                 continue;
             }
-            originPath = media.l();
+            originPath = media.getCutPath();
             if (!TextUtils.isEmpty(originPath)) {
                 Logger.log(tag + "CutPath=" + originPath);
                 result.add(originPath);
@@ -117,11 +117,11 @@ public class UploadPhotoManager {
      */
     private void openPicker(Activity activity, List categoryList, CallbackListStringMedia callback) {
         CommonUtils
-                .openPhotoPicker(activity, e_2.c(), false)
-                .i(maxCount)
-                .q(categoryList)
-                .k(mode)
-                .b(new EmptyCancelListener() {
+                .openAlbumForIcon(activity, SelectMimeType.ofImage(), false)
+                .setMaxSelectNum(maxCount)
+                .setSelectedData(categoryList)
+                .setMaxVideoSelectNum(mode)
+                .forResult(new EmptyCancelListener() {
                     @Override
                     public void onResult(ArrayList item) {
                         if (callback != null) {

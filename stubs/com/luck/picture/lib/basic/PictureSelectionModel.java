@@ -55,6 +55,7 @@ public final class PictureSelectionModel {
                 String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext == null ? "" : ext.toLowerCase());
                 if (mime == null) continue;
                 boolean video = mime.startsWith("video");
+                if (video && maxVideoSelectNum > 0 && countVideos(picked) >= maxVideoSelectNum) continue;
                 if ((mimeType == SelectMimeType.TYPE_IMAGE && video) || (mimeType == SelectMimeType.TYPE_VIDEO && !video)) continue;
                 LocalMedia media = new LocalMedia();
                 media.setPath(file.getAbsolutePath());
@@ -82,5 +83,34 @@ public final class PictureSelectionModel {
     public PictureSelectionModel setCompressEngine(com.luck.picture.lib.engine.CompressEngine engine) {
         this.compressEngine = engine;
         return this;
+    }
+
+    private int maxVideoSelectNum;
+
+    /** At most this many videos among the picked files; 0 = no separate video limit. */
+    public PictureSelectionModel setMaxVideoSelectNum(int maxVideoSelectNum) {
+        this.maxVideoSelectNum = maxVideoSelectNum;
+        return this;
+    }
+
+    /** The folder picker has no confirm button to hold back: a pick is returned as it is. */
+    public PictureSelectionModel setMinSelectNum(int minSelectNum) {
+        return this;
+    }
+
+    /** The folder picker has no grid. */
+    public PictureSelectionModel setImageSpanCount(int spanCount) {
+        return this;
+    }
+
+    /** The folder picker shows no earlier selection. */
+    public PictureSelectionModel setSelectedData(java.util.List<LocalMedia> selected) {
+        return this;
+    }
+
+    private static int countVideos(ArrayList<LocalMedia> picked) {
+        int count = 0;
+        for (LocalMedia media : picked) if (media.getMimeType().startsWith("video")) count++;
+        return count;
     }
 }

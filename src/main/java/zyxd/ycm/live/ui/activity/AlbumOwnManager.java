@@ -20,8 +20,8 @@ import java.util.List;
 
 import app.common.AppSettings2;
 import app.common.CommonUtils;
-import app.common.CornerPosition;
-import common.ImageLoader;
+import app.common.ImageStyle;
+import app.common.ImageLoader;
 import common.ItemClickAction;
 import app.common.Logger;
 import app.common.ToastUtil;
@@ -195,12 +195,12 @@ public class AlbumOwnManager implements AlbumOwnImpl {
                         View like = listLike.get(i);
                         View mask = listMask.get(i);
                         if (i == 0) {
-                            ImageLoader.loadTransformedSized(image, "", CornerPosition.ALL, 5, R.mipmap.leliao_app_ic_video_verify);
+                            ImageLoader.loadTransformedSized(image, "", ImageStyle.ALL, 5, R.mipmap.leliao_app_ic_video_verify);
                             like.setVisibility(View.GONE);
                             mask.setVisibility(View.GONE);
                         } else {
                             mask.setVisibility(View.VISIBLE);
-                            ImageLoader.loadTransformed(image, imageInfo, CornerPosition.ALL, 5);
+                            ImageLoader.loadTransformed(image, imageInfo, ImageStyle.ALL, 5);
 
                             // Like info is indexed by photo, not by slot. If the list is shorter
                             // than the photos, the like view keeps its inflated visibility.
@@ -229,8 +229,10 @@ public class AlbumOwnManager implements AlbumOwnImpl {
     @Override
     public void uploadToAliYun(Activity activity, List<String> paths) {
         if (paths == null || paths.size() == 0) return;
+        // The loading dialog is shown here on the main thread: a dialog made on the worker thread
+        // below has no looper and throws.
+        LoadingManager.getInstance().show(activity);
         new Thread(() -> {
-            LoadingManager.getInstance().show(activity);
             // Cleared at the start of each batch so names from an earlier batch are not sent
             // again.
             uploadOkPhotoNameInfo = "";

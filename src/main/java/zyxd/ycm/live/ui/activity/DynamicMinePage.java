@@ -32,10 +32,10 @@ import com.jaltavel.baselibrary.widget.FixedTextureVideoView;
 
 import adapter.DynamicMineAdapter;
 
-import api.DynamicApi;
+import app.api.PersonaDynamicLoader;
 
-import callback.DataCallback;
-import callback.HomeView;
+import app.callback.DataCallback;
+import app.contract.HomeView;
 import callback.UpdateListener;
 
 import app.common.AppConfig;
@@ -47,11 +47,11 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.LikeListener;
+import app.dynamic.DynamicView;
 
 import app.call.VideoPlayerManager;
 
-import video.VideoNavigator;
+import app.page.VideoPageLauncher;
 
 import zyxd.ycm.live.base.BaseActivity;
 import zyxd.ycm.live.data.CacheData;
@@ -65,7 +65,7 @@ import zyxd.ycm.live.utils.RefreshFooter;
  * Lists the current user's own dynamics page by page, auto-plays the inline video of the item left
  * in view after a scroll, and shows a progress banner for a post returned from SendActivity.
  */
-public class DynamicMinePage extends BaseActivity implements HomeView, LikeListener {
+public class DynamicMinePage extends BaseActivity implements HomeView, DynamicView {
 
 
     private RecyclerView recyclerView;
@@ -359,7 +359,7 @@ public class DynamicMinePage extends BaseActivity implements HomeView, LikeListe
         Logger.log("视频链接：" + videoUrl);
         AppUtil.trackEvent(PageRegistry.getApplication(), "click_ViewV_InMyMomentsList");
         Logger.logInfo("播放动态视频");
-        VideoNavigator.getInstance().openVideo(PageRegistry.getCurrentActivity(), videoUrl);
+        VideoPageLauncher.getInstance().open(PageRegistry.getCurrentActivity(), videoUrl);
     }
 
     private MyVideoCallback getVideoCallback() {
@@ -368,7 +368,7 @@ public class DynamicMinePage extends BaseActivity implements HomeView, LikeListe
 
     private void request() {
         // Sends the currentPage held at call time.
-        DynamicApi.getInstance().getPersonaDynamic(CacheData.INSTANCE.getMUserId(), currentPage, new DataCallback() {
+        PersonaDynamicLoader.getInstance().loadDynamic(CacheData.INSTANCE.getMUserId(), CacheData.INSTANCE.getMUserId(), currentPage, new DataCallback() {
             @Override
             public void onSuccess(Object data, String tag, int currentPage, int totalPage) {
                 initDynamic((PersonaDynamicRespondList) data);

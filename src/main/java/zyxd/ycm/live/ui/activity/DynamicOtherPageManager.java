@@ -38,7 +38,7 @@ import app.common.Logger;
 import app.common.OperatorViewHelper;
 import app.common.AppSettings2;
 import app.common.PageRegistry;
-import common.ImageLoader;
+import app.common.ImageLoader;
 
 import accost.AccostHelper;
 

@@ -1,0 +1,128 @@
+package zyxd.ycm.live.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.leliao.liao.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import app.common.AppSettings2;
+import backend.StandInBackend;
+
+/** My moments (DynamicMinePage) and my album (AlbumOwnActivity) against the stand-in backend. */
+@RunWith(RobolectricTestRunner.class)
+public class MineMomentsAndAlbumTest {
+    private static final long ME = 42L;
+    private StandInBackend server;
+
+    @Before
+    public void setUp() throws Exception {
+        com.blankj.utilcode.util.LogUtils.getConfig();
+        AppSettings2.INSTANCE.setMUserId(ME);
+        server = new StandInBackend();
+        server.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private long asked(String path) {
+        synchronized (server.requests) {
+            return server.requests.stream().filter(path::equals).count();
+        }
+    }
+
+    @Test
+    public void myMomentsPagesStopsAtLastPageDeletesAndOpens() throws Exception {
+        for (int i = 0; i < 12; i++) {
+            JsonObject post = new JsonObject();
+            post.addProperty("a", "p" + i);
+            post.addProperty("b", 2);
+            post.addProperty("e", "moment " + i);
+            post.add("d", new JsonArray());
+            server.user(ME).posts.add(post);
+        }
+        DynamicMinePage page = Robolectric.buildActivity(DynamicMinePage.class).setup().get();
+        RecyclerView list = page.findViewById(R.id.dynamicPersonaRecycler);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        assertEquals(10, list.getAdapter().getItemCount());
+
+        SmartRefreshLayout refresh = page.findViewById(R.id.dynamicPersonaRefresh);
+        refresh.autoLoadMore();
+        waitFor(() -> list.getAdapter().getItemCount() == 12);
+        assertEquals(12, list.getAdapter().getItemCount());
+        long loads = asked("requestPersonaDynamic");
+        refresh.autoLoadMore();
+        waitFor(() -> false);
+        assertEquals("no request past the last page", loads, asked("requestPersonaDynamic"));
+
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.dynamicMineDelete).performClick();
+        assertEquals(11, list.getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertEquals(DynamicDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("p1", opened.getStringExtra("dynamicId"));
+    }
+
+    @Test
+    public void albumAddsAPickedPhotoAndRemovesItOnLongPress() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Files.write(new File(app.getExternalFilesDir("picker"), "a.jpg").toPath(), new byte[]{1, 2, 3});
+        AlbumOwnActivity page = Robolectric.buildActivity(AlbumOwnActivity.class).setup().get();
+        LinearLayout grid = page.findViewById(R.id.albumContainer);
+        waitFor(() -> grid.getChildCount() == 1);
+        assertEquals(View.GONE, grid.findViewById(R.id.like_album_two).getVisibility());
+
+        grid.findViewById(R.id.albumOne).performClick(); // the add tile
+        waitFor(() -> asked("getImageList") == 2 && grid.findViewById(R.id.like_album_two).getVisibility() == View.VISIBLE);
+        JsonArray names = server.user(ME).saved.get("album").getAsJsonArray("names");
+        assertEquals(1, names.size());
+        assertTrue(server.user(ME).saved.containsKey("uploadFile:client/album/img/" + ME + "_" + names.get(0).getAsString()));
+        assertEquals(View.VISIBLE, grid.findViewById(R.id.like_album_two).getVisibility());
+
+        grid.findViewById(R.id.albumTwo).performLongClick();
+        waitFor(() -> asked("getImageList") == 3 && grid.findViewById(R.id.like_album_two).getVisibility() == View.GONE);
+        assertEquals(0, names.size());
+        assertEquals(View.GONE, grid.findViewById(R.id.like_album_two).getVisibility());
+    }
+}
