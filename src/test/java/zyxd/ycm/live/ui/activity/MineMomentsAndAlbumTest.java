@@ -125,4 +125,26 @@ public class MineMomentsAndAlbumTest {
         assertEquals(0, names.size());
         assertEquals(View.GONE, grid.findViewById(R.id.like_album_two).getVisibility());
     }
+
+    @Test
+    public void momentMediaPickedThroughUploadMediaManagerReachesTheServer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        File dir = app.getExternalFilesDir("picker");
+        Files.write(new File(dir, "a.jpg").toPath(), new byte[]{1, 2, 3});
+        Files.write(new File(dir, "b.jpg").toPath(), new byte[]{4, 5});
+        DynamicMinePage page = Robolectric.buildActivity(DynamicMinePage.class).setup().get();
+        java.util.List<String> picked = new java.util.ArrayList<>();
+        new app.common.UploadMediaManager().selectMedia(page, null, 1, 0, (paths, media) -> picked.addAll(paths));
+        assertEquals("a limit of one item picks one", 1, picked.size());
+
+        java.util.List<String> uploaded = new java.util.ArrayList<>();
+        zyxd.ycm.live.utils.UploadUtils.upload("client/dynamic/img/", "a.jpg", picked.get(0), 1, new zyxd.ycm.live.utils.UploadListener() {
+            public void uploadSuccess(String fileName, int albumModel) { uploaded.add(fileName); }
+            public void uploadFail(String fileName) { }
+            public void uploadProgress(long currentSize, long totalSize) { }
+        }, page, ME);
+        waitFor(() -> uploaded.size() == 1);
+        assertTrue(server.user(ME).saved.containsKey("uploadFile:client/dynamic/img/" + ME + "_a.jpg"));
+    }
 }
