@@ -53,4 +53,9 @@ public class AppConfig {
     public static boolean floatWindowShown;
     /** The extra text the server sends with the current user's own dynamics page. */
     public static String dynamicExtra;
+    /** Greetings the user may still send (the badge beside the greet button); the server's count. */
+    public static int strikeCount;
+    /** True while a greet ("搭讪") or a pat ("拍一拍") request is on its way. */
+    public static boolean daSanLoading;
+    public static boolean paiLoading;
 }

@@ -246,4 +246,18 @@ public class AppUtil {
         intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
         getContext().startActivity(intent);
     }
+
+    /** Opens the one-to-one chat with userId (nickname as its title, avatar handed along). */
+    public static void startChatActivity(long userId, String nickName, String avatar) {
+        android.content.Context ctx = app.common.PageRegistry.getCurrentActivity() != null ? app.common.PageRegistry.getCurrentActivity() : getContext();
+        zyxd.ycm.live.imlib.base.ChatInfo chatInfo = new zyxd.ycm.live.imlib.base.ChatInfo();
+        chatInfo.setId(String.valueOf(userId));
+        chatInfo.setType(1);
+        chatInfo.setChatName(nickName);
+        Intent intent = new Intent(ctx, zyxd.fish.chat.ui.SingleChatActivity.class);
+        intent.putExtra("chat_info", chatInfo);
+        intent.putExtra("avatar", avatar);
+        if (!(ctx instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        ctx.startActivity(intent);
+    }
 }

@@ -21,7 +21,7 @@ import com.jaltavel.baselibrary.widget.FixedTextureVideoView;
 
 import app.call.VideoPlayerManager;
 
-import hc.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import dynamic.PersonaDynamicAdapter;
 
@@ -29,7 +29,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import event.LikeStatusEvent;
+import event.DynamicUpdateEvent;
 
 import app.common.AppConfig;
 import app.common.CommonUtils;
@@ -42,7 +42,7 @@ import app.common.ImageLoader;
 
 import accost.AccostHelper;
 
-import x2.f_2;
+import com.danikula.videocache.HttpProxyCacheServer;
 
 import zyxd.ycm.live.utils.AppUtil;
 import zyxd.ycm.live.utils.SoundPoolUtils;
@@ -103,7 +103,7 @@ public class DynamicOtherPageManager {
                             , i -> {
                                 AppConfig.daSanLoading = false;
                                 updateAccostCount(activity);
-                                c_2.c().l(new UpdatePersonalEve(0, false));
+                                EventBus.getDefault().post(new UpdatePersonalEve(0, false));
                             });
                 }
         );
@@ -137,12 +137,12 @@ public class DynamicOtherPageManager {
 
     private void startPlayVideo(FixedTextureVideoView playVideo, ImageView imageView, ImageView play, String url) {
         // Without a cache nothing plays, and no listeners are attached.
-        f_2 cache = VideoPlayerManager.getInstance().obtainCache(AppGlobals.INSTANCE.getApplicationDelegate());
+        HttpProxyCacheServer cache = VideoPlayerManager.getInstance().obtainCache(AppGlobals.INSTANCE.getApplicationDelegate());
         if (cache == null) {
             return;
         }
         try {
-            playVideo.setVideoPath(cache.j(url));
+            playVideo.setVideoPath(cache.getProxyUrl(url));
             // Returning true marks the error as handled, and the cover comes back in place of the
             // video.
             playVideo.setOnErrorListener((mp, what, extra) -> {
@@ -281,13 +281,13 @@ public class DynamicOtherPageManager {
 
                 // 刷新
                 if (obj.getCurrentPage() <= 1) {
-                    refreshLayout.z();
+                    refreshLayout.finishRefresh();
                 }
                 // 是否加载结束
                 if (loadEnd) {
-                    refreshLayout.v();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
-                    refreshLayout.y();
+                    refreshLayout.finishLoadMore();
                 }
             });
         }
@@ -368,9 +368,9 @@ public class DynamicOtherPageManager {
                             }
 
                             // 加载视频封面
-                            String url = CommonUtils.formatUrl(videoPage);
+                            String url = CommonUtils.getResourceUrl(videoPage);
 
-                            ImageLoader.load(imageView, url);
+                            ImageLoader.loadImage(imageView, url);
                             // Falls back from image to container to video height. All three are 0
                             // before layout, and the row is then skipped.
                             videoPageH = imageView.getMeasuredHeight();
@@ -390,7 +390,7 @@ public class DynamicOtherPageManager {
                             int[] location = new int[2];
                             imageView.getLocationOnScreen(location);
                             int y = location[1];
-                            int statusHeight = CommonUtils.getStatusBarHeight();
+                            int statusHeight = CommonUtils.getStatusBarHeight((Activity) recyclerView.getContext());
 
                             // 定义两个初始的不可见位置
                             int top = -1 * videoPageH / 2 + statusHeight + CommonUtils.dp2px(54);
@@ -403,7 +403,7 @@ public class DynamicOtherPageManager {
                             // Each qualifying child overwrites the cached candidate, so the last
                             // qualifying video in layout order is the one that plays.
                             if (y > top && y < bottom) {
-                                videoUrl = CommonUtils.formatUrl(videoPage);
+                                videoUrl = CommonUtils.getResourceUrl(videoPage);
                                 cacheVideoInfo(video, imageView, play, videoUrl);
                                 Logger.debug("DynamicOtherPageManager_" + "当前视频滑出状态,该用户符合播放状态：" + p.getL());
                             }
@@ -480,7 +480,7 @@ public class DynamicOtherPageManager {
         // 聊天按钮
         chart.setOnClickListener(view -> {
             // Clicks within 1000 ms of the previous one are ignored.
-            if (!CommonUtils.canClick(1000)) {
+            if (!CommonUtils.isIntervalPassed(1000)) {
                 return;
             }
 
@@ -496,7 +496,7 @@ public class DynamicOtherPageManager {
      * Matches items by getA() against the event's dynamic id and updates only the first match. If
      * this is called before an adapter exists, the exception is caught and nothing changes.
      */
-    public void updateLikeStatus(LikeStatusEvent eve) {
+    public void updateLikeStatus(DynamicUpdateEvent eve) {
         try {
             //更新动态点赞状态
             List<PersonaDynamicRespond> list = adapter.getData();

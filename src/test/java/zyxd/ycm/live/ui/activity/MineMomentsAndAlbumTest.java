@@ -147,4 +147,39 @@ public class MineMomentsAndAlbumTest {
         waitFor(() -> uploaded.size() == 1);
         assertTrue(server.user(ME).saved.containsKey("uploadFile:client/dynamic/img/" + ME + "_a.jpg"));
     }
+
+    @Test
+    public void anotherUsersMomentsThroughTheOtherPageHelperGreetAndChat() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            JsonObject post = new JsonObject();
+            post.addProperty("a", "o" + i);
+            post.addProperty("b", 2);
+            post.addProperty("e", "hers " + i);
+            post.addProperty("p", 7L);
+            post.addProperty("l", "Ann");
+            post.add("d", new JsonArray());
+            server.user(7L).posts.add(post);
+        }
+        AppSettings2.INSTANCE.setMSex(0);
+        app.common.AppConfig.strikeCount = 2;
+        android.app.Activity page = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        page.setContentView(R.layout.leliao_dynamic_other_layout);
+        RecyclerView list = page.findViewById(R.id.dynamicOtherRecycler);
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(page));
+        new DynamicOtherPageManager().loadData(page, page.findViewById(R.id.dynamicOtherRefresh), list, 7L, new DynamicOtherPageData());
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        assertEquals(3, list.getAdapter().getItemCount());
+        android.widget.TextView strikes = page.findViewById(R.id.personaStrikeNum);
+        assertEquals("x2", strikes.getText().toString());
+        assertEquals(page.getString(R.string.personal_btn_pai), ((android.widget.TextView) page.findViewById(R.id.dynamicOtherDaTxt)).getText().toString());
+
+        page.findViewById(R.id.dynamicOtherDaBtn).performClick();
+        waitFor(() -> "x1".equals(strikes.getText().toString()));
+        assertEquals(1, asked("interact"));
+        assertEquals("x1", strikes.getText().toString());
+
+        page.findViewById(R.id.dynamicOtherChatBtn).performClick();
+        Intent chat = shadowOf(page).getNextStartedActivity();
+        assertEquals("zyxd.fish.chat.ui.SingleChatActivity", chat.getComponent().getClassName());
+    }
 }
