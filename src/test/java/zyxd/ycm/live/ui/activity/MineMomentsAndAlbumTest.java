@@ -162,7 +162,9 @@ public class MineMomentsAndAlbumTest {
         }
         AppSettings2.INSTANCE.setMSex(0);
         app.common.AppConfig.strikeCount = 2;
-        android.app.Activity page = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        // The helper on the other user's moments page (the first commit has no page of its own for it).
+        Intent open = new Intent().putExtra("userId", 7L).putExtra("nickName", "Ann");
+        DynamicPersonActivity page = Robolectric.buildActivity(DynamicPersonActivity.class, open).setup().get();
         page.setContentView(R.layout.leliao_dynamic_other_layout);
         RecyclerView list = page.findViewById(R.id.dynamicOtherRecycler);
         list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(page));
@@ -178,6 +180,7 @@ public class MineMomentsAndAlbumTest {
         assertEquals(1, asked("interact"));
         assertEquals("x1", strikes.getText().toString());
 
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(1)); // past the shared tap guard
         page.findViewById(R.id.dynamicOtherChatBtn).performClick();
         Intent chat = shadowOf(page).getNextStartedActivity();
         assertEquals("zyxd.fish.chat.ui.SingleChatActivity", chat.getComponent().getClassName());
