@@ -480,7 +480,7 @@ public class DynamicOtherPageManager {
         // 聊天按钮
         chart.setOnClickListener(view -> {
             // Clicks within 1000 ms of the previous one are ignored.
-            if (!CommonUtils.isIntervalPassed(1000)) {
+            if (!CommonUtils.checkClickInterval(1000)) {
                 return;
             }
 

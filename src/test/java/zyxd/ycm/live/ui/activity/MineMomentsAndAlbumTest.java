@@ -180,7 +180,6 @@ public class MineMomentsAndAlbumTest {
         assertEquals(1, asked("interact"));
         assertEquals("x1", strikes.getText().toString());
 
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(1)); // past the shared tap guard
         page.findViewById(R.id.dynamicOtherChatBtn).performClick();
         Intent chat = shadowOf(page).getNextStartedActivity();
         assertEquals("zyxd.fish.chat.ui.SingleChatActivity", chat.getComponent().getClassName());
