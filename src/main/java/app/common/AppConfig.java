@@ -80,4 +80,11 @@ public class AppConfig {
 
     /** Set when a recharge dialog starts a payment. */
     public static boolean isRecharging;
+    /** The extra text the server sends with the current user's own dynamics page. */
+    public static String dynamicExtra;
+    /** Greetings the user may still send (the badge beside the greet button); the server's count. */
+    public static int strikeCount;
+    /** True while a greet ("搭讪") or a pat ("拍一拍") request is on its way. */
+    public static boolean daSanLoading;
+    public static boolean paiLoading;
 }
