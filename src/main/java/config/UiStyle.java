@@ -2,5 +2,6 @@ package config;
 
 /** The look of the login and home pages the build ships with. */
 public enum UiStyle {
-    UI1, UI3, UI4, UI5, UI_YDD, UI_BDXY
+    UI1, UI3, UI4, UI5, UI_YDD, UI_BDXY,
+    UI_TCCL, UI_FJSL, UI_MY, UI_HXL, UI_FJCL
 }

@@ -55,4 +55,9 @@ public class AppConfig {
     public static boolean isToutiaoChannel() {
         return channelHas("toutiao");
     }
+
+    /** The Baidu and Toutiao channels, where the home location prompt is made only once. */
+    public static boolean isBaiduOrToutiaoChannel() {
+        return channelHas("baidu") || isToutiaoChannel();
+    }
 }

@@ -18,23 +18,23 @@ public abstract class HomeDialogHelper2 {
         Logger.info("HomeDialog_准备展示--缘分");
         // mSex 0 gets the girl dialog; every other value gets the boy dialog.
         if (CacheData.INSTANCE.getMSex() == 0) {
-            HomeGirlDialog.show(ctx);
+            HomeGirlDialog.showGirlDialog(ctx);
         } else {
-            HomeBoyDialog.show(ctx);
+            HomeBoyDialog.showDailySign(ctx);
         }
     }
 
     private static void showDialogForSex(Activity ctx, int index) {
         if (CacheData.INSTANCE.getMSex() == 0) {
-            HomeDialogHelper.showHomeDialog(ctx);
+            HomeDialogHelper.showFloatingWindow(ctx);
         } else {
-            HomeDialogSequence.showHomeDialog(ctx);
+            HomeDialogSequence.showReComebackGift(ctx);
         }
     }
 
     public static void showHomeDialog(Activity ctx) {
         // Runs only when no home dialog is showing, ctx is non-null and the user is logged in.
-        if (!DialogState.isHomeShowing && ctx != null && LoginChecker.isLoggedIn()) {
+        if (!DialogState.dialogShown && ctx != null && LoginChecker.isLoggedIn()) {
             // State 0 is moved to 2, and this call shows nothing; the next call goes on to the
             // dialog request.
             if (AppSettings.INSTANCE.getPushPermissionState() == 0) {
@@ -53,21 +53,21 @@ public abstract class HomeDialogHelper2 {
 
     public static void showSexDialog(Activity ctx) {
         if (CacheData.INSTANCE.getMSex() == 0) { // 女方与男方分开展示
-            HomeDialogHelper.showSexDialog(ctx);
+            HomeDialogHelper.showGirlDialog(ctx);
         } else {
-            HomeDialogSequence.showSexDialog(ctx);
+            HomeDialogSequence.showHomeDialogs(ctx);
         }
     }
 
     public static void showAuditDialog(Activity ctx) {
-        if (DialogState.isFateShowing) {
+        if (DialogState.boyDialogActive) {
             Logger.info("HomeDialog_正在展示--缘分");
             return;
         }
         // In audit state the girl dialog shows directly, whatever mSex is, and the manager request
         // is skipped.
         if (AppInit.getInstance().checkAppAudit()) { // 是否在审核状态
-            HomeGirlDialog.show(ctx);
+            HomeGirlDialog.showGirlDialog(ctx);
             return;
         }
         HomeDialogManager dialogManager = new HomeDialogManager();
@@ -75,11 +75,11 @@ public abstract class HomeDialogHelper2 {
     }
 
     public static void showMineDialog(Activity ctx) {
-        if (DialogState.isMineShowing) {
+        if (DialogState.dynamicDialogActive) {
             Logger.info("HomeDialog_正在展示--我的");
             return;
         }
         Logger.info("HomeDialog_准备展示--我的--性别= " + CacheData.INSTANCE.getMSex());
-        MineVideoDialogHelper.show(ctx);
+        MineVideoDialogHelper.showVideoDialog(ctx);
     }
 }

@@ -25,9 +25,9 @@ import app.api.ApiRequests;
 import app.call.DialogManager;
 import app.chat.YoungModelDialog;
 import app.common.AppSettings;
-import app.common.CornerPosition;
+import app.common.ImageStyle;
 import app.common.EventTracker;
-import common.ImageLoader;
+import app.common.ImageLoader;
 import app.common.Logger;
 import app.common.PageRegistry;
 import app.common.PermissionHelper;
@@ -40,7 +40,9 @@ import net.obtedex.ImagePicker;
 
 import core.UnitResult;
 
-import dialog.CommonDialog;
+import app.dialog.CommonDialog;
+
+import oe.DailySignDialog;
 
 import zyxd.ycm.live.data.CacheData;
 import zyxd.ycm.live.utils.AppUpdateInit;
@@ -151,7 +153,7 @@ public class HomeDialogManager {
      */
     private static UnitResult loadAvatar(String url, ImageView ivIMg, CommonDialog dialog) {
         if (!TextUtils.isEmpty(url)) {
-            ImageLoader.loadTransformed(ivIMg, url, CornerPosition.ALL, 10);
+            ImageLoader.loadTransformed(ivIMg, url, ImageStyle.ALL, 10);
         }
         DelayTaskRunner.INSTANCE.postDelayed(300L, () ->
                 dismissAndReturnNull(dialog));
@@ -193,7 +195,7 @@ public class HomeDialogManager {
                 return;
             }
             settings.setDailySignShown(true);
-            DailySignDialog.show(activity, callback);
+            DailySignDialog.showSignDialog(activity, callback);
         }
     }
 
@@ -209,7 +211,7 @@ public class HomeDialogManager {
             return;
         }
         AppSettings.instance.setDailySignShown(true);
-        DailySignDialog.show(activity, callback);
+        DailySignDialog.showSignDialog(activity, callback);
     }
 
     private void postDailySign(TaskInit taskInit, CallbackInt callback, Activity activity, int ret) {
@@ -418,7 +420,7 @@ public class HomeDialogManager {
             }
         } else {
             settings.setTaskShown(true);
-            JallaLixManagerHolder.getInstance().clearTasks();
+            JallaLixManagerHolder.getInstance().clearManager();
             JallaLixDialogManager manager = new JallaLixDialogManager();
             JallaLixManagerHolder.getInstance().setManager(manager);
             manager.open(activity, 2, callback);
@@ -457,7 +459,7 @@ public class HomeDialogManager {
             Logger.info("HomeDialogManager_applyPermissionLocation activity null");
         } else {
             // In these channels the prompt is made once. Later calls return 2 without asking.
-            if (ChannelConfig.isBaiduOrToutiaoChannel()) {
+            if (AppConfig.isBaiduOrToutiaoChannel()) {
                 CacheData data = CacheData.INSTANCE;
                 if (data.getPermissionHomeLocalStatus()) {
                     if (callback != null) {
@@ -550,5 +552,13 @@ public class HomeDialogManager {
 
     public void showActivityDialog(Activity activity, CallbackInt callback) {
         YoungModelDialog.getInstance().show(activity, callback);
+    }
+
+    /**
+     * Asks the server which home popups are due (HomeInit), then hands over to callback on the main thread,
+     * whatever the answer, so the chain goes on with what it got.
+     */
+    public void request(Activity activity, CallbackInt callback) {
+        HomeInit.getInstance().init(ret -> PageRegistry.mainHandler.post(() -> callback.onBack(ret)));
     }
 }

@@ -37,11 +37,10 @@ import adapters.ChatUpUserAdapter;
 
 import app.device.DeviceChecks;
 
-import density.DensityUtils;
 
-import layouts.DialogLayouts;
+import xe.DialogLayouts;
 
-import dialogs.CommonDialog;
+import app.dialog.CommonDialog;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -141,9 +140,9 @@ public class JallaLixDialogManager {
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) relativeLayout.getLayoutParams();
                 // Up to three users fit in one grid row, so a shorter list area is enough.
                 if (jallaLixUsers.size() <= 3) {
-                    params.height = DensityUtils.dipToPx(110f); // 高度
+                    params.height = CommonUtils.dpToPx(110f); // 高度
                 } else {
-                    params.height = DensityUtils.dipToPx(200f); // 高度
+                    params.height = CommonUtils.dpToPx(200f); // 高度
                 }
                 relativeLayout.setLayoutParams(params);
             }
@@ -197,12 +196,13 @@ public class JallaLixDialogManager {
         // E == 0 is the checked state, so a click on it unchecks the user.
         if (jallaLixUsers.get(position).getE() == 0) { // 当前为选中状态
             Logger.logDebug(logTag + "今日缘分--变未选中");
-            ImageView imageView = recyclerView.getChildAt(position).findViewById(R.id.jallalix_xuan);
+            // The clicked cell itself: the grid's child index differs from the adapter position once it scrolls.
+            ImageView imageView = view.findViewById(R.id.jallalix_xuan);
             imageView.setImageResource(R.mipmap.leliao_lib_fate_item_chose_normal_icon);
             jallaLixUsers.get(position).setE(1);
         } else {
             Logger.logDebug(logTag + "今日缘分--变选中");
-            ImageView imageView = recyclerView.getChildAt(position).findViewById(R.id.jallalix_xuan);
+            ImageView imageView = view.findViewById(R.id.jallalix_xuan);
             imageView.setImageResource(R.mipmap.leliao_lib_fate_item_chose_icon);
             jallaLixUsers.get(position).setE(0);
         }
@@ -295,7 +295,7 @@ public class JallaLixDialogManager {
         AppUtil.trackEvent(activity, "click_SayHelloBT");
 
         SendJallaLixUser2 sendJallaLixUser2 = new SendJallaLixUser2(CacheData.INSTANCE.getMUserId(), selectedIds);
-        ApiRequests.sendQuickAccostBatch(null, sendJallaLixUser2, new ApiCallback() {
+        ApiRequests.quickAccostToUserByMan(null, sendJallaLixUser2, new ApiCallback() {
             @Override
             public void onFail(String msg, int code, int type) {
                 // On failure the dialog stays open with the same selection, so the user can retry.

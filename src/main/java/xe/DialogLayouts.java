@@ -8,4 +8,9 @@ public class DialogLayouts {
     public static int getAgreementLayout() {
         return R.layout.leliao_login_agreement_bottom_dialog_layout;
     }
+
+    /** The daily-match (batch greeting) dialog. */
+    public static int getJallaLixLayout() {
+        return R.layout.leliao_dialog_jallalix;
+    }
 }

@@ -10,13 +10,13 @@ import android.widget.TextView;
 import com.leliao.liao.R;
 import com.jaltavel.baselibrary.callback.CallbackInt;
 
-import app.ui.DeviceChecks;
-import app.ui.UiStyle;
+import app.device.DeviceChecks;
+import config.UiStyle;
 
 import app.common.AppSettings;
 import app.common.Logger;
 
-import jallalix.AppConfig;
+import launch.LaunchConfig;
 
 import app.dialog.CommonDialog;
 
@@ -51,17 +51,17 @@ public class YoungModelDialog {
         int layoutId = R.layout.leliao_dialog_young_model_layout;
         // UI_TCCL and the final fallback use the same layout, and UI_MY and UI_HXL share the ui12
         // layout. Only styles not listed here check isUi7.
-        if (AppConfig.uiStyle == UiStyle.UI_TCCL) {
+        if (LaunchConfig.uiStyle == UiStyle.UI_TCCL) {
             layoutId = R.layout.leliao_dialog_young_model_layout;
-        } else if (AppConfig.uiStyle == UiStyle.UI_FJSL) {
+        } else if (LaunchConfig.uiStyle == UiStyle.UI_FJSL) {
             layoutId = R.layout.leliao_dialog_young_model_ui10_layout;
-        } else if (AppConfig.uiStyle == UiStyle.UI_MY) {
+        } else if (LaunchConfig.uiStyle == UiStyle.UI_MY) {
             layoutId = R.layout.leliao_dialog_young_model_ui12_layout;
-        } else if (AppConfig.uiStyle == UiStyle.UI_HXL) {
+        } else if (LaunchConfig.uiStyle == UiStyle.UI_HXL) {
             layoutId = R.layout.leliao_dialog_young_model_ui12_layout;
-        } else if (AppConfig.uiStyle == UiStyle.UI_BDXY) {
+        } else if (LaunchConfig.uiStyle == UiStyle.UI_BDXY) {
             layoutId = R.layout.leliao_dialog_young_model_layout_bdxy;
-        } else if (AppConfig.uiStyle == UiStyle.UI_FJCL) {
+        } else if (LaunchConfig.uiStyle == UiStyle.UI_FJCL) {
             layoutId = R.layout.leliao_dialog_young_model_layout_fjcl;
         } else {
 
@@ -81,13 +81,13 @@ public class YoungModelDialog {
     private static int getTopImageId() {
         // Styles not listed, UI_TCCL and UI_FJCL included, use the default top image.
         int topImageId = R.mipmap.leliao_lib_young_dialog_top;
-        if (AppConfig.uiStyle == UiStyle.UI_FJSL) {
+        if (LaunchConfig.uiStyle == UiStyle.UI_FJSL) {
             topImageId = R.mipmap.leliao_lib_young_dialog_top_ui10;
-        } else if (AppConfig.uiStyle == UiStyle.UI_MY) {
+        } else if (LaunchConfig.uiStyle == UiStyle.UI_MY) {
             topImageId = R.mipmap.leliao_lib_young_dialog_top_ui11;
-        } else if (AppConfig.uiStyle == UiStyle.UI_HXL) {
+        } else if (LaunchConfig.uiStyle == UiStyle.UI_HXL) {
             topImageId = R.mipmap.leliao_lib_young_dialog_top_ui12;
-        } else if (AppConfig.uiStyle == UiStyle.UI_BDXY) {
+        } else if (LaunchConfig.uiStyle == UiStyle.UI_BDXY) {
             topImageId = R.mipmap.leliao_lib_young_dialog_top_ui14;
         } else {
             topImageId = R.mipmap.leliao_lib_young_dialog_top;
@@ -143,7 +143,7 @@ public class YoungModelDialog {
 
         try {
             // 顶部背景图片
-            LinearLayout youngDialogTop = dialog.findViewById(R.ViewIds.youngDialogTop);
+            LinearLayout youngDialogTop = dialog.findViewById(R.id.youngDialogTop);
             // The chosen layout must contain youngDialogTop. Any exception in this block is
             // printed and the shown flag below stays unset, so the dialog can be offered again.
             youngDialogTop.setBackgroundResource(getTopImageId());
@@ -167,7 +167,7 @@ public class YoungModelDialog {
      * 绑定关闭按钮点击事件
      */
     private void bindCloseClick(Dialog dialog, CallbackInt callback) {
-        LinearLayout youngModelClose = dialog.findViewById(R.ViewIds.youngModelClose);
+        LinearLayout youngModelClose = dialog.findViewById(R.id.youngModelClose);
         youngModelClose.setOnClickListener(view -> {
             onCloseClick(dialog, callback, view);
         });
@@ -177,7 +177,7 @@ public class YoungModelDialog {
      * 绑定我知道了按钮点击事件
      */
     private void bindKnowClick(Dialog dialog, CallbackInt callback) {
-        TextView youngModelIKnow = dialog.findViewById(R.ViewIds.youngModelIKnow);
+        TextView youngModelIKnow = dialog.findViewById(R.id.youngModelIKnow);
         youngModelIKnow.setOnClickListener(view -> {
             onKnowClick(dialog, view);
         });
@@ -192,7 +192,7 @@ public class YoungModelDialog {
      * 绑定开启未成年人模式按钮点击事件
      */
     private void bindOpenClick(Activity activity, Dialog dialog, CallbackInt callback) {
-        TextView youngModelOpen = dialog.findViewById(R.ViewIds.youngModelOpen);
+        TextView youngModelOpen = dialog.findViewById(R.id.youngModelOpen);
         youngModelOpen.setOnClickListener(view -> {
             onOpenClick(dialog, activity, callback, view);
         });

@@ -47,4 +47,18 @@ object AppSettings {
 
     /** The day the guard prompt was last shown, per user key, as JSON. */
     var guardRecord by PreferenceDelegate("guardRecord", "")
+
+    /** Home popups already shown (each once): daily sign-in, come-back gift (and its tag), update, daily-hello task. */
+    var isDailySignShown by PreferenceDelegate("dailySignShown", false)
+    var isReComebackShown by PreferenceDelegate("reComebackShown", false)
+    var reComebackTag by PreferenceDelegate("reComebackTag", "")
+    var isUpdateShown by PreferenceDelegate("updateShown", false)
+    var isTaskShown by PreferenceDelegate("taskShown", false)
+    /** The daily-match popup's done-today record as JSON {userId: {"yyyy-MM-dd": done}}. */
+    var dailyCache by PreferenceDelegate("dailyCache", "")
+    /** The youth-mode prompt: whether the server offers it, and whether it was shown. */
+    var isYoungModeEnabled by PreferenceDelegate("youngModeEnabled", false)
+    var isYoungModeShown by PreferenceDelegate("youngModeShown", false)
+    /** The push-permission request: 0 not asked yet, 2 asked. */
+    var pushPermissionState by PreferenceDelegate("pushPermissionState", 0)
 }

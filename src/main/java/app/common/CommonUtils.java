@@ -324,4 +324,6 @@ public class CommonUtils {
     public static com.jaltavel.baselibrary.bean.ImMsgInfo getPendingCallInfo() { String json = UserState.INSTANCE.getNotifyCallingInfo(); if (json == null || json.isEmpty()) return null; try { return new com.google.gson.Gson().fromJson(json, com.jaltavel.baselibrary.bean.ImMsgInfo.class); } catch (RuntimeException e) { return null; } }
     /** True when the page is gone or going (null, finishing or destroyed): nothing may be shown on it. */
     public static boolean isActivityInvalid(Activity activity) { return isActivityUnavailable(activity); }
+    /** Disables view for millis ms after a tap, so repeat taps are not taken. */
+    public static void setDebounceClick(android.view.View view, int millis) { view.setEnabled(false); view.postDelayed(() -> view.setEnabled(true), millis); }
 }

@@ -55,4 +55,7 @@ public class Logger {
     public static void logWarn(String tag, String msg) { add("w", tag, msg); }
     public static void d(String tag, String msg) { add("d", tag, msg); }
     public static void verbose(String msg) { add("v", null, msg); }
+    /** A step of the home popup chain. */
+    public static void track(String msg) { add("i", null, msg); }
+    public static void logDebug(String msg) { add("d", null, msg); }
 }

@@ -42,4 +42,14 @@ public class DeviceChecks {
     public static boolean isFemale() {
         return app.common.AppSettings2.INSTANCE.getMSex() == 0;
     }
+
+    /** The ui7 look, which this build (UI1) ships. */
+    public static boolean isUi7() {
+        return LaunchConfig.uiStyle == UiStyle.UI1;
+    }
+
+    /** A tall screen (more than 2000 px high): the dialogs' lists may take a fixed height there. */
+    public static boolean isLargeScreen() {
+        return app.common.AppGlobals.Companion.getContext().getResources().getDisplayMetrics().heightPixels > 2000;
+    }
 }

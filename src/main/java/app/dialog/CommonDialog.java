@@ -64,6 +64,8 @@ public class CommonDialog extends Dialog {
                 View view = dialog.findViewById(texts.keyAt(i));
                 if (view instanceof TextView) ((TextView) view).setText(texts.valueAt(i));
             }
+            for (int i = 0; i < clicks.size(); i++) dialog.setOnClickListener(clicks.keyAt(i), clicks.valueAt(i));
+            if (fullWidth) dialog.matchParentWidth();
             return dialog;
         }
 
@@ -144,6 +146,15 @@ public class CommonDialog extends Dialog {
         public CommonDialog create() {
             return build();
         }
+
+        public Builder setFullWidth(boolean fullWidth) {
+            this.fullWidth = fullWidth;
+            return this;
+        }
+
+        public Builder setClickListener(int viewId, View.OnClickListener listener) {
+            return setOnClickListener(viewId, listener);
+        }
     }
 
     private CommonDialog(Context context, int layout, int style) {
@@ -185,5 +196,9 @@ public class CommonDialog extends Dialog {
 
     public View findView(int id) {
         return findViewById(id);
+    }
+
+    public void bindClick(int viewId, View.OnClickListener listener) {
+        setOnClickListener(viewId, listener);
     }
 }

@@ -93,4 +93,9 @@ object CacheData {
     set(value) { AppSettings2.callInfo = value }
   /** True while the floating call window shows. */
   var iswindow = false
+
+  /** The home location prompt was made (Baidu/Toutiao channels ask once). */
+  var permissionHomeLocalStatus: Boolean by app.common.PreferenceDelegate("permissionHomeLocalStatus", false)
+  /** Whether the home activity popup is due. */
+  var activityQiXiShow: Boolean by app.common.PreferenceDelegate("activityQiXiShow", false)
 }

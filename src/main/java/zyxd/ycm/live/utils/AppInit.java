@@ -26,4 +26,9 @@ public class AppInit {
     public void init() {
         AppStartupInit.getInstance().init("login");
     }
+
+    /** Whether the app runs as the review (audit) build: the server marked this account a review account. */
+    public boolean checkAppAudit() {
+        return app.common.AppSettings.INSTANCE.getReviewMode() == 1;
+    }
 }

@@ -246,4 +246,18 @@ public class AppUtil {
         intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
         getContext().startActivity(intent);
     }
+
+    /** time (ms) written with pattern, e.g. "yyyy-MM-dd". */
+    public static String getDate(long time, String pattern) {
+        return new java.text.SimpleDateFormat(pattern, java.util.Locale.CHINA).format(new java.util.Date(time));
+    }
+
+    /** Whether two times (ms, as strings) fall on the same day; false when either is not a number. */
+    public static boolean isSameData(String time1, String time2) {
+        try {
+            return getDate(Long.parseLong(time1), "yyyy-MM-dd").equals(getDate(Long.parseLong(time2), "yyyy-MM-dd"));
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
 }

@@ -254,10 +254,10 @@ public interface ApiServiceNew {
     @POST("getLoveStoryNotPassInfo") Observable<HttpResult<Object>> getLoveStoryNotPassInfo(@Body LoveNotPassRequest body);
     @POST("quickAccostToUserByMan") Observable<HttpResult<Object>> quickAccostToUserByMan(@Body SendJallaLixUser2 body);
     @POST("getPerfectInfoBar") Observable<HttpResult<Object>> getPerfectInfoBar(@Body UserId body);
-    @POST("getQuickAccostUserManV2") Observable<HttpResult<Object>> getQuickAccostUserManV2(@Body QuickAccostRequest body);
+    @POST("getQuickAccostUserManV2") Observable<HttpResult<com.jaltavel.baselibrary.bean.JallaLixUserList2>> getQuickAccostUserManV2(@Body QuickAccostRequest body);
     @POST("getSyncUserStartApp") Observable<HttpResult2> getSyncUserStartApp(@Body StartAppReq body);
     @POST("getBarrageNotifyContent") Observable<HttpResult<Object>> getBarrageNotifyContent(@Body UserId body);
-    @POST("versionCheck") Observable<HttpResult<Object>> versionCheck(@Body VersionCheck body);
+    @POST("versionCheck") Observable<HttpResult<com.jaltavel.baselibrary.bean.VersionInfo>> versionCheck(@Body VersionCheck body);
     @POST("completeBaseInfo") Observable<HttpResult<Object>> completeBaseInfo(@Body PerfectNew body);
     @POST("sendAutoHelloInfo") Observable<HttpResult<HelloData>> sendAutoHelloInfo(@Body SendJallaLixHttpResultV2 body);
     @POST("requestUserRemarkName") Observable<HttpResult<Object>> requestUserRemarkName(@Body IntimacyInfoRequest body);
@@ -311,7 +311,7 @@ public interface ApiServiceNew {
     @POST("switchImTab") Observable<HttpResult<Object>> switchImTab(@Body UserId body);
     @POST("requestMyDressShow") Observable<HttpResult<Object>> requestMyDressShow(@Body MyInfo body);
     @POST("getwechatAuthorTwo") Observable<HttpResult<Object>> getwechatAuthorTwo(@Body BannerRequest body);
-    @POST("myTab") Observable<HttpResult<Object>> myTab(@Body UserId body);
+    @POST("myTab") Observable<HttpResult<com.jaltavel.baselibrary.bean.MyTabRes>> myTab(@Body UserId body);
     @POST("intimacyMedal") Observable<HttpResult<Object>> intimacyMedal(@Body WishListRequest body);
     @POST("introduceCheck") Observable<HttpResult<Object>> introduceCheck(@Body UserId body);
     @POST("getmyVideoCoverList") Observable<HttpResult<Object>> getmyVideoCoverList(@Body Test body);
