@@ -34,7 +34,7 @@ public abstract class HomeDialogHelper2 {
 
     public static void showHomeDialog(Activity ctx) {
         // Runs only when no home dialog is showing, ctx is non-null and the user is logged in.
-        if (!DialogState.dialogShown && ctx != null && LoginChecker.isLoggedIn()) {
+        if (!DialogState.dialogShown && ctx != null && LoginChecker.check()) {
             // State 0 is moved to 2, and this call shows nothing; the next call goes on to the
             // dialog request.
             if (AppSettings.INSTANCE.getPushPermissionState() == 0) {

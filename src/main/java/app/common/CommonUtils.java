@@ -326,4 +326,6 @@ public class CommonUtils {
     public static boolean isActivityInvalid(Activity activity) { return isActivityUnavailable(activity); }
     /** Disables view for millis ms after a tap, so repeat taps are not taken. */
     public static void setDebounceClick(android.view.View view, int millis) { view.setEnabled(false); view.postDelayed(() -> view.setEnabled(true), millis); }
+    /** The picker's gallery for an avatar (one image). isVip is passed by every caller; the stand-in picker has no per-user options. */
+    public static com.luck.picture.lib.basic.PictureSelectionModel openAlbumForIcon(android.app.Activity activity, int selectMimeType, boolean isVip) { return openAlbum(activity, selectMimeType); }
 }
