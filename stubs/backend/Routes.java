@@ -31,6 +31,7 @@ final class Routes {
         ownProfile(server);
         registerPayments(server);
         registerCalls(server);
+        homePopups(server);
     }
 
     /** The user's record kept under key in user.saved (made empty on first use). */
@@ -571,5 +572,69 @@ final class Routes {
 
     static void registerCalls(StandInBackend server) {
         server.on("requestServerTime", (srv, user, req) -> java.util.Collections.singletonMap("a", System.currentTimeMillis()));
+    }
+
+    /** The user's profile entry name as a JSON object (a copy), or an empty object when it is not set. */
+    private static com.google.gson.JsonObject profileObject(StandInBackend.User user, String name) {
+        com.google.gson.JsonElement value = user.profile.get(name);
+        return value != null && value.isJsonObject() ? value.getAsJsonObject().deepCopy() : new com.google.gson.JsonObject();
+    }
+
+    /**
+     * Home popups, answered from the user's profile: which popups are due (switchConfig: "homePopups" with
+     * windowFloat, youngMode, adverts [{img,url}]), the task info (requestTask: "taskInfo" with showDailySign,
+     * reComebackGift), the mine-tab switches (myTab: "myTab"), the version ("version", updateType 0 when unset).
+     * The daily match (getQuickAccostUserManV2) lists the profile's "fateUsers" ({a id, b name, c avatar}) not yet
+     * greeted, with b free greetings left ("fateFree", 3 unset) and d shows left today ("fateShows", 1 unset; a
+     * request with b = 1 uses one). The batch greeting (quickAccostToUserByMan: a sender, b ids) keeps a hello in
+     * each chosen user's record "hellos" and uses one free greeting per user.
+     */
+    static void homePopups(StandInBackend server) {
+        server.on("switchConfig", (srv, user, req) -> profileObject(user, "homePopups"));
+        server.on("requestTask", (srv, user, req) -> profileObject(user, "taskInfo"));
+        server.on("myTab", (srv, user, req) -> profileObject(user, "myTab"));
+        server.on("versionCheck", (srv, user, req) -> {
+            com.google.gson.JsonObject version = profileObject(user, "version");
+            if (!version.has("updateType")) version.addProperty("updateType", 0);
+            return version;
+        });
+        server.on("getQuickAccostUserManV2", (srv, user, req) -> {
+            com.google.gson.JsonObject fate = record(user, "fate");
+            com.google.gson.JsonElement shows = user.profile.get("fateShows");
+            com.google.gson.JsonElement free = user.profile.get("fateFree");
+            long used = number(fate, "shown") + number(req, "b");
+            fate.addProperty("shown", used);
+            com.google.gson.JsonArray greeted = fate.has("greeted") ? fate.getAsJsonArray("greeted") : new com.google.gson.JsonArray();
+            com.google.gson.JsonArray users = new com.google.gson.JsonArray();
+            com.google.gson.JsonElement all = user.profile.get("fateUsers");
+            if (all != null) {
+                for (com.google.gson.JsonElement one : all.getAsJsonArray()) {
+                    if (!greeted.contains(one.getAsJsonObject().get("a"))) users.add(one);
+                }
+            }
+            com.google.gson.JsonObject list = new com.google.gson.JsonObject();
+            list.add("a", users);
+            list.addProperty("b", Math.max(0, (free != null ? free.getAsLong() : 3) - greeted.size()));
+            list.addProperty("c", "今日免费搭讪次数已用完");
+            list.addProperty("d", Math.max(0, (shows != null ? shows.getAsLong() : 1) - used));
+            return list;
+        });
+        server.on("quickAccostToUserByMan", (srv, user, req) -> {
+            com.google.gson.JsonObject fate = record(user, "fate");
+            if (!fate.has("greeted")) fate.add("greeted", new com.google.gson.JsonArray());
+            com.google.gson.JsonElement ids = req.get("b");
+            if (ids == null || !ids.isJsonArray() || ids.getAsJsonArray().size() == 0) {
+                throw new StandInBackend.Refused(1, "请选择打招呼对象");
+            }
+            for (com.google.gson.JsonElement id : ids.getAsJsonArray()) {
+                fate.getAsJsonArray("greeted").add(id);
+                StandInBackend.User target = srv.user(id.getAsLong());
+                synchronized (target) {
+                    com.google.gson.JsonObject hellos = record(target, "hellos");
+                    hellos.addProperty(String.valueOf(user.id), "你好，很高兴认识你");
+                }
+            }
+            return null;
+        });
     }
 }

@@ -55,14 +55,4 @@ object MFGT {
             app.common.Logger.log("话题详情页不在此构建中：" + topic.getB())
         }
     }
-
-    /**
-     * Opens the video-show (video cover) page. That page is not part of this project yet, so nothing opens while
-     * no activity answers the intent.
-     */
-    @JvmStatic
-    fun gotoVideoCoverAt(activity: Activity) {
-        val intent = Intent().setClassName(activity, "zyxd.ycm.live.ui.activity.VideoCoverActivity")
-        if (intent.resolveActivity(activity.packageManager) != null) activity.startActivity(intent)
-    }
 }

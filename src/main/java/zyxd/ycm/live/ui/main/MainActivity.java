@@ -1,11 +1,15 @@
 package zyxd.ycm.live.ui.main;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
 import com.leliao.liao.R;
 
+import app.common.AppSettings;
+import app.common.PermissionHelper;
+import jallalix.HomeDialogHelper2;
 import zyxd.ycm.live.base.MyBaseActivity2;
 
 /**
@@ -30,6 +34,7 @@ public class MainActivity extends MyBaseActivity2 {
             findViewById(tabIds[i]).setOnClickListener(v -> selectTab(tab));
         }
         selectTab(getIntent().getIntExtra("tab", TAB_HOME));
+        showHomePopups();
     }
 
     @Override
@@ -46,6 +51,28 @@ public class MainActivity extends MyBaseActivity2 {
             findViewById(tabIds[i]).setSelected(i == tab);
         }
         ((TextView) findViewById(R.id.mainTitle)).setText(((TextView) findViewById(tabIds[tab])).getText());
+        onTabShown(tab);
     }
 
+    /**
+     * Reaching home starts the home popup chain. The first visit asks for the notification permission first
+     * (HomeDialogHelper2 marks it asked and shows nothing); the chain starts once it is answered.
+     */
+    private void showHomePopups() {
+        boolean askPush = AppSettings.INSTANCE.getPushPermissionState() == 0;
+        HomeDialogHelper2.showHomeDialog(this);
+        if (askPush) {
+            PermissionHelper.requestPermissions(this, granted -> HomeDialogHelper2.showHomeDialog(this),
+                    Manifest.permission.POST_NOTIFICATIONS);
+        }
+    }
+
+    /** The dynamics tab has its own popups (youth mode, daily sign-in), the mine tab the video-show/avatar hint. */
+    private void onTabShown(int tab) {
+        if (tab == TAB_DYNAMIC) {
+            HomeDialogHelper2.showAuditDialog(this);
+        } else if (tab == TAB_MINE) {
+            HomeDialogHelper2.showMineDialog(this);
+        }
+    }
 }
