@@ -324,12 +324,10 @@ public class CommonUtils {
     public static com.jaltavel.baselibrary.bean.ImMsgInfo getPendingCallInfo() { String json = UserState.INSTANCE.getNotifyCallingInfo(); if (json == null || json.isEmpty()) return null; try { return new com.google.gson.Gson().fromJson(json, com.jaltavel.baselibrary.bean.ImMsgInfo.class); } catch (RuntimeException e) { return null; } }
     /** True when the page is gone or going (null, finishing or destroyed): nothing may be shown on it. */
     public static boolean isActivityInvalid(Activity activity) { return isActivityUnavailable(activity); }
-<<<<<<< HEAD
     /** Disables view for millis ms after a tap, so repeat taps are not taken. */
     public static void setDebounceClick(android.view.View view, int millis) { view.setEnabled(false); view.postDelayed(() -> view.setEnabled(true), millis); }
     /** The picker's gallery for an avatar (one image). isVip is passed by every caller; the stand-in picker has no per-user options. */
     public static com.luck.picture.lib.basic.PictureSelectionModel openAlbumForIcon(android.app.Activity activity, int selectMimeType, boolean isVip) { return openAlbum(activity, selectMimeType); }
-=======
 
     /** Starts the page named className (finish: close the calling page); a page not in this build opens nothing. */
     public static void jumpActivity(Activity activity, String className, boolean finish) {
@@ -346,5 +344,4 @@ public class CommonUtils {
     public static void jumpActivity(Activity activity, Class<?> page, boolean finish) {
         jumpActivity(activity, page.getName(), finish);
     }
->>>>>>> workE
 }

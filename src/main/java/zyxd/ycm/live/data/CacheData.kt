@@ -93,15 +93,12 @@ object CacheData {
     set(value) { AppSettings2.callInfo = value }
   /** True while the floating call window shows. */
   var iswindow = false
-<<<<<<< HEAD
 
   /** The home location prompt was made (Baidu/Toutiao channels ask once). */
   var permissionHomeLocalStatus: Boolean by app.common.PreferenceDelegate("permissionHomeLocalStatus", false)
   /** Whether the home activity popup is due. */
   var activityQiXiShow: Boolean by app.common.PreferenceDelegate("activityQiXiShow", false)
-=======
   /** True while the incoming-call page / the outgoing-call page runs (pages left for others go back to it). */
   var isanswer = false
   var iscall = false
->>>>>>> workE
 }

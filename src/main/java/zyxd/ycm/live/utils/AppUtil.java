@@ -258,6 +258,9 @@ public class AppUtil {
             return getDate(Long.parseLong(time1), "yyyy-MM-dd").equals(getDate(Long.parseLong(time2), "yyyy-MM-dd"));
         } catch (NumberFormatException e) {
             return false;
+        }
+    }
+
     /** The title bar with the right text before the right icon (as the task centre passes them). */
     public static void initBackView(Activity activity, String title, String rightText, int rightIcon, boolean flag,
                                     BackViewCallback callback) {
