@@ -585,8 +585,8 @@ final class Routes {
      * windowFloat, youngMode, adverts [{img,url}]), the task info (requestTask: "taskInfo" with showDailySign,
      * reComebackGift), the mine-tab switches (myTab: "myTab"), the version ("version", updateType 0 when unset).
      * The daily match (getQuickAccostUserManV2) lists the profile's "fateUsers" ({a id, b name, c avatar}) not yet
-     * greeted, with b free greetings left ("fateFree", 3 unset) and d shows left today ("fateShows", 1 unset; a
-     * request with b = 1 uses one). The batch greeting (quickAccostToUserByMan: a sender, b ids) keeps a hello in
+     * greeted, with b free greetings left ("fateFree", 3 unset) and d shows left today before this one ("fateShows", 1
+     * unset; a request with b = 1 uses one). The batch greeting (quickAccostToUserByMan: a sender, b ids) keeps a hello in
      * each chosen user's record "hellos" and uses one free greeting per user.
      */
     static void homePopups(StandInBackend server) {
@@ -602,8 +602,8 @@ final class Routes {
             com.google.gson.JsonObject fate = record(user, "fate");
             com.google.gson.JsonElement shows = user.profile.get("fateShows");
             com.google.gson.JsonElement free = user.profile.get("fateFree");
-            long used = number(fate, "shown") + number(req, "b");
-            fate.addProperty("shown", used);
+            long used = number(fate, "shown");
+            fate.addProperty("shown", used + number(req, "b"));
             com.google.gson.JsonArray greeted = fate.has("greeted") ? fate.getAsJsonArray("greeted") : new com.google.gson.JsonArray();
             com.google.gson.JsonArray users = new com.google.gson.JsonArray();
             com.google.gson.JsonElement all = user.profile.get("fateUsers");

@@ -1,0 +1,174 @@
+package jallalix;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.leliao.liao.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+import app.common.AppSettings;
+import app.common.AppSettings2;
+import backend.StandInBackend;
+import zyxd.ycm.live.page.YoungModelPage;
+import zyxd.ycm.live.ui.main.MainActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The home popup chain, from the home page of the logged-in app against the stand-in backend. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-mdpi")
+public class HomePopupsTest {
+    private StandInBackend server;
+
+    @Before
+    public void setUp() throws Exception {
+        com.blankj.utilcode.util.LogUtils.getConfig();
+        server = new StandInBackend();
+        server.start();
+        AppSettings2.INSTANCE.setMUserId(42L);
+        AppSettings2.INSTANCE.setLogin(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        JallaLixManagerHolder.getInstance().clearManager();
+        DialogState.dialogShown = false;
+        DialogState.boyDialogActive = false;
+        DialogState.dynamicDialogActive = false;
+    }
+
+    private void profile(String name, String json) {
+        server.user(42L).profile.put(name, new Gson().fromJson(json, JsonElement.class));
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean showing(int viewId) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && dialog.findViewById(viewId) != null;
+    }
+
+    private static MainActivity home() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** A man reaching home: come-back gift, then the daily match; the greeting goes to the ticked users only. */
+    @Test
+    public void manGetsComebackGiftThenGreetsChosenDailyMatches() throws Exception {
+        AppSettings2.INSTANCE.setMSex(1);
+        profile("taskInfo", "{\"reComebackGift\":{\"show\":true,\"title\":\"欢迎回来\",\"content\":\"送你100金币\"}}");
+        profile("fateUsers", "[{\"a\":7,\"b\":\"小红\"},{\"a\":8,\"b\":\"小美\"},{\"a\":9,\"b\":\"小丽\"}]");
+        home();
+        await(() -> showing(R.id.home_gold_next));
+        Dialog gift = ShadowDialog.getLatestDialog();
+        assertEquals("欢迎回来", ((android.widget.TextView) gift.findViewById(R.id.home_gold_text1)).getText().toString());
+        assertTrue(DialogState.dialogShown);
+
+        gift.findViewById(R.id.home_gold_next).performClick();
+        await(() -> showing(R.id.chat_up_rcl));
+        Dialog fate = ShadowDialog.getLatestDialog();
+        RecyclerView grid = fate.findViewById(R.id.chat_up_rcl);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1000, 2000);
+        assertEquals(3, grid.getAdapter().getItemCount());
+        // All start ticked; untick 小美 (the clicked cell's own tick changes).
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) grid.getAdapter();
+        View cell = grid.findViewHolderForAdapterPosition(1).itemView;
+        adapter.getOnItemClickListener().onItemClick(adapter, cell, 1);
+        assertEquals(R.mipmap.leliao_lib_fate_item_chose_normal_icon,
+                shadowOf(((android.widget.ImageView) cell.findViewById(R.id.jallalix_xuan)).getDrawable()).getCreatedFromResId());
+        fate.findViewById(R.id.jallalix_btn).performClick();
+        await(() -> !fate.isShowing());
+
+        assertFalse(fate.isShowing());
+        assertTrue(server.user(7L).saved.get("hellos").has("42"));
+        assertTrue(server.user(9L).saved.get("hellos").has("42"));
+        assertFalse(server.user(8L).saved.containsKey("hellos"));
+        assertTrue(AppSettings.INSTANCE.isReComebackShown());
+    }
+
+    /** With no match shows left today the chain goes on to the activity popup the server has due. */
+    @Test
+    public void activityPopupFollowsWhenTheDailyMatchIsUsedUp() throws Exception {
+        AppSettings2.INSTANCE.setMSex(1);
+        profile("fateShows", "0");
+        profile("homePopups", "{\"adverts\":[{\"img\":\"http://127.0.0.1/act.jpg\",\"url\":\"http://127.0.0.1/act\"}]}");
+        home();
+        await(() -> showing(R.id.activity_dialog_img));
+        assertTrue(showing(R.id.activity_dialog_img));
+        assertEquals("http://127.0.0.1/act", zyxd.ycm.live.data.CacheData.INSTANCE.getActDialogPicJumpUrl());
+    }
+
+    /** A woman reaching home with the floating-window prompt due is asked for the overlay permission. */
+    @Test
+    public void womanIsAskedForTheOverlayPermission() throws Exception {
+        AppSettings2.INSTANCE.setMSex(0);
+        profile("homePopups", "{\"windowFloat\":true}");
+        MainActivity home = home();
+        await(() -> showing(R.id.btn_sure));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        Intent settings = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settings.getAction());
+        assertFalse(DialogState.dialogShown);
+    }
+
+    /** The dynamics tab offers youth mode (after the daily sign-in, not due here); "open" leads to its page. */
+    @Test
+    public void dynamicsTabOffersYouthModeOnce() throws Exception {
+        AppSettings2.INSTANCE.setMSex(1);
+        profile("homePopups", "{\"youngMode\":true}");
+        MainActivity home = home();
+        await(() -> AppSettings.INSTANCE.isYoungModeEnabled() && !DialogState.dialogShown);
+        home.findViewById(R.id.mainTabDynamic).performClick();
+        await(() -> showing(R.id.youngModelOpen));
+        ShadowDialog.getLatestDialog().findViewById(R.id.youngModelOpen).performClick();
+        assertEquals(YoungModelPage.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(AppSettings.INSTANCE.isYoungModeShown());
+        assertFalse(DialogState.boyDialogActive);
+    }
+
+    /** The mine tab shows the video-show prompt when the server has it on. */
+    @Test
+    public void mineTabShowsTheVideoShowPrompt() throws Exception {
+        profile("myTab", "{\"showVideo\":true}");
+        MainActivity home = home();
+        home.findViewById(R.id.mainTabMine).performClick();
+        await(() -> showing(R.id.sureBtn));
+        assertTrue(DialogState.dynamicDialogActive);
+        ShadowDialog.getLatestDialog().findViewById(R.id.closeDialog).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(DialogState.dynamicDialogActive);
+    }
+}
