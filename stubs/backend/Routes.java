@@ -32,6 +32,7 @@ final class Routes {
         registerPayments(server);
         registerCalls(server);
         homePopups(server);
+        dailyReward(server);
     }
 
     /** The user's record kept under key in user.saved (made empty on first use). */
@@ -582,8 +583,8 @@ final class Routes {
 
     /**
      * Home popups, answered from the user's profile: which popups are due (switchConfig: "homePopups" with
-     * windowFloat, youngMode, adverts [{img,url}]), the task info (requestTask: "taskInfo" with showDailySign,
-     * reComebackGift), the mine-tab switches (myTab: "myTab"), the version ("version", updateType 0 when unset).
+     * windowFloat, youngMode, adverts [{img,url}]), the come-back gift (in the task info, dailyReward's requestTask:
+     * profile "reComebackGift" {show, title, content}), the mine-tab switches (myTab: "myTab"), the version ("version", updateType 0 when unset).
      * The daily match (getQuickAccostUserManV2) lists the profile's "fateUsers" ({a id, b name, c avatar}) not yet
      * greeted, with b free greetings left ("fateFree", 3 unset) and d shows left today before this one ("fateShows", 1
      * unset; a request with b = 1 uses one). The batch greeting (quickAccostToUserByMan: a sender, b ids) keeps a hello in
@@ -591,7 +592,6 @@ final class Routes {
      */
     static void homePopups(StandInBackend server) {
         server.on("switchConfig", (srv, user, req) -> profileObject(user, "homePopups"));
-        server.on("requestTask", (srv, user, req) -> profileObject(user, "taskInfo"));
         server.on("myTab", (srv, user, req) -> profileObject(user, "myTab"));
         server.on("versionCheck", (srv, user, req) -> {
             com.google.gson.JsonObject version = profileObject(user, "version");
@@ -634,6 +634,58 @@ final class Routes {
                     hellos.addProperty(String.valueOf(user.id), "你好，很高兴认识你");
                 }
             }
+            return null;
+        });
+    }
+
+    /**
+     * Daily reward: the task centre (requestTask) from the user's profile: "signRewards" (the week's "day:coins"; no
+     * sign-in part when unset), "tasks" (each {a id, b title, c reward, g state, j jump, k link, label, group: c daily,
+     * e newcomer, m intimacy}; a claimed task answers g 2), "taskOrder", "vip", "svip"; the sign-in state is what
+     * requestDaySign saved (days in a row, signed today), and a second sign the same day is refused.
+     */
+    static void dailyReward(StandInBackend server) {
+        server.on("requestTask", (srv, user, req) -> {
+            JsonObject answer = new JsonObject();
+            JsonObject sign = record(user, "sign");
+            JsonElement rewards = user.profile.get("signRewards");
+            if (rewards != null) {
+                JsonObject b = new JsonObject();
+                b.add("a", rewards);
+                int days = sign.has("days") ? sign.get("days").getAsInt() : 0;
+                boolean today = sign.has("today") && sign.get("today").getAsBoolean();
+                b.addProperty("c", days);
+                b.addProperty("d", today);
+                JsonArray list = rewards.getAsJsonArray();
+                int next = today ? days - 1 : days;
+                if (next >= 0 && next < list.size()) b.addProperty("e", list.get(next).getAsString().split(":")[1] + "金币");
+                answer.add("b", b);
+            }
+            JsonElement tasks = user.profile.get("tasks");
+            if (tasks != null) {
+                for (JsonElement element : tasks.getAsJsonArray()) {
+                    JsonObject task = element.getAsJsonObject().deepCopy();
+                    String group = task.remove("group").getAsString();
+                    if (user.saved.containsKey("claimed:" + task.get("a").getAsString())) task.addProperty("g", 2);
+                    if (!answer.has(group)) {
+                        JsonObject section = new JsonObject();
+                        section.add("b", new JsonArray());
+                        answer.add(group, section);
+                    }
+                    answer.getAsJsonObject(group).getAsJsonArray("b").add(task);
+                }
+            }
+            if (user.profile.containsKey("taskOrder")) answer.add("n", user.profile.get("taskOrder"));
+            answer.addProperty("vip", user.profile.containsKey("vip") && user.profile.get("vip").getAsBoolean());
+            answer.addProperty("svip", user.profile.containsKey("svip") && user.profile.get("svip").getAsBoolean());
+            if (user.profile.containsKey("reComebackGift")) answer.add("reComebackGift", user.profile.get("reComebackGift"));
+            return answer;
+        });
+        server.on("requestDaySign", (srv, user, req) -> {
+            JsonObject sign = record(user, "sign");
+            if (sign.has("today") && sign.get("today").getAsBoolean()) throw new StandInBackend.Refused(1, "今日已签到");
+            sign.addProperty("days", (sign.has("days") ? sign.get("days").getAsInt() : 0) + 1);
+            sign.addProperty("today", true);
             return null;
         });
     }

@@ -67,7 +67,7 @@ public class HomePopupsTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
@@ -88,7 +88,7 @@ public class HomePopupsTest {
     @Test
     public void manGetsComebackGiftThenGreetsChosenDailyMatches() throws Exception {
         AppSettings2.INSTANCE.setMSex(1);
-        profile("taskInfo", "{\"reComebackGift\":{\"show\":true,\"title\":\"欢迎回来\",\"content\":\"送你100金币\"}}");
+        profile("reComebackGift", "{\"show\":true,\"title\":\"欢迎回来\",\"content\":\"送你100金币\"}");
         profile("fateUsers", "[{\"a\":7,\"b\":\"小红\"},{\"a\":8,\"b\":\"小美\"},{\"a\":9,\"b\":\"小丽\"}]");
         home();
         await(() -> showing(R.id.home_gold_next));

@@ -155,6 +155,11 @@ public class CommonDialog extends Dialog {
         public Builder setClickListener(int viewId, View.OnClickListener listener) {
             return setOnClickListener(viewId, listener);
         }
+
+        /** The dialog window spans the screen's width (its layout draws its own margins and background). */
+        public Builder applyWindowStyle() {
+            return matchParentWidth();
+        }
     }
 
     private CommonDialog(Context context, int layout, int style) {

@@ -10,7 +10,8 @@ import app.api.ApiCallback;
 import app.api.ApiRequests;
 
 /**
- * The user's task info (requestTask): whether the daily sign-in popup is due and the come-back reward popup. Kept
+ * The user's task info (requestTask): whether the daily sign-in popup is due (its sign-in part, not signed today)
+ * and the come-back reward popup. Kept
  * for the process once fetched; init reports 1 when the server answered, 0 when it did not.
  */
 public class TaskInit {
@@ -36,9 +37,12 @@ public class TaskInit {
         });
     }
 
+    /** Due while the task info has the sign-in part (b) and today is not signed yet (b.d). */
     public boolean isShowDailySign() {
-        JsonElement value = initInfo == null ? null : initInfo.get("showDailySign");
-        return value != null && value.isJsonPrimitive() && value.getAsBoolean();
+        JsonElement sign = initInfo == null ? null : initInfo.get("b");
+        if (sign == null || !sign.isJsonObject()) return false;
+        JsonElement signedToday = sign.getAsJsonObject().get("d");
+        return signedToday == null || !signedToday.getAsBoolean();
     }
 
     public ReComebackInfo getReComebackGiftInfo() {
