@@ -555,10 +555,12 @@ public class HomeDialogManager {
     }
 
     /**
-     * Asks the server which home popups are due (HomeInit), then hands over to callback on the main thread,
-     * whatever the answer, so the chain goes on with what it got.
+     * Asks the server which home popups are due (HomeInit) and for the user's task info (TaskInit: daily sign-in,
+     * come-back gift), then hands over to callback on the main thread, whatever the answers, so the chain goes on
+     * with what it got.
      */
     public void request(Activity activity, CallbackInt callback) {
-        HomeInit.getInstance().init(ret -> PageRegistry.mainHandler.post(() -> callback.onBack(ret)));
+        HomeInit.getInstance().init(ret -> new TaskInit().init(
+                taskRet -> PageRegistry.mainHandler.post(() -> callback.onBack(ret))));
     }
 }

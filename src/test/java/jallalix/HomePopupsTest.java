@@ -51,6 +51,13 @@ public class HomePopupsTest {
         AppSettings2.INSTANCE.setMUserId(42L);
         AppSettings2.INSTANCE.setLogin(true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        // The once-only popup flags live in the app's preferences: start each test as a fresh install.
+        AppSettings.INSTANCE.setTaskShown(false);
+        AppSettings.INSTANCE.setReComebackShown(false);
+        AppSettings.INSTANCE.setYoungModeShown(false);
+        AppSettings.INSTANCE.setDailySignShown(false);
+        AppSettings.INSTANCE.setPushPermissionState(0);
+        AppSettings.INSTANCE.setDailyCache("");
     }
 
     @After
