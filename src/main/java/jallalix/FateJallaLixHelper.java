@@ -139,15 +139,15 @@ public abstract class FateJallaLixHelper {
         // collectSelectedIds relies on the same 0.
         if (authorityList.get(position).getD() == 0) {//选中，切换成未选中
             Logger.info("jallaLixGirlAdapter今日缘分--变未选中");
-            // The row is looked up by child index, so this relies on the child index matching the
-            // adapter position.
-            View child = recyclerViewGirl.getChildAt(position);
+            // The clicked row itself: the grid's child index differs from the adapter position once
+            // it scrolls.
+            View child = view;
             ImageView imageView2 = child.findViewById(R.id.jallalix_xuan);
             imageView2.setImageResource(R.mipmap.leliao_lib_fate_item_chose_normal_icon);
             authorityList.get(position).setD(1);
         } else {//未选中，切换成选中
             Logger.info("jallaLixGirlAdapter今日缘分--变选中");
-            View child = recyclerViewGirl.getChildAt(position);
+            View child = view;
             ImageView imageView2 = child.findViewById(R.id.jallalix_xuan);
             imageView2.setImageResource(R.mipmap.leliao_lib_fate_item_chose_icon);
             authorityList.get(position).setD(0);
@@ -551,8 +551,9 @@ public abstract class FateJallaLixHelper {
             return;
         }
         for (int i = 0; i < authorityList.size(); i++) {
+            // Users beyond the shown slots can't be checked: stop collecting and send to the checked ones.
             if (i >= checkList.size()) {
-                return;
+                break;
             } else {
                 // Tag 1 means the slot is checked; the tag is an Integer set by bindGirlItems or
                 // toggleUserChecked.
