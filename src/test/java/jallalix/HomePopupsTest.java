@@ -58,6 +58,9 @@ public class HomePopupsTest {
         AppSettings.INSTANCE.setDailySignShown(false);
         AppSettings.INSTANCE.setPushPermissionState(0);
         AppSettings.INSTANCE.setDailyCache("");
+        AppSettings.INSTANCE.setReviewMode(0);
+        zyxd.ycm.live.data.CacheData.INSTANCE.setActivityQiXiValue(0L);
+        AppSettings2.INSTANCE.setMSex(1);
     }
 
     @After
@@ -82,9 +85,16 @@ public class HomePopupsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The showing dialog that holds viewId, or null. */
+    private static Dialog dialogWith(int viewId) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(viewId) != null) return dialog;
+        }
+        return null;
+    }
+
     private static boolean showing(int viewId) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() && dialog.findViewById(viewId) != null;
+        return dialogWith(viewId) != null;
     }
 
     private static MainActivity home() {
@@ -99,13 +109,13 @@ public class HomePopupsTest {
         profile("fateUsers", "[{\"a\":7,\"b\":\"小红\"},{\"a\":8,\"b\":\"小美\"},{\"a\":9,\"b\":\"小丽\"}]");
         home();
         await(() -> showing(R.id.home_gold_next));
-        Dialog gift = ShadowDialog.getLatestDialog();
+        Dialog gift = dialogWith(R.id.home_gold_next);
         assertEquals("欢迎回来", ((android.widget.TextView) gift.findViewById(R.id.home_gold_text1)).getText().toString());
         assertTrue(DialogState.dialogShown);
 
         gift.findViewById(R.id.home_gold_next).performClick();
         await(() -> showing(R.id.chat_up_rcl));
-        Dialog fate = ShadowDialog.getLatestDialog();
+        Dialog fate = dialogWith(R.id.chat_up_rcl);
         RecyclerView grid = fate.findViewById(R.id.chat_up_rcl);
         grid.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 1000, 2000);
@@ -144,8 +154,8 @@ public class HomePopupsTest {
         AppSettings2.INSTANCE.setMSex(0);
         profile("homePopups", "{\"windowFloat\":true}");
         MainActivity home = home();
-        await(() -> showing(R.id.btn_sure));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        await(() -> showing(R.id.quanxianTip));
+        dialogWith(R.id.quanxianTip).findViewById(R.id.btn_sure).performClick();
         Intent settings = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settings.getAction());
         assertFalse(DialogState.dialogShown);
@@ -160,7 +170,7 @@ public class HomePopupsTest {
         await(() -> AppSettings.INSTANCE.isYoungModeEnabled() && !DialogState.dialogShown);
         home.findViewById(R.id.mainTabDynamic).performClick();
         await(() -> showing(R.id.youngModelOpen));
-        ShadowDialog.getLatestDialog().findViewById(R.id.youngModelOpen).performClick();
+        dialogWith(R.id.youngModelOpen).findViewById(R.id.youngModelOpen).performClick();
         assertEquals(YoungModelPage.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertTrue(AppSettings.INSTANCE.isYoungModeShown());
         assertFalse(DialogState.boyDialogActive);
@@ -172,9 +182,9 @@ public class HomePopupsTest {
         profile("myTab", "{\"showVideo\":true}");
         MainActivity home = home();
         home.findViewById(R.id.mainTabMine).performClick();
-        await(() -> showing(R.id.sureBtn));
+        await(() -> showing(R.id.videoShowTip));
         assertTrue(DialogState.dynamicDialogActive);
-        ShadowDialog.getLatestDialog().findViewById(R.id.closeDialog).performClick();
+        dialogWith(R.id.videoShowTip).findViewById(R.id.closeDialog).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(DialogState.dynamicDialogActive);
     }
