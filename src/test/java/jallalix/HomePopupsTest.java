@@ -188,4 +188,25 @@ public class HomePopupsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(DialogState.dynamicDialogActive);
     }
+
+    /** With the daily sign-in due, the dynamics tab shows it first; closing it opens the youth-mode prompt. */
+    @Test
+    public void dailySignInComesFirstAndClosingItOpensTheNext() throws Exception {
+        profile("signRewards", "[\"1:10\",\"2:20\",\"3:30\",\"4:40\",\"5:50\",\"6:60\",\"7:70\"]");
+        profile("homePopups", "{\"youngMode\":true}");
+        MainActivity home = home();
+        // The sign-in dialog reads the task answer SignManager keeps for the process: fetch this user's.
+        java.util.concurrent.atomic.AtomicInteger refreshed = new java.util.concurrent.atomic.AtomicInteger(-1);
+        SignManager.refreshTaskResponds(refreshed::set);
+        await(() -> refreshed.get() == 1 && AppSettings.INSTANCE.isYoungModeEnabled() && !DialogState.dialogShown);
+        home.findViewById(R.id.mainTabDynamic).performClick();
+        await(() -> showing(R.id.dailySignClose));
+        assertTrue(DialogState.boyDialogActive);
+        assertFalse(showing(R.id.youngModelOpen));
+        dialogWith(R.id.dailySignClose).findViewById(R.id.dailySignClose).performClick();
+        await(() -> showing(R.id.youngModelOpen));
+        assertTrue(AppSettings.INSTANCE.isDailySignShown());
+        dialogWith(R.id.youngModelIKnow).findViewById(R.id.youngModelIKnow).performClick();
+        assertFalse(showing(R.id.youngModelOpen));
+    }
 }
