@@ -70,4 +70,9 @@ public class AppConfig {
     public static boolean isLegacyOppoChannel() {
         return channelHas("oppo");
     }
+
+    /** The Baidu and Toutiao channels, where the home location prompt is made only once. */
+    public static boolean isBaiduOrToutiaoChannel() {
+        return channelHas("baidu") || isToutiaoChannel();
+    }
 }

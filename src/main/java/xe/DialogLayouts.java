@@ -37,4 +37,9 @@ public class DialogLayouts {
     public static int getGirlIconUnselected() {
         return R.mipmap.leliao_register_girl_unselected;
     }
+
+    /** The daily-match (batch greeting) dialog. */
+    public static int getJallaLixLayout() {
+        return R.layout.leliao_dialog_jallalix;
+    }
 }

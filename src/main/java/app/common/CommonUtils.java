@@ -338,6 +338,8 @@ public class CommonUtils {
     public static long getUploadConfig() { return AppSettings2.INSTANCE.getMUserId(); }
     /** The text typed in an input, without surrounding blanks (same as getEditText). */
     public static String getInputText(android.widget.EditText editText) { return getEditText(editText); }
+    /** Disables view for millis ms after a tap, so repeat taps are not taken. */
+    public static void setDebounceClick(android.view.View view, int millis) { view.setEnabled(false); view.postDelayed(() -> view.setEnabled(true), millis); }
 
     private static long lastSendTime;
 

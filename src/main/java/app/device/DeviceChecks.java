@@ -67,4 +67,10 @@ public class DeviceChecks {
     public static boolean isCircleStyle() {
         return LaunchConfig.uiStyle == UiStyle.UI1;
     }
+
+
+    /** A tall screen (more than 2000 px high): the dialogs' lists may take a fixed height there. */
+    public static boolean isLargeScreen() {
+        return app.common.AppGlobals.Companion.getContext().getResources().getDisplayMetrics().heightPixels > 2000;
+    }
 }

@@ -64,6 +64,8 @@ public class CommonDialog extends Dialog {
                 View view = dialog.findViewById(texts.keyAt(i));
                 if (view instanceof TextView) ((TextView) view).setText(texts.valueAt(i));
             }
+            for (int i = 0; i < clicks.size(); i++) dialog.setOnClickListener(clicks.keyAt(i), clicks.valueAt(i));
+            if (fullWidth) dialog.matchParentWidth();
             return dialog;
         }
 
@@ -145,6 +147,15 @@ public class CommonDialog extends Dialog {
             return build();
         }
 
+        public Builder setFullWidth(boolean fullWidth) {
+            this.fullWidth = fullWidth;
+            return this;
+        }
+
+        public Builder setClickListener(int viewId, View.OnClickListener listener) {
+            return setOnClickListener(viewId, listener);
+        }
+
         /** The dialog window spans the screen's width (its layout draws its own margins and background). */
         public Builder applyWindowStyle() {
             return matchParentWidth();
@@ -221,5 +232,9 @@ public class CommonDialog extends Dialog {
     /** A dialog whose content view the subclass sets. */
     public CommonDialog(Context context) {
         super(context);
+    }
+
+    public void bindClick(int viewId, View.OnClickListener listener) {
+        setOnClickListener(viewId, listener);
     }
 }

@@ -108,6 +108,10 @@ object CacheData {
 
   /** 1 while a WeChat authorisation was asked for from a web page (the answer binds WeChat, not a login). */
   var wxlogin = 0
+  /** The home location prompt was made (Baidu/Toutiao channels ask once). */
+  var permissionHomeLocalStatus: Boolean by app.common.PreferenceDelegate("permissionHomeLocalStatus", false)
+  /** Whether the home activity popup is due. */
+  var activityQiXiShow: Boolean by app.common.PreferenceDelegate("activityQiXiShow", false)
   /** True while the incoming-call page / the outgoing-call page runs (pages left for others go back to it). */
   var isanswer = false
   var iscall = false

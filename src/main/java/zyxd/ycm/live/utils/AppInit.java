@@ -54,4 +54,9 @@ public class AppInit {
     public String birthdayDefault() {
         return "1995-01-01";
     }
+
+    /** Whether the app runs as the review (audit) build: the server marked this account a review account. */
+    public boolean checkAppAudit() {
+        return app.common.AppSettings.INSTANCE.getReviewMode() == 1;
+    }
 }

@@ -283,6 +283,20 @@ public class AppUtil {
         return null;
     }
 
+    /** time (ms) written with pattern, e.g. "yyyy-MM-dd". */
+    public static String getDate(long time, String pattern) {
+        return new java.text.SimpleDateFormat(pattern, java.util.Locale.CHINA).format(new java.util.Date(time));
+    }
+
+    /** Whether two times (ms, as strings) fall on the same day; false when either is not a number. */
+    public static boolean isSameData(String time1, String time2) {
+        try {
+            return getDate(Long.parseLong(time1), "yyyy-MM-dd").equals(getDate(Long.parseLong(time2), "yyyy-MM-dd"));
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     /** The title bar with the right text before the right icon (as the task centre passes them). */
     public static void initBackView(Activity activity, String title, String rightText, int rightIcon, boolean flag,
                                     BackViewCallback callback) {
