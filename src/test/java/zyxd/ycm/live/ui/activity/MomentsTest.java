@@ -47,6 +47,10 @@ public class MomentsTest {
         AppSettings2.INSTANCE.setMUserId(ME);
         server = new StandInBackend();
         server.start();
+        // the repeated-press guard's last press (static) came from an earlier test's clock
+        java.lang.reflect.Field lastPress = app.common.CommonUtils.class.getDeclaredField("lastFastClickTime");
+        lastPress.setAccessible(true);
+        lastPress.setLong(null, 0L);
     }
 
     @After
@@ -66,7 +70,7 @@ public class MomentsTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
