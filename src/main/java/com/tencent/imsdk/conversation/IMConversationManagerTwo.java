@@ -22,6 +22,8 @@ public class IMConversationManagerTwo {
         for (Conversation conversation : ConversationManager.getInstance().getConversationList()) {
             if (IMConversationManager.isConversation(conversation, conversation.getC2cUserID()) == 1) {
                 chats.add(conversation);
+                // A call invitation that came in the last 30 s opens the incoming page (CallComing).
+                CallComing.parse(conversation, 1);
             }
         }
         Logger.info("IM会话初始化：" + chats.size());

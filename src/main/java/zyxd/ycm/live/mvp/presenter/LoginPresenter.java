@@ -12,6 +12,7 @@ import app.common.CommonUtils;
 import app.common.EventTracker;
 import app.common.Logger;
 import app.common.UserState;
+import jallalix.ImLoginHelper;
 import zyxd.ycm.live.ui.main.MainActivity;
 
 /**
@@ -49,6 +50,8 @@ public class LoginPresenter {
         AppSettings2.INSTANCE.setLogin(true);
         UserState.INSTANCE.setLoginState(true);
         EventTracker.signInProfile();
+        // As after registration (RegisterPageManager2), IM connects once the user is logged in.
+        ImLoginHelper.connectIm();
         CommonUtils.openPage(activity, MainActivity.class, false);
     }
 }

@@ -9,6 +9,13 @@ import com.leliao.liao.R;
 
 import app.common.AppSettings;
 import app.common.PermissionHelper;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tencent.imsdk.conversation.CallComing;
+import com.tencent.imsdk.conversation.ConversationFraAdapter;
+
+import app.call.CallEventCallbackHolder;
 import jallalix.HomeDialogHelper2;
 import zyxd.ycm.live.base.MyBaseActivity2;
 
@@ -24,11 +31,17 @@ public class MainActivity extends MyBaseActivity2 {
 
     private final int[] tabIds = {R.id.mainTabHome, R.id.mainTabDynamic, R.id.mainTabChat, R.id.mainTabMine};
     private int currentTab = -1;
+    private final ConversationFraAdapter conversationFraAdapter = new ConversationFraAdapter();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.leliao_activity_main);
+        // Call events parsed from a conversation (CallComing.parse) open the incoming page from here.
+        CallEventCallbackHolder.setListener(data -> CallComing.acceptCallEvent(this, data));
+        RecyclerView conversationList = findViewById(R.id.conversationList);
+        conversationList.setLayoutManager(new LinearLayoutManager(this));
+        conversationList.setAdapter(conversationFraAdapter);
         for (int i = 0; i < tabIds.length; i++) {
             final int tab = i;
             findViewById(tabIds[i]).setOnClickListener(v -> selectTab(tab));
@@ -67,8 +80,15 @@ public class MainActivity extends MyBaseActivity2 {
         }
     }
 
-    /** The dynamics tab has its own popups (youth mode, daily sign-in), the mine tab the video-show/avatar hint. */
+    /**
+     * The dynamics tab has its own popups (youth mode, daily sign-in), the mine tab the video-show/avatar hint;
+     * the chat tab shows the conversation list, reloaded each time it is shown.
+     */
     private void onTabShown(int tab) {
+        findViewById(R.id.conversationList).setVisibility(tab == TAB_CHAT ? android.view.View.VISIBLE : android.view.View.GONE);
+        if (tab == TAB_CHAT) {
+            conversationFraAdapter.load();
+        }
         if (tab == TAB_DYNAMIC) {
             HomeDialogHelper2.showAuditDialog(this);
         } else if (tab == TAB_MINE) {
