@@ -30,4 +30,23 @@ public class PageRouter {
         intent.putExtra("tab", tab);
         activity.startActivity(intent);
     }
+
+    /**
+     * Opens a page asked for by a web page: a URL opens the app's web page (title and whether it
+     * shows), otherwise page picks a home tab as in openPage.
+     */
+    public static void launch(int page, String url, String title, int pages, String extra, String tag,
+                              long familyId, boolean showTitle) {
+        Activity activity = PageRegistry.getCurrentActivity();
+        if (activity == null) return;
+        if (url == null || url.isEmpty()) {
+            openPage(page);
+            return;
+        }
+        Intent intent = new Intent().setClassName(activity, "zyxd.ycm.live.web.MyWebPage");
+        intent.putExtra("myWebUrl", url);
+        intent.putExtra("myWebTitle", title);
+        intent.putExtra("web_show_title", showTitle || (title != null && !title.isEmpty()));
+        activity.startActivity(intent);
+    }
 }

@@ -87,4 +87,7 @@ public class AppConfig {
     /** True while a greet ("搭讪") or a pat ("拍一拍") request is on its way. */
     public static boolean daSanLoading;
     public static boolean paiLoading;
+
+    /** Whom a gift from a web page goes to until the page names someone (showGiftPanel). */
+    public static String defaultSourceId = "";
 }

@@ -12,4 +12,8 @@ object JsonUtil {
 
     @JvmStatic
     fun toJson(obj: Any?): String = gson.toJson(obj)
+
+    /** The object of the given (generic) type read from json, or null when json is null or empty. */
+    @JvmStatic
+    fun <T> fromJson(json: String?, type: java.lang.reflect.Type): T? = if (json.isNullOrEmpty()) null else gson.fromJson(json, type)
 }

@@ -143,4 +143,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     public SmartRefreshLayout setEnableLoadMoreWhenContentNotFull(boolean enabled) {
         return this;
     }
+
+    private com.scwang.smartrefresh.layout.api.RefreshHeader refreshHeader;
+
+    /** The header shown above the list while a refresh runs. */
+    public SmartRefreshLayout setRefreshHeader(com.scwang.smartrefresh.layout.api.RefreshHeader header) {
+        refreshHeader = header;
+        return this;
+    }
 }

@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b8.DelayTaskRunner;
+import task.DelayTaskRunner;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.google.gson.Gson;
@@ -50,18 +50,18 @@ import dg.WebViewConfigurator;
 
 import ed.ChatManager;
 import ed.ContactSelectListener;
-import ed.SendCallback;
+import callback.SendCallback;
 
 import app.chat.message.MessageSender;
 
 import hc.EventCenter;
-import hc.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import je.DataCallback;
+import app.callback.DataCallback;
 
 import le.OrderRefreshEvent;
 import le.StoryEditSuccessEvent;
@@ -77,8 +77,8 @@ import app.common.Logger;
 import app.common.NetworkUtil;
 import app.common.OperatorViewHelper;
 import app.common.PageRegistry;
-import app.common.SpUtil;
-import app.common.StatusBarUtil;
+import app.common.SpStore;
+import app.common.StatusBarUtils;
 import app.common.ToastUtil;
 
 import jallalix.AuthJumper;
@@ -93,7 +93,7 @@ import org.json.JSONObject;
 
 import rd.PageRouter;
 
-import va.Unit;
+import kotlin.Unit;
 
 import app.api.ApiCallback;
 import app.api.ApiRequests;
@@ -143,7 +143,7 @@ public class MyWebPage extends BaseActivity implements GiftPanel.OnGiftSendListe
 
 
     private void setVisualConfigProxy(String args) {
-        Logger.printLine("优质女神 H5 设置价格--" + args);
+        Logger.print("优质女神 H5 设置价格--" + args);
         if (TextUtils.isEmpty(args)) {
             AppUtil.showToast("参数为空");
             return;
@@ -154,12 +154,12 @@ public class MyWebPage extends BaseActivity implements GiftPanel.OnGiftSendListe
             AppUtil.showToast("参数为空");
             return;
         }
-        Logger.printLine("收到的参数：" + "info= " + args + "--最终结果= " + videoConfig);
-        ApiRequests.setVideoConfig(PageRegistry.getTopActivity(), videoConfig, new ApiCallback() {
+        Logger.print("收到的参数：" + "info= " + args + "--最终结果= " + videoConfig);
+        ApiRequests.updateVideoConfig(PageRegistry.getCurrentActivity(), videoConfig, new ApiCallback() {
             @Override
             public void onSuccess(Object data, String msg, int code, int errorCode) {
                 super.onSuccess(data, msg, code, errorCode);
-                Logger.printLine("设置价格成功--code= " + code + "--msg= " + msg);
+                Logger.print("设置价格成功--code= " + code + "--msg= " + msg);
                 PageRegistry.mainHandler.post(() -> AppUtil.showToast(msg));
                 notifySetUpSuccess();
             }
@@ -168,7 +168,7 @@ public class MyWebPage extends BaseActivity implements GiftPanel.OnGiftSendListe
             public void onFail(String errorMsg, int errorType, int errorCode) {
                 super.onFail(errorMsg, errorType, errorCode);
                 SettingUtil.INSTANCE.dealWithError(errorType, errorType, MyWebPage.this, errorMsg);
-                Logger.printLine("设置价格失败--code= " + errorType + "--msg= " + errorMsg);
+                Logger.print("设置价格失败--code= " + errorType + "--msg= " + errorMsg);
             }
         });
     }
@@ -183,7 +183,7 @@ public class MyWebPage extends BaseActivity implements GiftPanel.OnGiftSendListe
 
     private void uploadFile(String fileString) {
         String suffix = ".xlsx";
-        FileUtils2.instance.writeToFile(fileString, suffix, file -> uploadFile(file));
+        FileUtils2.INSTANCE.saveBase64ToFile(fileString, suffix, file -> uploadFile(file));
     }
 
     private void applyLogout(int userId, String reason) {
@@ -214,10 +214,10 @@ public class MyWebPage extends BaseActivity implements GiftPanel.OnGiftSendListe
             public void onSuccess(Object data, String s, int i, int i1) {
                 AppUtil.showToast("账号注销成功");
                 // 清除缓存
-                LogoutHelper.clearUserData(MyWebPage.this);
+                LogoutHelper.logout(MyWebPage.this);
                 CacheData.INSTANCE.setMUserId(0L);
-                CacheData.INSTANCE.setMAge("");
-                SpUtil.getInstance().putString("myNickName", "");
+                CacheData.INSTANCE.setMAge(0);
+                SpStore.INSTANCE.putString("myNickName", "");
                 Intent intent = new Intent(MyWebPage.this, LoginActivityNew.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 AppUtil.startLoginActivity(MyWebPage.this, intent, true, 7);
@@ -257,7 +257,7 @@ public class MyWebPage extends BaseActivity implements GiftPanel.OnGiftSendListe
 
     private void revokeAccount(long userId) {
         Test req = new Test(userId);
-        ApiRequests.recallLogout(this, req, new ApiCallback() {
+        ApiRequests.recalledLogout2(this, req, new ApiCallback() {
 
             @Override
             public void onFail(String msg, int code, int errorCode) {
@@ -282,7 +282,7 @@ public class MyWebPage extends BaseActivity implements GiftPanel.OnGiftSendListe
 
         if (!TextUtils.isEmpty(finishTarget)) {
             if ("Home".equals(finishTarget)) {
-                CommonUtils.launchActivity(this, MainActivity.class, true);
+                CommonUtils.openActivity(this, MainActivity.class, true);
             } else if ("Login".equals(finishTarget)) {
                 AppUtil.startLoginActivity(this, null, true, 0);
             }
@@ -387,8 +387,8 @@ public class MyWebPage extends BaseActivity implements GiftPanel.OnGiftSendListe
         boolean stateBar = getIntent().getBooleanExtra("web_show_state_bar", false);
         boolean web_show_title = getIntent().getBooleanExtra("web_show_title", true); // true为显示title
         if (!stateBar) {
-            StatusBarUtil.setTranslucent(this);
-            StatusBarUtil.setDarkMode(MyWebPage.this, true); // 设置深色状态栏颜色
+            StatusBarUtils.setStatusBarColor(this, android.graphics.Color.TRANSPARENT);
+            StatusBarUtils.setLightStatusBar(MyWebPage.this, true); // 设置深色状态栏颜色
         }
 
         if (!TextUtils.isEmpty(webTitle) && web_show_title) {
@@ -400,7 +400,7 @@ public class MyWebPage extends BaseActivity implements GiftPanel.OnGiftSendListe
             View titleLayout = View.inflate(this, R.layout.leliao_view_top_layout, null);
             // 状态栏高度占位View
             View stateBarView = titleLayout.findViewById(R.id.stateBar);
-            StatusBarUtil.setStateBarHeight(stateBarView);
+            common.StatusBars.apply(stateBarView);
 
             // 标题栏右侧控制栏显示隐藏
             titleLayout.findViewById(R.id.topViewRight).setVisibility(View.VISIBLE);
@@ -433,7 +433,7 @@ public class MyWebPage extends BaseActivity implements GiftPanel.OnGiftSendListe
                 if (progressBar != null) {
                     progressBar.setProgress(0);
                     // 显示进度条
-                    OperatorViewHelper.instance.show(progressBar);
+                    OperatorViewHelper.INSTANCE.showView(progressBar);
                 }
             }
 
@@ -494,10 +494,10 @@ public class MyWebPage extends BaseActivity implements GiftPanel.OnGiftSendListe
             public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     if (detail.didCrash()) {
-                        Logger.printWithTag("MyWebView", "渲染进程崩溃了！退出码: " + detail.rendererExitCode());
+                        Logger.print("MyWebView", "渲染进程崩溃了！退出码: " + detail.rendererPriorityAtExit());
                         view.loadData("<h1>页面崩溃了</h1><p>我们正在努力修复，请稍后再试。</p>", "text/html", "UTF-8");
                     } else {
-                        Logger.printWithTag("MyWebView", "渲染进程因内存不足被终止");
+                        Logger.print("MyWebView", "渲染进程因内存不足被终止");
                         view.reload(); // 尝试恢复
                     }
                 }
@@ -537,7 +537,7 @@ public class MyWebPage extends BaseActivity implements GiftPanel.OnGiftSendListe
         if (giftPanel != null) {
             giftPanel.release();
         }
-        PaymentLauncher.unregister();
+        PaymentLauncher.onPageDestroy();
     }
 
     @Override
@@ -594,14 +594,14 @@ public class MyWebPage extends BaseActivity implements GiftPanel.OnGiftSendListe
         boolean myWebRefresh = getIntent().getBooleanExtra("myWebRefresh", false);
 
         refreshLayout = findViewById(R.id.mSmartRefreshLayout);
-        refreshLayout.R(myWebRefresh);
-        refreshLayout.W(layout -> DelayTaskRunner.instance.postDelayed(500L, () -> {
-            refreshLayout.z();
+        refreshLayout.setEnableRefresh(myWebRefresh);
+        refreshLayout.setOnRefreshListener(layout -> DelayTaskRunner.INSTANCE.postDelayed(500L, () -> {
+            refreshLayout.finishRefresh();
             notifyLoadingList();
             return null;
         }));
-        refreshLayout.a0(new ClassicsHeader(this));
-        refreshLayout.N(false);
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setEnableLoadMore(false);
     }
 
     private void showContent() {
@@ -610,7 +610,7 @@ public class MyWebPage extends BaseActivity implements GiftPanel.OnGiftSendListe
         }
         if (progressBar != null) {
             // 隐藏进度条
-            OperatorViewHelper.instance.hide(progressBar);
+            OperatorViewHelper.INSTANCE.setVisible(progressBar, false);
         }
     }
 
@@ -661,14 +661,14 @@ public class MyWebPage extends BaseActivity implements GiftPanel.OnGiftSendListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PaymentLauncher.register();
+        PaymentLauncher.onPageCreate();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
 
-        PaymentLauncher.onResume();
+        PaymentLauncher.onPageResume();
     }
 
     @Override
@@ -683,6 +683,12 @@ public class MyWebPage extends BaseActivity implements GiftPanel.OnGiftSendListe
 
     @Override
     public void onBackPressed() {
+        // Back first goes back inside the page and closes it only at its first page (it went
+        // straight to closing, so back never moved inside the page).
+        if (webView != null && webView.canGoBack()) {
+            webView.goBack();
+            return;
+        }
         if (!handleBack()) {
             return;
         }
@@ -756,7 +762,7 @@ public class MyWebPage extends BaseActivity implements GiftPanel.OnGiftSendListe
         @JavascriptInterface
         public void certerVideo() {
             Logger.log("certerVideo");
-            CommonUtils.launchActivity(MyWebPage.this, VerifyCentreActivity.class, true);
+            CommonUtils.openActivity(MyWebPage.this, VerifyCentreActivity.class, true);
         }
 
         /**
@@ -788,7 +794,7 @@ public class MyWebPage extends BaseActivity implements GiftPanel.OnGiftSendListe
         @JavascriptInterface
         public void jumpToVerifyInAppPage() {
             Logger.log("跳转我要认证页面 jumpToVerifyInAppPage");
-            CommonUtils.launchActivity(MyWebPage.this, VerifyCentreActivity.class, true);
+            CommonUtils.openActivity(MyWebPage.this, VerifyCentreActivity.class, true);
         }
 
         @JavascriptInterface
@@ -851,13 +857,13 @@ public class MyWebPage extends BaseActivity implements GiftPanel.OnGiftSendListe
 
         private void openDailyReward(int type) {
             if (type == 1) {
-                CommonUtils.launchActivity(MyWebPage.this, DailyRewardActivity.class, false);
+                CommonUtils.openActivity(MyWebPage.this, DailyRewardActivity.class, false);
             }
         }
 
         @JavascriptInterface
         public void applyRewardsPoints() {
-            SignManager.requestRewardPoints(this::openDailyReward);
+            SignManager.refreshTaskInfo(this::openDailyReward);
         }
 
         /**
@@ -937,7 +943,7 @@ public class MyWebPage extends BaseActivity implements GiftPanel.OnGiftSendListe
         @JavascriptInterface
         public void wechatAuthor() {
             Logger.log("wechatAuthor");
-            boolean isWXAppInstalled = WechatHelper.isWXAppInstalled(MyWebPage.this);
+            boolean isWXAppInstalled = WechatHelper.isWechatInstalled(MyWebPage.this);
             if (!isWXAppInstalled) {
                 ToastUtil.show("您还未安装微信客户端！");
             } else {
@@ -945,7 +951,7 @@ public class MyWebPage extends BaseActivity implements GiftPanel.OnGiftSendListe
                 SendAuth.Req req = new SendAuth.Req();
                 req.scope = "snsapi_userinfo";
                 req.state = "wechat_sdk_demo_test";
-                WechatHelper.sendReq(MyWebPage.this, req);
+                WechatHelper.sendAuth(MyWebPage.this, req);
             }
         }
 
@@ -954,7 +960,7 @@ public class MyWebPage extends BaseActivity implements GiftPanel.OnGiftSendListe
             Logger.log("weChatCash goodsId:" + id);
             RecommendListRequest recommendListRequest = new RecommendListRequest(CacheData.INSTANCE.getMUserId(), id);
             FindPresenter findPresenter = new FindPresenter();
-            findPresenter.wechatCash(MyWebPage.this, recommendListRequest, new DataCallback() {
+            findPresenter.requestRecommendList(MyWebPage.this, recommendListRequest, new DataCallback() {
                 @Override
                 public void onSuccess(Object object, String msg, int code, int outOfActive) {
                     Logger.log("weChatCash onSuccess");
@@ -1055,9 +1061,9 @@ public class MyWebPage extends BaseActivity implements GiftPanel.OnGiftSendListe
 
         private void showImageList(String photos, int currentIndex) {
             try {
-                List<String> photosList = JsonUtil.instance.fromJson(photos, new TypeToken<List<String>>() {
+                List<String> photosList = JsonUtil.INSTANCE.fromJson(photos, new TypeToken<List<String>>() {
                 }.getType());
-                CommonUtils.previewPhotos(photosList, currentIndex);
+                CommonUtils.previewImages(photosList, currentIndex);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1088,8 +1094,8 @@ public class MyWebPage extends BaseActivity implements GiftPanel.OnGiftSendListe
             @Override
             public void uploadSuccess(String s, int taskId) {
                 String fileUrl = DataUtil.getSourceDomain(getBaseContext()) + apath + userId + "_" + s;
-                Logger.printWithTag(logTag, "上传成功url：" + fileUrl);
-                DelayTaskRunner.instance.post(() -> acceptUrl(fileUrl));
+                Logger.print(logTag, "上传成功url：" + fileUrl);
+                DelayTaskRunner.INSTANCE.post(() -> { acceptUrl(fileUrl); return null; });
 
             }
 
@@ -1117,7 +1123,7 @@ public class MyWebPage extends BaseActivity implements GiftPanel.OnGiftSendListe
      * 加载礼物面板
      */
     private void loadGiftList(long aId) {
-        long currentTargetUserId = CommonUtils.getTargetUserId(sourceId);
+        long currentTargetUserId = CommonUtils.parseUserId(sourceId);
         ChatManager.instance.requestGifts(1, sourceId, (data, msg, code, aOutOfActive) -> {
             if (giftPanel == null) return;
             if (!CommonUtils.isActivityInvalid(MyWebPage.this) && !giftPanel.isInit()) {
@@ -1149,7 +1155,7 @@ public class MyWebPage extends BaseActivity implements GiftPanel.OnGiftSendListe
 
     @Override
     public void onGiftSendSuccess(Gold gold, Gift gift, int classify) {
-        MessageSender.instance.sendGift(gold, gift, classify, sourceId, "", "", new SendCallback() {
+        MessageSender.INSTANCE.sendGiftWithUsers(gold, gift, classify, sourceId, "", "", new SendCallback() {
             @Override
             public void onSuccess(V2TIMMessage s) {
                 if (giftDisplayView != null) {

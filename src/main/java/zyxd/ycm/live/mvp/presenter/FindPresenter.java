@@ -93,4 +93,21 @@ public class FindPresenter {
             }
         });
     }
+
+    /** Account deletion with its reason from the H5 page: the server's one path for deletion requests. */
+    public void resetAccount(com.jaltavel.baselibrary.bean.ResetAccountRequest request, app.callback.DataCallback callback) {
+        request("注销账号", RetrofitHelper.INSTANCE.service().applyLogout(request), new ApiCallback() {
+            @Override
+            public void onSuccess(Object data, String msg, int code, int flag) {
+                super.onSuccess(data, msg, code, flag);
+                if (callback != null) callback.onSuccess(data, msg, code, flag);
+            }
+
+            @Override
+            public void onFail(String msg, int code, int flag) {
+                super.onFail(msg, code, flag);
+                if (callback != null) callback.onFail(msg, code, flag);
+            }
+        });
+    }
 }
