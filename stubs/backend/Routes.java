@@ -40,6 +40,7 @@ final class Routes {
         registerChat(server);
         webPages(server);
         albums(server);
+        accostAide(server);
     }
 
     /** The user's record kept under key in user.saved (made empty on first use). */
@@ -976,5 +977,27 @@ final class Routes {
         com.google.gson.JsonObject record = record(user, "album");
         if (!record.has("names")) record.add("names", new com.google.gson.JsonArray());
         return record.getAsJsonArray("names");
+    }
+
+    /**
+     * The man's accost helper (getQuickAccostUserMan): c the other users who are women (profile "sex" 2), each
+     * {a id, b "nickname", c "avatar"}.
+     */
+    static void accostAide(StandInBackend server) {
+        server.on("getQuickAccostUserMan", (srv, user, req) -> {
+            com.google.gson.JsonArray women = new com.google.gson.JsonArray();
+            for (StandInBackend.User other : srv.users()) {
+                JsonElement sex = other.profile.get("sex");
+                if (other == user || sex == null || sex.getAsInt() != 2) continue;
+                com.google.gson.JsonObject one = new com.google.gson.JsonObject();
+                one.addProperty("a", other.id);
+                one.add("b", other.profile.get("nickname"));
+                one.add("c", other.profile.get("avatar"));
+                women.add(one);
+            }
+            com.google.gson.JsonObject list = new com.google.gson.JsonObject();
+            list.add("c", women);
+            return list;
+        });
     }
 }

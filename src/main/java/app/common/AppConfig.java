@@ -87,4 +87,7 @@ public class AppConfig {
     /** True while a greet ("搭讪") or a pat ("拍一拍") request is on its way. */
     public static boolean daSanLoading;
     public static boolean paiLoading;
+
+    /** Where the video call being dialed was started from (4: the man's accost helper / online notice). */
+    public static int videoCallType;
 }

@@ -354,4 +354,10 @@ public class AppUtil {
         if (!(ctx instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ctx.startActivity(intent);
     }
+
+    /** Tells the caller the other side has refused the call too often (text), with one button to close it. */
+    public static void showRefuseDialog(Activity activity, String text) {
+        if (activity == null || activity.isFinishing()) return;
+        new android.app.AlertDialog.Builder(activity).setMessage(text).setPositiveButton("知道了", null).show();
+    }
 }

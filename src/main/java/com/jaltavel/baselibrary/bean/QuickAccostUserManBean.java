@@ -1,0 +1,25 @@
+package com.jaltavel.baselibrary.bean;
+
+/** One woman recommended on the man's accost helper page (getQuickAccostUserMan): a id, b nickname, c avatar. */
+public class QuickAccostUserManBean {
+    private long a;
+    private String b;
+    private String c;
+
+    public long getA() {
+        return a;
+    }
+
+    public String getB() {
+        return b;
+    }
+
+    public String getC() {
+        return c;
+    }
+
+    @Override
+    public String toString() {
+        return "QuickAccostUserManBean{" + "a=" + a + ", b=" + b + ", c=" + c + "}";
+    }
+}
