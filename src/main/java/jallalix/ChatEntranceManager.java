@@ -26,6 +26,7 @@ import app.api.ApiRequests;
 import app.common.AppConfigHolder;
 import app.common.AppSettings2;
 import app.common.CommonUtils;
+import app.common.JsonUtil;
 import app.common.Logger;
 import app.common.PageRegistry;
 import app.common.UserState;
@@ -36,7 +37,8 @@ import adapter.BannerImageAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import style.UiStyle;
+import config.UiStyle;
+import launch.LaunchConfig;
 
 import zyxd.ycm.live.data.CacheData;
 import zyxd.ycm.live.ui.activity.ActivityAccostAide;
@@ -65,7 +67,7 @@ public class ChatEntranceManager {
         chat_who_see_me_lin.setOnClickListener(v -> onVisitorClick(activity, v));
 
         // 通话记录入口仅在UI1绑定
-        if (AppConfig.uiStyle == UiStyle.UI1) {
+        if (LaunchConfig.uiStyle == UiStyle.UI1) {
             View chat_call_records_lin = rootView.findViewById(R.id.chat_call_records_lin);
             chat_call_records_lin.setOnClickListener(v -> onCallRecordsClick(activity, v));
         }
@@ -97,7 +99,7 @@ public class ChatEntranceManager {
 
     // ====================== UI3 专属逻辑 ======================
     private void updateWhoSeeMeIcons(View ChatUI3Lin, UserMoney data) {
-        if (AppConfig.uiStyle != UiStyle.UI3) return;
+        if (LaunchConfig.uiStyle != UiStyle.UI3) return;
         if (ChatUI3Lin == null || data == null) return;
         Logger.verbose("谁看过我--UI3--入口UI修改");
 
@@ -141,7 +143,7 @@ public class ChatEntranceManager {
         // Any exception here is caught and logged, so loadUserInfo still goes on to
         // updateCallRecords.
         try {
-            if (AppConfig.uiStyle != UiStyle.UI1 && AppConfig.uiStyle != UiStyle.UI3) return;
+            if (LaunchConfig.uiStyle != UiStyle.UI1 && LaunchConfig.uiStyle != UiStyle.UI3) return;
             View layout = getEntranceView(rootView);
             Logger.debug("搭讪助手--常驻入口加载--开关= " + data.getI());
             LinearLayout chat_accost_aide = layout.findViewById(R.id.chat_accost_aide);
@@ -159,7 +161,7 @@ public class ChatEntranceManager {
     }
 
     private void updateWhoSeeMeBadge(View rootView, UserMoney data) {
-        if (AppConfig.uiStyle != UiStyle.UI1 && AppConfig.uiStyle != UiStyle.UI3) return;
+        if (LaunchConfig.uiStyle != UiStyle.UI1 && LaunchConfig.uiStyle != UiStyle.UI3) return;
         View view = getEntranceView(rootView);
         Logger.verbose("谁看过我--常驻入口红点");
 
@@ -190,9 +192,9 @@ public class ChatEntranceManager {
         if (view == null) return;
 
         // Only UI_YDD and UI_TCCL swap the icon; other styles keep the layout's own image.
-        if (AppConfig.uiStyle == UiStyle.UI_YDD) {
+        if (LaunchConfig.uiStyle == UiStyle.UI_YDD) {
             view.setImageResource(R.mipmap.leliao_base_fate_boy_entrance_icon_ui7);
-        } else if (AppConfig.uiStyle == UiStyle.UI_TCCL) {
+        } else if (LaunchConfig.uiStyle == UiStyle.UI_TCCL) {
             view.setImageResource(R.mipmap.leliao_app_home_helloic);
         }
 
@@ -209,14 +211,14 @@ public class ChatEntranceManager {
      * container.
      */
     private View getEntranceView(View rootView) {
-        return AppConfig.uiStyle == UiStyle.UI3
+        return LaunchConfig.uiStyle == UiStyle.UI3
                 ? rootView.findViewById(R.id.itemEntranceChatUI3)
                 : rootView.findViewById(R.id.itemEntranceChatUI1);
     }
 
     // ====================== 点击回调 ======================
     private static void onFateEntranceClick(Activity context, View view) {
-        if (CommonUtils.isClickAllowed(1000)) {
+        if (CommonUtils.isFastClick(1000)) {
             Logger.debug("功能入口开关配置--每日缘分点击事件");
             // The dialog manager is created once and stored in the holder, so later clicks reuse
             // the same instance.
@@ -298,11 +300,11 @@ public class ChatEntranceManager {
     }
 
     public void loadBanner(View rootView) {
-        ApiRequests.getBannerList2(CacheData.INSTANCE.getMUserId(), null, new ApiCallback() {
+        ApiRequests.getBannerList(CacheData.INSTANCE.getMUserId(), null, new ApiCallback() {
             @Override
             public void onSuccess(Object data, String info, int type, int hasMorePages) {
                 super.onSuccess(data, info, type, hasMorePages);
-                BannerList bannerList = (BannerList) data;
+                BannerList bannerList = JsonUtil.fromJson(JsonUtil.toJson(data), BannerList.class);
                 // The reply can arrive after the page is gone, so nothing is touched when there is
                 // no current activity.
                 FragmentActivity context = PageRegistry.getCurrentActivity();
@@ -354,7 +356,7 @@ public class ChatEntranceManager {
 
         // Only UI3 and UI1 show an entrance row and bind its clicks; every other style hides both
         // rows.
-        switch (AppConfig.uiStyle) {
+        switch (LaunchConfig.uiStyle) {
             case UI3:
                 itemChatUI1.setVisibility(View.GONE);
                 itemChatUI3.setVisibility(View.VISIBLE);
@@ -425,14 +427,14 @@ public class ChatEntranceManager {
                 // updated.
                 UserPkgManager.getInstance().setUserMoney(userMoney);
                 // getG is the package's gold, the value UserPkgManager stores as AppConfig.gold.
-                app.common.AppConfig.gold = userMoney.getG();
-                UserState.instance.setTimestamp(userMoney.getG());
+                app.common.AppConfig.gold = userMoney.getGold();
+                UserState.instance.setTimestamp(userMoney.getGold());
 
-                CacheData.INSTANCE.setIschattag(userMoney.getJ());
+                CacheData.INSTANCE.setIschattag(userMoney.isChatTag());
                 CacheData.INSTANCE.setWhoLookMeNum(userMoney.getC());
                 AppSettings2.INSTANCE.setFreeVideoTime(userMoney.getP());
                 AppSettings2.INSTANCE.setFreeVideoGold(userMoney.getE());
-                AppConfigHolder.updateFromUserPackage(userMoney.getA());
+                AppConfigHolder.setCoins(userMoney.getA());
 
                 updateWhoSeeMeBadge(rootView, userMoney);
                 Logger.trace("当前的通话记录信息:doHello");

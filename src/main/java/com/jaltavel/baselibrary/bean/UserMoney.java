@@ -58,4 +58,15 @@ public class UserMoney {
     public int getP() { return p; }
 
     public int getQ() { return q; }
+
+    /** The message-list entrances: c who looked at me (unread), i the accost helper switch, k unread call records. */
+    private int c;
+    private boolean i;
+    private int k;
+
+    public int getC() { return c; }
+
+    public boolean getI() { return i; }
+
+    public int getK() { return k; }
 }

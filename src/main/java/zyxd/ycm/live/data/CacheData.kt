@@ -139,4 +139,8 @@ object CacheData {
     set(value) { AppSettings2.mSig = value }
   /** How the user logged in (the login page's type: one-key, phone...), for the registration events. */
   var loginType = 0
+  /** How many looked at my page unread (the message list's "who saw me" badge). */
+  var whoLookMeNum = 0
+  /** Unread greetings of the accost helper (the message list's badge). */
+  var accost_num = 0
 }

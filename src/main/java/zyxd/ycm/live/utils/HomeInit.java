@@ -61,4 +61,9 @@ public class HomeInit {
     public boolean isShowWindowFloat() {
         return flag("windowFloat");
     }
+
+    /** The switch config as loaded (the message-list entrances read it), null before init has answered. */
+    public com.jaltavel.baselibrary.bean.SwitchConfigRes getInitInfo() {
+        return initInfo == null ? null : new Gson().fromJson(initInfo, com.jaltavel.baselibrary.bean.SwitchConfigRes.class);
+    }
 }

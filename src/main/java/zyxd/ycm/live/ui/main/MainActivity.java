@@ -3,12 +3,14 @@ package zyxd.ycm.live.ui.main;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import com.leliao.liao.R;
 
 import app.common.AppSettings;
 import app.common.PermissionHelper;
+import jallalix.ChatEntranceManager;
 import jallalix.HomeDialogHelper2;
 import zyxd.ycm.live.base.MyBaseActivity2;
 
@@ -24,6 +26,7 @@ public class MainActivity extends MyBaseActivity2 {
 
     private final int[] tabIds = {R.id.mainTabHome, R.id.mainTabDynamic, R.id.mainTabChat, R.id.mainTabMine};
     private int currentTab = -1;
+    private final ChatEntranceManager chatEntranceManager = new ChatEntranceManager();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,5 +77,22 @@ public class MainActivity extends MyBaseActivity2 {
         } else if (tab == TAB_MINE) {
             HomeDialogHelper2.showMineDialog(this);
         }
+        showChatHeader(tab == TAB_CHAT);
+    }
+
+    /**
+     * The message tab's header (ChatEntranceManager): the resident entrances (accost helper, who saw me, call
+     * records, customer service) with their badges, the banner, the online-notice and daily-fate entrances.
+     */
+    private void showChatHeader(boolean shown) {
+        View header = findViewById(R.id.chatHeader);
+        header.setVisibility(shown ? View.VISIBLE : View.GONE);
+        if (!shown) return;
+        chatEntranceManager.updateEntranceVisibility(header);
+        chatEntranceManager.initEntrance(header);
+        chatEntranceManager.bindFateEntrance(header, this);
+        chatEntranceManager.bindStartPush(header);
+        chatEntranceManager.loadBanner(header);
+        chatEntranceManager.loadUserInfo(header, null);
     }
 }

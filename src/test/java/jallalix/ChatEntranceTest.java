@@ -1,0 +1,126 @@
+package jallalix;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.leliao.liao.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import app.common.AppSettings;
+import app.common.AppSettings2;
+import backend.StandInBackend;
+import zyxd.ycm.live.utils.HomeInit;
+import zyxd.ycm.live.ui.activity.ActivityAccostAide;
+import zyxd.ycm.live.ui.activity.ActivityAccostAideMan;
+import zyxd.ycm.live.ui.activity.CallRecordsActivity;
+import zyxd.ycm.live.ui.activity.VisiterActivity;
+import zyxd.ycm.live.ui.main.MainActivity;
+
+/** The message tab's header entrances (ChatEntranceManager), from the logged-in home page. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatEntranceTest {
+    private final StandInBackend server = new StandInBackend();
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        com.blankj.utilcode.util.LogUtils.getConfig();
+        app = RuntimeEnvironment.getApplication();
+        server.start();
+        AppSettings2.INSTANCE.setMUserId(42L);
+        AppSettings2.INSTANCE.setLogin(true);
+        AppSettings.INSTANCE.setPushPermissionState(1);
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void profile(String name, String json) {
+        server.user(42L).profile.put(name, new Gson().fromJson(json, JsonElement.class));
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The switch config as the server now gives it, loaded into HomeInit (it keeps the last one it loaded). */
+    private void switches(String json) throws InterruptedException {
+        profile("homePopups", json);
+        boolean[] loaded = {false};
+        HomeInit.getInstance().init(i -> loaded[0] = true);
+        await(() -> loaded[0]);
+    }
+
+    /** The home page of the logged-in app, then a tap on its message tab. */
+    private MainActivity chatTab() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.mainTabChat).performClick();
+        return home;
+    }
+
+    /** The page the click opened (pages opened before it, like home popups, skipped). */
+    private String opens(View entrance) {
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        entrance.performClick();
+        return shadowOf(app).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void manSeesTheEntrancesWithBadgesAndTheyOpenTheirPages() throws Exception {
+        AppSettings2.INSTANCE.setMSex(1);
+        profile("package", "{\"a\":10,\"i\":true,\"c\":150,\"k\":2}");
+        switches("{\"a\":true}");
+        MainActivity home = chatTab();
+        View row = home.findViewById(R.id.itemEntranceChatUI1);
+        await(() -> row.findViewById(R.id.chat_accost_aide).getVisibility() == View.VISIBLE);
+
+        assertEquals(View.VISIBLE, row.getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.itemEntranceChatUI3).getVisibility());
+        assertEquals("99+", ((TextView) row.findViewById(R.id.tv_unread_num2)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.chat_call_records_tag).getVisibility());
+        await(() -> home.findViewById(R.id.today_fate_entrance).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.today_fate_entrance).getVisibility());
+        assertEquals(ActivityAccostAideMan.class.getName(), opens(row.findViewById(R.id.chat_accost_aide)));
+        assertEquals(VisiterActivity.class.getName(), opens(row.findViewById(R.id.chat_who_see_me_lin)));
+        assertEquals(CallRecordsActivity.class.getName(), opens(row.findViewById(R.id.chat_call_records_lin)));
+    }
+
+    @Test
+    public void womanGetsTheOnlineNoticeAndHerOwnAccostHelper() throws Exception {
+        AppSettings2.INSTANCE.setMSex(0);
+        profile("package", "{\"a\":10,\"i\":false}");
+        switches("{\"l\":true}");
+        MainActivity home = chatTab();
+        View notice = home.findViewById(R.id.onlineNotify);
+        await(() -> notice.getVisibility() == View.VISIBLE);
+
+        assertEquals(View.VISIBLE, notice.getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.itemEntranceChatUI1).findViewById(R.id.chat_accost_aide).getVisibility());
+        assertEquals(ActivityAccostAide.class.getName(), opens(notice));
+    }
+}
