@@ -90,4 +90,6 @@ public class AppConfig {
 
     /** Whom a gift from a web page goes to until the page names someone (showGiftPanel). */
     public static String defaultSourceId = "";
+    /** Where the video call being dialed was started from (4: the man's accost helper / online notice). */
+    public static int videoCallType;
 }
