@@ -15,4 +15,16 @@ object AppContext {
     fun hide(view: View) {
         view.visibility = View.GONE
     }
+
+    /** Shows the view when show is true, else hides it (GONE). */
+    @JvmStatic
+    fun showIf(view: View, show: Boolean) {
+        view.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    /** Hides the view (GONE) when gone is true, else shows it. */
+    @JvmStatic
+    fun goneIf(view: View, gone: Boolean) {
+        view.visibility = if (gone) View.GONE else View.VISIBLE
+    }
 }

@@ -38,4 +38,10 @@ public class SVGAImageView extends ImageView {
     public boolean isAnimating() {
         return animating;
     }
+
+    /** Stops the animation and drops what the view shows. */
+    public void clear() {
+        stopAnimation();
+        setImageDrawable(null);
+    }
 }

@@ -434,4 +434,11 @@ public class CommonUtils {
         ImageLoader.loadImage(image, photoList.get(position));
         dialog.show();
     }
+
+    /** Plays the SVGA animation at url in view; nothing for a null view or an empty url. */
+    public static void loadSvga(com.opensource.svgaplayer.SVGAImageView view, String url) {
+        if (view == null || url == null || url.isEmpty()) return;
+        view.setTag(url);
+        view.startAnimation();
+    }
 }

@@ -9,4 +9,9 @@ public class Constants {
 
     /** True when WeChat pay is switched off: the recharge dialogs hide it and pay with Alipay. */
     public static boolean payFlag;
+
+    /** The avatar ring's colour when the caller gives none: white. */
+    public static int getDefaultStrokeColor() {
+        return android.graphics.Color.WHITE;
+    }
 }

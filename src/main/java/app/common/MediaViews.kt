@@ -6,10 +6,9 @@ import android.widget.TextView
 import com.opensource.svgaplayer.SVGAImageView
 import com.jaltavel.baselibrary.widget.AvatarView
 import ext.AppContext
-import ext.CustomEnvironment
-import ext.EmptyFrame
-import ext.StringExt
-import nb.k_2
+import base.CustomEnvironment
+import base.EmptyFrame
+import base.orDefault
 
 object MediaViews {
 
@@ -67,14 +66,14 @@ object MediaViews {
         headView?.loadAvatar(headUrl, 3f, strokeColor, flag)
 
         // When the frame URL is empty, both frame views are hidden and nothing is loaded.
-        val frameSource = StringExt.orDefault(decorUrl)
+        val frameSource = decorUrl.orDefault()
         if (TextUtils.isEmpty(frameSource)) {
             decorImg?.let { AppContext.hide(it) }
             decorSvga?.let { AppContext.hide(it) }
         } else {
             //获取头像框地址
-            val real = if (flag) CustomEnvironment(CommonUtils.getAltFrameUrl(frameSource)) else EmptyFrame
-            val frameUrl = if (real is CustomEnvironment) (real as CustomEnvironment).getData() else CommonUtils.getFrameUrl(frameSource)
+            val real = if (flag) CustomEnvironment(CommonUtils.getRealUrl(frameSource)) else EmptyFrame
+            val frameUrl = if (real is CustomEnvironment) (real as CustomEnvironment).value else CommonUtils.getResourceUrl(frameSource)
             bindCoverUrl(frameUrl, decorImg, decorSvga)
         }
     }
@@ -85,7 +84,7 @@ object MediaViews {
      * bindCoverUrl only in using loadImage.
      */
     fun bindCover(coverPath: String, decorImg: ImageView?, decorSvga: SVGAImageView?) {
-        if (k_2.y(coverPath, "svga")) {
+        if (coverPath.endsWith("svga")) {
             decorSvga?.let { AppContext.showIf(it, true) }
             decorImg?.let { AppContext.goneIf(it, true) }
             CommonUtils.loadSvga(decorSvga, coverPath)
@@ -101,7 +100,7 @@ object MediaViews {
      * Same as bindCover, but it uses loadThumbnail for static images.
      */
     fun bindCoverUrl(coverPath: String, decorImg: ImageView?, decorSvga: SVGAImageView?) {
-        if (k_2.y(coverPath, "svga")) {
+        if (coverPath.endsWith("svga")) {
             decorSvga?.let { AppContext.showIf(it, true) }
             decorImg?.let { AppContext.goneIf(it, true) }
             CommonUtils.loadSvga(decorSvga, coverPath)
@@ -120,7 +119,7 @@ object MediaViews {
         // Text of exactly max characters is shown as is. Only longer text is cut with k_2.o0 and
         // gets "...".
         textView?.text = if (text.length > max) {
-            k_2.o0(text, max) + "..."
+            text.take(max) + "..."
         } else {
             text
         }
