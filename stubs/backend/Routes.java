@@ -40,6 +40,7 @@ final class Routes {
         registerChat(server);
         webPages(server);
         albums(server);
+        fateGreeting(server);
     }
 
     /** The user's record kept under key in user.saved (made empty on first use). */
@@ -976,5 +977,66 @@ final class Routes {
         com.google.gson.JsonObject record = record(user, "album");
         if (!record.has("names")) record.add("names", new com.google.gson.JsonArray());
         return record.getAsJsonArray("names");
+    }
+
+    /**
+     * The women's daily match: getchatuplist lists the profile's "fateUsers" ({a id, b name, c avatar}) not yet greeted;
+     * myHelloContentCfg gives the user's passed greetings ("hello" list, see greetings) by type: a1 voice, b1 photo, c1
+     * text. sendAutoHelloInfo (a sender, b ids, c voice, d text, g photo greeting ids) keeps the chosen text greeting's
+     * content (or "[语音]"/"[图片]") in each chosen user's record "hellos"; no ids, or neither voice nor text, is refused.
+     */
+    static void fateGreeting(StandInBackend server) {
+        server.on("getchatuplist", (srv, user, req) -> {
+            JsonObject fate = record(user, "fateGirl");
+            JsonArray greeted = fate.has("greeted") ? fate.getAsJsonArray("greeted") : new JsonArray();
+            JsonArray users = new JsonArray();
+            JsonElement all = user.profile.get("fateUsers");
+            if (all != null) {
+                for (JsonElement one : all.getAsJsonArray()) {
+                    if (!greeted.contains(one.getAsJsonObject().get("a"))) users.add(one);
+                }
+            }
+            JsonObject list = new JsonObject();
+            list.add("a", users);
+            return list;
+        });
+        server.on("myHelloContentCfg", (srv, user, req) -> {
+            JsonObject hello = record(user, "hello");
+            JsonArray list = hello.has("list") ? hello.getAsJsonArray("list") : new JsonArray();
+            JsonObject answer = new JsonObject();
+            String[] keys = {"a1", "c1", "b1"};
+            for (String key : keys) answer.add(key, new JsonArray());
+            for (JsonElement element : list) {
+                JsonObject item = element.getAsJsonObject();
+                int type = item.get("t").getAsInt();
+                if (item.get("b").getAsInt() == 1 && type >= 1 && type <= 3) answer.getAsJsonArray(keys[type - 1]).add(item);
+            }
+            return answer;
+        });
+        server.on("sendAutoHelloInfo", (srv, user, req) -> {
+            JsonElement ids = req.get("b");
+            String voice = req.has("c") ? req.get("c").getAsString() : "";
+            String text = req.has("d") ? req.get("d").getAsString() : "";
+            if (ids == null || !ids.isJsonArray() || ids.getAsJsonArray().size() == 0) {
+                throw new StandInBackend.Refused(1, "请选择打招呼对象");
+            }
+            if (voice.isEmpty() && text.isEmpty()) throw new StandInBackend.Refused(1, "语音和文字至少选择一项");
+            String content = "[语音]";
+            JsonObject hello = record(user, "hello");
+            for (JsonElement element : hello.has("list") ? hello.getAsJsonArray("list") : new JsonArray()) {
+                JsonObject item = element.getAsJsonObject();
+                if (!text.isEmpty() && item.get("a").getAsString().equals(text)) content = item.get("c").getAsString();
+            }
+            JsonObject fate = record(user, "fateGirl");
+            if (!fate.has("greeted")) fate.add("greeted", new JsonArray());
+            for (JsonElement id : ids.getAsJsonArray()) {
+                fate.getAsJsonArray("greeted").add(id);
+                StandInBackend.User target = srv.user(id.getAsLong());
+                synchronized (target) {
+                    record(target, "hellos").addProperty(String.valueOf(user.id), content);
+                }
+            }
+            return null;
+        });
     }
 }

@@ -16,25 +16,25 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.leliao.liao.R;
-import com.jaltavel.baselibrary.bean.JallaLixUser;
-import com.jaltavel.baselibrary.bean.JallaLixUserList;
+import com.jaltavel.baselibrary.bean.JallaLixUser2;
+import com.jaltavel.baselibrary.bean.JallaLixUserList2;
 import com.jaltavel.baselibrary.bean.MyHelloContentCfg;
 import com.jaltavel.baselibrary.bean.SendJallaLixHttpResultV2;
 import com.jaltavel.baselibrary.bean.UserHelloContentVoV3;
 
 import app.call.DialogManager;
 
-import adapter.ChatUpGirlAdapter;
+import adapters.ChatUpUserAdapter;
 import adapter.HelloListAdapter;
-import adapter.HelloPhotoAdapter;
+import ie.HelloPhotoAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.common.AppGlobals;
-import common.AppUtils;
-import app.common.CornerPosition;
-import common.ImageLoader;
+import app.common.AppUtils;
+import app.common.ImageStyle;
+import app.common.ImageLoader;
 import app.common.Logger;
 import app.common.OperatorViewHelper;
 import app.common.ToastUtil;
@@ -44,15 +44,15 @@ import util.ColorCompat;
 import app.api.ApiCallback;
 import app.api.ApiRequests;
 
-import dialog.CommonDialog;
+import app.dialog.CommonDialog;
 
 import zyxd.ycm.live.utils.AppUtil;
 import zyxd.ycm.live.utils.MFGT;
 
 import loading.LoadingManager;
-import config.DeviceChecks;
-import ui.DialogLayouts;
-import widget.GridSpaceItemDecoration;
+import app.device.DeviceChecks;
+import xe.DialogLayouts;
+import decoration.GridSpaceDecoration;
 
 /**
  * Holds only static state for a single daily chat-up dialog; the dialog, the pending request, the
@@ -64,7 +64,7 @@ public abstract class FateJallaLixHelper {
     private static String textHelloText = "";
     private static String photoHelloText = "";
     private static CommonDialog dialog;
-    private static u9.b_2 jallaLixRequest;
+    private static io.reactivex.disposables.Disposable jallaLixRequest;
     private static MyHelloContentCfg helloCfg;
 
     private static void onPhotoTabClick(final CommonDialog dd, final TextView ttvv, final Activity ac, final ImageView iivv, View v) {
@@ -134,27 +134,27 @@ public abstract class FateJallaLixHelper {
         }
     }
 
-    private static void toggleGirlSelected(List<JallaLixUser> authorityList, RecyclerView recyclerViewGirl, @NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
-        // Selection is inverted here: getD() 0 means selected and 1 means unselected.
+    private static void toggleGirlSelected(List<JallaLixUser2> authorityList, RecyclerView recyclerViewGirl, @NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+        // Selection is inverted here: getE() 0 means selected and 1 means unselected.
         // collectSelectedIds relies on the same 0.
-        if (authorityList.get(position).getD() == 0) {//选中，切换成未选中
+        if (authorityList.get(position).getE() == 0) {//选中，切换成未选中
             Logger.info("jallaLixGirlAdapter今日缘分--变未选中");
             // The clicked row itself: the grid's child index differs from the adapter position once
             // it scrolls.
             View child = view;
             ImageView imageView2 = child.findViewById(R.id.jallalix_xuan);
             imageView2.setImageResource(R.mipmap.leliao_lib_fate_item_chose_normal_icon);
-            authorityList.get(position).setD(1);
+            authorityList.get(position).setE(1);
         } else {//未选中，切换成选中
             Logger.info("jallaLixGirlAdapter今日缘分--变选中");
             View child = view;
             ImageView imageView2 = child.findViewById(R.id.jallalix_xuan);
             imageView2.setImageResource(R.mipmap.leliao_lib_fate_item_chose_icon);
-            authorityList.get(position).setD(0);
+            authorityList.get(position).setE(0);
         }
     }
 
-    private static void onSendSingleClick(TextView sendButton, Activity activity, CommonDialog dialog, List<JallaLixUser> authorityList, View v) {
+    private static void onSendSingleClick(TextView sendButton, Activity activity, CommonDialog dialog, List<JallaLixUser2> authorityList, View v) {
         // A photo hello alone is not enough to send; at least voice or text must be chosen.
         if (TextUtils.isEmpty(voiceHelloText) && TextUtils.isEmpty(textHelloText)) {
             ToastUtil.show("语音和文字至少选择一项哦~");
@@ -165,7 +165,7 @@ public abstract class FateJallaLixHelper {
         }
     }
 
-    private static void onSendListClick(TextView sendButton, Activity activity, CommonDialog dialog, List<JallaLixUser> authorityList, List<View> checkList, View v) {
+    private static void onSendListClick(TextView sendButton, Activity activity, CommonDialog dialog, List<JallaLixUser2> authorityList, List<View> checkList, View v) {
         if (TextUtils.isEmpty(voiceHelloText) && TextUtils.isEmpty(textHelloText)) {
             ToastUtil.show("语音和文字至少选择一项哦~");
         } else {
@@ -192,7 +192,7 @@ public abstract class FateJallaLixHelper {
 
     private static void onEmptyHelloClick(int type, Activity activity, View view) {
         if (type == 0) {
-            MFGT.INSTANCE.gotoEditHelloHiAt(activity, false, false);
+            MFGT.INSTANCE.gotoEditHelloHiAt(activity, false);
         } else if (type == 2) {
             MFGT.INSTANCE.gotoEditHelloPhotoAt(activity);
         } else {
@@ -253,8 +253,8 @@ public abstract class FateJallaLixHelper {
             public void onSuccess(Object obj, String errCode, int errMsg, int type) {
                 super.onSuccess(obj, errCode, errMsg, type);
                 LoadingManager.getInstance().dismiss();
-                if (null != obj && obj instanceof JallaLixUserList) {
-                    showDialog(activity, (JallaLixUserList) obj);
+                if (null != obj && obj instanceof JallaLixUserList2) {
+                    showDialog(activity, (JallaLixUserList2) obj);
                 } else {
                     ToastUtil.show(errCode);//错误提示
                 }
@@ -263,7 +263,7 @@ public abstract class FateJallaLixHelper {
     }
 
     //绑定美眉头像点击
-    private static void bindGirlItems(Activity activity, List<JallaLixUser> authorityList, List<View> checkList) {
+    private static void bindGirlItems(Activity activity, List<JallaLixUser2> authorityList, List<View> checkList) {
         // Users and slots are paired by index. Users past the last slot get no view, and slots
         // past the last user stay INVISIBLE.
         int vListSize = checkList.size();
@@ -271,15 +271,15 @@ public abstract class FateJallaLixHelper {
             if (p >= vListSize) {
                 break;
             } else {
-                final JallaLixUser dynamicListBean = authorityList.get(p);
+                final JallaLixUser2 dynamicListBean = authorityList.get(p);
                 View child = checkList.get(p);
                 child.setVisibility(View.VISIBLE);
                 TextView nameTv = child.findViewById(R.id.yuanFenItemName);
                 nameTv.setText(dynamicListBean.getB());
                 ImageView headIv = child.findViewById(R.id.yuanFenItemIcon);
-                ImageLoader.loadTransformedRes(headIv, dynamicListBean.getC(), CornerPosition.ALL, 3);
+                ImageLoader.loadTransformedRes(headIv, dynamicListBean.getC(), ImageStyle.ALL, 3);
                 // Every shown user starts checked. This is the opposite of the recycler layout,
-                // where selection comes from getD().
+                // where selection comes from getE().
                 child.setTag(1);//默认被勾选
                 child.setOnClickListener(c -> toggleUserChecked(c));
             }
@@ -287,8 +287,8 @@ public abstract class FateJallaLixHelper {
     }
 
     //绑定美眉头像点击
-    private static void bindGirlGrid(Activity activity, JallaLixUserList data) {
-        List<JallaLixUser> authorityList = data.getA();
+    private static void bindGirlGrid(Activity activity, JallaLixUserList2 data) {
+        List<JallaLixUser2> authorityList = data.getA();
         if (null == authorityList || authorityList.size() == 0) {
             Logger.warn("每日缘分入口：缘分人数为 0");
             dialog.findViewById(R.id.fate_girl_null_tip).setVisibility(View.VISIBLE);
@@ -319,8 +319,8 @@ public abstract class FateJallaLixHelper {
     }
 
     //绑定美眉头像点击
-    private static void bindGirlRecycler(Activity activity, JallaLixUserList data) {
-        List<JallaLixUser> authorityList = data.getA();
+    private static void bindGirlRecycler(Activity activity, JallaLixUserList2 data) {
+        List<JallaLixUser2> authorityList = data.getA();
         RecyclerView recyclerViewGirl = dialog.findViewById(R.id.chat_up_rcl);
         TextView fate_girl_null_tip = dialog.findViewById(R.id.fate_girl_null_tip);
         if (null == authorityList || authorityList.size() == 0) {
@@ -333,7 +333,7 @@ public abstract class FateJallaLixHelper {
         } else {
             fate_girl_null_tip.setVisibility(View.GONE);
             recyclerViewGirl.setVisibility(View.VISIBLE);
-            ChatUpGirlAdapter jallaLixGirlAdapter = new ChatUpGirlAdapter(authorityList);
+            ChatUpUserAdapter jallaLixGirlAdapter = new ChatUpUserAdapter(authorityList);
             // Three columns; the spacing decoration below uses the same count of 3.
             GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 3, GridLayoutManager.VERTICAL, false);
             recyclerViewGirl.setNestedScrollingEnabled(true);
@@ -344,7 +344,7 @@ public abstract class FateJallaLixHelper {
             // spacing.
             if (recyclerViewGirl.getItemDecorationCount() == 0) {
                 int largeFontPadding = AppUtil.dip2px(activity, 10);
-                recyclerViewGirl.addItemDecoration(new GridSpaceItemDecoration(3, largeFontPadding, false));
+                recyclerViewGirl.addItemDecoration(new GridSpaceDecoration(largeFontPadding, largeFontPadding));
             }
             //美眉头像点击
             jallaLixGirlAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -415,9 +415,9 @@ public abstract class FateJallaLixHelper {
     private static void clearOtherChecks(List<UserHelloContentVoV3> list, int selectedPosition) {
         if (list != null) {
             for (int a = 0; a < list.size(); a++) {
-                list.get(a).setD(false);
+                list.get(a).setSelected(false);
             }
-            list.get(selectedPosition).setD(true);
+            list.get(selectedPosition).setSelected(true);
         }
     }
 
@@ -463,13 +463,13 @@ public abstract class FateJallaLixHelper {
         }
     }
 
-    private static void bindSingleSendButton(Activity activity, CommonDialog dialog1, List<JallaLixUser> authorityList) {
+    private static void bindSingleSendButton(Activity activity, CommonDialog dialog1, List<JallaLixUser2> authorityList) {
         TextView sendButton = dialog1.findViewById(R.id.yuanFenGirlHello);
         sendButton.setOnClickListener(v -> onSendSingleClick(sendButton, activity, dialog1, authorityList, v));
         updateSendButtonAlpha(dialog1, false);
     }
 
-    private static void bindListSendButton(Activity activity, CommonDialog dialog1, List<JallaLixUser> authorityList, List<View> checkList) {
+    private static void bindListSendButton(Activity activity, CommonDialog dialog1, List<JallaLixUser2> authorityList, List<View> checkList) {
         TextView sendButton = dialog1.findViewById(R.id.yuanFenGirlHello);
         sendButton.setOnClickListener(v -> onSendListClick(sendButton, activity, dialog1, authorityList, checkList, v));
         updateSendButtonAlpha(dialog1, false);
@@ -487,23 +487,23 @@ public abstract class FateJallaLixHelper {
         }
     }
 
-    private static ArrayList<Long> collectSelectedIds(List<JallaLixUser> authorityList) {
+    private static ArrayList<Long> collectSelectedIds(List<JallaLixUser2> authorityList) {
         ArrayList<Long> userIdList = new ArrayList<>();
         // An empty list returns an empty result; the caller then shows the no-users toast.
         if (authorityList.size() == 0) {
             return userIdList;
         } else {
             for (int i = 0; i < authorityList.size(); i++) {
-                if (authorityList.get(i).getD() == 0) {
+                if (authorityList.get(i).getE() == 0) {
                     userIdList.add(authorityList.get(i).getA());
-                    Logger.debugTag("FYuanFenGirlNew", "遍历获取选中的招呼列表ID_" + authorityList.get(i).getA());
+                    Logger.debug("FYuanFenGirlNew", "遍历获取选中的招呼列表ID_" + authorityList.get(i).getA());
                 }
             }
             return userIdList;
         }
     }
 
-    private static void sendSingleHello(Activity activity, CommonDialog dialog1, List<JallaLixUser> authorityList) {
+    private static void sendSingleHello(Activity activity, CommonDialog dialog1, List<JallaLixUser2> authorityList) {
         List<Long> userIdList = new ArrayList<>();
         userIdList.addAll(collectSelectedIds(authorityList));
         // The empty-list check comes before the empty-selection check, so an empty list gets its
@@ -543,7 +543,7 @@ public abstract class FateJallaLixHelper {
         Logger.verbose("选中的用户，招呼：文字招呼= " + textHelloText + "_语音招呼= " + voiceHelloText + "_图片招呼= " + photoHelloText);
     }
 
-    private static void sendSelectedHello(Activity activity, CommonDialog dialog1, List<JallaLixUser> authorityList, List<View> checkList) {
+    private static void sendSelectedHello(Activity activity, CommonDialog dialog1, List<JallaLixUser2> authorityList, List<View> checkList) {
         List<Long> userIdList = new ArrayList<>();
         // Null checkList is the signal from bindGirlGrid that no users are shown.
         if (checkList == null) {
@@ -559,7 +559,7 @@ public abstract class FateJallaLixHelper {
                 // toggleUserChecked.
                 int t = (int) checkList.get(i).getTag();
                 if (t == 1) {//选中
-                    JallaLixUser data = authorityList.get(i);
+                    JallaLixUser2 data = authorityList.get(i);
                     userIdList.add(data.getA());
                     Logger.warn("选中的用户：" + data.getB());
                 }
@@ -592,9 +592,9 @@ public abstract class FateJallaLixHelper {
         Logger.verbose("选中的用户，招呼：文字招呼= " + textHelloText + "_语音招呼= " + voiceHelloText + "_图片招呼= " + photoHelloText);
     }
 
-    private static void showDialog(Activity activity, JallaLixUserList data) {
+    private static void showDialog(Activity activity, JallaLixUserList2 data) {
         // Not cancelable, so it closes only through the close button or after a send.
-        dialog = new CommonDialog.Builder(activity).setLayout(DialogLayouts.getJallaLixLayout()).setCancelable(false).build();
+        dialog = new CommonDialog.Builder(activity).setLayout(DialogLayouts.getFateGirlLayout()).setCancelable(false).build();
         dialog.setOnClickListener(R.id.yuanFenClose, v -> onCloseClick(v));
         // These device styles use the scrolling grid; every other style uses the fixed slot
         // layout.

@@ -42,4 +42,9 @@ public class DialogLayouts {
     public static int getJallaLixLayout() {
         return R.layout.leliao_dialog_jallalix;
     }
+
+    /** The women's daily-match ("今日缘分") batch greeting: the users to greet and the voice/text/photo greeting tabs. */
+    public static int getFateGirlLayout() {
+        return R.layout.leliao_dialog_fate_girl;
+    }
 }

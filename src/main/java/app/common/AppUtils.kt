@@ -23,4 +23,19 @@ object AppUtils {
 
     @JvmStatic
     fun isMainThread(): Boolean = android.os.Looper.myLooper() == android.os.Looper.getMainLooper()
+
+    /** The signed-in user's sex (1 man, 0 woman). */
+    @JvmStatic
+    fun getGender(): Int = AppSettings2.mSex
+
+    /** The signed-in user's id. */
+    @JvmStatic
+    fun getCurrentUserId(): Long = CommonUtils.getUserId()
+
+    /** Disables view for ms, so a quick second tap does nothing. */
+    @JvmStatic
+    fun preventDoubleClick(view: android.view.View, ms: Long) {
+        view.isEnabled = false
+        view.postDelayed({ view.isEnabled = true }, ms)
+    }
 }

@@ -23,4 +23,13 @@ object OperatorViewHelper {
         if (view is android.widget.TextView && view.text.isNullOrEmpty()) applyVisibility(view, false)
     }
     fun showView(view: View?) = applyVisibility(view, true)
+
+    @JvmField val instance = this
+
+    /** Puts the drawable res on tv's side pos (0 left, 1 top, 2 right, 3 bottom), keeping the other sides. */
+    fun setTextIcon(tv: android.widget.TextView, res: Int, pos: Int) {
+        val sides = tv.compoundDrawablesRelative
+        sides[pos] = androidx.core.content.ContextCompat.getDrawable(tv.context, res)
+        tv.setCompoundDrawablesRelativeWithIntrinsicBounds(sides[0], sides[1], sides[2], sides[3])
+    }
 }

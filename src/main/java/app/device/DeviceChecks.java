@@ -73,4 +73,20 @@ public class DeviceChecks {
     public static boolean isLargeScreen() {
         return app.common.AppGlobals.Companion.getContext().getResources().getDisplayMetrics().heightPixels > 2000;
     }
+
+    /** The UI12 look (its own hello icons; scrolling match grid). */
+    public static boolean isStyleA() { return LaunchConfig.uiVersion == 12; }
+    /** The UI11 look (same icons as UI12; scrolling match grid). */
+    public static boolean isStyleB() { return LaunchConfig.uiVersion == 11; }
+    /** The UI10 look (scrolling match grid). */
+    public static boolean isStyleC() { return LaunchConfig.uiVersion == 10; }
+    /** The compact FJCL look (smaller tab labels). */
+    public static boolean isCompact() { return LaunchConfig.uiStyle == UiStyle.UI_FJCL; }
+    /** The alternate FJSL look (pink highlight). */
+    public static boolean isAlternate() { return LaunchConfig.uiStyle == UiStyle.UI_FJSL; }
+    /** The large-font LL look. */
+    public static boolean isLargeFont() { return LaunchConfig.uiStyle == UiStyle.UI_LL; }
+    /** Looks whose labels carry no icons: MY and HXL. */
+    public static boolean isHideIcons() { return LaunchConfig.uiStyle == UiStyle.UI_MY; }
+    public static boolean isHideIconsAlt() { return LaunchConfig.uiStyle == UiStyle.UI_HXL; }
 }

@@ -8,7 +8,7 @@ data class UserHelloContentVoV3(
     val a: String = "",
     val b: Int = 0,
     val c: String? = null,
-    val selected: Boolean = false
+    var selected: Boolean = false
 ) {
     val id: String get() = a
 }

@@ -354,4 +354,9 @@ public class AppUtil {
         if (!(ctx instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ctx.startActivity(intent);
     }
+
+    /** The text size in sp for a base size of sizeSp (the system font scale is applied by the view). */
+    public static float getFontSize(android.content.Context context, int sizeSp) {
+        return sizeSp;
+    }
 }

@@ -380,7 +380,7 @@ public interface ApiServiceNew {
     @POST("getQuickAccostUserMan") Observable<HttpResult<Object>> getQuickAccostUserMan(@Body com.jaltavel.baselibrary.bean.Test body);
     @POST("getRechargeInfo") Observable<HttpResult<Object>> getRechargeInfo(@Body com.jaltavel.baselibrary.bean.RechargeData body);
     @POST("getReportInfo") Observable<HttpResult<com.jaltavel.baselibrary.bean.ReportResult>> getReportInfo(@Body com.jaltavel.baselibrary.bean.ReportRequest body);
-    @POST("getchatuplist") Observable<HttpResult<Object>> getchatuplist(@Body com.jaltavel.baselibrary.bean.Test body);
+    @POST("getchatuplist") Observable<HttpResult<com.jaltavel.baselibrary.bean.JallaLixUserList2>> getchatuplist(@Body com.jaltavel.baselibrary.bean.Test body);
     @POST("getdynamicPlaza") Observable<HttpResult<Object>> getdynamicPlaza(@Body com.jaltavel.baselibrary.bean.DynamicMineRequest body);
     @POST("openGuard") Observable<HttpResult<Object>> openGuard(@Body com.jaltavel.baselibrary.bean.OpenGuardRequest body);
     @POST("rejectGuard") Observable<HttpResult<Object>> rejectGuard(@Body com.jaltavel.baselibrary.bean.PersonaRequest body);
