@@ -360,4 +360,9 @@ public class AppUtil {
         if (activity == null || activity.isFinishing()) return;
         new android.app.AlertDialog.Builder(activity).setMessage(text).setPositiveButton("知道了", null).show();
     }
+
+    /** The text size in sp for a base size of sizeSp (the system font scale is applied by the view). */
+    public static float getFontSize(android.content.Context context, int sizeSp) {
+        return sizeSp;
+    }
 }
