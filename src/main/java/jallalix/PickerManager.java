@@ -20,7 +20,7 @@ import app.common.CommonUtils;
 import app.common.GlideImageHelper;
 import app.common.PageRegistry;
 
-import app.listener.UpdateListener;
+import callback.UpdateListener;
 
 import zyxd.ycm.live.ui.view.DatePickerView;
 import zyxd.ycm.live.ui.view.LocationPickerView;
@@ -118,7 +118,7 @@ public class PickerManager {
             countdownListener = null;
         }
         countingDown = true;
-        AppConfig.voicePlaying = true;
+        app.call.VoiceState.voicePlaying = true;
         String file = AppUtil.getUrlPath(activity, content);
         MediaVoiceManager.getInstance().playVoiceMessage(file, (code) -> {
             onResult(rlTip, resId, soundAnim, txtHoldTime, duration, callback, code);
@@ -146,7 +146,7 @@ public class PickerManager {
             MediaVoiceManager.getInstance().stopVoice();
             PageRegistry.mainHandler.removeCallbacks(countdownTask);
             txtHoldTime.setText(duration + "''");
-            GlideImageHelper.releaseGif(soundAnim);
+            GlideImageHelper.stopGif(soundAnim);
         }
     }
 

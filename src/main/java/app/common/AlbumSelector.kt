@@ -13,7 +13,16 @@ class AlbumSelector(private val activity: Activity, private val config: AlbumCon
         val intent = Intent(Intent.ACTION_GET_CONTENT)
             .setType(config.mimeType)
             .addCategory(Intent.CATEGORY_OPENABLE)
+            .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, multiple)
         activity.startActivityForResult(intent, requestCode)
+    }
+
+    private var multiple = false
+
+    /** 1 = a single item, anything else lets the picker return several. */
+    fun selectionMode(mode: Int): AlbumSelector {
+        multiple = mode != 1
+        return this
     }
 }
 

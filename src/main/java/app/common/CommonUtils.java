@@ -434,4 +434,28 @@ public class CommonUtils {
         ImageLoader.loadImage(image, photoList.get(position));
         dialog.show();
     }
+
+    /** The field's text, trimmed ("" for none). */
+    public static String getText(android.widget.EditText editText) { return getTextValue(editText); }
+
+    /** Drops the picture the view shows (and any load still running into it). */
+    public static void clearImage(Activity activity, android.widget.ImageView view) {
+        if (isActivityInvalid(activity) || view == null) return;
+        com.bumptech.glide.Glide.with(activity).clear(view);
+        view.setImageDrawable(null);
+    }
+
+    /** How pictures are shown: 0 normal, else blurred (stored setting "imageMode"). */
+    public static int getImageMode() { return SpStore.INSTANCE.getInt("imageMode", 0); }
+
+    /** The image picker for this page (read the pick in onActivityResult with j5.AlbumResult). */
+    public static AlbumSelector pictureSelector(Activity activity) {
+        return AlbumSelectorKt.createAlbumSelector(activity, k5.AlbumConfig.imageType(), false);
+    }
+
+    /** Takes a view laid over the page (addContentView) off it, then runs callback. */
+    public static void dismissDialog(Activity activity, android.view.View view, com.jaltavel.baselibrary.callback.Callback callback) {
+        if (view != null && view.getParent() instanceof android.view.ViewGroup) ((android.view.ViewGroup) view.getParent()).removeView(view);
+        if (callback != null) callback.callback();
+    }
 }

@@ -139,4 +139,8 @@ object CacheData {
     set(value) { AppSettings2.mSig = value }
   /** How the user logged in (the login page's type: one-key, phone...), for the registration events. */
   var loginType = 0
+  /** The verification the server asks of this user, as the real-name page reads it (1 face, 2 ID photos, 3 both): the registration's verifyType. */
+  var authTag: Int
+    get() = verifyType
+    set(value) { verifyType = value }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView
 import app.api.ApiCallback
 import app.api.ApiRequests
 import app.common.CommonUtils
-import common.ImageLoader
+import app.common.ImageLoader
 import app.common.Logger
 import app.common.PageRegistry
 import app.common.ToastUtil
@@ -28,8 +28,8 @@ import ext.AppContext
 import ext.StringExt
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import permission.PermissionHelper
-import picker.PictureResult
+import app.common.PermissionHelper
+import j5.AlbumResult
 import zyxd.ycm.live.base.BaseActivity
 import zyxd.ycm.live.data.CacheData
 import zyxd.ycm.live.utils.AppUtil
@@ -164,8 +164,8 @@ class RealNameVerifyWomanActivity : BaseActivity() {
                     }
 
                     //上报服务器拿到参数，唤起阿里云去认证
-                    if (result is MapLocation && !TextUtils.isEmpty(result.getA())) {
-                        todoAuth(result.getA())
+                    if (result is MapLocation && !TextUtils.isEmpty(result.a)) {
+                        todoAuth(result.a!!)
                     }
                 }
 
@@ -251,7 +251,7 @@ class RealNameVerifyWomanActivity : BaseActivity() {
 
             // canClick(3000) drops taps that come too soon after the previous one, so a double tap
             // does not start two submissions.
-            if (CommonUtils.canClick(3000)) {
+            if (CommonUtils.checkClickInterval(3000)) {
                 submitEvent()
             }
         }
@@ -413,7 +413,7 @@ class RealNameVerifyWomanActivity : BaseActivity() {
             PermissionHelper
                 .request(
                     this,
-                    {
+                    Runnable {
                         // The side is recorded only once permission is granted, so a denied
                         // request keeps the previous side.
                         currentSelectionPicType = pictureType
@@ -684,7 +684,7 @@ class RealNameVerifyWomanActivity : BaseActivity() {
         // earlier still counts in submitEvent even though tapping its image cleared the preview.
         if (resultCode == RESULT_OK && requestCode == CHOOSE_PICTURE) {
             Logger.info("${TAG}相册数据回调")
-            val selectList = PictureResult.getSelectedMedia(data)
+            val selectList = AlbumResult.obtainSelected(data)
             val paths = SettingUtil.getPicPath(selectList)
             // Only the first selected path is uploaded. An empty selection stops here and nothing
             // is uploaded.
