@@ -41,8 +41,12 @@ public class RealNameVerifyWomanTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         backend.stop();
+        // the page's tap guard is app-wide and the clock starts over in the next test: forget this test's taps
+        java.lang.reflect.Field last = app.common.CommonUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
     }
 
     private static Activity open(Activity from, int viewId) throws Exception {
