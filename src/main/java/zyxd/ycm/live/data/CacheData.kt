@@ -143,4 +143,8 @@ object CacheData {
   var whoLookMeNum = 0
   /** Unread greetings of the accost helper (the message list's badge). */
   var accost_num = 0
+  /** The verification the server asks of this user, as the real-name page reads it (1 face, 2 ID photos, 3 both): the registration's verifyType. */
+  var authTag: Int
+    get() = verifyType
+    set(value) { verifyType = value }
 }
