@@ -113,7 +113,7 @@ final class Routes {
             login.put("b", srv.issueToken(account));
             JsonElement sex = account.profile.get("sex");
             login.put("c", sex == null ? 1 : sex.getAsInt());
-            JsonElement nick = account.profile.get("nick");
+            JsonElement nick = account.profile.get("nickname");
             login.put("d", nick == null ? "" : nick.getAsString());
             login.put("reviewAccount", false);
             return login;

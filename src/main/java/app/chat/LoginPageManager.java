@@ -20,11 +20,13 @@ import com.shlogin.sdk.OneKeyLoginManager;
 import app.api.ApiCallback;
 import app.common.AppSettings;
 import app.common.AppSettings2;
+import app.common.CommonUtils;
 import app.common.Logger;
 import app.common.ToastUtil;
 import app.common.UserState;
 import callbacks.LoginCallback;
 import launch.LaunchConfig;
+import ui.register.RegisterPageStyle2;
 import zyxd.ycm.live.ui.activity.LoginByPhoneManager;
 import zyxd.ycm.live.utils.AppUtil;
 import zyxd.ycm.live.utils.MFGT;
@@ -72,10 +74,11 @@ public class LoginPageManager {
         if (!TextUtils.isEmpty(reason)) ToastUtil.show(reason);
     }
 
-    /** A user who is still logged in goes home instead of logging in again (returns 1 then). */
+    /** A user who is still logged in goes home (or, not registered yet, to the register form) instead of logging in again (returns 1 then). */
     public int handleRegisterStatus() {
         if (UserState.INSTANCE.getLoginState() && AppSettings2.INSTANCE.getMUserId() != 0L) {
-            MFGT.INSTANCE.gotoHomeActivity(activity);
+            if (TextUtils.isEmpty(AppSettings2.INSTANCE.getMNick())) CommonUtils.openPage(activity, RegisterPageStyle2.class, true);
+            else MFGT.INSTANCE.gotoHomeActivity(activity);
             return 1;
         }
         return 0;

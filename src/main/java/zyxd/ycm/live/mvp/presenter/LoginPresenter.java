@@ -1,6 +1,7 @@
 package zyxd.ycm.live.mvp.presenter;
 
 import android.app.Activity;
+import android.text.TextUtils;
 
 import com.jaltavel.baselibrary.bean.LoginRequest;
 import com.jaltavel.baselibrary.bean.LoginResponse;
@@ -12,6 +13,7 @@ import app.common.CommonUtils;
 import app.common.EventTracker;
 import app.common.Logger;
 import app.common.UserState;
+import ui.register.RegisterPageStyle2;
 import zyxd.ycm.live.ui.main.MainActivity;
 
 /**
@@ -38,7 +40,7 @@ public class LoginPresenter {
         });
     }
 
-    /** Keeps the signed-in user and opens the home page. */
+    /** Keeps the signed-in user and opens the home page; a new user (no nickname yet) goes to the register form first. */
     public void handleLogin(LoginResponse data, Activity activity, int loginType) {
         Logger.info("LoginPresenter", "登录成功 " + data + " type " + EventTracker.INSTANCE.getLoginTypeName(loginType));
         AppSettings2.INSTANCE.setMUserId(data.getA());
@@ -49,6 +51,6 @@ public class LoginPresenter {
         AppSettings2.INSTANCE.setLogin(true);
         UserState.INSTANCE.setLoginState(true);
         EventTracker.signInProfile();
-        CommonUtils.openPage(activity, MainActivity.class, false);
+        CommonUtils.openPage(activity, TextUtils.isEmpty(data.getD()) ? RegisterPageStyle2.class : MainActivity.class, false);
     }
 }

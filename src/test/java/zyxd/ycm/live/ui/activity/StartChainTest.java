@@ -163,7 +163,8 @@ public class StartChainTest {
         assertEquals(32, AppSettings2.INSTANCE.getMToken().length());
         assertTrue(UserState.INSTANCE.getLoginState());
         assertEquals("13800001111", CacheData.INSTANCE.getLogin_phone());
-        assertEquals(MainActivity.class.getName(), next(page));
+        // a new user (no nickname yet) is sent to the register form
+        assertEquals(ui.register.RegisterPageStyle2.class.getName(), next(page));
     }
 
     @Test
@@ -215,7 +216,7 @@ public class StartChainTest {
         await(() -> results.size() == 2);
         assertEquals("ok", results.get(1));
         assertTrue(AppSettings2.INSTANCE.getMUserId() != 0L);
-        assertEquals(MainActivity.class.getName(), next(page));
+        assertEquals(ui.register.RegisterPageStyle2.class.getName(), next(page));
     }
 
     @Test
