@@ -40,6 +40,7 @@ final class Routes {
         registerChat(server);
         webPages(server);
         albums(server);
+        realPersonVerify(server);
     }
 
     /** The user's record kept under key in user.saved (made empty on first use). */
@@ -976,5 +977,19 @@ final class Routes {
         com.google.gson.JsonObject record = record(user, "album");
         if (!record.has("names")) record.add("names", new com.google.gson.JsonArray());
         return record.getAsJsonArray("names");
+    }
+
+    /** Real-person verification: the photo (b) must be a file this server holds (c, a new avatar, may be empty: the current one); kept for review, no reward. */
+    static void realPersonVerify(StandInBackend server) {
+        server.on("uploadUserAuthData", (srv, user, req) -> {
+            StandInBackend.required(req, "a");
+            String photo = StandInBackend.required(req, "b");
+            if (!user.saved.containsKey("uploadFile:" + photo)) throw new StandInBackend.Refused(1, "认证照片未上传");
+            user.saved.put("realPersonAuth", req);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("a", 0);
+            answer.addProperty("b", "");
+            return answer;
+        });
     }
 }

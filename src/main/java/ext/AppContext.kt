@@ -15,4 +15,9 @@ object AppContext {
     fun hide(view: View) {
         view.visibility = View.GONE
     }
+
+    @JvmStatic
+    fun setText(view: android.widget.TextView?, text: CharSequence?) {
+        view?.text = text
+    }
 }

@@ -10,10 +10,11 @@ import app.common.Logger;
  * so a type whose page isn't in this build opens nothing.
  */
 public class AuthJumper {
-    /** Type 1: binding a phone number. Type 6: a woman's real-name and face verification. */
+    /** Type 1: binding a phone number. Type 4 (15 from the verification centre): real-person (photo) verification. Type 6: a woman's real-name and face verification. */
     private static String pageOf(int type) {
         if (type == 6) return "zyxd.ycm.live.ui.activity.RealNameVerifyWomanActivity";
         if (type == 1) return "zyxd.ycm.live.ui.activity.ChangePhoneActivity";
+        if (type == 4 || type == 15) return "zyxd.ycm.live.ui.activity.RealPersonVerifyActivity";
         return null;
     }
 

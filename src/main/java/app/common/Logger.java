@@ -60,4 +60,5 @@ public class Logger {
     public static void track(String msg) { add("i", "track", msg); }
     public static void w(String msg) { add("w", null, msg); }
     public static void e(String msg) { add("e", null, msg); }
+    public static void printTag(String tag, String msg) { add("i", tag, msg); }
 }

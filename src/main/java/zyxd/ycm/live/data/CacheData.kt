@@ -139,4 +139,9 @@ object CacheData {
     set(value) { AppSettings2.mSig = value }
   /** How the user logged in (the login page's type: one-key, phone...), for the registration events. */
   var loginType = 0
+  /** Set after a passed real-person verification: the home page then offers the goddess application. */
+  var showVerifyGirlDialog = false
+  /** The verification photo and avatar paths of the last refused real-person verification. */
+  var verifyPhotoPathUrl = ""
+  var nowPhotoPathUrl = ""
 }

@@ -82,4 +82,38 @@ public class DailyRewardPresenter {
                 .subscribe(result -> CallbackDispatcher.dispatch(result, callback, tag, null, null),
                         error -> CallbackDispatcher.dispatch(null, callback, tag, error, null));
     }
+
+    /**
+     * Sends the real-person verification (verification photo and avatar) for review. The pressed button is
+     * clickable again once the answer is in; on success the avatar sent becomes the one under review.
+     */
+    public void uploadUserAuthData(Activity activity, com.jaltavel.baselibrary.bean.UploadUserAuthData data,
+                                   android.view.View button, String avatar) {
+        if (view != null) view.showLoading();
+        String tag = "真人认证";
+        ApiCallback callback = new ApiCallback() {
+            @Override
+            public void onSuccess(Object result, String msg, int code, int flag) {
+                super.onSuccess(result, msg, code, flag);
+                button.setClickable(true);
+                zyxd.ycm.live.data.CacheData.INSTANCE.setMAvatarReview(avatar);
+                if (view == null) return;
+                view.hideLoading();
+                view.uploadUserAuthDataSuccess(code, msg, result instanceof com.jaltavel.baselibrary.bean.RefreshHello2
+                        ? (com.jaltavel.baselibrary.bean.RefreshHello2) result : new com.jaltavel.baselibrary.bean.RefreshHello2());
+            }
+
+            @Override
+            public void onFail(String msg, int code, int flag) {
+                super.onFail(msg, code, flag);
+                button.setClickable(true);
+                if (view == null) return;
+                view.hideLoading();
+                view.showError(code, flag, msg);
+            }
+        };
+        RetrofitHelper.INSTANCE.service().uploadUserAuthData(data).compose(SchedulerUtils.INSTANCE.ioToMain())
+                .subscribe(result -> CallbackDispatcher.dispatch(result, callback, tag, null, null),
+                        error -> CallbackDispatcher.dispatch(null, callback, tag, error, null));
+    }
 }

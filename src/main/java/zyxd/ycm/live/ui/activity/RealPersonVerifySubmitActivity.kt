@@ -12,9 +12,9 @@ import com.jaltavel.baselibrary.bean.RefreshHello2
 import com.jaltavel.baselibrary.bean.TaskInfoResponds
 import com.jaltavel.baselibrary.bean.UploadUserAuthData
 import com.jaltavel.baselibrary.widget.round.RoundTextView
-import common.HandlerUtil
-import common.ImageLoader
-import common.ImageStyle
+import app.common.PageRegistry as HandlerUtil
+import app.common.ImageLoader
+import app.common.ImageStyle
 import common.KotlinUtils
 import app.common.Logger
 import contract.MvpView
@@ -22,8 +22,8 @@ import ext.AppContext
 import ext.StringExt
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import permission.PermissionHelper
-import picture.SelectResultParser
+import app.common.PermissionHelper
+import j5.AlbumResult
 import zyxd.ycm.live.base.BaseActivity
 import zyxd.ycm.live.data.CacheData
 import zyxd.ycm.live.mvp.presenter.DailyRewardPresenter
@@ -255,7 +255,7 @@ class RealPersonVerifySubmitActivity : BaseActivity(), MvpView {
         // The name is the current time in milliseconds plus ".png", so each upload gets a fresh
         // object name.
         val ossFileName = System.currentTimeMillis().toString() + ".png"
-        UploadUtils.upload(key, ossFileName, photoPath, 1, object : UploadListener() {
+        UploadUtils.upload(key, ossFileName, photoPath, 1, object : UploadListener {
             override fun uploadProgress(currentSize: Long, totalSize: Long) {}
 
             override fun uploadSuccess(fileName: String, index: Int) {
@@ -290,7 +290,7 @@ class RealPersonVerifySubmitActivity : BaseActivity(), MvpView {
         Logger.printTag(TAG, "开始上传时间：$startTime")
         val key = "client/head/img/"
         val ossFileName = System.currentTimeMillis().toString() + ".png"
-        UploadUtils.upload(key, ossFileName, photoPath, 1, object : UploadListener() {
+        UploadUtils.upload(key, ossFileName, photoPath, 1, object : UploadListener {
             override fun uploadProgress(currentSize: Long, totalSize: Long) {}
 
             override fun uploadSuccess(fileName: String, index: Int) {
@@ -352,8 +352,7 @@ class RealPersonVerifySubmitActivity : BaseActivity(), MvpView {
 
     // 跳转回-我的页面
     private fun jumpToMinePage() {
-        val realPersonVerifyActivity = RealPersonVerifyActivity()
-        realPersonVerifyActivity.mActivity?.finish() // 真人认证页面
+        RealPersonVerifyActivity.mActivity?.finish() // 真人认证页面（打开着的那一个）
 
         Logger.log("开始跳转我的页面")
         finish()
@@ -416,7 +415,7 @@ class RealPersonVerifySubmitActivity : BaseActivity(), MvpView {
                 // empty list or empty path is ignored.
                 188 -> {
                     // 图片选择结果回调
-                    val selectList = SelectResultParser.parse(data)
+                    val selectList = AlbumResult.obtainSelected(data)
                     val picPath = SettingUtil.getPicPath(selectList)
                     Logger.logTag(TAG, "-选择照片回调结果 localMedia: $selectList picPath: $picPath")
                     if (picPath.size != 0) { // 有头像

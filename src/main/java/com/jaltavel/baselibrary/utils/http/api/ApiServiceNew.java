@@ -407,4 +407,5 @@ public interface ApiServiceNew {
     @POST("getSettingInfo") Observable<HttpResult<com.jaltavel.baselibrary.bean.SettingInfo>> getSettingInfo(@Body zyxd.ycm.live.mvp.bean.User body);
     @POST("bindPhone") Observable<HttpResult<Object>> bindPhone(@Body com.jaltavel.baselibrary.bean.ChangeContactData body);
     @POST("wechatCash") Observable<HttpResult<Object>> wechatCash(@Body com.jaltavel.baselibrary.bean.RecommendListRequest body);
+    @POST("uploadUserAuthData") Observable<HttpResult<com.jaltavel.baselibrary.bean.RefreshHello2>> uploadUserAuthData(@Body com.jaltavel.baselibrary.bean.UploadUserAuthData body);
 }
