@@ -52,6 +52,8 @@ public class RegisterPageTest {
     @After
     public void tearDown() {
         backend.stop();
+        // the preference store outlives the test: registering stored the server's verify type
+        AppSettings2.INSTANCE.setVerifyType(-1);
         System.clearProperty("leliao.base.server");
     }
 
