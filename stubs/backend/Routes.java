@@ -42,6 +42,7 @@ final class Routes {
         albums(server);
         accostAide(server);
         fateGreeting(server);
+        realPersonVerify(server);
     }
 
     /** The user's record kept under key in user.saved (made empty on first use). */
@@ -115,7 +116,7 @@ final class Routes {
             login.put("b", srv.issueToken(account));
             JsonElement sex = account.profile.get("sex");
             login.put("c", sex == null ? 1 : sex.getAsInt());
-            JsonElement nick = account.profile.get("nick");
+            JsonElement nick = account.profile.get("nickname");
             login.put("d", nick == null ? "" : nick.getAsString());
             login.put("reviewAccount", false);
             return login;
@@ -1060,6 +1061,20 @@ final class Routes {
                 }
             }
             return null;
+        });
+    }
+
+    /** Real-person verification: the photo (b) must be a file this server holds (c, a new avatar, may be empty: the current one); kept for review, no reward. */
+    static void realPersonVerify(StandInBackend server) {
+        server.on("uploadUserAuthData", (srv, user, req) -> {
+            StandInBackend.required(req, "a");
+            String photo = StandInBackend.required(req, "b");
+            if (!user.saved.containsKey("uploadFile:" + photo)) throw new StandInBackend.Refused(1, "认证照片未上传");
+            user.saved.put("realPersonAuth", req);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("a", 0);
+            answer.addProperty("b", "");
+            return answer;
         });
     }
 }

@@ -44,4 +44,9 @@ object AppContext {
         }
         view.clipToOutline = true
     }
+
+    @JvmStatic
+    fun setText(view: android.widget.TextView?, text: CharSequence?) {
+        view?.text = text
+    }
 }

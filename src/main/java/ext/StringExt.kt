@@ -27,4 +27,8 @@ object StringExt {
         }
         return span
     }
+
+    /** True for text worth showing: not null, not blank and not the text "null". */
+    @JvmStatic
+    fun isValid(s: String?): Boolean = !s.isNullOrBlank() && s != "null"
 }

@@ -147,4 +147,9 @@ object CacheData {
   var authTag: Int
     get() = verifyType
     set(value) { verifyType = value }
+  /** Set after a passed real-person verification: the home page then offers the goddess application. */
+  var showVerifyGirlDialog = false
+  /** The verification photo and avatar paths of the last refused real-person verification. */
+  var verifyPhotoPathUrl = ""
+  var nowPhotoPathUrl = ""
 }

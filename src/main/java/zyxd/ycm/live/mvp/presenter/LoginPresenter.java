@@ -1,6 +1,7 @@
 package zyxd.ycm.live.mvp.presenter;
 
 import android.app.Activity;
+import android.text.TextUtils;
 
 import com.jaltavel.baselibrary.bean.LoginRequest;
 import com.jaltavel.baselibrary.bean.LoginResponse;
@@ -13,6 +14,7 @@ import app.common.EventTracker;
 import app.common.Logger;
 import app.common.UserState;
 import jallalix.ImLoginHelper;
+import ui.register.RegisterPageStyle2;
 import zyxd.ycm.live.ui.main.MainActivity;
 
 /**
@@ -39,7 +41,7 @@ public class LoginPresenter {
         });
     }
 
-    /** Keeps the signed-in user and opens the home page. */
+    /** Keeps the signed-in user and opens the home page; a new user (no nickname yet) goes to the register form first. */
     public void handleLogin(LoginResponse data, Activity activity, int loginType) {
         Logger.info("LoginPresenter", "登录成功 " + data + " type " + EventTracker.INSTANCE.getLoginTypeName(loginType));
         AppSettings2.INSTANCE.setMUserId(data.getA());
@@ -52,6 +54,6 @@ public class LoginPresenter {
         EventTracker.signInProfile();
         // As after registration (RegisterPageManager2), IM connects once the user is logged in.
         ImLoginHelper.connectIm();
-        CommonUtils.openPage(activity, MainActivity.class, false);
+        CommonUtils.openPage(activity, TextUtils.isEmpty(data.getD()) ? RegisterPageStyle2.class : MainActivity.class, false);
     }
 }
