@@ -35,8 +35,9 @@ public class CommonUtils {
 
     private static long lastReportTime;
 
+    // Each repeat guard below starts afresh when the clock reads earlier than its last stamp (a restarted clock).
     /** True at most once per intervalMs: later calls inside the interval are told not to report. */
-    public static synchronized boolean shouldReport(int intervalMs) { long now = android.os.SystemClock.elapsedRealtime(); if (lastReportTime != 0 && now - lastReportTime < intervalMs) return false; lastReportTime = now; return true; }
+    public static synchronized boolean shouldReport(int intervalMs) { long now = android.os.SystemClock.elapsedRealtime(); if (lastReportTime != 0 && now >= lastReportTime && now - lastReportTime < intervalMs) return false; lastReportTime = now; return true; }
 
 
     /** A path the server gives without a host is completed with the stored OSS prefix. */
@@ -103,7 +104,7 @@ public class CommonUtils {
     /** A press that comes within 500 ms of the previous one is ignored (a bounce or a double tap). */
     public static synchronized boolean isTouchBlocked() {
         long now = android.os.SystemClock.elapsedRealtime();
-        boolean blocked = lastTouchTime != 0 && now - lastTouchTime < 500;
+        boolean blocked = lastTouchTime != 0 && now >= lastTouchTime && now - lastTouchTime < 500;
         lastTouchTime = now;
         return blocked;
     }
@@ -131,9 +132,9 @@ public class CommonUtils {
     private static long lastIntervalPassed;
 
     /** Light debounce: true when at least intervalMs passed since the last call that got true. */
-    public static synchronized boolean isTimeToRun(int intervalMs) { long now = android.os.SystemClock.elapsedRealtime(); if (lastTimeToRun != 0 && now - lastTimeToRun < intervalMs) return false; lastTimeToRun = now; return true; }
+    public static synchronized boolean isTimeToRun(int intervalMs) { long now = android.os.SystemClock.elapsedRealtime(); if (lastTimeToRun != 0 && now >= lastTimeToRun && now - lastTimeToRun < intervalMs) return false; lastTimeToRun = now; return true; }
     /** Like isTimeToRun, with a clock of its own (the heartbeat's tick guard). */
-    public static synchronized boolean isIntervalPassed(int intervalMs) { long now = android.os.SystemClock.elapsedRealtime(); if (lastIntervalPassed != 0 && now - lastIntervalPassed < intervalMs) return false; lastIntervalPassed = now; return true; }
+    public static synchronized boolean isIntervalPassed(int intervalMs) { long now = android.os.SystemClock.elapsedRealtime(); if (lastIntervalPassed != 0 && now >= lastIntervalPassed && now - lastIntervalPassed < intervalMs) return false; lastIntervalPassed = now; return true; }
     /** text cut to at most max characters, "..." marking a cut; "" for null. */
     public static String truncateText(String text, int max) { if (text == null) return ""; return text.length() > max ? text.substring(0, max) + "..." : text; }
     public static String truncate(String text, int max) { return truncateText(text, max); }
@@ -143,7 +144,7 @@ public class CommonUtils {
     private static long lastClickTime;
 
     /** Click guard: true when at least intervalMs passed since the last click that got true. */
-    public static synchronized boolean checkClickInterval(int intervalMs) { long now = android.os.SystemClock.elapsedRealtime(); if (lastClickTime != 0 && now - lastClickTime < intervalMs) return false; lastClickTime = now; return true; }
+    public static synchronized boolean checkClickInterval(int intervalMs) { long now = android.os.SystemClock.elapsedRealtime(); if (lastClickTime != 0 && now >= lastClickTime && now - lastClickTime < intervalMs) return false; lastClickTime = now; return true; }
 
     /** Shows content with the first occurrence of highlight in color (#RRGGBB). */
     public static void setHighlightText(android.widget.TextView view, String content, String highlight, String color) {
@@ -211,7 +212,7 @@ public class CommonUtils {
     /** At most one request per intervalMs: true when this one may go. */
     public static synchronized boolean canRequest(int intervalMs) {
         long now = android.os.SystemClock.elapsedRealtime();
-        if (lastRequestTime != 0 && now - lastRequestTime < intervalMs) return false;
+        if (lastRequestTime != 0 && now >= lastRequestTime && now - lastRequestTime < intervalMs) return false;
         lastRequestTime = now;
         return true;
     }
@@ -243,7 +244,7 @@ public class CommonUtils {
     /** True (click allowed) when at least ms passed since the last allowed click; false for a repeat inside ms. */
     public static boolean isFastClick(int ms) {
         long now = android.os.SystemClock.elapsedRealtime();
-        if (lastFastClickTime != 0 && now - lastFastClickTime < ms) return false;
+        if (lastFastClickTime != 0 && now >= lastFastClickTime && now - lastFastClickTime < ms) return false;
         lastFastClickTime = now;
         return true;
     }
@@ -257,7 +258,7 @@ public class CommonUtils {
     /** True (and the time is kept) when at least ms passed since the last time this answered true. */
     public static boolean isIntervalPassed(long ms) {
         long now = android.os.SystemClock.elapsedRealtime();
-        if (lastIntervalTime != 0 && now - lastIntervalTime < ms) return false;
+        if (lastIntervalTime != 0 && now >= lastIntervalTime && now - lastIntervalTime < ms) return false;
         lastIntervalTime = now;
         return true;
     }
@@ -344,7 +345,7 @@ public class CommonUtils {
     private static long lastSendTime;
 
     /** True at most once per intervalMs (the first call passes). */
-    public static synchronized boolean isSendIntervalOk(int intervalMs) { long now = android.os.SystemClock.elapsedRealtime(); if (lastSendTime != 0 && now - lastSendTime < intervalMs) return false; lastSendTime = now; return true; }
+    public static synchronized boolean isSendIntervalOk(int intervalMs) { long now = android.os.SystemClock.elapsedRealtime(); if (lastSendTime != 0 && now >= lastSendTime && now - lastSendTime < intervalMs) return false; lastSendTime = now; return true; }
 
     /** The install channel kind: 0 = the default channel (no channel key stored), 1 = a named channel. */
     public static int getChannelType() { return UserState.INSTANCE.getChannelKey().isEmpty() ? 0 : 1; }

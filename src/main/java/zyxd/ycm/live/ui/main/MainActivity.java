@@ -49,6 +49,12 @@ public class MainActivity extends MyBaseActivity2 {
             final int tab = i;
             findViewById(tabIds[i]).setOnClickListener(v -> selectTab(tab));
         }
+        // The mine tab's entries: the settings hub (through the greetings presenter's jumpToSettingPage), the task
+        // centre and the greetings page, from which the own-account pages open.
+        findViewById(R.id.mineSetting).setOnClickListener(v -> new jallalix.EditHelloManager().jumpToSettingPage(this));
+        findViewById(R.id.mineDailyReward).setOnClickListener(v ->
+                app.common.CommonUtils.jumpActivity(this, zyxd.ycm.live.ui.activity.DailyRewardActivity.class, false));
+        findViewById(R.id.mineHello).setOnClickListener(v -> zyxd.ycm.live.utils.MFGT.gotoEditHelloAt(this));
         selectTab(getIntent().getIntExtra("tab", TAB_HOME));
         showHomePopups();
     }
@@ -89,6 +95,7 @@ public class MainActivity extends MyBaseActivity2 {
      */
     private void onTabShown(int tab) {
         findViewById(R.id.conversationList).setVisibility(tab == TAB_CHAT ? android.view.View.VISIBLE : android.view.View.GONE);
+        findViewById(R.id.mineEntries).setVisibility(tab == TAB_MINE ? View.VISIBLE : View.GONE);
         if (tab == TAB_CHAT) {
             conversationFraAdapter.load();
         }

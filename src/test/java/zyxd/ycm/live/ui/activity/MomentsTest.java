@@ -148,7 +148,7 @@ public class MomentsTest {
         later();
         page.findViewById(R.id.dynamicCommentInputLikeParent).performClick();
         waitFor(() -> header(list).startsWith("赞 1"));
-        assertTrue(header(list).startsWith("赞 1"));
+        assertTrue(header(list) + " " + server.requests, header(list).startsWith("赞 1"));
         later();
         page.findViewById(R.id.dynamicCommentInputLikeParent).performClick();
         waitFor(() -> header(list).startsWith("赞 0"));

@@ -121,4 +121,21 @@ public class MessageTabTest {
         assertEquals("A", started[0].getStringExtra("user_nick"));
         assertEquals(2, started[0].getIntExtra("video_type", 0));
     }
+
+    @Test
+    public void mineTabOpensSettingsTaskCentreAndGreetings() {
+        AppSettings2.INSTANCE.setMUserId(42L);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.mainTabMine).performClick();
+        assertEquals(android.view.View.VISIBLE, home.findViewById(R.id.mineEntries).getVisibility());
+        String[] pages = {"zyxd.ycm.live.ui.activity.SettingActivity", "zyxd.ycm.live.ui.activity.DailyRewardActivity",
+                "zyxd.ycm.live.ui.activity.EditHelloActivity"};
+        int[] entries = {R.id.mineSetting, R.id.mineDailyReward, R.id.mineHello};
+        for (int i = 0; i < entries.length; i++) {
+            home.findViewById(entries[i]).performClick();
+            Intent next = shadowOf(home).getNextStartedActivity();
+            while (next != null && !pages[i].equals(next.getComponent().getClassName())) next = shadowOf(home).getNextStartedActivity();
+            assertEquals(pages[i], next == null ? null : next.getComponent().getClassName());
+        }
+    }
 }
