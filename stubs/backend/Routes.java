@@ -982,7 +982,7 @@ final class Routes {
     }
 
     /**
-     * The man's accost helper (getQuickAccostUserMan): c the other users who are women (profile "sex" 2), each
+     * The man's accost helper (getQuickAccostUserMan): c the other users who are women (profile "sex" 0), each
      * {a id, b "nickname", c "avatar"}.
      */
     static void accostAide(StandInBackend server) {
@@ -990,7 +990,7 @@ final class Routes {
             com.google.gson.JsonArray women = new com.google.gson.JsonArray();
             for (StandInBackend.User other : srv.users()) {
                 JsonElement sex = other.profile.get("sex");
-                if (other == user || sex == null || sex.getAsInt() != 2) continue;
+                if (other == user || sex == null || sex.getAsInt() != 0) continue;
                 com.google.gson.JsonObject one = new com.google.gson.JsonObject();
                 one.addProperty("a", other.id);
                 one.add("b", other.profile.get("nickname"));

@@ -68,7 +68,7 @@ public class VideoCallDialerTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         // A is a man, B a woman whose video costs 60 a minute and who is verified
         backend.user(Long.parseLong(A)).profile.put("sex", new JsonPrimitive(1));
-        backend.user(Long.parseLong(B)).profile.put("sex", new JsonPrimitive(2));
+        backend.user(Long.parseLong(B)).profile.put("sex", new JsonPrimitive(0));
         backend.user(Long.parseLong(B)).profile.put("m", new JsonPrimitive(60));
         backend.user(Long.parseLong(B)).profile.put("k1", new JsonPrimitive(true));
     }

@@ -62,7 +62,7 @@ public class AccostAideManTest {
         AppConfig.isCalling = false;
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         backend.user(A).profile.put("sex", new JsonPrimitive(1));
-        backend.user(B).profile.put("sex", new JsonPrimitive(2));
+        backend.user(B).profile.put("sex", new JsonPrimitive(0));
         backend.user(B).profile.put("nickname", new JsonPrimitive("小美"));
         backend.user(B).profile.put("m", new JsonPrimitive(60));
         backend.user(B).profile.put("k1", new JsonPrimitive(true));
