@@ -47,7 +47,11 @@ public class MomentsTest {
         AppSettings2.INSTANCE.setMUserId(ME);
         server = new StandInBackend();
         server.start();
-        // the repeated-press guard's last press (static) came from an earlier test's clock
+        allowPress();
+    }
+
+    /** Clears the repeated-press guard's last press (static; it may come from an earlier test's clock). */
+    private static void allowPress() throws Exception {
         java.lang.reflect.Field lastPress = app.common.CommonUtils.class.getDeclaredField("lastFastClickTime");
         lastPress.setAccessible(true);
         lastPress.setLong(null, 0L);
@@ -146,10 +150,12 @@ public class MomentsTest {
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
 
         later();
+        allowPress();
         page.findViewById(R.id.dynamicCommentInputLikeParent).performClick();
         waitFor(() -> header(list).startsWith("赞 1"));
         assertTrue(header(list) + " " + server.requests, header(list).startsWith("赞 1"));
         later();
+        allowPress();
         page.findViewById(R.id.dynamicCommentInputLikeParent).performClick();
         waitFor(() -> header(list).startsWith("赞 0"));
         assertTrue(header(list).startsWith("赞 0"));
