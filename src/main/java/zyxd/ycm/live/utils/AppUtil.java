@@ -107,16 +107,7 @@ public class AppUtil {
     /** Opens url in the app's web page with my user id appended as userId; nothing for no page or no url. */
     public static void jumpToMyWebPageUserId(android.app.Activity activity, String url, String title, boolean refresh) {
         if (!isActivityRunning(activity) || TextUtils.isEmpty(url)) return;
-        String withUser = url + (url.contains("?") ? "&" : "?") + "userId=" + app.common.AppSettings2.INSTANCE.getMUserId();
-        android.content.Intent intent = new android.content.Intent().setClassName(activity, WEB_PAGE);
-        intent.putExtra("myWebUrl", withUser);
-        intent.putExtra("myWebTitle", title);
-        intent.putExtra("myWebRefresh", refresh);
-        try {
-            activity.startActivity(intent);
-        } catch (android.content.ActivityNotFoundException e) {
-            app.common.Logger.info("web page not available: " + e.getMessage());
-        }
+        jumpToMyWebPage(activity, url + (url.contains("?") ? "&" : "?") + "userId=" + app.common.AppSettings2.INSTANCE.getMUserId(), title, refresh);
     }
 
     /** The customer-service page: the server's "customer" page, opened for my user id. */

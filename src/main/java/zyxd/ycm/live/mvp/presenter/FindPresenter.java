@@ -43,19 +43,7 @@ public class FindPresenter {
     public void getTaskReward(android.app.Activity activity, com.jaltavel.baselibrary.bean.TaskInfoRequest request,
                               app.callback.DataCallback callback) {
         String tag = "领取任务奖励";
-        ApiCallback apiCallback = new ApiCallback() {
-            @Override
-            public void onSuccess(Object data, String msg, int code, int flag) {
-                super.onSuccess(data, msg, code, flag);
-                if (callback != null) callback.onSuccess(data, msg, code, flag);
-            }
-
-            @Override
-            public void onFail(String msg, int code, int flag) {
-                super.onFail(msg, code, flag);
-                if (callback != null) callback.onFail(msg, code, flag);
-            }
-        };
+        ApiCallback apiCallback = forward(callback);
         RetrofitHelper.INSTANCE.service().getTaskReward(request).compose(SchedulerUtils.INSTANCE.ioToMain())
                 .subscribe(result -> app.api.ApiRequests.forwardToHandleTaskReward(tag, activity, apiCallback, result),
                         error -> CallbackDispatcher.dispatchWithActivity(activity, null, apiCallback, tag, error, null));
@@ -79,24 +67,17 @@ public class FindPresenter {
     /** WeChat cash-out of the income page: the callback gets the server's message either way. */
     public void requestRecommendList(android.app.Activity activity, com.jaltavel.baselibrary.bean.RecommendListRequest request,
                                      app.callback.DataCallback callback) {
-        request("微信提现", RetrofitHelper.INSTANCE.service().wechatCash(request), new ApiCallback() {
-            @Override
-            public void onSuccess(Object data, String msg, int code, int flag) {
-                super.onSuccess(data, msg, code, flag);
-                if (callback != null) callback.onSuccess(data, msg, code, flag);
-            }
-
-            @Override
-            public void onFail(String msg, int code, int flag) {
-                super.onFail(msg, code, flag);
-                if (callback != null) callback.onFail(msg, code, flag);
-            }
-        });
+        request("微信提现", RetrofitHelper.INSTANCE.service().wechatCash(request), forward(callback));
     }
 
     /** Account deletion with its reason from the H5 page: the server's one path for deletion requests. */
     public void resetAccount(com.jaltavel.baselibrary.bean.ResetAccountRequest request, app.callback.DataCallback callback) {
-        request("注销账号", RetrofitHelper.INSTANCE.service().applyLogout(request), new ApiCallback() {
+        request("注销账号", RetrofitHelper.INSTANCE.service().applyLogout(request), forward(callback));
+    }
+
+    /** An ApiCallback that hands the answer (or the failure) on to callback, when there is one. */
+    private static ApiCallback forward(app.callback.DataCallback callback) {
+        return new ApiCallback() {
             @Override
             public void onSuccess(Object data, String msg, int code, int flag) {
                 super.onSuccess(data, msg, code, flag);
@@ -108,6 +89,6 @@ public class FindPresenter {
                 super.onFail(msg, code, flag);
                 if (callback != null) callback.onFail(msg, code, flag);
             }
-        });
+        };
     }
 }
