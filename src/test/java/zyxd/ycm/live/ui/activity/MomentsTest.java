@@ -50,11 +50,14 @@ public class MomentsTest {
         allowPress();
     }
 
-    /** Clears the repeated-press guard's last press (static; it may come from an earlier test's clock). */
+    /** Clears the repeated-press guard's last press and a pending like (statics; an earlier test's looper is gone). */
     private static void allowPress() throws Exception {
         java.lang.reflect.Field lastPress = app.common.CommonUtils.class.getDeclaredField("lastFastClickTime");
         lastPress.setAccessible(true);
         lastPress.setLong(null, 0L);
+        java.lang.reflect.Field pendingLike = app.api.ApiRequests.class.getDeclaredField("toggleJustClick");
+        pendingLike.setAccessible(true);
+        pendingLike.setBoolean(null, false);
     }
 
     @After
