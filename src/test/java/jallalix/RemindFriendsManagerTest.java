@@ -34,7 +34,7 @@ public class RemindFriendsManagerTest {
         msg.setMsgID("m-1");
         msg.setIsMessageSender(false);
         msg.setSelfRead(false);
-        Conversation c = new Conversation(new ConversationKey("c2c_notify_tips_new", Conversation.CONVERSATION_TYPE_C2C), "notify_tips_new");
+        Conversation c = new Conversation(new ConversationKey("notify_tips_new", Conversation.CONVERSATION_TYPE_C2C), "notify_tips_new");
         c.addMessage(msg, 1);
         IMConversation conv = new IMConversation();
         conv.setConversation(c);

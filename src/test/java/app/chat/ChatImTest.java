@@ -106,7 +106,7 @@ public class ChatImTest {
         assertEquals("hi", result.sent.get().getOfflinePushInfo().getDesc());
 
         login(1002);
-        Conversation fromA = conversationWith("c2c_1001");
+        Conversation fromA = conversationWith("1001");
         assertEquals(1, fromA.getUnreadMessageCount());
         IMAgent.setRead("1001", 1);
         assertEquals(0, fromA.getUnreadMessageCount());
@@ -125,13 +125,13 @@ public class ChatImTest {
         login(1001);
         MessageSender.INSTANCE.sendCustomJsonMessage("1002", null, "{\"a\":1}");
         IMConversation conversation = new IMConversation();
-        conversation.setConversation(conversationWith("c2c_1002"));
+        conversation.setConversation(conversationWith("1002"));
 
         IMAgentManager.setPinned(conversation);
         assertTrue(conversation.isPinned());
         IMAgentManager.deleteConversation(conversation);
 
-        assertNull(conversationWith("c2c_1002"));
+        assertNull(conversationWith("1002"));
         ChannelStore last = (ChannelStore) events.stream().filter(e -> e instanceof ChannelStore).reduce((a, b) -> b).get();
         assertEquals(1, last.getType());
         assertEquals(conversation, last.getData());
@@ -158,15 +158,15 @@ public class ChatImTest {
         AppConfigHolder.setSendGift(false);
         CustomMessageDispatcher.INSTANCE.dispatchCustomMessage(result.sent.get());
         assertTrue(AppConfigHolder.isSendGift());
-        assertEquals(1, conversationWith("group_G1").getUnreadMessageCount());
+        assertEquals(1, conversationWith("G1").getUnreadMessageCount());
     }
 
     @Test
     public void recentCloseMatchPushIsPostedAsEvent() {
+        login(1002);
+        com.tencent.imsdk.conversation.IMConversationManagerTwo.getInstance().init(); // as after the app's IM login
         login(1001);
-        Result result = new Result();
-        MessageSender.INSTANCE.sendCustomMessageData("{\"businessID\":\"Close_Quick_Match\"}", "1002", null, result);
-        CustomMessageDispatcher.INSTANCE.dispatchCustomMessage(result.sent.get());
+        MessageSender.INSTANCE.sendCustomMessageData("{\"businessID\":\"Close_Quick_Match\"}", "1002", null, null);
         assertTrue(events.stream().anyMatch(e -> e instanceof VideoMatchCancel));
     }
 
@@ -187,7 +187,7 @@ public class ChatImTest {
         MessageSender.INSTANCE.sendCustomMessageData("{\"msgTitle\":\"Welcome\",\"msgContent\":\"hello\"}", "1002", null, null);
         login(1002);
         IMConversation conversation = new IMConversation();
-        conversation.setConversation(conversationWith("c2c_1001"));
+        conversation.setConversation(conversationWith("1001"));
         SecretaryMessageManager manager = SecretaryMessageManager.getInstance();
         manager.onNewConversation(conversation);
         manager.onNewConversation(conversation);
@@ -219,8 +219,8 @@ public class ChatImTest {
         MessageSender.INSTANCE.sendCustomJsonMessage("1002", null, "{\"b\":1}");
         login(1002);
         IMAgent.setAllRead();
-        assertEquals(0, conversationWith("c2c_1001").getUnreadMessageCount());
-        assertEquals(0, conversationWith("group_G1").getUnreadMessageCount());
+        assertEquals(0, conversationWith("1001").getUnreadMessageCount());
+        assertEquals(0, conversationWith("G1").getUnreadMessageCount());
         assertTrue(events.stream().anyMatch(e -> e instanceof ChannelStore && ((ChannelStore) e).getType() == 2));
     }
 
@@ -229,7 +229,7 @@ public class ChatImTest {
         login(1001);
         Result result = new Result();
         MessageSender.INSTANCE.saveLocalCustomMessage("tip", "1002", 5, false, result);
-        Conversation local = conversationWith("c2c_1002");
+        Conversation local = conversationWith("1002");
         assertFalse(local.getLastMessage().isMessageSender());
         assertTrue(local.getLastMessage().getLocalCustomData().contains("\"msgType\":5"));
         assertEquals(0, local.getUnreadMessageCount());

@@ -1,6 +1,6 @@
 package com.tencent.imsdk.conversation;
 
-/** Stand-in for the Tencent IM SDK's internal conversation key: "c2c_<userID>" or "group_<groupID>". */
+/** Stand-in for the Tencent IM SDK's internal conversation key: the peer's user id or group id, and the type. */
 public class ConversationKey {
     private final String conversationID;
     private final int conversationType;

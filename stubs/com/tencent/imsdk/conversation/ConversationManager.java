@@ -21,15 +21,20 @@ public class ConversationManager {
         return BaseManager.getInstance().getConversationList();
     }
 
+    /** Adds a listener told of each conversation of the logged-in user that a received message changes. */
+    public void addConversationListener(ConversationListener listener) {
+        BaseManager.getInstance().addReceiveListener(listener);
+    }
+
     /** Removes the conversations; clearMessages also drops their messages. */
     @SuppressWarnings("unchecked")
     public void deleteConversationList(List<ConversationKey> keys, boolean clearMessages, IMCallback callback) {
         if (!checkLogin(callback)) return;
         for (ConversationKey key : keys) {
-            Conversation conversation = BaseManager.getInstance().getConversation(key.getConversationID());
+            Conversation conversation = BaseManager.getInstance().getConversation(BaseManager.storeKey(key));
             if (conversation == null) continue;
             if (clearMessages) conversation.clearMessages();
-            BaseManager.getInstance().removeConversation(key.getConversationID());
+            BaseManager.getInstance().removeConversation(BaseManager.storeKey(key));
         }
         if (callback != null) callback.success(null);
     }
@@ -37,7 +42,7 @@ public class ConversationManager {
     @SuppressWarnings("unchecked")
     public void pinConversation(ConversationKey key, boolean isPinned, IMCallback callback) {
         if (!checkLogin(callback)) return;
-        Conversation conversation = key == null ? null : BaseManager.getInstance().getConversation(key.getConversationID());
+        Conversation conversation = key == null ? null : BaseManager.getInstance().getConversation(BaseManager.storeKey(key));
         if (conversation == null) {
             if (callback != null) callback.fail(BaseManager.ERR_INVALID_PARAMETERS, "conversation not found");
             return;

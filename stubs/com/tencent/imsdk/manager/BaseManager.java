@@ -36,6 +36,8 @@ public class BaseManager {
     private final Map<String, UserInfo> profiles = new HashMap<>();
     /** user id -> signalling listeners added while that user was logged in. */
     private final Map<String, List<V2TIMSignalingListener>> signalingListeners = new HashMap<>();
+    /** user id -> new-message and conversation listeners added while that user was logged in. */
+    private final Map<String, List<Object>> receiveListeners = new HashMap<>();
 
     public static BaseManager getInstance() {
         return instance;
@@ -108,11 +110,11 @@ public class BaseManager {
      * Puts message into owner's conversation with peer (a user id, or a group id when isGroup),
      * making it the last message; a message not sent by owner raises the unread count.
      */
-    public synchronized void deliver(String owner, String peer, boolean isGroup, Message message) {
+    public synchronized Conversation deliver(String owner, String peer, boolean isGroup, Message message) {
         String id = (isGroup ? "group_" : "c2c_") + peer;
         Conversation conversation = store(owner).get(id);
         if (conversation == null) {
-            conversation = new Conversation(new ConversationKey(id, isGroup ? 2 : 1), peer);
+            conversation = new Conversation(new ConversationKey(peer, isGroup ? 2 : 1), peer);
             store(owner).put(id, conversation);
         }
         if (!isGroup) {
@@ -120,6 +122,24 @@ public class BaseManager {
             if (info != null) conversation.setPeerProfile(info.getNickName(), info.getFaceUrl());
         }
         conversation.addMessage(message, nextSeq());
+        return conversation;
+    }
+
+    /** The store id of a conversation key ("c2c_<id>" or "group_<id>"), as getConversation takes it. */
+    public static String storeKey(ConversationKey key) {
+        return (key.getConversationType() == Conversation.CONVERSATION_TYPE_GROUP ? "group_" : "c2c_") + key.getConversationID();
+    }
+
+    /** Adds a new-message or conversation listener (any type) for the logged-in user. */
+    public synchronized void addReceiveListener(Object listener) {
+        if (listener == null || loginUser.isEmpty()) return;
+        List<Object> list = receiveListeners.computeIfAbsent(loginUser, k -> new CopyOnWriteArrayList<>());
+        if (!list.contains(listener)) list.add(listener);
+    }
+
+    public synchronized List<Object> receiveListenersOf(String userID) {
+        List<Object> list = receiveListeners.get(userID);
+        return list == null ? new ArrayList<>() : new ArrayList<>(list);
     }
 
     /** The users (other than sender) holding a conversation with groupID. */
@@ -153,5 +173,6 @@ public class BaseManager {
         conversations.clear();
         profiles.clear();
         signalingListeners.clear();
+        receiveListeners.clear();
     }
 }

@@ -67,18 +67,35 @@ public class V2TIMMessageManager {
             message.setGroupID(groupID);
             core.deliver(sender, groupID, true, message);
             for (String member : core.groupMembers(groupID, sender)) {
-                core.deliver(member, groupID, true, message.copyForReceiver(""));
+                Message copy = message.copyForReceiver("");
+                received(member, core.deliver(member, groupID, true, copy), copy);
             }
         } else {
             message.setUserID(receiver);
             core.deliver(sender, receiver, false, message);
-            core.deliver(receiver, sender, false, message.copyForReceiver(sender));
+            Message copy = message.copyForReceiver(sender);
+            received(receiver, core.deliver(receiver, sender, false, copy), copy);
         }
         if (callback != null) {
             callback.onProgress(100);
             callback.onSuccess(msg);
         }
         return message.getMsgID();
+    }
+
+    /** Tells the receiver's listeners (added while the receiver was logged in) of the message and the changed conversation. */
+    private static void received(String owner, com.tencent.imsdk.conversation.Conversation conversation, Message message) {
+        for (Object listener : BaseManager.getInstance().receiveListenersOf(owner)) {
+            if (listener instanceof V2TIMAdvancedMsgListener) {
+                ((V2TIMAdvancedMsgListener) listener).onRecvNewMessage(new V2TIMMessage(message));
+            } else if (listener instanceof com.tencent.imsdk.conversation.ConversationListener) {
+                ((com.tencent.imsdk.conversation.ConversationListener) listener).onConversationChanged(java.util.Collections.singletonList(conversation));
+            }
+        }
+    }
+
+    public void addAdvancedMsgListener(V2TIMAdvancedMsgListener listener) {
+        BaseManager.getInstance().addReceiveListener(listener);
     }
 
     /** Stores msg in the logged-in user's chat with userID only (nothing is sent, nothing unread). */

@@ -3,12 +3,20 @@ package com.tencent.imsdk.conversation;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.chat.message.CustomMessageDispatcher;
 import app.common.Logger;
+
+import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+
+import jallalix.InAppPushManager;
 
 /**
  * Builds the conversation state after IM login: each conversation is classified by
  * IMConversationManager (secretary, announcements and reminders go to their stores) and the
- * intimacy of the chat users is fetched.
+ * intimacy of the chat users is fetched. Received messages then go to the custom-message router,
+ * and the conversations they change are classified the same way and shown as in-app pushes.
  */
 public class IMConversationManagerTwo {
     private static final IMConversationManagerTwo instance = new IMConversationManagerTwo();
@@ -17,7 +25,25 @@ public class IMConversationManagerTwo {
         return instance;
     }
 
+    private final V2TIMAdvancedMsgListener messageListener = new V2TIMAdvancedMsgListener() {
+        @Override
+        public void onRecvNewMessage(V2TIMMessage msg) {
+            CustomMessageDispatcher.INSTANCE.dispatchCustomMessage(msg);
+        }
+    };
+
+    private final ConversationListener conversationListener = list -> {
+        IMConversationManager.parseSex(list);
+        for (Conversation conversation : list) {
+            if (IMConversationManager.isConversation(conversation, conversation.getC2cUserID()) != 0) {
+                InAppPushManager.getInstance().showPush(conversation);
+            }
+        }
+    };
+
     public void init() {
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(messageListener);
+        ConversationManager.getInstance().addConversationListener(conversationListener);
         List<Conversation> chats = new ArrayList<>();
         for (Conversation conversation : ConversationManager.getInstance().getConversationList()) {
             if (IMConversationManager.isConversation(conversation, conversation.getC2cUserID()) == 1) {

@@ -104,7 +104,7 @@ public class ConversationListTest {
         MessageSender.INSTANCE.sendMessage2(V2TIMManager.getMessageManager().createTextMessage("hi"), "1002", null, null);
         MessageSender.INSTANCE.sendMessage2(V2TIMManager.getMessageManager().createTextMessage("{\"x\":1}"), "1003", null, null);
         login(1002);
-        IMConversation fromA = with("c2c_1001");
+        IMConversation fromA = with("1001");
         assertEquals(1, IMConversationManager.isConversation(fromA.getConversation(), "1001"));
         assertEquals("hi", ConversationUtil.getConversationLastContent(fromA));
         assertEquals(1, fromA.getUnreadMessageCount());
@@ -120,7 +120,7 @@ public class ConversationListTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("确定删除这条对话？", ((TextView) confirm.findViewById(R.id.tv_title)).getText().toString());
         confirm.findViewById(R.id.btn_sure).performClick();
-        assertNull(with("c2c_1001"));
+        assertNull(with("1001"));
     }
 
     @Test
@@ -131,8 +131,8 @@ public class ConversationListTest {
         Thread.sleep(1100);
         MessageSender.INSTANCE.sendMessage2(V2TIMManager.getMessageManager().createTextMessage("{\"x\":1}"), "1002", null, null);
         login(1002);
-        IMConversation older = with("c2c_1001");
-        IMConversation newer = with("c2c_1003");
+        IMConversation older = with("1001");
+        IMConversation newer = with("1003");
         List<IMConversation> list = new ArrayList<>(java.util.Arrays.asList(older, newer));
         ConversationUtil.startSortConversation(list, 1);
         assertEquals(newer, list.get(0));
@@ -154,10 +154,10 @@ public class ConversationListTest {
         login(1002);
         IntimacyTaskManager.getInstance().loginOut();
         boolean[] done = {false};
-        GuardManager.getInstance().addTask(Collections.singletonList(with("c2c_1001").getConversation()), () -> done[0] = true);
+        GuardManager.getInstance().addTask(Collections.singletonList(with("1001").getConversation()), () -> done[0] = true);
         waitFor(() -> done[0] && GuardManager.getInstance().queryIntimacyInfo("1001") != null);
         assertEquals(3, GuardManager.getInstance().queryIntimacyInfo("1001").getIntimacyNum());
-        IMConversation conversation = with("c2c_1001");
+        IMConversation conversation = with("1001");
         ConversationUtil.updateConversation(conversation);
         assertEquals(3, conversation.getIntimacyNum());
     }
@@ -167,7 +167,7 @@ public class ConversationListTest {
         login(1001);
         MessageSender.INSTANCE.sendCustomMessageData("{\"msgTitle\":\"Welcome\",\"msgContent\":\"hello there\"}", "system_secretary", null, null);
         login(1001);
-        Conversation secretary = with("c2c_system_secretary").getConversation();
+        Conversation secretary = with("system_secretary").getConversation();
         SecretaryMessageManager.getInstance().clear();
         assertEquals(3, IMConversationManager.isConversation(secretary, "system_secretary"));
         assertEquals("Welcome", SecretaryMessageManager.getInstance().getLatestTitle());
@@ -189,11 +189,11 @@ public class ConversationListTest {
         app.common.PageRegistry.setCurrentActivity(page);
         AppSettings2.INSTANCE.setLogin(true);
         app.common.AppConfig.isForeground = true;
-        login(1001);
+        login(1002);
+        IMConversationManagerTwo.getInstance().init(); // as after the app's IM login
+        V2TIMManager.getInstance().login("1001", "sig-1001", null); // 1001 sends; the app's user stays 1002
         MessageSender.INSTANCE.sendMessage2(V2TIMManager.getMessageManager().createTextMessage("hi"), "1002", null, null);
         login(1002);
-
-        jallalix.InAppPushManager.getInstance().showPush(with("c2c_1001").getConversation());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("hi", ((TextView) page.findViewById(R.id.pushInAppMsg)).getText().toString());
         assertEquals("回复", ((TextView) page.findViewById(R.id.pushInAppReply)).getText().toString());
