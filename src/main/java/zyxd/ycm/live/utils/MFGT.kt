@@ -17,16 +17,9 @@ object MFGT {
         activity.finish()
     }
 
-    /**
-     * Opens an agreement in the app's web page: type 1 the privacy policy, 2 the user service agreement, both served
-     * by the app's own server.
-     */
+    /** Opens an agreement page (MyWebPageTwo by its web_type): type 1 the privacy policy, 2 the user service agreement. */
     fun gotoWebAgentActivity(activity: Activity, type: Int) {
-        val title = if (type == 1) "隐私政策" else "用户服务协议"
-        val intent = Intent().setClassName(activity, "zyxd.ycm.live.web.MyWebPage")
-        intent.putExtra("myWebTitle", title)
-        intent.putExtra("myWebUrl", CommonUtils.getBaseServer() + "agreement?type=" + type)
-        activity.startActivity(intent)
+        activity.startActivity(Intent().setClassName(activity, "zyxd.ycm.live.web.MyWebPageTwo").putExtra("web_type", type))
     }
 
     /** Opens a dynamic's detail page (type is the dynamic's type, handed on as "dynamicType"). */

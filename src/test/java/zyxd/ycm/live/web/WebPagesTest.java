@@ -80,7 +80,9 @@ public class WebPagesTest {
     @Test
     public void agreementPageLoadsTheUrlOfItsWebType() {
         AppSettings.INSTANCE.setAppInitJson("{\"i\":\"" + base + "h5/privacy.html\"}");
-        Intent intent = new Intent().putExtra("web_type", 1);
+        android.app.Activity login = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        zyxd.ycm.live.utils.MFGT.INSTANCE.gotoWebAgentActivity(login, 1); // the privacy link of the agreement dialog
+        Intent intent = shadowOf(login).getNextStartedActivity();
         MyWebPageTwo page = Robolectric.buildActivity(MyWebPageTwo.class, intent).setup().get();
         WebView webView = findWebView(page.getWindow().getDecorView());
         assertEquals(base + "privacy.html", shadowOf(webView).getLastLoadedUrl());

@@ -55,6 +55,13 @@ public class MainActivity extends MyBaseActivity2 {
         findViewById(R.id.mineDailyReward).setOnClickListener(v ->
                 app.common.CommonUtils.jumpActivity(this, zyxd.ycm.live.ui.activity.DailyRewardActivity.class, false));
         findViewById(R.id.mineHello).setOnClickListener(v -> zyxd.ycm.live.utils.MFGT.gotoEditHelloAt(this));
+        // The dynamics tab's entries: my moments (with posting), the topic square and the interaction notifications.
+        findViewById(R.id.dynamicMine).setOnClickListener(v ->
+                app.common.CommonUtils.jumpActivity(this, zyxd.ycm.live.ui.activity.DynamicMinePage.class, false));
+        findViewById(R.id.dynamicTopicSquare).setOnClickListener(v ->
+                app.common.CommonUtils.jumpActivity(this, zyxd.ycm.live.ui.activity.DynamicTopicSquareActivity.class, false));
+        findViewById(R.id.dynamicNotify).setOnClickListener(v ->
+                app.common.CommonUtils.jumpActivity(this, zyxd.ycm.live.ui.activity.DynamicNotifyActivity.class, false));
         selectTab(getIntent().getIntExtra("tab", TAB_HOME));
         showHomePopups();
     }
@@ -96,6 +103,7 @@ public class MainActivity extends MyBaseActivity2 {
     private void onTabShown(int tab) {
         findViewById(R.id.conversationList).setVisibility(tab == TAB_CHAT ? android.view.View.VISIBLE : android.view.View.GONE);
         findViewById(R.id.mineEntries).setVisibility(tab == TAB_MINE ? View.VISIBLE : View.GONE);
+        findViewById(R.id.dynamicEntries).setVisibility(tab == TAB_DYNAMIC ? View.VISIBLE : View.GONE);
         if (tab == TAB_CHAT) {
             conversationFraAdapter.load();
         }

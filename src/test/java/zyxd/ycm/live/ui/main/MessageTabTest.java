@@ -123,19 +123,24 @@ public class MessageTabTest {
     }
 
     @Test
-    public void mineTabOpensSettingsTaskCentreAndGreetings() {
+    public void mineAndDynamicsTabsOpenTheirPages() {
         AppSettings2.INSTANCE.setMUserId(42L);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(R.id.mainTabMine).performClick();
         assertEquals(android.view.View.VISIBLE, home.findViewById(R.id.mineEntries).getVisibility());
-        String[] pages = {"zyxd.ycm.live.ui.activity.SettingActivity", "zyxd.ycm.live.ui.activity.DailyRewardActivity",
-                "zyxd.ycm.live.ui.activity.EditHelloActivity"};
-        int[] entries = {R.id.mineSetting, R.id.mineDailyReward, R.id.mineHello};
+        opens(home, new int[]{R.id.mineSetting, R.id.mineDailyReward, R.id.mineHello}, "SettingActivity", "DailyRewardActivity", "EditHelloActivity");
+        home.findViewById(R.id.mainTabDynamic).performClick();
+        assertEquals(android.view.View.GONE, home.findViewById(R.id.mineEntries).getVisibility());
+        opens(home, new int[]{R.id.dynamicMine, R.id.dynamicTopicSquare, R.id.dynamicNotify}, "DynamicMinePage", "DynamicTopicSquareActivity", "DynamicNotifyActivity");
+    }
+
+    private static void opens(MainActivity home, int[] entries, String... pages) {
         for (int i = 0; i < entries.length; i++) {
             home.findViewById(entries[i]).performClick();
+            String page = "zyxd.ycm.live.ui.activity." + pages[i];
             Intent next = shadowOf(home).getNextStartedActivity();
-            while (next != null && !pages[i].equals(next.getComponent().getClassName())) next = shadowOf(home).getNextStartedActivity();
-            assertEquals(pages[i], next == null ? null : next.getComponent().getClassName());
+            while (next != null && !page.equals(next.getComponent().getClassName())) next = shadowOf(home).getNextStartedActivity();
+            assertEquals(page, next == null ? null : next.getComponent().getClassName());
         }
     }
 }
