@@ -44,7 +44,6 @@ import call.signal.CallFlow;
 import zyxd.ycm.live.App;
 import zyxd.ycm.live.ui.activity.ActivityCall;
 import zyxd.ycm.live.ui.activity.AnswerActivity;
-import zyxd.ycm.live.ui.activity.RechargeActivity;
 
 /** Dialing a video call (VideoCallDialer) and an invitation carried in a conversation (CallComing), two users in one process. */
 @RunWith(RobolectricTestRunner.class)
@@ -143,8 +142,8 @@ public class VideoCallDialerTest {
         assertEquals("您的金币不足哦", shadowOf(prompt).getMessage().toString());
         assertNull(shadowOf(app).getNextStartedActivity());
         prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(RechargeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != prompt);
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.leliao.liao.R.id.rechargeGotoPay) != null); // a recharge dialog (FirstPayGift)
     }
 
     @Test

@@ -2,20 +2,17 @@ package zyxd.ycm.live.utils;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
-
-import zyxd.ycm.live.ui.activity.RechargeActivity;
 
 /**
  * Dialogs shared by the call checks.
  */
 public class DialogUtil {
-    /** Too few coins for a call: shows why, and "去充值" opens the recharge page. */
+    /** Too few coins for a call: shows why, and "去充值" opens the recharge dialogs (FirstPayGift: the first-recharge offer or the quick recharge). */
     public static void showRechargeDialogByAcceptPhone(Activity activity, String tips) {
         if (activity == null || activity.isFinishing()) return;
         new AlertDialog.Builder(activity)
                 .setMessage(tips)
-                .setPositiveButton("去充值", (d, w) -> activity.startActivity(new Intent(activity, RechargeActivity.class)))
+                .setPositiveButton("去充值", (d, w) -> jallalix.FirstPayGift.queryFirstPayGift(activity))
                 .setNegativeButton("取消", null)
                 .show();
     }
