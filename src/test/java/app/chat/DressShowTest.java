@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.JsonObject;
 import com.leliao.liao.R;
@@ -60,9 +59,11 @@ public class DressShowTest {
         JsonObject dress = new JsonObject();
         dress.addProperty("a", "frame_vip_01");
         backend.user(77L).saved.put("dress", dress);
-        AppCompatActivity page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        page.setContentView(R.layout.leliao_activity_dress_show);
-        DressShowHelper.getInstance().loadDressData(page);
+        zyxd.ycm.live.ui.main.MainActivity home = Robolectric.buildActivity(zyxd.ycm.live.ui.main.MainActivity.class).setup().get();
+        home.findViewById(R.id.mineDress).performClick(); // the mine tab's "我的装扮"
+        android.content.Intent opened = shadowOf(home).getNextStartedActivity();
+        while (opened != null && !opened.getComponent().getClassName().endsWith("DressShowActivity")) opened = shadowOf(home).getNextStartedActivity();
+        zyxd.ycm.live.ui.activity.DressShowActivity page = Robolectric.buildActivity(zyxd.ycm.live.ui.activity.DressShowActivity.class, opened).setup().get();
         ViewGroup bubbles = page.findViewById(R.id.dressShowMessageContainer);
         ViewGroup frames = page.findViewById(R.id.dressShowIconContainer);
         waitFor(() -> "立即使用".contentEquals(button(frames, 0, 0).getText()));

@@ -33,7 +33,9 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.chat.SecretaryMessageManager;
-import app.chat.SecretaryPageManager;
+import android.content.Intent;
+import zyxd.ycm.live.ui.activity.SecretaryActivity;
+import zyxd.ycm.live.ui.main.MainActivity;
 import app.chat.message.MessageSender;
 import app.common.AppSettings2;
 import backend.StandInBackend;
@@ -163,24 +165,29 @@ public class ConversationListTest {
     }
 
     @Test
-    public void secretaryConversationGoesToTheStoreAndThePage() {
+    public void secretaryMessageGoesToTheStoreTheChatTabAndThePage() {
         login(1001);
-        MessageSender.INSTANCE.sendCustomMessageData("{\"msgTitle\":\"Welcome\",\"msgContent\":\"hello there\"}", "system_secretary", null, null);
-        login(1001);
-        Conversation secretary = with("system_secretary").getConversation();
+        IMConversationManagerTwo.getInstance().init(); // as after the app's IM login
         SecretaryMessageManager.getInstance().clear();
-        assertEquals(3, IMConversationManager.isConversation(secretary, "system_secretary"));
+        V2TIMManager.getInstance().login("system_secretary", "sig", null);
+        MessageSender.INSTANCE.sendCustomMessageData("{\"msgTitle\":\"Welcome\",\"msgContent\":\"hello there\"}", "1001", null, null);
+        login(1001);
         assertEquals("Welcome", SecretaryMessageManager.getInstance().getLatestTitle());
-        assertEquals(0, IMConversationManager.isConversation(secretary, "old_system_secretary"));
+        assertEquals(0, IMConversationManager.isConversation(with("system_secretary").getConversation(), "old_system_secretary"));
 
-        AppCompatActivity page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        page.setContentView(R.layout.leliao_activity_system_secretary);
-        SecretaryPageManager.getInstance().showMessages(page);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("tab", MainActivity.TAB_CHAT)).setup().get();
+        TextView row = home.findViewById(R.id.chatSecretary);
+        assertEquals("系统小秘书：Welcome (1)", row.getText().toString());
+        row.performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        while (opened != null && !SecretaryActivity.class.getName().equals(opened.getComponent().getClassName())) opened = shadowOf(home).getNextStartedActivity();
+        SecretaryActivity page = Robolectric.buildActivity(SecretaryActivity.class, opened).setup().get();
         LinearLayout rows = page.findViewById(R.id.system_content_container);
         assertEquals(1, rows.getChildCount());
         assertEquals("hello there", ((TextView) rows.getChildAt(0).findViewById(R.id.systemContent)).getText().toString());
-        assertNotNull(rows.getChildAt(0).findViewById(R.id.systemTitle));
+        assertEquals("系统小秘书", ((TextView) page.findViewById(R.id.topViewTitle)).getText().toString());
         assertFalse(((TextView) rows.getChildAt(0).findViewById(R.id.systemTime)).getText().toString().isEmpty());
+        assertEquals(0, SecretaryMessageManager.getInstance().getUnreadCount());
     }
 
     @Test

@@ -55,6 +55,11 @@ public class MainActivity extends MyBaseActivity2 {
         findViewById(R.id.mineDailyReward).setOnClickListener(v ->
                 app.common.CommonUtils.jumpActivity(this, zyxd.ycm.live.ui.activity.DailyRewardActivity.class, false));
         findViewById(R.id.mineHello).setOnClickListener(v -> zyxd.ycm.live.utils.MFGT.gotoEditHelloAt(this));
+        findViewById(R.id.mineDress).setOnClickListener(v ->
+                app.common.CommonUtils.jumpActivity(this, zyxd.ycm.live.ui.activity.DressShowActivity.class, false));
+        // The chat tab's system secretary row (latest title, unread count) opens the secretary page.
+        findViewById(R.id.chatSecretary).setOnClickListener(v ->
+                app.common.CommonUtils.jumpActivity(this, zyxd.ycm.live.ui.activity.SecretaryActivity.class, false));
         // The dynamics tab's entries: my moments (with posting), the topic square and the interaction notifications.
         findViewById(R.id.dynamicMine).setOnClickListener(v ->
                 app.common.CommonUtils.jumpActivity(this, zyxd.ycm.live.ui.activity.DynamicMinePage.class, false));
@@ -96,6 +101,19 @@ public class MainActivity extends MyBaseActivity2 {
         }
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (currentTab == TAB_CHAT) showSecretaryRow(); // read on the secretary page
+    }
+
+    private void showSecretaryRow() {
+        app.chat.SecretaryMessageManager secretary = app.chat.SecretaryMessageManager.getInstance();
+        int unread = secretary.getUnreadCount();
+        String latest = secretary.getLatestTitle();
+        ((TextView) findViewById(R.id.chatSecretary)).setText("系统小秘书" + (latest == null ? "" : "：" + latest) + (unread > 0 ? " (" + unread + ")" : ""));
+    }
+
     /**
      * The dynamics tab has its own popups (youth mode, daily sign-in), the mine tab the video-show/avatar hint;
      * the chat tab shows the conversation list, reloaded each time it is shown.
@@ -104,8 +122,10 @@ public class MainActivity extends MyBaseActivity2 {
         findViewById(R.id.conversationList).setVisibility(tab == TAB_CHAT ? android.view.View.VISIBLE : android.view.View.GONE);
         findViewById(R.id.mineEntries).setVisibility(tab == TAB_MINE ? View.VISIBLE : View.GONE);
         findViewById(R.id.dynamicEntries).setVisibility(tab == TAB_DYNAMIC ? View.VISIBLE : View.GONE);
+        findViewById(R.id.chatSecretary).setVisibility(tab == TAB_CHAT ? View.VISIBLE : View.GONE);
         if (tab == TAB_CHAT) {
             conversationFraAdapter.load();
+            showSecretaryRow();
         }
         if (tab == TAB_DYNAMIC) {
             HomeDialogHelper2.showAuditDialog(this);
