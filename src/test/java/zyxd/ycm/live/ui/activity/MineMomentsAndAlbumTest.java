@@ -162,13 +162,11 @@ public class MineMomentsAndAlbumTest {
         }
         AppSettings2.INSTANCE.setMSex(0);
         app.common.AppConfig.strikeCount = 2;
-        // The helper on the other user's moments page (the first commit has no page of its own for it).
-        Intent open = new Intent().putExtra("userId", 7L).putExtra("nickName", "Ann");
-        DynamicPersonActivity page = Robolectric.buildActivity(DynamicPersonActivity.class, open).setup().get();
-        page.setContentView(R.layout.leliao_dynamic_other_layout);
+        // A user's home page (PersonaHomeActivity) runs on DynamicOtherPageManager.
+        android.app.Activity from = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        zyxd.ycm.live.utils.MFGT.gotoUserInfoActivity(from, 7L); // a user's home page, as the app's pages open it
+        PersonaHomeActivity page = Robolectric.buildActivity(PersonaHomeActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
         RecyclerView list = page.findViewById(R.id.dynamicOtherRecycler);
-        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(page));
-        new DynamicOtherPageManager().loadData(page, page.findViewById(R.id.dynamicOtherRefresh), list, 7L, new DynamicOtherPageData());
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         assertEquals(3, list.getAdapter().getItemCount());
         android.widget.TextView strikes = page.findViewById(R.id.personaStrikeNum);
