@@ -131,7 +131,7 @@ object MFGT {
         }
     }
 
-    /** Opens the voice greeting editor. The page is not in the first commit, so where it is missing this logs and stays. */
+    /** Opens the voice greeting recorder (EditHelloVoiceActivity). */
     @JvmStatic
     fun gotoEditHelloVoiceAt(activity: Activity?) {
         if (activity == null) return
@@ -145,10 +145,7 @@ object MFGT {
         openPage(activity, Intent().setClassName(activity, "zyxd.ycm.live.ui.activity.EditHelloPhotoActivity"))
     }
 
-    /**
-     * Opens the text greeting editor (hand: the gesture greetings, extra "hand"). The page is not in the first
-     * commit, so where it is missing this logs and stays.
-     */
+    /** Opens the text greeting editor (EditHelloHiActivity; hand: the gesture greetings, extra "hand"). */
     @JvmStatic
     @JvmOverloads
     fun gotoEditHelloHiAt(activity: Activity?, hand: Boolean = false) {

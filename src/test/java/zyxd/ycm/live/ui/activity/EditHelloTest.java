@@ -1,6 +1,7 @@
 package zyxd.ycm.live.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -99,12 +100,35 @@ public class EditHelloTest {
     }
 
     @Test
+    public void aVoiceGreetingIsRecordedUploadedAndAddedForReview() throws Exception {
+        EditHelloActivity page = Robolectric.buildActivity(EditHelloActivity.class).setup().get();
+        page.findViewById(R.id.helloVoiceLl).performClick();
+        EditHelloVoiceActivity recorder = Robolectric.buildActivity(EditHelloVoiceActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        recorder.findViewById(R.id.helloVoiceRecord).performClick();
+        // the device's recorder writes the file; Robolectric's writes none
+        java.nio.file.Files.write(new java.io.File(recorder.getExternalFilesDir(android.os.Environment.DIRECTORY_MOVIES), "yidui_sound.m4a").toPath(), new byte[]{1, 2, 3});
+        recorder.findViewById(R.id.helloVoiceRecord).performClick();
+        recorder.findViewById(R.id.helloVoiceSave).performClick();
+        await(recorder::isFinishing);
+        com.google.gson.JsonObject voice = backend.user(42L).saved.get("hello").getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals(1, voice.get("t").getAsInt());
+        assertTrue(voice.get("c").getAsString().endsWith(".mp3"));
+        page.onResume();
+        await(() -> !text(page, R.id.helloVoiceStatus).isEmpty());
+        assertEquals("审核中", text(page, R.id.helloVoiceStatus));
+    }
+
+    @Test
     public void aTextGreetingIsAddedForReviewAndDeleted() throws Exception {
         EditHelloActivity page = Robolectric.buildActivity(EditHelloActivity.class).setup().get();
+        page.findViewById(R.id.helloTxtLl).performClick();
+        EditHelloHiActivity editor = Robolectric.buildActivity(EditHelloHiActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        ((android.widget.EditText) editor.findViewById(R.id.helloHiInput)).setText("你好，交个朋友吧");
+        editor.findViewById(R.id.helloHiSave).performClick();
+        await(editor::isFinishing);
+        assertEquals(2, backend.user(42L).saved.get("hello").getAsJsonArray("list").get(0).getAsJsonObject().get("t").getAsInt());
         EditHelloAtImpl hello = new EditHelloManager();
         int[] result = {0};
-        hello.addHelloContent(page, new AddHelloContentRequest(42L, 2, "你好，交个朋友吧", 0, 0, 0), state -> result[0] = state);
-        await(() -> result[0] == 1);
         page.onResume();
         await(() -> !text(page, R.id.helloTxtStatus).isEmpty());
         assertEquals("审核中", text(page, R.id.helloTxtStatus));
