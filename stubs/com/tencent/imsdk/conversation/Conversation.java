@@ -38,6 +38,11 @@ public class Conversation {
         orderKey = seq;
     }
 
+    /** The messages, oldest first. */
+    public synchronized List<Message> getMessages() {
+        return new ArrayList<>(messages);
+    }
+
     public void setPeerProfile(String nickname, String faceUrl) {
         c2cNickname = nickname;
         c2cFaceUrl = faceUrl;

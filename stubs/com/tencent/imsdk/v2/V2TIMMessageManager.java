@@ -131,6 +131,18 @@ public class V2TIMMessageManager {
         return message.getMsgID();
     }
 
+    /** Up to count messages of the logged-in user's chat with userID, newest first (lastMsg: paging, not kept here). */
+    public void getC2CHistoryMessageList(String userID, int count, V2TIMMessage lastMsg,
+                                         V2TIMValueCallback<java.util.List<V2TIMMessage>> callback) {
+        com.tencent.imsdk.conversation.Conversation conversation = BaseManager.getInstance().getConversation("c2c_" + userID);
+        java.util.List<V2TIMMessage> list = new java.util.ArrayList<>();
+        if (conversation != null) {
+            java.util.List<Message> messages = conversation.getMessages();
+            for (int i = messages.size() - 1; i >= 0 && list.size() < count; i--) list.add(new V2TIMMessage(messages.get(i)));
+        }
+        if (callback != null) callback.onSuccess(list);
+    }
+
     public void markC2CMessageAsRead(String userID, V2TIMCallback callback) {
         MessageCenter.getInstance().setC2CMessageRead(userID, 0, new IMCallback<Object>(callback) {
         });

@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -33,14 +36,13 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.chat.SecretaryMessageManager;
-import android.content.Intent;
-import zyxd.ycm.live.ui.activity.SecretaryActivity;
-import zyxd.ycm.live.ui.main.MainActivity;
 import app.chat.message.MessageSender;
 import app.common.AppSettings2;
 import backend.StandInBackend;
 import jallalix.ImLoginHelper;
 import zyxd.ycm.live.data.CacheData;
+import zyxd.ycm.live.ui.activity.SecretaryActivity;
+import zyxd.ycm.live.ui.main.MainActivity;
 
 /** The conversation list, its long-press sheet, intimacy, the secretary and the IM login, through the IM stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -207,6 +209,27 @@ public class ConversationListTest {
 
         page.findViewById(R.id.pushInAppParent).performClick();
         assertNull(page.findViewById(R.id.pushInAppParent));
-        assertEquals("zyxd.fish.chat.ui.SingleChatActivity", shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        Intent open = shadowOf(page).getNextStartedActivity();
+        assertEquals("zyxd.fish.chat.ui.SingleChatActivity", open.getComponent().getClassName());
+
+        // the chat page: the message shows and is read; a text and a press-to-talk voice message reach 1001
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.MODIFY_AUDIO_SETTINGS,
+                android.Manifest.permission.RECORD_AUDIO);
+        zyxd.fish.chat.ui.SingleChatActivity chat = Robolectric.buildActivity(zyxd.fish.chat.ui.SingleChatActivity.class, open).setup().get();
+        LinearLayout messages = chat.findViewById(R.id.chatPageMessages);
+        assertEquals("hi", ((TextView) messages.getChildAt(0)).getText().toString());
+        assertEquals(0, with("1001").getUnreadMessageCount());
+        ((android.widget.EditText) chat.findViewById(R.id.chatPageInput)).setText("hello back");
+        chat.findViewById(R.id.chatPageSend).performClick();
+        View voice = chat.findViewById(R.id.chatPagePressVoice);
+        long now = android.os.SystemClock.uptimeMillis();
+        voice.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 200, 0));
+        voice.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 10, 200, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("我：[语音]", ((TextView) messages.getChildAt(2)).getText().toString());
+        V2TIMManager.getInstance().login("1001", "sig-1001", null);
+        assertEquals(2, with("1002").getUnreadMessageCount());
+        assertEquals("hello back", ((com.tencent.imsdk.message.TextElement) with("1002").getConversation().getMessages().get(1).getMessageBaseElements().get(0)).getTextContent());
     }
 }
