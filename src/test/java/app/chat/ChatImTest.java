@@ -56,8 +56,13 @@ public class ChatImTest {
         events.add(event);
     }
 
+    private backend.StandInBackend backend;
+
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        com.blankj.utilcode.util.LogUtils.getConfig();
+        backend = new backend.StandInBackend();
+        backend.start();
         BaseManager.getInstance().reset();
         EventBus.getDefault().register(this);
     }
@@ -65,6 +70,7 @@ public class ChatImTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
+        backend.stop();
     }
 
     private static void login(long id) {
@@ -203,9 +209,11 @@ public class ChatImTest {
     public void friendWithoutProfileDoesNotDropTheOthers() {
         login(2002);
         BaseManager.getInstance().getSelfProfile().getCustomUserInfoString().put("Talk", "1".getBytes());
+        MessageSender.INSTANCE.sendMessage2(V2TIMManager.getMessageManager().createTextMessage("hi"), "1001", null, null);
         login(1001);
+        MessageSender.INSTANCE.sendMessage2(V2TIMManager.getMessageManager().createTextMessage("hi"), "3003", null, null);
         IMFriendsInfoManager2.recycle();
-        IMFriendsInfoManager2.getFriendsInfoList(new CopyOnWriteArrayList<>(Arrays.asList("3003", "2002")));
+        com.tencent.imsdk.conversation.IMConversationManagerTwo.getInstance().init(); // as after the app's IM login
         assertNull(IMFriendsInfoManager2.getFriendInfo("3003"));
         assertTrue(IMFriendsInfoManager2.getFriendInfo("2002").isHasTalk());
         assertFalse(IMFriendsInfoManager2.getFriendInfo("2002").isVip());

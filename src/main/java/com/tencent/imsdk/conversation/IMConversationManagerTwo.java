@@ -6,6 +6,7 @@ import java.util.List;
 import app.chat.message.CustomMessageDispatcher;
 import app.common.Logger;
 
+import com.tencent.imsdk.v2.IMFriendsInfoManager2;
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -15,7 +16,7 @@ import jallalix.InAppPushManager;
 /**
  * Builds the conversation state after IM login: each conversation is classified by
  * IMConversationManager (secretary, announcements and reminders go to their stores) and the
- * intimacy of the chat users is fetched. Received messages then go to the custom-message router,
+ * intimacy and the friend info (IMFriendsInfoManager2) of the chat users are fetched. Received messages then go to the custom-message router,
  * and the conversations they change are classified the same way and shown as in-app pushes.
  */
 public class IMConversationManagerTwo {
@@ -53,6 +54,9 @@ public class IMConversationManagerTwo {
             }
         }
         Logger.info("IM会话初始化：" + chats.size());
+        java.util.concurrent.CopyOnWriteArrayList<String> users = new java.util.concurrent.CopyOnWriteArrayList<>();
+        for (Conversation chat : chats) users.add(chat.getC2cUserID());
+        IMFriendsInfoManager2.getFriendsInfoList(users);
         GuardManager.getInstance().addTask(chats, () -> Logger.info("IM会话亲密度已更新"));
     }
 }
