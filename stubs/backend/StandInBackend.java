@@ -62,7 +62,7 @@ public class StandInBackend {
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
     private final Map<Long, User> users = new ConcurrentHashMap<>();
     /** Every path asked for, in order. */
-    public final List<String> requests = new ArrayList<>();
+    public final List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
     private HttpServer server;
 
     public StandInBackend() {

@@ -3,8 +3,8 @@ package com.reyun.tracking.sdk;
 import android.app.Application;
 import android.content.Context;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the Reyun TrackingIO SDK (com.reyun.tracking.sdk.Tracking), which is not served by Maven Central.
@@ -13,7 +13,7 @@ import java.util.List;
  * null when the device offers none), else "unknown" as the SDK answers.
  */
 public class Tracking {
-    public static final List<String> recorded = new ArrayList<>();
+    public static final List<String> recorded = new CopyOnWriteArrayList<>();
     public static String deviceOaid;
     private static InitParameters parameters;
     private static boolean debugMode;
