@@ -109,13 +109,13 @@ object MFGT {
     }
 
     /**
-     * Opens the own profile editor (finish: close the calling page). The page is not in the first commit, so where it
-     * is missing this logs and stays.
+     * Opens the own profile editor, EditMyInfoActivity as InAppPushManager names it (finish: close the calling page).
+     * The page is not in the first commit, so where it is missing this logs and stays.
      */
     @JvmStatic
     fun gotoEditActivity(activity: Activity?, finish: Boolean) {
         if (activity == null) return
-        if (openPage(activity, Intent().setClassName(activity, "zyxd.ycm.live.ui.activity.EditInfoActivity")) && finish) {
+        if (openPage(activity, Intent().setClassName(activity, "zyxd.ycm.live.ui.activity.EditMyInfoActivity")) && finish) {
             activity.finish()
         }
     }
