@@ -213,10 +213,13 @@ public class HomeExtrasTest {
         await(() -> !badge.isEmpty(), 8000);
         assertEquals(Boolean.TRUE, badge.get(0)); // the handled report was never opened
 
-        android.widget.FrameLayout host = new android.widget.FrameLayout(home);
-        host.setId(android.view.View.generateViewId());
-        home.setContentView(host);
-        home.getSupportFragmentManager().beginTransaction().add(host.getId(), new zyxd.ycm.live.ui.fragment.ReportMyFra()).commitNow();
+        zyxd.ycm.live.ui.main.MainActivity main = Robolectric.buildActivity(zyxd.ycm.live.ui.main.MainActivity.class).setup().get();
+        main.findViewById(R.id.mineReportCentre).performClick(); // the mine tab's report centre
+        android.content.Intent open = shadowOf(main).getNextStartedActivity();
+        while (open != null && !open.getComponent().getClassName().endsWith("ReportCentreActivity")) open = shadowOf(main).getNextStartedActivity();
+        zyxd.ycm.live.ui.activity.ReportCentreActivity centre = Robolectric.buildActivity(zyxd.ycm.live.ui.activity.ReportCentreActivity.class, open).setup().get();
+        android.view.View host = centre.getWindow().getDecorView();
+        await(() -> host.findViewById(R.id.reportCentreRecycle) != null, 8000);
         androidx.recyclerview.widget.RecyclerView list = host.findViewById(R.id.reportCentreRecycle);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2, 8000);
         assertEquals(android.view.View.GONE, host.findViewById(R.id.nullLl).getVisibility());
@@ -228,7 +231,7 @@ public class HomeExtrasTest {
         assertEquals(android.view.View.VISIBLE, list.getChildAt(1).findViewById(R.id.reportItemImages).getVisibility());
 
         handled.findViewById(R.id.reportItemDetail).performClick();
-        android.content.Intent opened = shadowOf(home).getNextStartedActivity();
+        android.content.Intent opened = shadowOf(centre).getNextStartedActivity();
         assertEquals(zyxd.ycm.live.ui.activity.ReportDetailActivity.class.getName(), opened.getComponent().getClassName());
         com.jaltavel.baselibrary.bean.ReportDetail bean = (com.jaltavel.baselibrary.bean.ReportDetail) opened.getSerializableExtra("ReportDetailKey");
         assertFalse(ReportCentreManager.getInstance().hasUnReadMyReport(bean));

@@ -57,6 +57,8 @@ public class MainActivity extends MyBaseActivity2 {
         findViewById(R.id.mineHello).setOnClickListener(v -> zyxd.ycm.live.utils.MFGT.gotoEditHelloAt(this));
         findViewById(R.id.mineDress).setOnClickListener(v ->
                 app.common.CommonUtils.jumpActivity(this, zyxd.ycm.live.ui.activity.DressShowActivity.class, false));
+        findViewById(R.id.mineReportCentre).setOnClickListener(v ->
+                app.common.CommonUtils.jumpActivity(this, zyxd.ycm.live.ui.activity.ReportCentreActivity.class, false));
         // The chat tab's system secretary row (latest title, unread count) opens the secretary page.
         findViewById(R.id.chatSecretary).setOnClickListener(v ->
                 app.common.CommonUtils.jumpActivity(this, zyxd.ycm.live.ui.activity.SecretaryActivity.class, false));
