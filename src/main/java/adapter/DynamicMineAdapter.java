@@ -1,106 +1,53 @@
 package adapter;
 
 import android.app.Activity;
-import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaltavel.baselibrary.bean.PersonaDynamicRespond;
 import com.jaltavel.baselibrary.callback.MyVideoCallback;
 import com.leliao.liao.R;
 
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
-import app.common.ImageLoader;
+import app.adapter.PersonaDynamicAdapter;
 import app.dynamic.DynamicView;
 import callback.UpdateListener;
-import zyxd.ycm.live.utils.MFGT;
 
 /**
- * My own dynamics: text, first media as cover (a video row also has the inline player, shown only
- * while it plays), a like button telling the DynamicView which like state to ask for, and a delete
- * button handing the row's position to the page. A tap opens the detail page. Keeps which rows are
- * playing (markPlaying/stopItem).
+ * My own dynamics: the rows of PersonaDynamicAdapter in their own layout, with a delete button
+ * handing the row's position to the page.
  */
-public class DynamicMineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private static final int VIDEO_WIDTH = 720;
-    private static final int VIDEO_HEIGHT = 960;
-    private final List<PersonaDynamicRespond> list;
-    private final String ossPath;
+public class DynamicMineAdapter extends PersonaDynamicAdapter {
     private final UpdateListener deleteListener;
-    private final Activity activity;
-    private final DynamicView dynamicView;
-    private final Set<Integer> playing = new HashSet<>();
 
     public DynamicMineAdapter(List<PersonaDynamicRespond> list, String ossPath, long userId, UpdateListener deleteListener,
                               MyVideoCallback videoCallback, Activity activity, DynamicView dynamicView) {
-        this.list = list;
-        this.ossPath = ossPath == null ? "" : ossPath;
+        super(list, userId, ossPath, videoCallback, activity, dynamicView);
         this.deleteListener = deleteListener;
-        this.activity = activity;
-        this.dynamicView = dynamicView;
-    }
-
-    public boolean isVideoPlaying(int position) {
-        return playing.contains(position);
-    }
-
-    public void markPlaying(int position) {
-        playing.add(position);
     }
 
     public void stopItem(int position) {
-        playing.remove(position);
-    }
-
-    /** Width and height the inline video is fixed to. */
-    public int[] getVideoSize() {
-        return new int[]{VIDEO_WIDTH, VIDEO_HEIGHT};
-    }
-
-    @NonNull
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.leliao_item_dynamic_mine, parent, false);
-        return new RecyclerView.ViewHolder(view) { };
+        markStopped(position);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        PersonaDynamicRespond item = list.get(position);
-        View row = holder.itemView;
-        ((TextView) row.findViewById(R.id.dynamicMineContent)).setText(item.getE());
-        List<String> media = item.getD();
-        ImageView cover = row.findViewById(R.id.dynamicMineCover);
-        if (media != null && !media.isEmpty()) {
-            ImageLoader.loadImage(cover, media.get(0).startsWith("http") ? media.get(0) : ossPath + media.get(0));
-        }
-        row.findViewById(R.id.dynamicMineVideoIv).setVisibility(View.GONE);
-        TextView like = row.findViewById(R.id.dynamicMineLike);
-        like.setText((item.getN() ? "已赞 " : "赞 ") + (TextUtils.isEmpty(item.getH()) ? "0" : item.getH()));
-        like.setOnClickListener(v -> {
-            if (dynamicView != null) {
-                dynamicView.onUpdate((long) item.getB(), item.getA(), item.getN() ? 2 : 1);
-            }
-        });
+    protected int rowLayout() {
+        return R.layout.leliao_item_dynamic_mine;
+    }
+
+    @Override
+    protected int videoViewId() {
+        return R.id.dynamicMineVideoIv;
+    }
+
+    @Override
+    protected void bindRow(RecyclerView.ViewHolder holder, View row) {
         row.findViewById(R.id.dynamicMineDelete).setOnClickListener(v -> {
             if (deleteListener != null) {
                 deleteListener.onUpdate(holder.getAdapterPosition());
             }
         });
-        row.setOnClickListener(v -> MFGT.gotoDynamicDetailAt(activity, item.getA(), item.getB()));
-    }
-
-    @Override
-    public int getItemCount() {
-        return list.size();
     }
 }

@@ -26,7 +26,8 @@ import zyxd.ycm.live.utils.MFGT;
 /**
  * Another user's dynamics: text, first media as cover (a video row also has the inline player,
  * shown only while it plays), and a like button telling the DynamicView which like state to ask
- * for. Keeps which rows are playing (markPlaying/markStopped).
+ * for. Keeps which rows are playing (markPlaying/markStopped). A subclass may give its own row
+ * layout and video view, and bind what it adds to the row.
  */
 public class PersonaDynamicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int VIDEO_WIDTH = 720;
@@ -56,6 +57,18 @@ public class PersonaDynamicAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         playing.remove(position);
     }
 
+    protected int rowLayout() {
+        return R.layout.leliao_item_persona_dynamic;
+    }
+
+    protected int videoViewId() {
+        return R.id.dynamicPersonVideoIv;
+    }
+
+    /** Binds what a subclass adds to the row. */
+    protected void bindRow(RecyclerView.ViewHolder holder, View row) {
+    }
+
     /** Width and height the inline video is fixed to. */
     public int[] getVideoSize() {
         return new int[]{VIDEO_WIDTH, VIDEO_HEIGHT};
@@ -64,7 +77,7 @@ public class PersonaDynamicAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.leliao_item_persona_dynamic, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(rowLayout(), parent, false);
         return new RecyclerView.ViewHolder(view) { };
     }
 
@@ -78,7 +91,7 @@ public class PersonaDynamicAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (media != null && !media.isEmpty()) {
             ImageLoader.loadImage(cover, media.get(0).startsWith("http") ? media.get(0) : ossPath + media.get(0));
         }
-        row.findViewById(R.id.dynamicPersonVideoIv).setVisibility(View.GONE);
+        row.findViewById(videoViewId()).setVisibility(View.GONE);
         TextView like = row.findViewById(R.id.dynamicPersonLike);
         like.setText((item.getN() ? "已赞 " : "赞 ") + (TextUtils.isEmpty(item.getH()) ? "0" : item.getH()));
         like.setOnClickListener(v -> {
@@ -86,6 +99,7 @@ public class PersonaDynamicAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 dynamicView.onUpdate((long) item.getB(), item.getA(), item.getN() ? 2 : 1);
             }
         });
+        bindRow(holder, row);
         row.setOnClickListener(v -> MFGT.gotoDynamicDetailAt(activity, item.getA(), item.getB()));
     }
 

@@ -122,15 +122,7 @@ public class AppUtil {
 
     /** Opens url in the app's web page (no title). */
     public static void jumpToMyWebPage(android.app.Activity activity, String url, boolean refresh) {
-        if (!isActivityRunning(activity) || TextUtils.isEmpty(url)) return;
-        android.content.Intent intent = new android.content.Intent().setClassName(activity, WEB_PAGE);
-        intent.putExtra("myWebUrl", url);
-        intent.putExtra("myWebRefresh", refresh);
-        try {
-            activity.startActivity(intent);
-        } catch (android.content.ActivityNotFoundException e) {
-            app.common.Logger.info("web page not available: " + e.getMessage());
-        }
+        jumpToMyWebPage(activity, url, null, refresh);
     }
 
     /** Opens the home page with what the notification tap carried (the chat to open), and closes the calling page. */

@@ -156,12 +156,7 @@ object MFGT {
     }
     /** Opens the system notice page (SystemInfoActivity), when this build has it. */
     fun gotoSystemNoticeActivity(activity: Activity) {
-        val intent = Intent().setClassName(activity, "zyxd.ycm.live.ui.activity.SystemInfoActivity")
-        try {
-            activity.startActivity(intent)
-        } catch (e: android.content.ActivityNotFoundException) {
-            app.common.Logger.info("system notice page not available: " + e.message)
-        }
+        openPage(activity, Intent().setClassName(activity, "zyxd.ycm.live.ui.activity.SystemInfoActivity"))
     }
 
     /** Opens the recharge page. */

@@ -51,9 +51,7 @@ public class DailyRewardPresenter {
                 view.showError(code, flag, msg);
             }
         };
-        observable.compose(SchedulerUtils.INSTANCE.ioToMain())
-                .subscribe(result -> CallbackDispatcher.dispatch(result, callback, tag, null, null),
-                        error -> CallbackDispatcher.dispatch(null, callback, tag, error, null));
+        send(observable, tag, callback);
     }
 
     /** Claims the reward of a finished task; the reward goes to sendTaskRewardSuccess. */
@@ -78,9 +76,7 @@ public class DailyRewardPresenter {
                 view.showError(code, flag, msg);
             }
         };
-        RetrofitHelper.INSTANCE.service().getTaskReward(request).compose(SchedulerUtils.INSTANCE.ioToMain())
-                .subscribe(result -> CallbackDispatcher.dispatch(result, callback, tag, null, null),
-                        error -> CallbackDispatcher.dispatch(null, callback, tag, error, null));
+        send(RetrofitHelper.INSTANCE.service().getTaskReward(request), tag, callback);
     }
 
     /**
@@ -112,7 +108,12 @@ public class DailyRewardPresenter {
                 view.showError(code, flag, msg);
             }
         };
-        RetrofitHelper.INSTANCE.service().uploadUserAuthData(data).compose(SchedulerUtils.INSTANCE.ioToMain())
+        send(RetrofitHelper.INSTANCE.service().uploadUserAuthData(data), tag, callback);
+    }
+
+    /** Sends the request; its answer or error goes to callback on the main thread. */
+    private static <T extends HttpResult<?>> void send(Observable<T> observable, String tag, ApiCallback callback) {
+        observable.compose(SchedulerUtils.INSTANCE.ioToMain())
                 .subscribe(result -> CallbackDispatcher.dispatch(result, callback, tag, null, null),
                         error -> CallbackDispatcher.dispatch(null, callback, tag, error, null));
     }

@@ -20,6 +20,13 @@ import app.call.CallEventCallbackHolder;
 import jallalix.ChatEntranceManager;
 import jallalix.HomeDialogHelper2;
 import zyxd.ycm.live.base.MyBaseActivity2;
+import zyxd.ycm.live.ui.activity.DailyRewardActivity;
+import zyxd.ycm.live.ui.activity.DressShowActivity;
+import zyxd.ycm.live.ui.activity.DynamicMinePage;
+import zyxd.ycm.live.ui.activity.DynamicNotifyActivity;
+import zyxd.ycm.live.ui.activity.DynamicTopicSquareActivity;
+import zyxd.ycm.live.ui.activity.ReportCentreActivity;
+import zyxd.ycm.live.ui.activity.SecretaryActivity;
 
 /**
  * The home page: a bar of tabs (home, dynamics, chat, mine); it shows the tab its intent asks for (extra "tab",
@@ -49,26 +56,20 @@ public class MainActivity extends MyBaseActivity2 {
             final int tab = i;
             findViewById(tabIds[i]).setOnClickListener(v -> selectTab(tab));
         }
-        // The mine tab's entries: the settings hub (through the greetings presenter's jumpToSettingPage), the task
-        // centre and the greetings page, from which the own-account pages open.
+        // The mine tab's entries: the settings hub (through the greetings presenter's jumpToSettingPage) and the
+        // greetings page, from which the own-account pages open.
         findViewById(R.id.mineSetting).setOnClickListener(v -> new jallalix.EditHelloManager().jumpToSettingPage(this));
-        findViewById(R.id.mineDailyReward).setOnClickListener(v ->
-                app.common.CommonUtils.jumpActivity(this, zyxd.ycm.live.ui.activity.DailyRewardActivity.class, false));
         findViewById(R.id.mineHello).setOnClickListener(v -> zyxd.ycm.live.utils.MFGT.gotoEditHelloAt(this));
-        findViewById(R.id.mineDress).setOnClickListener(v ->
-                app.common.CommonUtils.jumpActivity(this, zyxd.ycm.live.ui.activity.DressShowActivity.class, false));
-        findViewById(R.id.mineReportCentre).setOnClickListener(v ->
-                app.common.CommonUtils.jumpActivity(this, zyxd.ycm.live.ui.activity.ReportCentreActivity.class, false));
-        // The chat tab's system secretary row (latest title, unread count) opens the secretary page.
-        findViewById(R.id.chatSecretary).setOnClickListener(v ->
-                app.common.CommonUtils.jumpActivity(this, zyxd.ycm.live.ui.activity.SecretaryActivity.class, false));
-        // The dynamics tab's entries: my moments (with posting), the topic square and the interaction notifications.
-        findViewById(R.id.dynamicMine).setOnClickListener(v ->
-                app.common.CommonUtils.jumpActivity(this, zyxd.ycm.live.ui.activity.DynamicMinePage.class, false));
-        findViewById(R.id.dynamicTopicSquare).setOnClickListener(v ->
-                app.common.CommonUtils.jumpActivity(this, zyxd.ycm.live.ui.activity.DynamicTopicSquareActivity.class, false));
-        findViewById(R.id.dynamicNotify).setOnClickListener(v ->
-                app.common.CommonUtils.jumpActivity(this, zyxd.ycm.live.ui.activity.DynamicNotifyActivity.class, false));
+        // The other entries open their page: the mine tab's, the chat tab's system secretary row (latest title, unread
+        // count), and the dynamics tab's my moments (with posting), topic square and interaction notifications.
+        Class<?>[] pages = {DailyRewardActivity.class, DressShowActivity.class, ReportCentreActivity.class,
+                SecretaryActivity.class, DynamicMinePage.class, DynamicTopicSquareActivity.class, DynamicNotifyActivity.class};
+        int[] entries = {R.id.mineDailyReward, R.id.mineDress, R.id.mineReportCentre,
+                R.id.chatSecretary, R.id.dynamicMine, R.id.dynamicTopicSquare, R.id.dynamicNotify};
+        for (int i = 0; i < entries.length; i++) {
+            final Class<?> page = pages[i];
+            findViewById(entries[i]).setOnClickListener(v -> app.common.CommonUtils.jumpActivity(this, page, false));
+        }
         selectTab(getIntent().getIntExtra("tab", TAB_HOME));
         showHomePopups();
     }

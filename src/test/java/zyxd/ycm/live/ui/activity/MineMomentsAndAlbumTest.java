@@ -53,11 +53,7 @@ public class MineMomentsAndAlbumTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        testing.Await.until(done, 4000);
     }
 
     private long asked(String path) {

@@ -61,11 +61,7 @@ public class RegistrationTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        testing.Await.until(done, 15000);
     }
 
     private static String next(Activity activity) {
