@@ -48,6 +48,7 @@ public class PayManagerTest {
         com.blankj.utilcode.util.LogUtils.getConfig();
         backend = new StandInBackend();
         backend.start();
+        backend.signIn(42L);
         EventBus.getDefault().register(this);
     }
 
@@ -113,8 +114,14 @@ public class PayManagerTest {
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         String url = shadowOf(activity).getNextStartedActivity().getDataString();
         assertTrue(url, url.startsWith(System.getProperty("leliao.base.server") + "h5/pay/"));
+        List<String> asked = new java.util.concurrent.CopyOnWriteArrayList<>();
+        backend.on("orderState", (srv, user, req) -> {
+            asked.add(req.get("b").getAsString());
+            return java.util.Collections.singletonMap("b", 0);
+        });
         H5PayManager.checkPayResult();
-        await(() -> backend.requests.contains("orderState"));
+        await(() -> !asked.isEmpty());
+        assertEquals(url.substring(url.lastIndexOf('/') + 1), asked.get(0)); // the order number
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         assertTrue(Tracking.recorded.stream().noneMatch(r -> r.contains("weixinpay")));
     }
