@@ -43,7 +43,7 @@ public class ChatEntranceTest {
         com.blankj.utilcode.util.LogUtils.getConfig();
         app = RuntimeEnvironment.getApplication();
         server.start();
-        AppSettings2.INSTANCE.setMUserId(42L);
+        server.signIn(42L);
         AppSettings2.INSTANCE.setLogin(true);
         AppSettings.INSTANCE.setPushPermissionState(1);
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
@@ -89,9 +89,11 @@ public class ChatEntranceTest {
         AppSettings2.INSTANCE.setMSex(1);
         profile("package", "{\"a\":10,\"i\":true,\"c\":150,\"k\":2}");
         switches("{\"a\":true}");
+        profile("banners", "[{\"img\":\"http://127.0.0.1/b1.jpg\",\"url\":\"http://127.0.0.1/act\",\"c\":1}]");
         MainActivity home = chatTab();
         View row = home.findViewById(R.id.itemEntranceChatUI1);
         await(() -> row.findViewById(R.id.chat_accost_aide).getVisibility() == View.VISIBLE);
+        await(() -> home.findViewById(R.id.chat_banner2).getVisibility() == View.VISIBLE); // the server's banner
 
         assertEquals(View.VISIBLE, row.getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.itemEntranceChatUI3).getVisibility());

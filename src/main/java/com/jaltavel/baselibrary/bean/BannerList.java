@@ -1,6 +1,6 @@
 package com.jaltavel.baselibrary.bean;
 
-/** Answer type of a home-page call (HomeView); no field of it is read by the built pages yet. */
+/** The banner list (getBannerList), as the message tab reads it. */
 public class BannerList {
     /** h a banner shown alone (wins over the list), b the banners. */
     private BannerBean h;

@@ -5,13 +5,13 @@ import app.api.VideoConfigApi
 import app.common.JsonUtil
 
 /**
- * The banners of the pages (getBannerList): the answer's list b of {a picture, b link, c position}; a page
+ * The banners of the pages (getBannerList): the answer's list b of {img picture, url link, c position}; a page
  * gets the banners of its position, null when the request failed.
  */
 class BannerInitData private constructor() {
 
-    /** One banner: a = picture, b = the link a tap opens, c = its position (BannerLocation.code). */
-    data class Banner(val a: String? = null, val b: String? = null, val c: Int = 0)
+    /** One banner: img = picture, url = the link a tap opens, c = its position (BannerLocation.code). */
+    data class Banner(val img: String? = null, val url: String? = null, val c: Int = 0)
 
     private data class Answer(val b: List<Banner>? = null)
 

@@ -20,9 +20,9 @@ class BannerPanel @JvmOverloads constructor(context: Context, attrs: AttributeSe
         list?.forEach { banner ->
             val image = ImageView(context)
             addView(image, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
-            ImageLoader.loadImage(image, banner.a)
+            ImageLoader.loadImage(image, banner.img)
             image.setOnClickListener {
-                (context as? Activity)?.let { AppUtil.jumpToMyWebPage(it, banner.b, false) }
+                (context as? Activity)?.let { AppUtil.jumpToMyWebPage(it, banner.url, false) }
             }
         }
     }
