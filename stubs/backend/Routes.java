@@ -123,7 +123,7 @@ final class Routes {
         });
     }
 
-    /** Profile: completeBaseInfo and modifyUserInfo save fields; getUserInfo/getUserData/getPersonaHome read them back. */
+    /** Profile: completeBaseInfo and modifyUserInfo save fields; getUserInfo/getUserData read them back (getPersonaHome: registerCalls). */
     static void profile(StandInBackend server) {
         server.on("completeBaseInfo", (srv, user, req) -> {
             StandInBackend.required(req, "a");
@@ -160,7 +160,6 @@ final class Routes {
             return info;
         };
         server.on("getUserData", persona);
-        server.on("getPersonaHome", persona);
     }
 
     /** Orders: each order is kept per user and stays unpaid (state 0); nothing here takes payment. */
@@ -181,7 +180,7 @@ final class Routes {
         server.on("saveOrderGift", save);
         server.on("orderState", (srv, user, req) -> {
             JsonElement order = record(user, "orders").get(StandInBackend.required(req, "b"));
-            if (order == null) throw new StandInBackend.Refused(2, "订单不存在");
+            if (order == null) throw new StandInBackend.Refused(1, "订单不存在");
             return order;
         });
     }
@@ -273,7 +272,7 @@ final class Routes {
                 if (post.get("a").getAsLong() == id) return post;
             }
         }
-        throw new StandInBackend.Refused(2, "动态不存在");
+        throw new StandInBackend.Refused(1, "动态不存在");
     }
 
     static void moments(StandInBackend server) {
@@ -502,17 +501,10 @@ final class Routes {
      * user 0), the contact phone (changeContact needs that code) and the WeChat id (setContactDetails).
      */
 
-    /** Own profile: the edit details and the home page answer with what the user's profile holds. */
+    /** Own profile: the edit details answer with what the user's profile holds. */
 
     static void ownProfile(StandInBackend server) {
         server.on("getEditDetailInfo", (srv, user, req) -> profileOf(user));
-        server.on("getPersonaHome", (srv, user, req) -> {
-            long target = req.has("b") ? req.get("b").getAsLong() : user.id;
-            StandInBackend.User shown = srv.user(target);
-            synchronized (shown) {
-                return profileOf(shown);
-            }
-        });
     }
 
     private static com.google.gson.JsonObject profileOf(StandInBackend.User user) {
@@ -572,7 +564,7 @@ final class Routes {
         server.on("saveOrderGift", order);
         server.on("orderState", (srv, user, req) -> {
             String id = StandInBackend.required(req, "b");
-            if (!user.saved.containsKey("order:" + id)) throw new StandInBackend.Refused(2, "订单不存在");
+            if (!user.saved.containsKey("order:" + id)) throw new StandInBackend.Refused(1, "订单不存在");
             com.google.gson.JsonObject data = new com.google.gson.JsonObject();
             data.addProperty("a", id);
             data.addProperty("b", 0);
@@ -584,18 +576,27 @@ final class Routes {
 
     static void registerCalls(StandInBackend server) {
         server.on("requestServerTime", (srv, user, req) -> java.util.Collections.singletonMap("a", System.currentTimeMillis()));
-        // The home page also says who pays for a call between the asker and the shown user: the man (sex 1) of
-        // the two, else the asker.
+        // A user's home page (PersonaRespond): a id, b nickname, l avatar; the call prices and states the shown
+        // user's profile holds under the answer's names (m video, n voice, v5/v6 offer, quickMatchPrice, o, sta,
+        // k1 verified, ban, logout, ...); j1 the asker's own k1; who pays for a call between the two: the man (sex 1)
+        // of the two, else the asker.
         server.on("getPersonaHome", (srv, user, req) -> {
             long target = req.has("b") ? req.get("b").getAsLong() : user.id;
             StandInBackend.User shown = srv.user(target);
-            com.google.gson.JsonObject profile;
+            com.google.gson.JsonObject persona = new com.google.gson.JsonObject();
             synchronized (shown) {
-                profile = profileOf(shown);
+                persona.addProperty("a", shown.id);
+                persona.add("b", shown.profile.get("nickname"));
+                persona.add("l", shown.profile.get("avatar"));
+                for (String name : new String[]{"m", "n", "v5", "v6", "quickMatchPrice", "o", "sta", "k1", "u1", "f1",
+                        "ban", "logout", "guardInfo", "guardDays", "guardSurplusDays", "rechargeGold"}) {
+                    if (shown.profile.containsKey(name)) persona.add(name, shown.profile.get(name));
+                }
             }
+            persona.add("j1", user.profile.get("k1"));
             boolean shownMan = sexOf(shown) == 1 && sexOf(user) != 1;
-            profile.addProperty("payUserId", shownMan ? shown.id : user.id);
-            return profile;
+            persona.addProperty("payUserId", shownMan ? shown.id : user.id);
+            return persona;
         });
         // Intimacy with b: a as counted for the intimacy list (gifts sent plus a follow), b the level b's
         // profile asks for calls ("callIntimacy", 0 when unset).
@@ -647,6 +648,17 @@ final class Routes {
         });
     }
 
+    /** Compares dotted versions part by part as numbers ("4.0.10" after "4.0.9"). */
+    private static int compareVersions(String one, String other) {
+        String[] a = one.split("\\."), b = other.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length && a[i].matches("\\d+") ? Integer.parseInt(a[i]) : 0;
+            int y = i < b.length && b[i].matches("\\d+") ? Integer.parseInt(b[i]) : 0;
+            if (x != y) return Integer.compare(x, y);
+        }
+        return 0;
+    }
+
     /** The user's profile entry name as a JSON object (a copy), or an empty object when it is not set. */
     private static com.google.gson.JsonObject profileObject(StandInBackend.User user, String name) {
         com.google.gson.JsonElement value = user.profile.get(name);
@@ -656,7 +668,7 @@ final class Routes {
     /**
      * Home popups, answered from the user's profile: which popups are due (switchConfig: "homePopups" with
      * windowFloat, youngMode, adverts [{img,url}]), the come-back gift (in the task info, dailyReward's requestTask:
-     * profile "reComebackGift" {show, title, content}), the mine-tab switches (myTab: "myTab"), the version ("version", updateType 0 when unset).
+     * profile "reComebackGift" {show, title, content}), the mine-tab switches (myTab: "myTab"), the version ("version", updateType 0 when unset; see versionCheck), the banners ("banners").
      * The daily match (getQuickAccostUserManV2) lists the profile's "fateUsers" ({a id, b name, c avatar}) not yet
      * greeted, with b free greetings left ("fateFree", 3 unset) and d shows left today before this one ("fateShows", 1
      * unset; a request with b = 1 uses one). The batch greeting (quickAccostToUserByMan: a sender, b ids) keeps a hello in
@@ -665,10 +677,26 @@ final class Routes {
     static void homePopups(StandInBackend server) {
         server.on("switchConfig", (srv, user, req) -> profileObject(user, "homePopups"));
         server.on("myTab", (srv, user, req) -> profileObject(user, "myTab"));
+        // The latest version ("version", its versionName) against the one the app sent (b): an app at it or
+        // newer is up to date (code 0, updateType 0).
         server.on("versionCheck", (srv, user, req) -> {
             com.google.gson.JsonObject version = profileObject(user, "version");
+            String latest = version.has("versionName") ? version.get("versionName").getAsString() : "";
+            if (compareVersions(req.has("b") ? req.get("b").getAsString() : "", latest) >= 0) {
+                version = new com.google.gson.JsonObject();
+                version.addProperty("code", 0);
+            } else if (!version.has("code")) {
+                version.addProperty("code", 1);
+            }
             if (!version.has("updateType")) version.addProperty("updateType", 0);
             return version;
+        });
+        // The banners the server holds ("banners": [{img, url, c position}]), under b.
+        server.on("getBannerList", (srv, user, req) -> {
+            com.google.gson.JsonObject list = new com.google.gson.JsonObject();
+            com.google.gson.JsonElement banners = user.profile.get("banners");
+            list.add("b", banners != null ? banners.deepCopy() : new com.google.gson.JsonArray());
+            return list;
         });
         server.on("getQuickAccostUserManV2", (srv, user, req) -> {
             com.google.gson.JsonObject fate = record(user, "fate");
@@ -882,8 +910,8 @@ final class Routes {
         server.on("editMyDressShow", (srv, user, req) -> {
             String frame = req.has("b") ? req.get("b").getAsString() : "";
             String bubble = req.has("c") ? req.get("c").getAsString() : "";
-            if (!frame.isEmpty() && !frame.equals("default")) throw new StandInBackend.Refused(2, "该头像框未解锁");
-            if (!bubble.isEmpty() && !bubble.equals("default")) throw new StandInBackend.Refused(2, "该气泡未解锁");
+            if (!frame.isEmpty() && !frame.equals("default")) throw new StandInBackend.Refused(1, "该头像框未解锁");
+            if (!bubble.isEmpty() && !bubble.equals("default")) throw new StandInBackend.Refused(1, "该气泡未解锁");
             JsonObject dress = record(user, "dress");
             if (!frame.isEmpty()) dress.addProperty("a", frame);
             if (!bubble.isEmpty()) dress.addProperty("b", bubble);
@@ -949,7 +977,7 @@ final class Routes {
             com.google.gson.JsonArray names = album(user);
             String given = StandInBackend.required(req, "c");
             if (req.has("b") && req.get("b").getAsInt() == 1) {
-                if (!names.remove(new com.google.gson.JsonPrimitive(given))) throw new StandInBackend.Refused(2, "照片不存在");
+                if (!names.remove(new com.google.gson.JsonPrimitive(given))) throw new StandInBackend.Refused(1, "照片不存在");
                 return null;
             }
             for (String name : given.split("#")) {

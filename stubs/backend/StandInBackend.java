@@ -77,7 +77,7 @@ public class StandInBackend {
         return users.computeIfAbsent(id, User::new);
     }
 
-    /** Starts on a free loopback port and points the app at it; returns the base URL. */
+    /** Starts on a free loopback port and points the app at it (signed in to none of its users); returns the base URL. */
     public String start() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::serve);
@@ -85,6 +85,7 @@ public class StandInBackend {
         String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         System.setProperty("leliao.base.server", base);
         com.jaltavel.baselibrary.utils.http.RetrofitHelper.INSTANCE.reset();
+        app.common.AppSettings2.INSTANCE.setMToken(""); // no token of this new server yet
         return base;
     }
 
@@ -113,9 +114,10 @@ public class StandInBackend {
         }
         JsonObject envelope = new JsonObject();
         try {
-            long uid = request.has("a") && request.get("a").isJsonPrimitive()
-                    && request.get("a").getAsJsonPrimitive().isNumber() ? request.get("a").getAsLong()
-                    : tokens.getOrDefault(String.valueOf(exchange.getRequestHeaders().getFirst("token")), 0L);
+            // No token: no one is signed in (user 0). A token this server never gave, or one a later login replaced: 2.
+            String token = exchange.getRequestHeaders().getFirst("token");
+            Long uid = token == null || token.isEmpty() ? Long.valueOf(0L) : tokens.get(token);
+            if (uid == null) throw new Refused(2, "登录超时，请重新登录");
             User user = user(uid);
             Handler handler = handlers.get(path);
             Object data;
@@ -166,8 +168,8 @@ public class StandInBackend {
         return object;
     }
 
-    // Sign-in: each login makes a user and a token; later requests without a user id ("a") are
-    // answered for the user whose token the request header carries.
+    // Sign-in: each login makes a user and a token; later requests are answered for the user whose
+    // token the request header carries.
     private final Map<String, Long> tokens = new ConcurrentHashMap<>();
     private final java.util.concurrent.atomic.AtomicLong lastUserId = new java.util.concurrent.atomic.AtomicLong(100000L);
     // Plain files served as they are (GET or POST), without the {code,msg,data} envelope.
@@ -178,11 +180,18 @@ public class StandInBackend {
         return user(lastUserId.incrementAndGet());
     }
 
-    /** Gives the user a new token and returns it. */
+    /** Gives the user a new token, which replaces the user's earlier ones, and returns it. */
     public String issueToken(User user) {
         String token = java.util.UUID.randomUUID().toString().replace("-", "");
+        tokens.values().removeIf(id -> id == user.id);
         tokens.put(token, user.id);
         return token;
+    }
+
+    /** Signs the app in as user id, as a login does: the app keeps the id and a new token. */
+    public void signIn(long id) {
+        app.common.AppSettings2.INSTANCE.setMUserId(id);
+        app.common.AppSettings2.INSTANCE.setMToken(issueToken(user(id)));
     }
 
     public java.util.Collection<User> users() {

@@ -36,6 +36,7 @@ public class EditUserInfoManagerTest {
         com.blankj.utilcode.util.LogUtils.getConfig();
         backend = new StandInBackend();
         backend.start();
+        backend.signIn(42L);
         AppConfig.needRefresh = true;
         EditUserInfoManager.requesting = false;
     }
@@ -57,11 +58,11 @@ public class EditUserInfoManagerTest {
 
     @Test
     public void profileIsLoadedOnceAndCachedUntilARefreshIsAsked() throws Exception {
-        backend.user(42).profile.put("b", new JsonPrimitive("IT工程师"));
+        backend.user(42).profile.put("nickname", new JsonPrimitive("阿四"));
         EditUserInfoManager.getInstance().refresh(42L);
         await(() -> !AppConfig.needRefresh);
         assertEquals(List.of("getEditDetailInfo", "getPersonaHome"), paths());
-        assertTrue(PrefsHelper.getInstance().getString("editBaseInfoKey").contains("IT工程师"));
+        assertTrue(PrefsHelper.getInstance().getString("editBaseInfoKey").contains("阿四"));
 
         EditUserInfoManager.getInstance().refresh(42L);
         Thread.sleep(200);
@@ -75,7 +76,7 @@ public class EditUserInfoManagerTest {
     @Test
     public void aRefusedDetailRequestIsRetriedThreeSecondsLater() throws Exception {
         backend.on("getEditDetailInfo", (srv, user, req) -> {
-            if (srv.requests.size() == 1) throw new StandInBackend.Refused(2, "busy");
+            if (srv.requests.size() == 1) throw new StandInBackend.Refused(1, "busy");
             return new com.google.gson.JsonObject();
         });
         EditUserInfoManager.getInstance().refresh(7L);

@@ -47,7 +47,7 @@ public class FateGreetingTest {
         com.blankj.utilcode.util.LogUtils.getConfig();
         server = new StandInBackend();
         server.start();
-        AppSettings2.INSTANCE.setMUserId(42L);
+        server.signIn(42L);
         AppSettings2.INSTANCE.setLogin(true);
         AppSettings2.INSTANCE.setMSex(0);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);

@@ -56,7 +56,7 @@ public class HomeExtrasTest {
         com.blankj.utilcode.util.LogUtils.getConfig();
         server = new StandInBackend();
         server.start();
-        AppSettings2.INSTANCE.setMUserId(42L);
+        server.signIn(42L);
         AppSettings2.INSTANCE.setLogin(true);
         home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         PageRegistry.setCurrentActivity(home);

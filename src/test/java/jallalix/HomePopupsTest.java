@@ -48,7 +48,7 @@ public class HomePopupsTest {
         com.blankj.utilcode.util.LogUtils.getConfig();
         server = new StandInBackend();
         server.start();
-        AppSettings2.INSTANCE.setMUserId(42L);
+        server.signIn(42L);
         AppSettings2.INSTANCE.setLogin(true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         // The once-only popup flags live in the app's preferences: start each test as a fresh install.

@@ -40,7 +40,7 @@ public class PickerManagerTest {
         com.blankj.utilcode.util.LogUtils.getConfig();
         backend = new StandInBackend();
         backend.start();
-        AppSettings2.INSTANCE.setMUserId(42L);
+        backend.signIn(42L);
         page = Robolectric.buildActivity(SettingActivity.class).setup().get();
     }
 

@@ -70,6 +70,8 @@ public class VideoCallDialerTest {
         backend.user(Long.parseLong(B)).profile.put("sex", new JsonPrimitive(0));
         backend.user(Long.parseLong(B)).profile.put("m", new JsonPrimitive(60));
         backend.user(Long.parseLong(B)).profile.put("k1", new JsonPrimitive(true));
+        backend.user(Long.parseLong(B)).profile.put("nickname", new JsonPrimitive("小B"));
+        backend.user(Long.parseLong(B)).profile.put("avatar", new JsonPrimitive("http://127.0.0.1/b.jpg"));
     }
 
     @After
@@ -79,9 +81,9 @@ public class VideoCallDialerTest {
         backend.stop();
     }
 
-    private static void as(String user) {
+    private void as(String user) {
         V2TIMManager.getInstance().login(user, "sig-" + user, null);
-        AppSettings2.INSTANCE.setMUserId(Long.parseLong(user));
+        backend.signIn(Long.parseLong(user));
         AppSettings2.INSTANCE.setMSex(user.equals(A) ? 1 : 2);
     }
 
@@ -124,6 +126,8 @@ public class VideoCallDialerTest {
         assertEquals(Long.parseLong(B), call.getLongExtra("user_id", 0));
         assertEquals(2, call.getIntExtra("video_type", 0));
         assertEquals(60, call.getIntExtra("call_price", 0));
+        assertEquals("小B", call.getStringExtra("user_nick"));
+        assertEquals("http://127.0.0.1/b.jpg", call.getStringExtra("user_avatar"));
         assertEquals(100L, zyxd.ycm.live.data.CacheData.INSTANCE.getUsefulCallCoins());
         ActivityCall callPage = Robolectric.buildActivity(ActivityCall.class, call).setup().get();
         assertEquals(List.of("invited by " + A), heard);

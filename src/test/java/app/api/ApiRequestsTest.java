@@ -58,7 +58,7 @@ public class ApiRequestsTest {
         com.blankj.utilcode.util.LogUtils.getConfig();
         backend = new StandInBackend();
         backend.start();
-        AppSettings2.INSTANCE.setMUserId(42L);
+        backend.signIn(42L);
         AppSettings2.INSTANCE.setLogin(true);
     }
 
@@ -138,7 +138,7 @@ public class ApiRequestsTest {
         assertFalse(((com.jaltavel.baselibrary.bean.OrderStateRespond) data.get(2)).isPaid());
         ApiRequests.requestOrderState("nope", null, callback);
         await(4);
-        assertEquals("fail|订单不存在|2", calls.get(3));
+        assertEquals("fail|订单不存在|1", calls.get(3));
     }
 
     @Test

@@ -90,9 +90,9 @@ public class CallFlowTest {
         backend.stop();
     }
 
-    private static void as(String user) {
+    private void as(String user) {
         V2TIMManager.getInstance().login(user, "sig-" + user, null);
-        AppSettings2.INSTANCE.setMUserId(Long.parseLong(user));
+        backend.signIn(Long.parseLong(user));
     }
 
     /** The other user's side: a plain signalling listener that notes each callback. */

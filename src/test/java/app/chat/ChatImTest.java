@@ -73,9 +73,9 @@ public class ChatImTest {
         backend.stop();
     }
 
-    private static void login(long id) {
+    private void login(long id) {
         V2TIMManager.getInstance().login(String.valueOf(id), "sig-" + id, null);
-        AppSettings2.INSTANCE.setMUserId(id);
+        backend.signIn(id);
     }
 
     private static Conversation conversationWith(String id) {

@@ -33,7 +33,7 @@ public class DressShowTest {
         com.blankj.utilcode.util.LogUtils.getConfig();
         backend = new StandInBackend();
         backend.start();
-        AppSettings2.INSTANCE.setMUserId(77L);
+        backend.signIn(77L);
     }
 
     @After

@@ -34,7 +34,7 @@ object UploadUtils {
                     .toString()
                 val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)
                 listener?.let { l -> PageRegistry.mainHandler.post { l.uploadProgress(file.length(), file.length()) } }
-                val request = Request.Builder().url(CommonUtils.getBaseServer() + "uploadFile").post(body).build()
+                val request = Request.Builder().url(CommonUtils.getBaseServer() + "uploadFile").header("token", AppSettings2.mToken).post(body).build()
                 client.newCall(request).execute().use { response ->
                     response.isSuccessful && JSONObject(response.body()?.string() ?: "{}").optInt("code", 1) == 0
                 }

@@ -62,9 +62,9 @@ public class ConversationListTest {
         backend.stop();
     }
 
-    private static void login(long id) {
+    private void login(long id) {
         V2TIMManager.getInstance().login(String.valueOf(id), "sig-" + id, null);
-        AppSettings2.INSTANCE.setMUserId(id);
+        backend.signIn(id);
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -94,7 +94,7 @@ public class ConversationListTest {
 
     @Test
     public void imLoginFetchesTheSignatureThenLogsIn() throws Exception {
-        AppSettings2.INSTANCE.setMUserId(42L);
+        backend.signIn(42L);
         CacheData.INSTANCE.setMSig("");
         ImLoginHelper.connectIm();
         waitFor(() -> "42".equals(V2TIMManager.getInstance().getLoginUser()));

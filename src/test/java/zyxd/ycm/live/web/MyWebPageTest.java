@@ -38,7 +38,7 @@ public class MyWebPageTest {
         com.blankj.utilcode.util.LogUtils.getConfig();
         backend = new StandInBackend();
         base = backend.start();
-        AppSettings2.INSTANCE.setMUserId(5L);
+        backend.signIn(5L);
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

@@ -34,7 +34,7 @@ public class MyWebPagesTest {
         com.blankj.utilcode.util.LogUtils.getConfig();
         backend = new StandInBackend();
         base = backend.start();
-        AppSettings2.INSTANCE.setMUserId(5L);
+        backend.signIn(5L);
     }
 
     @After

@@ -78,9 +78,9 @@ public class AccostAideManTest {
         backend.stop();
     }
 
-    private static void as(long user) {
+    private void as(long user) {
         V2TIMManager.getInstance().login(String.valueOf(user), "sig-" + user, null);
-        AppSettings2.INSTANCE.setMUserId(user);
+        backend.signIn(user);
         AppSettings2.INSTANCE.setMSex(user == A ? 1 : 2);
     }
 

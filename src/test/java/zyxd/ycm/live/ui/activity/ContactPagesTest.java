@@ -36,7 +36,7 @@ public class ContactPagesTest {
         com.blankj.utilcode.util.LogUtils.getConfig();
         backend = new StandInBackend();
         backend.start();
-        AppSettings2.INSTANCE.setMUserId(42L);
+        backend.signIn(42L);
         AppSettings2.INSTANCE.setMSex(1);
         CacheData.INSTANCE.setSetPhoneNumber("");
         CacheData.INSTANCE.setSetWeChatId("");

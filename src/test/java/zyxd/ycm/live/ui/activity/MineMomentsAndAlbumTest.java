@@ -42,9 +42,9 @@ public class MineMomentsAndAlbumTest {
     @Before
     public void setUp() throws Exception {
         com.blankj.utilcode.util.LogUtils.getConfig();
-        AppSettings2.INSTANCE.setMUserId(ME);
         server = new StandInBackend();
         server.start();
+        server.signIn(ME);
     }
 
     @After
@@ -120,6 +120,34 @@ public class MineMomentsAndAlbumTest {
         waitFor(() -> asked("getImageList") == 3 && grid.findViewById(R.id.like_album_two).getVisibility() == View.GONE);
         assertEquals(0, names.size());
         assertEquals(View.GONE, grid.findViewById(R.id.like_album_two).getVisibility());
+    }
+
+    @Test
+    public void refusedPhotoDeleteKeepsTheLoginAndAReplacedTokenLeadsToRelogin() throws Exception {
+        AppSettings2.INSTANCE.setLogin(true);
+        JsonObject album = new JsonObject();
+        JsonArray names = new JsonArray();
+        names.add("gone.jpg");
+        album.add("names", names);
+        server.user(ME).saved.put("album", album);
+        AlbumOwnActivity page = Robolectric.buildActivity(AlbumOwnActivity.class).setup().get();
+        LinearLayout grid = page.findViewById(R.id.albumContainer);
+        waitFor(() -> grid.findViewById(R.id.albumTwo) != null);
+        names.remove(0); // deleted meanwhile on another phone
+
+        grid.findViewById(R.id.albumTwo).performLongClick();
+        waitFor(() -> "照片不存在".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, org.robolectric.shadows.ShadowDialog.getLatestDialog());
+        assertEquals(ME, AppSettings2.INSTANCE.getMUserId());
+
+        server.issueToken(server.user(ME)); // a later login replaces this phone's token
+        grid.findViewById(R.id.albumTwo).performLongClick();
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("登录超时，请重新登录", ((android.widget.TextView) dialog.findViewById(R.id.forbidMsgTvTwo)).getText().toString());
+        dialog.findViewById(R.id.forbidBtTwo).performClick();
+        assertEquals(0L, AppSettings2.INSTANCE.getMUserId());
+        assertEquals(SplashActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.api.ApiCallback;
 import app.api.ApiRequests;
-import app.common.AppSettings2;
 import com.jaltavel.baselibrary.bean.DynamicCommentRequest;
 import backend.StandInBackend;
 
@@ -44,9 +43,9 @@ public class MomentsTest {
     @Before
     public void setUp() throws Exception {
         com.blankj.utilcode.util.LogUtils.getConfig();
-        AppSettings2.INSTANCE.setMUserId(ME);
         server = new StandInBackend();
         server.start();
+        server.signIn(ME);
         allowPress();
     }
 
@@ -189,8 +188,10 @@ public class MomentsTest {
     @Test
     public void notificationTabsShowRedDotsFromTheCounts() throws Exception {
         addPosts(ME, 1);
+        server.signIn(7L); // user 7 comments on my moment
         ApiRequests.commitComment2(new DynamicCommentRequest(7L, "p0", null, "hi"), new ApiCallback());
         waitFor(() -> asked("commitComment") == 1);
+        server.signIn(ME);
         DynamicNotifyActivity page = Robolectric.buildActivity(DynamicNotifyActivity.class).setup().get();
         waitFor(() -> page.findViewById(R.id.notifyRedComment).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, page.findViewById(R.id.notifyRedComment).getVisibility());

@@ -35,7 +35,7 @@ public class RealNameVerifyWomanTest {
         com.blankj.utilcode.util.LogUtils.getConfig();
         backend = new StandInBackend();
         backend.start();
-        AppSettings2.INSTANCE.setMUserId(42L);
+        backend.signIn(42L);
         AppSettings2.INSTANCE.setMSex(0);
         CacheData.INSTANCE.setAuthTag(1);
     }

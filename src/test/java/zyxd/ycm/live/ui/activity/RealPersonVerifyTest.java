@@ -42,7 +42,7 @@ public class RealPersonVerifyTest {
         com.blankj.utilcode.util.LogUtils.getConfig();
         backend = new StandInBackend();
         backend.start();
-        AppSettings2.INSTANCE.setMUserId(42L);
+        backend.signIn(42L);
         AppSettings2.INSTANCE.setMSex(0);
         CacheData.INSTANCE.setMAvatarReview("http://127.0.0.1/files/client/head/img/42_1.png");
         CacheData.INSTANCE.setShowVerifyGirlDialog(false);

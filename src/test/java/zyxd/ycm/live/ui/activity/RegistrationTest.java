@@ -44,7 +44,7 @@ public class RegistrationTest {
         backend = new StandInBackend();
         backend.start();
         user = backend.newUser();
-        AppSettings2.INSTANCE.setMUserId(user.id);
+        backend.signIn(user.id);
         AppSettings2.INSTANCE.setMNick("nick");
         AppSettings.INSTANCE.setAuthStatus(0);
         // the repeated-press guard's last press (static) came from an earlier test's clock

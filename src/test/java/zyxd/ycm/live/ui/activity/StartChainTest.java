@@ -103,7 +103,7 @@ public class StartChainTest {
 
     @Test
     public void splashRoutesRestrictedNotifiedAdvertAndPlainLaunches() {
-        AppSettings2.INSTANCE.setMUserId(5L);
+        backend.signIn(5L);
         AppSettings.INSTANCE.setAuthStatus(-1);
         assertEquals("zyxd.ycm.live.ui.activity.RealNameVerifyWomanActivity", next(splash(new Intent())));
 
@@ -177,7 +177,7 @@ public class StartChainTest {
         AppStartupInit.getInstance().init("test");
         Thread.sleep(200);
         assertFalse(asked("getSyncUserStartApp"));
-        AppSettings2.INSTANCE.setMUserId(7L);
+        backend.signIn(7L);
         AppStartupInit.getInstance().init("test");
         await(() -> asked("getSyncUserStartApp"));
         assertTrue(asked("getSyncUserStartApp"));
@@ -220,7 +220,7 @@ public class StartChainTest {
         backend.on("getSyncUserStartApp", (srv, user, req) -> {
             throw new StandInBackend.Refused(1, "busy");
         });
-        AppSettings2.INSTANCE.setMUserId(7L);
+        backend.signIn(7L);
         AppStartupInit.getInstance().init("test");
         await(() -> sent("getSyncUserStartApp") >= 4);
         Thread.sleep(300);

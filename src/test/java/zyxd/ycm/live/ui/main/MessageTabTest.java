@@ -62,9 +62,9 @@ public class MessageTabTest {
         }
     }
 
-    private static void imAs(long id) {
+    private void imAs(long id) {
         V2TIMManager.getInstance().login(String.valueOf(id), "sig-" + id, null);
-        AppSettings2.INSTANCE.setMUserId(id);
+        backend.signIn(id);
     }
 
     @Test
@@ -103,7 +103,7 @@ public class MessageTabTest {
         imAs(1001);
         BaseManager.getInstance().getProfile("1001").setNickName("A");
         MessageSender.INSTANCE.sendCustomMessageData("{\"imCallType\":2,\"imActionType\":1}", "1002", null, null);
-        AppSettings2.INSTANCE.setMUserId(1002L);
+        backend.signIn(1002L);
         CacheData.INSTANCE.setMSig("sig-1002");
         AppSettings2.INSTANCE.setLogin(true);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -124,7 +124,7 @@ public class MessageTabTest {
 
     @Test
     public void mineAndDynamicsTabsOpenTheirPages() {
-        AppSettings2.INSTANCE.setMUserId(42L);
+        backend.signIn(42L);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(R.id.mainTabMine).performClick();
         assertEquals(android.view.View.VISIBLE, home.findViewById(R.id.mineEntries).getVisibility());

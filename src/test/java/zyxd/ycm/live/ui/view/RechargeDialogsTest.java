@@ -46,7 +46,7 @@ public class RechargeDialogsTest {
         com.blankj.utilcode.util.LogUtils.getConfig();
         backend = new StandInBackend();
         backend.start();
-        app.common.AppSettings2.INSTANCE.setMUserId(5L);
+        backend.signIn(5L);
         EventBus.getDefault().register(this);
     }
 
