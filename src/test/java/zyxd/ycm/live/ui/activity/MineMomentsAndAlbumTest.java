@@ -140,6 +140,11 @@ public class MineMomentsAndAlbumTest {
         assertEquals(null, org.robolectric.shadows.ShadowDialog.getLatestDialog());
         assertEquals(ME, AppSettings2.INSTANCE.getMUserId());
 
+        for (String left : new String[]{"lastShownMsg", "pendingWarning"}) { // a warning left by an earlier test class
+            java.lang.reflect.Field field = jallalix.ForbidDialogManager.class.getDeclaredField(left);
+            field.setAccessible(true);
+            field.set(jallalix.ForbidDialogManager.getInstance(), null);
+        }
         server.issueToken(server.user(ME)); // a later login replaces this phone's token
         grid.findViewById(R.id.albumTwo).performLongClick();
         waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
