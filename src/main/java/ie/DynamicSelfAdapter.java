@@ -24,7 +24,7 @@ import zyxd.ycm.live.utils.MFGT;
 
 /**
  * Rows of my own dynamics: text, up to columns media cells (a video shows its cover and play
- * icon), a delete button (removes it through the page data) and a tap that opens the detail page.
+ * icon) and a tap that opens the detail page.
  * The row's dynamicTabViewParent carries the item as its tag for the autoplay scan.
  */
 public class DynamicSelfAdapter extends RecyclerView.Adapter<DynamicSelfAdapter.Holder> {
@@ -71,12 +71,7 @@ public class DynamicSelfAdapter extends RecyclerView.Adapter<DynamicSelfAdapter.
             cell.findViewById(R.id.dynamicTabVideoPlayIcon).setVisibility(item.getType() == 3 ? View.VISIBLE : View.GONE);
             holder.container.addView(cell);
         }
-        holder.itemView.setOnClickListener(v -> MFGT.gotoDynamicDetailAt(activity, item.getDynamicId(), item.getType()));
-        holder.delete.setOnClickListener(v -> {
-            if (pageData != null) {
-                pageData.delete(item.getDynamicId());
-            }
-        });
+        holder.itemView.setOnClickListener(v -> MFGT.gotoDynamicDetailAt(activity, item.getDynamicId(), item.getP()));
     }
 
     @Override
@@ -88,14 +83,12 @@ public class DynamicSelfAdapter extends RecyclerView.Adapter<DynamicSelfAdapter.
         final ViewGroup parent;
         final TextView content;
         final LinearLayout container;
-        final View delete;
 
         Holder(@NonNull View itemView) {
             super(itemView);
             parent = itemView.findViewById(R.id.dynamicTabViewParent);
             content = itemView.findViewById(R.id.dynamicSelfContent);
             container = itemView.findViewById(R.id.dynamicTabVideoContainer);
-            delete = itemView.findViewById(R.id.dynamicSelfDelete);
         }
     }
 }

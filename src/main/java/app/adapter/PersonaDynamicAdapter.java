@@ -21,13 +21,14 @@ import java.util.Set;
 
 import app.common.ImageLoader;
 import app.dynamic.DynamicView;
+import event.DynamicUpdateEvent;
 import zyxd.ycm.live.utils.MFGT;
 
 /**
  * Another user's dynamics: text, first media as cover (a video row also has the inline player,
  * shown only while it plays), and a like button telling the DynamicView which like state to ask
  * for. Keeps which rows are playing (markPlaying/markStopped). A subclass may give its own row
- * layout and video view, and bind what it adds to the row.
+ * layout and video view.
  */
 public class PersonaDynamicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int VIDEO_WIDTH = 720;
@@ -65,10 +66,6 @@ public class PersonaDynamicAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         return R.id.dynamicPersonVideoIv;
     }
 
-    /** Binds what a subclass adds to the row. */
-    protected void bindRow(RecyclerView.ViewHolder holder, View row) {
-    }
-
     /** Width and height the inline video is fixed to. */
     public int[] getVideoSize() {
         return new int[]{VIDEO_WIDTH, VIDEO_HEIGHT};
@@ -99,8 +96,19 @@ public class PersonaDynamicAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 dynamicView.onUpdate((long) item.getB(), item.getA(), item.getN() ? 2 : 1);
             }
         });
-        bindRow(holder, row);
-        row.setOnClickListener(v -> MFGT.gotoDynamicDetailAt(activity, item.getA(), item.getB()));
+        row.setOnClickListener(v -> MFGT.gotoDynamicDetailAt(activity, item.getA(), item.getP()));
+    }
+
+    /** Shows a dynamic's like state and count anew on its row (the first row with its id). */
+    public void updateLike(DynamicUpdateEvent event) {
+        for (int i = 0; i < list.size(); i++) {
+            if (TextUtils.equals(list.get(i).getA(), event.getDynamicId())) {
+                list.get(i).setH(event.getLikeCount());
+                list.get(i).setN(event.isLiked());
+                notifyItemChanged(i);
+                return;
+            }
+        }
     }
 
     @Override

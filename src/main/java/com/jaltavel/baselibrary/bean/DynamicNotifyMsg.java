@@ -1,13 +1,14 @@
 package com.jaltavel.baselibrary.bean;
 
 /**
- * One interaction notification: a id, b dynamic id, c dynamic type, d who (nickname), e text
- * (the comment, or empty for a like), f deleted (the dynamic no longer exists).
+ * One interaction notification: a id, b dynamic id, c the dynamic's owner id (getType: what the
+ * notification page hands the detail page with the dynamic id), d who (nickname), e text (the
+ * comment, or empty for a like), f deleted (the dynamic no longer exists).
  */
 public class DynamicNotifyMsg {
     private String a;
     private String b;
-    private int c;
+    private long c;
     private String d;
     private String e;
     private boolean f;
@@ -16,7 +17,7 @@ public class DynamicNotifyMsg {
 
     public String getDynamicId() { return b; }
 
-    public int getType() { return c; }
+    public long getType() { return c; }
 
     public String getD() { return d; }
 

@@ -22,13 +22,13 @@ object MFGT {
         activity.startActivity(Intent().setClassName(activity, "zyxd.ycm.live.web.MyWebPageTwo").putExtra("web_type", type))
     }
 
-    /** Opens a dynamic's detail page (type is the dynamic's type, handed on as "dynamicType"). */
+    /** Opens a dynamic's detail page: the dynamic's id and its owner's id, the two the page reads. */
     @JvmStatic
-    fun gotoDynamicDetailAt(activity: Activity?, dynamicId: String?, type: Int) {
+    fun gotoDynamicDetailAt(activity: Activity?, dynamicId: String?, userId: Long) {
         if (activity == null || dynamicId.isNullOrEmpty()) return
         val intent = Intent().setClassName(activity, "zyxd.ycm.live.ui.activity.DynamicDetailActivity")
         intent.putExtra("dynamicId", dynamicId)
-        intent.putExtra("dynamicType", type)
+        intent.putExtra("dynamicUserId", userId)
         activity.startActivity(intent)
     }
 

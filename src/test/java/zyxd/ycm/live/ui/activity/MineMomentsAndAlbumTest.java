@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -63,13 +62,14 @@ public class MineMomentsAndAlbumTest {
     }
 
     @Test
-    public void myMomentsPagesStopsAtLastPageDeletesAndOpens() throws Exception {
+    public void myMomentsPagesStopsAtLastPageAndOpens() throws Exception {
         for (int i = 0; i < 12; i++) {
             JsonObject post = new JsonObject();
             post.addProperty("a", "p" + i);
             post.addProperty("b", 2);
             post.addProperty("e", "moment " + i);
             post.add("d", new JsonArray());
+            post.addProperty("p", ME);
             server.user(ME).posts.add(post);
         }
         DynamicMinePage page = Robolectric.buildActivity(DynamicMinePage.class).setup().get();
@@ -88,15 +88,11 @@ public class MineMomentsAndAlbumTest {
 
         list.measure(0, 0);
         list.layout(0, 0, 1000, 4000);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.dynamicMineDelete).performClick();
-        assertEquals(11, list.getAdapter().getItemCount());
-        shadowOf(Looper.getMainLooper()).idle();
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent opened = shadowOf(page).getNextStartedActivity();
         assertEquals(DynamicDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("p1", opened.getStringExtra("dynamicId"));
+        assertEquals(ME, opened.getLongExtra("dynamicUserId", 0));
     }
 
     @Test
