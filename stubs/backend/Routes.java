@@ -284,11 +284,15 @@ final class Routes {
             post.addProperty("e", req.has("c") ? req.get("c").getAsString() : "");
             com.google.gson.JsonArray media = new com.google.gson.JsonArray();
             String urls = req.has("d") && !req.get("d").isJsonNull() ? req.get("d").getAsString() : "";
-            for (String url : urls.split("#")) {
+            for (String url : urls.split(";")) {
                 if (!url.isEmpty()) media.add(url);
             }
             post.add("d", media);
-            post.addProperty("l", "user" + user.id);
+            // the topics (i) as a3, the poster as p id, l nickname, k avatar
+            if (req.has("i") && req.get("i").isJsonArray()) post.add("a3", req.get("i"));
+            post.addProperty("p", user.id);
+            post.addProperty("l", user.profile.containsKey("nickname") ? user.profile.get("nickname").getAsString() : "user" + user.id);
+            post.addProperty("k", user.profile.containsKey("avatar") ? user.profile.get("avatar").getAsString() : "");
             user.posts.add(0, post);
             return post.get("a").getAsString();
         });
@@ -385,7 +389,7 @@ final class Routes {
                         com.google.gson.JsonObject msg = new com.google.gson.JsonObject();
                         msg.addProperty("a", id + "-like-" + who);
                         msg.addProperty("b", id);
-                        msg.add("c", post.get("b"));
+                        msg.addProperty("c", user.id);
                         msg.addProperty("d", "user" + who);
                         msg.addProperty("e", "");
                         list.add(msg);
@@ -396,7 +400,7 @@ final class Routes {
                         com.google.gson.JsonObject msg = new com.google.gson.JsonObject();
                         msg.add("a", comment.get("a"));
                         msg.addProperty("b", id);
-                        msg.add("c", post.get("b"));
+                        msg.addProperty("c", user.id);
                         msg.add("d", comment.get("c"));
                         msg.add("e", comment.get("e"));
                         list.add(msg);

@@ -1,6 +1,7 @@
 package dynamic;
 
 import android.app.Activity;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jaltavel.baselibrary.bean.LikeDynamicRequest;
 import com.jaltavel.baselibrary.bean.PersonaDynamicRespond;
 import com.jaltavel.baselibrary.callback.MyVideoCallback;
 import com.leliao.liao.R;
@@ -18,12 +20,14 @@ import java.util.List;
 
 import app.common.CommonUtils;
 import app.common.ImageLoader;
+import zyxd.ycm.live.mvp.presenter.HomePresenter;
 import zyxd.ycm.live.utils.MFGT;
 
 /**
  * Rows of another user's dynamics: text and up to columns media cells (a video shows its cover and
  * play icon; the page's autoplay swaps in the video view). The row's dynamicTabViewParent carries
- * the item as its tag for that autoplay scan; a tap opens the detail page.
+ * the item as its tag for that autoplay scan; the like button shows the like state and count and
+ * sends a like or unlike through HomePresenter; a tap opens the detail page.
  */
 public class PersonaDynamicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Activity activity;
@@ -68,7 +72,11 @@ public class PersonaDynamicAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             cell.findViewById(R.id.dynamicTabVideoPlayIcon).setVisibility(item.getB() == 3 ? View.VISIBLE : View.GONE);
             container.addView(cell);
         }
-        row.setOnClickListener(v -> MFGT.gotoDynamicDetailAt(activity, item.getA(), item.getB()));
+        TextView like = row.findViewById(R.id.dynamicOtherLike);
+        like.setText((item.getN() ? "已赞 " : "赞 ") + (TextUtils.isEmpty(item.getH()) ? "0" : item.getH()));
+        like.setOnClickListener(v -> new HomePresenter().likeDynamic(
+                new LikeDynamicRequest(CommonUtils.getCurrentUserId(), item.getA(), item.getN() ? 2 : 1)));
+        row.setOnClickListener(v -> MFGT.gotoDynamicDetailAt(activity, item.getA(), item.getP()));
     }
 
     @Override

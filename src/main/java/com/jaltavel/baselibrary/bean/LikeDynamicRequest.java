@@ -14,6 +14,10 @@ public class LikeDynamicRequest {
         this.c = c;
     }
 
+    public String getB() {
+        return b;
+    }
+
     @Override
     public String toString() {
         return "LikeDynamicRequest{" + "a=" + a + ", " + "b=" + b + ", " + "c=" + c + "}";

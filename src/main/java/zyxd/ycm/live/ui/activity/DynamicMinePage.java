@@ -1,5 +1,8 @@
 package zyxd.ycm.live.ui.activity;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import event.DynamicUpdateEvent;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
@@ -602,4 +605,11 @@ public class DynamicMinePage extends BaseActivity implements HomeView, DynamicVi
         homePresenter.likeDynamic(new LikeDynamicRequest(CacheData.INSTANCE.getMUserId(), dynamicId, type));
     }
 
+    /** Shows on its row a like state and count read anew after a like. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void updateLikeStatus(DynamicUpdateEvent event) {
+        if (adapter != null) {
+            adapter.updateLike(event);
+        }
+    }
 }

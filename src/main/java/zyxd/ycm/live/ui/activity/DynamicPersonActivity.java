@@ -1,5 +1,8 @@
 package zyxd.ycm.live.ui.activity;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import event.DynamicUpdateEvent;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -469,5 +472,13 @@ public class DynamicPersonActivity extends BaseActivity implements  HomeView, Dy
     @Override
     protected int attachLayoutRes() {
         return R.layout.leliao_persona_dynamic_layout;
+    }
+
+    /** Shows on its row a like state and count read anew after a like. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void updateLikeStatus(DynamicUpdateEvent event) {
+        if (adapter != null) {
+            adapter.updateLike(event);
+        }
     }
 }

@@ -8,11 +8,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.leliao.liao.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import event.DynamicUpdateEvent;
+
 import zyxd.ycm.live.base.MyBaseActivity2;
 
 /**
  * A user's home page (extra "userId"): their dynamics with the greet and chat buttons, driven by
- * DynamicOtherPageManager; pulling down reloads the list.
+ * DynamicOtherPageManager; pulling down reloads the list. A like's new state reaches the rows.
  */
 public class PersonaHomeActivity extends MyBaseActivity2 {
     private final DynamicOtherPageManager manager = new DynamicOtherPageManager();
@@ -29,10 +35,18 @@ public class PersonaHomeActivity extends MyBaseActivity2 {
         refresh.setOnRefreshListener(layout -> pageData.getRefresh(userId, false));
         manager.loadData(this, refresh, list, userId, pageData);
         manager.playVideo(refresh, list);
+        EventBus.getDefault().register(this);
+    }
+
+    /** A like's new state and count, read anew, go to the manager's rows. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void updateLikeStatus(DynamicUpdateEvent event) {
+        manager.updateLikeStatus(event);
     }
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         manager.recycleRes(pageData);
         super.onDestroy();
     }

@@ -1,5 +1,6 @@
 package zyxd.ycm.live.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.EditText;
@@ -23,10 +24,11 @@ import zyxd.ycm.live.utils.UploadUtils;
 /**
  * Publishes a dynamic: the text typed in sendContent with the picked images or video, each
  * uploaded first (UploadDynamicManager picks, UploadUtils uploads; mediaUrls holds the stored
- * names, "#"-joined). Answers the opener with 101 when published, 102 when it failed.
+ * names, ";"-joined). Answers the opener with 101 and an Intent (its "sendtype" unset: published)
+ * when published, 102 when it failed.
  */
 public class SendActivity extends BasePage {
-    /** Uploaded media URLs joined with "#", as the publish request takes them. */
+    /** Uploaded media URLs joined with ";", as the publish request splits them. */
     protected String mediaUrls = "";
 
     @Override
@@ -48,7 +50,7 @@ public class SendActivity extends BasePage {
     private void uploadFrom(List<String> paths, int index) {
         TextView count = findViewById(R.id.sendMediaCount);
         if (index >= paths.size()) {
-            count.setText(TextUtils.isEmpty(mediaUrls) ? "" : mediaUrls.split("#").length + "/" + paths.size());
+            count.setText(TextUtils.isEmpty(mediaUrls) ? "" : mediaUrls.split(";").length + "/" + paths.size());
             return;
         }
         String path = paths.get(index);
@@ -57,7 +59,7 @@ public class SendActivity extends BasePage {
             @Override
             public void uploadSuccess(String fileName, int model) {
                 String key = "client/dynamic/img/" + fileName;
-                mediaUrls = TextUtils.isEmpty(mediaUrls) ? key : mediaUrls + "#" + key;
+                mediaUrls = TextUtils.isEmpty(mediaUrls) ? key : mediaUrls + ";" + key;
                 uploadFrom(paths, index + 1);
             }
 
@@ -82,7 +84,7 @@ public class SendActivity extends BasePage {
             @Override
             public void onSuccess(Object reqObject, String res, int code, int action) {
                 super.onSuccess(reqObject, res, code, action);
-                setResult(101);
+                setResult(101, new Intent());
                 finish();
             }
 

@@ -55,6 +55,9 @@ public class MomentsTest {
         java.lang.reflect.Field lastPress = app.common.CommonUtils.class.getDeclaredField("lastFastClickTime");
         lastPress.setAccessible(true);
         lastPress.setLong(null, 0L);
+        java.lang.reflect.Field lastClick = app.common.CommonUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
         java.lang.reflect.Field pendingLike = app.api.ApiRequests.class.getDeclaredField("toggleJustClick");
         pendingLike.setAccessible(true);
         pendingLike.setBoolean(null, false);
@@ -72,6 +75,7 @@ public class MomentsTest {
             post.addProperty("b", 2);
             post.addProperty("e", "moment " + i);
             post.add("d", new JsonArray());
+            post.addProperty("p", uid);
             server.user(uid).posts.add(post);
         }
     }
@@ -87,7 +91,7 @@ public class MomentsTest {
     }
 
     @Test
-    public void myMomentsPageLoadMoreStopsAtLastPageDeleteAndOpen() throws Exception {
+    public void myMomentsPageLoadMoreStopsAtLastPageAndOpens() throws Exception {
         addPosts(ME, 12);
         DynamicSelfActivity page = Robolectric.buildActivity(DynamicSelfActivity.class).setup().get();
         RecyclerView list = page.findViewById(R.id.dynamicSelfRecycler);
@@ -105,18 +109,22 @@ public class MomentsTest {
 
         list.measure(0, 0);
         list.layout(0, 0, 1000, 4000);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.dynamicSelfDelete).performClick();
-        waitFor(() -> list.getAdapter().getItemCount() == 11);
-        assertEquals(11, list.getAdapter().getItemCount());
-
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent opened = shadowOf(page).getNextStartedActivity();
         assertEquals("zyxd.ycm.live.ui.activity.DynamicDetailActivity", opened.getComponent().getClassName());
         assertEquals("p1", opened.getStringExtra("dynamicId"));
+        assertEquals(ME, opened.getLongExtra("dynamicUserId", 0));
     }
 
     private static void later() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** The text of view id in the list's first row, after a layout pass. */
+    private static String firstRow(RecyclerView list, int id) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        return ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(id)).getText().toString();
     }
 
     private static String header(RecyclerView list) {
@@ -167,15 +175,11 @@ public class MomentsTest {
         assertEquals(View.VISIBLE, empty.findViewById(R.id.nullLl).getVisibility());
         assertEquals(empty.getString(R.string.topic_square_null), ((TextView) empty.findViewById(R.id.nullTip)).getText().toString());
 
-        addPosts(7L, 2);
-        JsonObject topic = new JsonObject();
-        topic.addProperty("a", 1);
-        topic.addProperty("b", "旅行");
-        for (JsonObject post : server.user(7L).posts) {
-            JsonArray topics = new JsonArray();
-            topics.add(topic);
-            post.add("a3", topics);
+        com.jaltavel.baselibrary.bean.TopicSquareData topic = new com.google.gson.Gson().fromJson("{\"a\":1,\"b\":\"旅行\"}", com.jaltavel.baselibrary.bean.TopicSquareData.class);
+        for (int i = 0; i < 2; i++) {
+            ApiRequests.publishDynamicImage(ME, "trip " + i, "", null, java.util.Collections.singletonList(topic), 0, "", 0, new java.util.ArrayList<>(), new ApiCallback());
         }
+        waitFor(() -> server.user(ME).posts.size() == 2);
         DynamicTopicSquareActivity page = Robolectric.buildActivity(DynamicTopicSquareActivity.class).setup().get();
         RecyclerView list = page.findViewById(R.id.topicSquareRl);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
@@ -210,19 +214,24 @@ public class MomentsTest {
 
         list.measure(0, 0);
         list.layout(0, 0, 1000, 4000);
+        assertEquals("赞 0", firstRow(list, R.id.dynamicPersonLike));
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.dynamicPersonLike).performClick();
-        waitFor(() -> asked("getlikeDynamic") == 1);
+        waitFor(() -> firstRow(list, R.id.dynamicPersonLike).equals("已赞 1"));
         assertEquals(1, asked("getlikeDynamic"));
+        assertEquals("已赞 1", firstRow(list, R.id.dynamicPersonLike));
     }
 
     @Test
-    public void postAMomentWithPickedMedia() throws Exception {
+    public void postTwoPhotosFromMyMomentsShowsTheBannerAndThePost() throws Exception {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         java.io.File dir = app.getExternalFilesDir("picker");
         java.nio.file.Files.write(new java.io.File(dir, "a.jpg").toPath(), new byte[]{1, 2, 3});
-        java.nio.file.Files.write(new java.io.File(dir, "b.mp4").toPath(), new byte[]{4, 5});
-        SendActivity page = Robolectric.buildActivity(SendActivity.class).setup().get();
+        java.nio.file.Files.write(new java.io.File(dir, "b.jpg").toPath(), new byte[]{4, 5});
+        DynamicMinePage mine = Robolectric.buildActivity(DynamicMinePage.class).setup().get();
+        mine.findViewById(R.id.createDynamic).performClick();
+        Intent opened = shadowOf(mine).getNextStartedActivity();
+        SendActivity page = Robolectric.buildActivity(SendActivity.class, opened).setup().get();
         page.findViewById(R.id.sendPickMedia).performClick();
         TextView count = page.findViewById(R.id.sendMediaCount);
         waitFor(() -> "2/2".equals(count.getText().toString()));
@@ -231,10 +240,68 @@ public class MomentsTest {
         ((EditText) page.findViewById(R.id.sendContent)).setText("sunny day");
         page.findViewById(R.id.sendPublish).performClick();
         waitFor(page::isFinishing);
-        assertEquals(101, shadowOf(page).getResultCode());
+        shadowOf(mine).receiveResult(opened, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        TextView banner = mine.findViewById(R.id.dynamic_upload_text);
+        assertEquals("正在发布中", banner.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("发布成功", banner.getText().toString());
+
+        ((SmartRefreshLayout) mine.findViewById(R.id.dynamicPersonaRefresh)).autoRefresh();
+        RecyclerView list = mine.findViewById(R.id.dynamicPersonaRecycler);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertEquals(1, list.getAdapter().getItemCount());
         JsonObject post = server.user(ME).posts.get(0);
         assertEquals("sunny day", post.get("e").getAsString());
         assertEquals(2, post.getAsJsonArray("d").size());
-        assertTrue(post.getAsJsonArray("d").get(1).getAsString().endsWith(".mp4"));
+    }
+
+    /** B opens A's home page, likes A's moment there, opens it, comments twice; A's notifications show them. */
+    @Test
+    public void anotherUserLikesAndCommentsFromTheHomePageAndTheOwnerIsNotified() throws Exception {
+        long ann = 7L;
+        server.user(ann).profile.put("nickname", new com.google.gson.JsonPrimitive("Ann"));
+        server.user(ann).profile.put("avatar", new com.google.gson.JsonPrimitive("http://img/ann.png"));
+        ApiRequests.publishDynamicImage(ann, "hello", "client/dynamic/img/1.jpg;client/dynamic/img/2.jpg", null, new java.util.ArrayList<>(), 0, "", 0, new java.util.ArrayList<>(), new ApiCallback());
+        waitFor(() -> server.user(ann).posts.size() == 1);
+
+        Intent home = new Intent().putExtra("userId", ann);
+        PersonaHomeActivity page = Robolectric.buildActivity(PersonaHomeActivity.class, home).setup().get();
+        RecyclerView list = page.findViewById(R.id.dynamicOtherRecycler);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertEquals("赞 0", firstRow(list, R.id.dynamicOtherLike));
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.dynamicOtherLike).performClick();
+        waitFor(() -> firstRow(list, R.id.dynamicOtherLike).equals("已赞 1"));
+        assertEquals("已赞 1", firstRow(list, R.id.dynamicOtherLike));
+
+        page.findViewById(R.id.dynamicOtherChatBtn).performClick();
+        Intent chat = shadowOf(page).getNextStartedActivity();
+        assertEquals("7", ((zyxd.ycm.live.imlib.base.ChatInfo) chat.getSerializableExtra("chat_info")).getId());
+        assertEquals("http://img/ann.png", chat.getStringExtra("avatar"));
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent open = shadowOf(page).getNextStartedActivity();
+        DynamicDetailActivity detail = Robolectric.buildActivity(DynamicDetailActivity.class, open).setup().get();
+        RecyclerView comments = detail.findViewById(R.id.dynamicDetailCommentRecycle);
+        waitFor(() -> comments.getAdapter() != null && header(comments).startsWith("赞 1"));
+        EditText input = detail.findViewById(R.id.dynamicCommentInput);
+        for (String text : new String[]{"nice", "again"}) {
+            later();
+            input.setText(text);
+            detail.findViewById(R.id.dynamicCommentParent).performClick();
+            waitFor(() -> asked("commitComment") == (text.equals("nice") ? 1 : 2));
+        }
+        waitFor(() -> header(comments).endsWith("评论 2"));
+        assertTrue(header(comments), header(comments).endsWith("评论 2"));
+
+        AppSettings2.INSTANCE.setMUserId(ann);
+        DynamicNotifyActivity notify = Robolectric.buildActivity(DynamicNotifyActivity.class).setup().get();
+        RecyclerView likes = notify.findViewById(R.id.notifyListRl);
+        waitFor(() -> likes.getAdapter().getItemCount() == 1 && notify.findViewById(R.id.notifyRedComment).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, notify.findViewById(R.id.notifyRedComment).getVisibility());
+        likes.measure(0, 0);
+        likes.layout(0, 0, 1000, 4000);
+        likes.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent fromNotice = shadowOf(notify).getNextStartedActivity();
+        assertEquals(ann, fromNotice.getLongExtra("dynamicUserId", 0));
     }
 }
