@@ -184,6 +184,26 @@ public class HomePopupsTest {
         assertFalse(DialogState.dynamicDialogActive);
     }
 
+    /** The mine tab's avatar hint: the picked picture is uploaded and saved as the avatar. */
+    @Test
+    public void mineTabAvatarHintUploadsThePickedAvatar() throws Exception {
+        profile("myTab", "{\"showAvatarHint\":true,\"tips\":\"上传真实头像\"}");
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(app.getExternalFilesDir("picker"), "me.jpg"))) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        MainActivity home = home();
+        home.findViewById(R.id.mainTabMine).performClick();
+        await(() -> showing(R.id.editInfoTv));
+        dialogWith(R.id.editInfoTv).findViewById(R.id.editInfoTv).performClick();
+        await(() -> server.user(42L).profile.containsKey("avatar")
+                && server.user(42L).profile.get("avatar").getAsString().equals(zyxd.ycm.live.data.CacheData.INSTANCE.getMAvatar()));
+        String avatar = server.user(42L).profile.get("avatar").getAsString();
+        assertEquals(avatar, zyxd.ycm.live.data.CacheData.INSTANCE.getMAvatar());
+        assertTrue(avatar, server.user(42L).saved.containsKey("uploadFile:" + avatar.substring(avatar.indexOf("client/head/img/42_"))));
+    }
+
     /** With the daily sign-in due, the dynamics tab shows it first; closing it opens the youth-mode prompt. */
     @Test
     public void dailySignInComesFirstAndClosingItOpensTheNext() throws Exception {
