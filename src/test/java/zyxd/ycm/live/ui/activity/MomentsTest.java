@@ -262,8 +262,10 @@ public class MomentsTest {
         long ann = 7L;
         server.user(ann).profile.put("nickname", new com.google.gson.JsonPrimitive("Ann"));
         server.user(ann).profile.put("avatar", new com.google.gson.JsonPrimitive("http://img/ann.png"));
+        server.signIn(ann);
         ApiRequests.publishDynamicImage(ann, "hello", "client/dynamic/img/1.jpg;client/dynamic/img/2.jpg", null, new java.util.ArrayList<>(), 0, "", 0, new java.util.ArrayList<>(), new ApiCallback());
         waitFor(() -> server.user(ann).posts.size() == 1);
+        server.signIn(ME);
 
         Intent home = new Intent().putExtra("userId", ann);
         PersonaHomeActivity page = Robolectric.buildActivity(PersonaHomeActivity.class, home).setup().get();
@@ -294,7 +296,7 @@ public class MomentsTest {
         waitFor(() -> header(comments).endsWith("评论 2"));
         assertTrue(header(comments), header(comments).endsWith("评论 2"));
 
-        AppSettings2.INSTANCE.setMUserId(ann);
+        server.signIn(ann);
         DynamicNotifyActivity notify = Robolectric.buildActivity(DynamicNotifyActivity.class).setup().get();
         RecyclerView likes = notify.findViewById(R.id.notifyListRl);
         waitFor(() -> likes.getAdapter().getItemCount() == 1 && notify.findViewById(R.id.notifyRedComment).getVisibility() == View.VISIBLE);

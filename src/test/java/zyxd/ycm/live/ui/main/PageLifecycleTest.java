@@ -31,7 +31,7 @@ public class PageLifecycleTest {
         com.blankj.utilcode.util.LogUtils.getConfig();
         server = new StandInBackend();
         server.start();
-        AppSettings2.INSTANCE.setMUserId(42L);
+        server.signIn(42L);
         AppSettings2.INSTANCE.setLogin(true);
     }
 
