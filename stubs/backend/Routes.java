@@ -43,6 +43,7 @@ final class Routes {
         accostAide(server);
         fateGreeting(server);
         realPersonVerify(server);
+        messageHeaderAndSettingsPages(server);
     }
 
     /** The user's record kept under key in user.saved (made empty on first use). */
@@ -229,6 +230,9 @@ final class Routes {
             List<Long> ids = new ArrayList<>();
             if (number(req, "b") == 1) {
                 record(user, "follows").keySet().forEach(id -> ids.add(Long.parseLong(id)));
+            } else if (number(req, "b") == 3 || number(req, "b") == 4) {
+                // 3 the visitors (who opened the user's home page), 4 the black list
+                record(user, number(req, "b") == 3 ? "visitors" : "blacks").keySet().forEach(id -> ids.add(Long.parseLong(id)));
             } else {
                 for (StandInBackend.User u : srv.users()) {
                     if (u.saved.containsKey("follows") && u.saved.get("follows").has(String.valueOf(user.id))) ids.add(u.id);
@@ -592,6 +596,7 @@ final class Routes {
             com.google.gson.JsonObject profile;
             synchronized (shown) {
                 profile = profileOf(shown);
+                if (shown != user) record(shown, "visitors").addProperty(String.valueOf(user.id), System.currentTimeMillis());
             }
             boolean shownMan = sexOf(shown) == 1 && sexOf(user) != 1;
             profile.addProperty("payUserId", shownMan ? shown.id : user.id);
@@ -1075,6 +1080,89 @@ final class Routes {
             answer.addProperty("a", 0);
             answer.addProperty("b", "");
             return answer;
+        });
+    }
+
+    /**
+     * The message tab's header pages and the settings pages: call records (the profile's "calls", {a id, b name,
+     * c type, d seconds}); visitors are cleared by delVisitor; the black list ("blacks", listed as getRelationList
+     * type 4) takes users with addBlackList and gives them back with removeRoomBlackList; the woman's accost helper
+     * lists the men; call prices (profile "videoPrice"/"voicePrice") set by setVideoConfig and read by getCallFee
+     * (b the callee, 0 the asker); updateStealth switches the profile's "stealth" and answers it (1 hidden);
+     * pushNotice lists the notification switches (record "pushSwitches", on unless turned off), pushButton turns one.
+     */
+    static void messageHeaderAndSettingsPages(StandInBackend server) {
+        server.on("getCallRecordList", (srv, user, req) -> {
+            StandInBackend.required(req, "a");
+            JsonElement calls = user.profile.get("calls");
+            return calls == null ? new JsonArray() : calls;
+        });
+        server.on("delVisitor", (srv, user, req) -> {
+            StandInBackend.required(req, "a");
+            user.saved.remove("visitors");
+            return null;
+        });
+        server.on("addBlackList", (srv, user, req) -> {
+            record(user, "blacks").addProperty(String.valueOf(id(req, "b")), System.currentTimeMillis());
+            return null;
+        });
+        server.on("removeRoomBlackList", (srv, user, req) -> {
+            record(user, "blacks").remove(String.valueOf(id(req, "b")));
+            return null;
+        });
+        server.on("getQuickAccostUser", (srv, user, req) -> {
+            StandInBackend.required(req, "a");
+            JsonArray men = new JsonArray();
+            for (StandInBackend.User other : srv.users()) {
+                if (other == user || sexOf(other) != 1) continue;
+                JsonObject one = new JsonObject();
+                one.addProperty("a", other.id);
+                one.add("b", other.profile.get("nickname"));
+                one.add("c", other.profile.get("avatar"));
+                men.add(one);
+            }
+            JsonObject list = new JsonObject();
+            list.add("c", men);
+            return list;
+        });
+        server.on("setVideoConfig", (srv, user, req) -> {
+            if (req.has("b")) user.profile.put("videoPrice", req.get("b"));
+            if (req.has("c")) user.profile.put("voicePrice", req.get("c"));
+            return null;
+        });
+        server.on("getCallFee", (srv, user, req) -> {
+            StandInBackend.User callee = number(req, "b") == 0 ? user : srv.user(number(req, "b"));
+            JsonObject fee = new JsonObject();
+            fee.addProperty("a", callee.id);
+            fee.addProperty("b", callee.profile.containsKey("videoPrice") ? callee.profile.get("videoPrice").getAsInt() : 0);
+            fee.addProperty("c", callee.profile.containsKey("voicePrice") ? callee.profile.get("voicePrice").getAsInt() : 0);
+            return fee;
+        });
+        server.on("updateStealth", (srv, user, req) -> {
+            StandInBackend.required(req, "a");
+            int hidden = user.profile.containsKey("stealth") && user.profile.get("stealth").getAsInt() == 1 ? 0 : 1;
+            user.profile.put("stealth", new com.google.gson.JsonPrimitive(hidden));
+            return hidden;
+        });
+        String[] switches = {"新消息通知", "来电通知"};
+        server.on("pushNotice", (srv, user, req) -> {
+            StandInBackend.required(req, "a");
+            JsonArray list = new JsonArray();
+            for (int i = 0; i < switches.length; i++) {
+                JsonObject one = new JsonObject();
+                one.addProperty("a", i + 1);
+                one.addProperty("b", switches[i]);
+                JsonElement off = record(user, "pushSwitches").get(String.valueOf(i + 1));
+                one.addProperty("c", off == null ? 1 : off.getAsInt());
+                list.add(one);
+            }
+            return list;
+        });
+        server.on("pushButton", (srv, user, req) -> {
+            long which = id(req, "b");
+            if (which < 1 || which > switches.length) throw new StandInBackend.Refused(1, "参数错误 b");
+            record(user, "pushSwitches").addProperty(String.valueOf(which), id(req, "c"));
+            return null;
         });
     }
 }

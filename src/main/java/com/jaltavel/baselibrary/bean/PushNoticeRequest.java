@@ -1,7 +1,17 @@
 package com.jaltavel.baselibrary.bean;
 
 /**
- * A request body posted to the server.
+ * The user's notification switches: a user id.
  */
 public class PushNoticeRequest {
+    private final long a;
+
+    public PushNoticeRequest(long a) {
+        this.a = a;
+    }
+
+    @Override
+    public String toString() {
+        return "PushNoticeRequest{" + "a=" + a + "}";
+    }
 }

@@ -1,6 +1,6 @@
 package com.jaltavel.baselibrary.bean;
 
-/** One woman recommended on the man's accost helper page (getQuickAccostUserMan): a id, b nickname, c avatar. */
+/** One user recommended on an accost helper page (getQuickAccostUserMan, getQuickAccostUser): a id, b nickname, c avatar. */
 public class QuickAccostUserManBean {
     private long a;
     private String b;

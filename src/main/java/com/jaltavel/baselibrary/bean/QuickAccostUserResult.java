@@ -1,5 +1,13 @@
 package com.jaltavel.baselibrary.bean;
 
-/** Answer type of a home-page call (HomeView); no field of it is read by the built pages yet. */
+import java.util.ArrayList;
+import java.util.List;
+
+/** The woman's accost helper list (getQuickAccostUser): c the men to greet. */
 public class QuickAccostUserResult {
+    private List<QuickAccostUserManBean> c = new ArrayList<>();
+
+    public List<QuickAccostUserManBean> getC() {
+        return c;
+    }
 }

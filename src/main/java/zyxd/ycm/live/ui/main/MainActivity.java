@@ -62,9 +62,13 @@ public class MainActivity extends MyBaseActivity2 {
         findViewById(R.id.mineHello).setOnClickListener(v -> zyxd.ycm.live.utils.MFGT.gotoEditHelloAt(this));
         // The other entries open their page: the mine tab's, the chat tab's system secretary row (latest title, unread
         // count), and the dynamics tab's my moments (with posting), topic square and interaction notifications.
-        Class<?>[] pages = {DailyRewardActivity.class, DressShowActivity.class, ReportCentreActivity.class,
+        // The task centre opens once its task data is loaded, as its other openers (the web pages) open it.
+        findViewById(R.id.mineDailyReward).setOnClickListener(v -> jallalix.SignManager.refreshTaskInfo(result -> {
+            if (result == 1) app.common.CommonUtils.jumpActivity(this, DailyRewardActivity.class, false);
+        }));
+        Class<?>[] pages = {DressShowActivity.class, ReportCentreActivity.class,
                 SecretaryActivity.class, DynamicMinePage.class, DynamicTopicSquareActivity.class, DynamicNotifyActivity.class};
-        int[] entries = {R.id.mineDailyReward, R.id.mineDress, R.id.mineReportCentre,
+        int[] entries = {R.id.mineDress, R.id.mineReportCentre,
                 R.id.chatSecretary, R.id.dynamicMine, R.id.dynamicTopicSquare, R.id.dynamicNotify};
         for (int i = 0; i < entries.length; i++) {
             final Class<?> page = pages[i];

@@ -151,6 +151,22 @@ public class DailyRewardTest {
     }
 
     @Test
+    public void theMineTabOpensTheTaskCentreWithItsNewcomerTasks() throws Exception {
+        java.lang.reflect.Field loaded = SignManager.class.getDeclaredField("taskResponds");
+        loaded.setAccessible(true);
+        loaded.set(null, null); // a first open: no task data loaded yet
+        saveTasks("[{a:2,b:'完善资料',c:'20金币',g:0,j:7,group:'e'}]");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        while (shadowOf(home).getNextStartedActivity() != null) { }
+        home.findViewById(R.id.mineDailyReward).performClick();
+        Intent[] next = {null};
+        await(() -> (next[0] = shadowOf(home).getNextStartedActivity()) != null);
+        DailyRewardActivity page = Robolectric.buildActivity(DailyRewardActivity.class, next[0]).setup().get();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.llDailyContainer1).getVisibility());
+        assertEquals(1, ((RecyclerView) page.findViewById(R.id.rvCheckInRealTask)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void goingToDoATaskOpensItsHomeTab() throws Exception {
         saveTasks("[{a:3,b:'去聊天',g:0,j:3,group:'c'},{a:4,b:'发动态',g:0,j:2,group:'c'},{a:5,b:'逛首页',g:0,j:1,group:'c'}]");
         DailyRewardActivity page = open();

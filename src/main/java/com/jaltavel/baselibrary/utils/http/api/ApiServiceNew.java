@@ -376,7 +376,7 @@ public interface ApiServiceNew {
     @POST("getHomeTableList") Observable<HttpResult<Object>> getHomeTableList(@Body com.jaltavel.baselibrary.bean.UserId body);
     @POST("getImSig") Observable<HttpResult<com.jaltavel.baselibrary.bean.ImSig>> getImSig(@Body zyxd.ycm.live.mvp.bean.User body);
     @POST("getPersonaInfoProgress") Observable<HttpResult<Object>> getPersonaInfoProgress(@Body com.jaltavel.baselibrary.bean.PersonaInfoProgressRequest body);
-    @POST("getQuickAccostUser") Observable<HttpResult<Object>> getQuickAccostUser(@Body com.jaltavel.baselibrary.bean.Test body);
+    @POST("getQuickAccostUser") Observable<HttpResult<com.jaltavel.baselibrary.bean.QuickAccostUserResult>> getQuickAccostUser(@Body com.jaltavel.baselibrary.bean.Test body);
     @POST("getQuickAccostUserMan") Observable<HttpResult<com.jaltavel.baselibrary.bean.QuickAccostUserManResult>> getQuickAccostUserMan(@Body com.jaltavel.baselibrary.bean.Test body);
     @POST("getRechargeInfo") Observable<HttpResult<Object>> getRechargeInfo(@Body com.jaltavel.baselibrary.bean.RechargeData body);
     @POST("getReportInfo") Observable<HttpResult<com.jaltavel.baselibrary.bean.ReportResult>> getReportInfo(@Body com.jaltavel.baselibrary.bean.ReportRequest body);
