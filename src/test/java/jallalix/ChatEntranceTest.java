@@ -84,6 +84,53 @@ public class ChatEntranceTest {
         return shadowOf(app).getNextStartedActivity().getComponent().getClassName();
     }
 
+    /** The page the entrance opens, started from the intent the click made. */
+    private <T extends android.app.Activity> T openPage(View entrance, Class<T> page) {
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        entrance.performClick();
+        return Robolectric.buildActivity(page, shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
+    private static String rows(android.app.Activity page) {
+        StringBuilder text = new StringBuilder();
+        android.view.ViewGroup list = page.findViewById(R.id.rowsPageList);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            text.append(((TextView) ((android.view.ViewGroup) list.getChildAt(i)).getChildAt(0)).getText()).append(';');
+        }
+        return text.toString();
+    }
+
+    /** The man's header row with its entrances shown. */
+    private View manRow() throws Exception {
+        AppSettings2.INSTANCE.setMSex(1);
+        profile("package", "{\"a\":10,\"i\":true,\"c\":1,\"k\":2}");
+        switches("{\"a\":true}");
+        View row = chatTab().findViewById(R.id.itemEntranceChatUI1);
+        await(() -> row.findViewById(R.id.chat_accost_aide).getVisibility() == View.VISIBLE);
+        return row;
+    }
+
+    @Test
+    public void callRecordsListTheUsersCalls() throws Exception {
+        profile("calls", "[{\"a\":7,\"b\":\"小美\",\"c\":2,\"d\":65}]");
+        CallRecordsActivity page = openPage(manRow().findViewById(R.id.chat_call_records_lin), CallRecordsActivity.class);
+        await(() -> !rows(page).isEmpty());
+        assertEquals("小美  视频通话  65秒;", rows(page));
+    }
+
+    @Test
+    public void visitorsAreListedAndCleared() throws Exception {
+        server.user(7L).profile.put("nickname", new Gson().toJsonTree("小美"));
+        server.user(42L).saved.put("visitors", new Gson().fromJson("{\"7\":1}", com.google.gson.JsonObject.class));
+        VisiterActivity page = openPage(manRow().findViewById(R.id.chat_who_see_me_lin), VisiterActivity.class);
+        await(() -> !rows(page).isEmpty());
+        assertEquals("小美;", rows(page));
+        page.findViewById(R.id.topViewRightText).performClick();
+        await(() -> server.requests.contains("delVisitor"));
+        assertEquals("", rows(page));
+        assertEquals(false, server.user(42L).saved.containsKey("visitors"));
+    }
+
     @Test
     public void manSeesTheEntrancesWithBadgesAndTheyOpenTheirPages() throws Exception {
         AppSettings2.INSTANCE.setMSex(1);
@@ -116,5 +163,19 @@ public class ChatEntranceTest {
         assertEquals(View.VISIBLE, notice.getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.itemEntranceChatUI1).findViewById(R.id.chat_accost_aide).getVisibility());
         assertEquals(ActivityAccostAide.class.getName(), opens(notice));
+    }
+
+    @Test
+    public void womansAccostHelperListsTheMen() throws Exception {
+        server.user(7L).profile.put("sex", new Gson().toJsonTree(1));
+        server.user(7L).profile.put("nickname", new Gson().toJsonTree("阿强"));
+        AppSettings2.INSTANCE.setMSex(0);
+        profile("package", "{\"a\":10,\"i\":false}");
+        switches("{\"l\":true}");
+        View notice = chatTab().findViewById(R.id.onlineNotify);
+        await(() -> notice.getVisibility() == View.VISIBLE);
+        ActivityAccostAide page = openPage(notice, ActivityAccostAide.class);
+        await(() -> !rows(page).isEmpty());
+        assertEquals("阿强;", rows(page));
     }
 }

@@ -88,6 +88,66 @@ public class SettingPagesTest {
         assertTrue(page.isFinishing());
     }
 
+    /** The page the hub's entry opens, started from the intent the click made. */
+    private <T extends android.app.Activity> T fromHub(int entry, Class<T> page) {
+        AppSettings2.INSTANCE.setLogin(true);
+        SettingActivity hub = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        hub.findViewById(entry).performClick();
+        return Robolectric.buildActivity(page, shadowOf(hub).getNextStartedActivity()).setup().get();
+    }
+
+    /** The text of the page's row i, and its action. */
+    private static TextView row(android.app.Activity page, int i, int part) {
+        return (TextView) ((android.view.ViewGroup) ((android.view.ViewGroup) page.findViewById(R.id.rowsPageList)).getChildAt(i)).getChildAt(part);
+    }
+
+    @Test
+    public void blackListShowsTheBlockedAndTakesThemOffAndBack() throws Exception {
+        backend.user(7L).profile.put("nickname", new com.google.gson.JsonPrimitive("阿强"));
+        backend.user(42L).saved.put("blacks", com.google.gson.JsonParser.parseString("{\"7\":1}").getAsJsonObject());
+        ActivityRelation page = fromHub(R.id.layout_black_list, ActivityRelation.class);
+        await(() -> ((android.view.ViewGroup) page.findViewById(R.id.rowsPageList)).getChildCount() == 1);
+        assertEquals("阿强", row(page, 0, 0).getText().toString());
+        row(page, 0, 1).performClick();
+        await(() -> "拉黑".contentEquals(row(page, 0, 1).getText()));
+        assertFalse(backend.user(42L).saved.get("blacks").has("7"));
+        row(page, 0, 1).performClick();
+        await(() -> backend.user(42L).saved.get("blacks").has("7"));
+    }
+
+    @Test
+    public void priceSettingsShowAndSaveTheOwnPrices() throws Exception {
+        backend.user(42L).profile.put("videoPrice", new com.google.gson.JsonPrimitive(30));
+        VisualSettingActivity page = fromHub(R.id.layout_price_set, VisualSettingActivity.class);
+        android.view.ViewGroup list = page.findViewById(R.id.rowsPageList);
+        await(() -> "30".contentEquals(((EditText) list.getChildAt(0)).getText()));
+        ((EditText) list.getChildAt(1)).setText("20");
+        page.findViewById(R.id.topViewRightText).performClick();
+        await(() -> backend.user(42L).profile.containsKey("voicePrice"));
+        assertEquals(20, backend.user(42L).profile.get("voicePrice").getAsInt());
+        assertEquals(30, backend.user(42L).profile.get("videoPrice").getAsInt());
+    }
+
+    @Test
+    public void privacyPageSwitchesStealth() throws Exception {
+        ActivityPrivateSet page = fromHub(R.id.layout_private, ActivityPrivateSet.class);
+        row(page, 0, 1).performClick();
+        await(() -> "已隐身".contentEquals(row(page, 0, 1).getText()));
+        row(page, 0, 1).performClick();
+        await(() -> "未隐身".contentEquals(row(page, 0, 1).getText()));
+        assertEquals(0, backend.user(42L).profile.get("stealth").getAsInt());
+    }
+
+    @Test
+    public void notificationSwitchesShowAndTurn() throws Exception {
+        zyxd.ycm.live.page.NotifyMsgPage page = fromHub(R.id.notifyMsgLayout, zyxd.ycm.live.page.NotifyMsgPage.class);
+        await(() -> ((android.view.ViewGroup) page.findViewById(R.id.rowsPageList)).getChildCount() == 2);
+        assertEquals("新消息通知", row(page, 0, 0).getText().toString());
+        row(page, 0, 1).performClick();
+        await(() -> "已关闭".contentEquals(row(page, 0, 1).getText()));
+        assertEquals(0, backend.user(42L).saved.get("pushSwitches").get("1").getAsInt());
+    }
+
     @Test
     public void beautySettingsOpenOnlyWhenNoCallRuns() {
         SettingActivity page = Robolectric.buildActivity(SettingActivity.class).setup().get();
