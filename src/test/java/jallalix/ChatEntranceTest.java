@@ -128,7 +128,7 @@ public class ChatEntranceTest {
         page.findViewById(R.id.topViewRightText).performClick();
         await(() -> server.requests.contains("delVisitor"));
         assertEquals("", rows(page));
-        assertEquals(false, server.user(42L).saved.containsKey("visitors"));
+        org.junit.Assert.assertFalse(server.user(42L).saved.containsKey("visitors"));
     }
 
     @Test

@@ -128,7 +128,7 @@ public class MessageTabTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(R.id.mainTabMine).performClick();
         assertEquals(android.view.View.VISIBLE, home.findViewById(R.id.mineEntries).getVisibility());
-        opens(home, new int[]{R.id.mineSetting, R.id.mineDailyReward, R.id.mineHello}, "SettingActivity", "DailyRewardActivity", "EditHelloActivity");
+        opens(home, new int[]{R.id.mineSetting, R.id.mineHello}, "SettingActivity", "EditHelloActivity"); // the task centre: DailyRewardTest
         home.findViewById(R.id.mainTabDynamic).performClick();
         assertEquals(android.view.View.GONE, home.findViewById(R.id.mineEntries).getVisibility());
         opens(home, new int[]{R.id.dynamicMine, R.id.dynamicTopicSquare, R.id.dynamicNotify}, "DynamicMinePage", "DynamicTopicSquareActivity", "DynamicNotifyActivity");
