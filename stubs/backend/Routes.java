@@ -43,6 +43,7 @@ final class Routes {
         accostAide(server);
         fateGreeting(server);
         realPersonVerify(server);
+        taskCentrePages(server);
     }
 
     /** The user's record kept under key in user.saved (made empty on first use). */
@@ -1075,6 +1076,29 @@ final class Routes {
             answer.addProperty("a", 0);
             answer.addProperty("b", "");
             return answer;
+        });
+    }
+
+    /**
+     * Task-centre pages (issue 18): the voice sign (user.saved "voiceSign": a its file, b its seconds), set,
+     * read back and deleted by its owner.
+     */
+    static void taskCentrePages(StandInBackend server) {
+        server.on("setVoiceSign", (srv, user, req) -> {
+            JsonObject sign = new JsonObject();
+            sign.addProperty("a", StandInBackend.required(req, "b"));
+            sign.addProperty("b", id(req, "c"));
+            user.saved.put("voiceSign", sign);
+            return null;
+        });
+        server.on("getSelfVoice", (srv, user, req) -> user.saved.get("voiceSign"));
+        server.on("voiceDelete", (srv, user, req) -> {
+            JsonObject sign = user.saved.get("voiceSign");
+            if (sign == null || !sign.get("a").getAsString().equals(StandInBackend.required(req, "b"))) {
+                throw new StandInBackend.Refused(1, "声音签名不存在");
+            }
+            user.saved.remove("voiceSign");
+            return null;
         });
     }
 }

@@ -50,6 +50,7 @@ import zyxd.ycm.live.data.CacheData
 import zyxd.ycm.live.mvp.presenter.DailyRewardPresenter
 import zyxd.ycm.live.ui.view.BannerPanel
 import zyxd.ycm.live.ui.view.DailyRewardDialog
+import zyxd.ycm.live.ui.voicedating.VoiceRecordActivity
 import zyxd.ycm.live.utils.AppUtil
 import zyxd.ycm.live.utils.DialogHelper
 import zyxd.ycm.live.utils.MFGT
@@ -428,7 +429,7 @@ class DailyRewardActivity : BaseActivity(), MvpView {
 
     //跳转声音签名页面
     private fun jumpToSoundSignPage() {
-        CommonUtils.jumpActivity(this, "zyxd.ycm.live.ui.voicedating.VoiceRecordActivity", false)
+        CommonUtils.jumpActivity(this, VoiceRecordActivity::class.java, false)
     }
 
     //跳转H5活动页面

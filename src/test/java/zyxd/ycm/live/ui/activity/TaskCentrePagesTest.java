@@ -1,0 +1,122 @@
+package zyxd.ycm.live.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.leliao.liao.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.common.AppSettings2;
+import backend.StandInBackend;
+import jallalix.SignManager;
+import zyxd.ycm.live.ui.voicedating.VoiceRecordActivity;
+
+/** The pages the task centre's tasks open: each from its task's "go" button, on the user's own data. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskCentrePagesTest {
+    private StandInBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        com.blankj.utilcode.util.LogUtils.getConfig();
+        backend = new StandInBackend();
+        backend.start();
+        AppSettings2.INSTANCE.setMUserId(42L);
+        AppSettings2.INSTANCE.setMSex(1);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        testing.Await.until(done, 5000);
+    }
+
+    /** Opens the task centre with one daily task of jump j, taps its button and opens the page it starts. */
+    private <T extends Activity> T openFromTask(int j, Class<T> page) throws Exception {
+        backend.user(42L).profile.put("tasks", JsonParser.parseString("[{a:1,b:'任务',g:0,j:" + j + ",group:'c'}]"));
+        int[] loaded = {-1};
+        SignManager.refreshTaskInfo(code -> loaded[0] = code);
+        await(() -> loaded[0] != -1);
+        DailyRewardActivity centre = Robolectric.buildActivity(DailyRewardActivity.class).setup().get();
+        await(() -> backend.requests.stream().filter("requestTask"::equals).count() >= 2);
+        RecyclerView rv = centre.findViewById(R.id.rvCheckInTask);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rewardTaskDoTv).performClick();
+        Intent next = shadowOf(centre).getNextStartedActivity();
+        assertEquals(page.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(page, next).setup().get();
+    }
+
+    static List<String> rows(Activity page) {
+        LinearLayout list = page.findViewById(R.id.rowsPageList);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i) instanceof TextView) texts.add(((TextView) list.getChildAt(i)).getText().toString());
+        }
+        return texts;
+    }
+
+    static void tap(Activity page, String row) {
+        LinearLayout list = page.findViewById(R.id.rowsPageList);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (child instanceof TextView && row.contentEquals(((TextView) child).getText())) {
+                child.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + row + " in " + rows(page));
+    }
+
+    @Test
+    public void theVoiceSignIsDeletedAndANewRecordingBecomesTheSign() throws Exception {
+        backend.user(42L).saved.put("voiceSign", JsonParser.parseString("{a:'client/voice/old.m4a',b:5}").getAsJsonObject());
+        VoiceRecordActivity page = openFromTask(10, VoiceRecordActivity.class);
+        await(() -> rows(page).contains("5''"));
+        tap(page, "删除");
+        await(() -> rows(page).contains("还没有声音签名"));
+        assertFalse(backend.user(42L).saved.containsKey("voiceSign"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.MODIFY_AUDIO_SETTINGS, Manifest.permission.RECORD_AUDIO);
+        tap(page, "开始录音");
+        String path = ReflectionHelpers.getField(ReflectionHelpers.getField(page, "recorder"), "filePath");
+        Files.write(new File(path).toPath(), new byte[]{1, 2, 3});
+        tap(page, "停止录音");
+        await(() -> rows(page).contains("我的声音签名"));
+        JsonObject sign = backend.user(42L).saved.get("voiceSign");
+        assertTrue(sign.get("a").getAsString().startsWith("client/voice/42_"));
+        assertTrue(backend.user(42L).saved.containsKey("uploadFile:" + sign.get("a").getAsString()));
+    }
+}
