@@ -1081,9 +1081,14 @@ final class Routes {
 
     /**
      * Task-centre pages (issue 18): the voice sign (user.saved "voiceSign": a its file, b its seconds), set,
-     * read back and deleted by its owner.
+     * read back and deleted by its owner; the city the location picker uploads (profile "location", read back by
+     * getUserInfo with the editor's other fields).
      */
     static void taskCentrePages(StandInBackend server) {
+        server.on("uploadLocation", (srv, user, req) -> {
+            srv.user(id(req, "userId")).profile.put("location", new com.google.gson.JsonPrimitive(StandInBackend.required(req, "location")));
+            return null;
+        });
         server.on("setVoiceSign", (srv, user, req) -> {
             JsonObject sign = new JsonObject();
             sign.addProperty("a", StandInBackend.required(req, "b"));

@@ -121,7 +121,7 @@ public class ApiRequestsTest {
 
     @Test
     public void editProfileWithNothingToChangeIsRefused() throws Exception {
-        ApiRequests.modifyUserInfo2(null, new ModifyUserInfo(), callback);
+        ApiRequests.modifyUserInfo2(null, new ModifyUserInfo(42L, null, null, null), callback);
         await(1);
         assertEquals("fail|缺少参数|1", calls.get(0));
     }

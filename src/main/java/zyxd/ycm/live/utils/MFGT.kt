@@ -108,10 +108,7 @@ object MFGT {
         openPage(activity, Intent().setClassName(activity, "zyxd.ycm.live.ui.activity.VideoCoverActivity"))
     }
 
-    /**
-     * Opens the own profile editor, EditMyInfoActivity as InAppPushManager names it (finish: close the calling page).
-     * The page is not in the first commit, so where it is missing this logs and stays.
-     */
+    /** Opens the own profile editor, EditMyInfoActivity as InAppPushManager names it (finish: close the calling page). */
     @JvmStatic
     fun gotoEditActivity(activity: Activity?, finish: Boolean) {
         if (activity == null) return

@@ -9,7 +9,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,6 +37,8 @@ import java.util.function.BooleanSupplier;
 
 import app.common.AppSettings2;
 import backend.StandInBackend;
+import com.google.gson.JsonPrimitive;
+import zyxd.ycm.live.ui.view.SelectDialog;
 import jallalix.SignManager;
 import zyxd.ycm.live.ui.voicedating.VoiceRecordActivity;
 
@@ -118,5 +122,33 @@ public class TaskCentrePagesTest {
         JsonObject sign = backend.user(42L).saved.get("voiceSign");
         assertTrue(sign.get("a").getAsString().startsWith("client/voice/42_"));
         assertTrue(backend.user(42L).saved.containsKey("uploadFile:" + sign.get("a").getAsString()));
+    }
+
+    /** Picks item in the picker on top of the page. */
+    static void pick(Activity page, String item) {
+        ViewGroup content = page.findViewById(android.R.id.content);
+        ListView list = (ListView) ((SelectDialog) content.getChildAt(content.getChildCount() - 1)).getChildAt(0);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (item.equals(list.getAdapter().getItem(i))) list.performItemClick(null, i, i);
+        }
+    }
+
+    @Test
+    public void theProfileEditorShowsMyInfoAndSavesAPickedJobAndCity() throws Exception {
+        backend.user(42L).profile.put("e", new JsonPrimitive("1990-05-20"));
+        EditMyInfoActivity page = openFromTask(7, EditMyInfoActivity.class);
+        await(() -> rows(page).contains("1990-05-20"));
+        assertEquals(List.of("职业", "未填写", "身高", "未填写", "生日", "1990-05-20", "城市", "未填写"), rows(page));
+        ((LinearLayout) page.findViewById(R.id.rowsPageList)).getChildAt(1).performClick();
+        pick(page, "IT/互联网/通信");
+        pick(page, "程序员");
+        await(() -> backend.requests.contains("getPersonaHome"));
+        assertEquals("程序员", backend.user(42L).profile.get("c").getAsString());
+        assertEquals("程序员", rows(page).get(1));
+
+        ((LinearLayout) page.findViewById(R.id.rowsPageList)).getChildAt(7).performClick();
+        pick(page, "杭州");
+        await(() -> backend.user(42L).profile.containsKey("location"));
+        assertEquals("杭州", backend.user(42L).profile.get("location").getAsString());
     }
 }
