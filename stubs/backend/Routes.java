@@ -1082,7 +1082,8 @@ final class Routes {
     /**
      * Task-centre pages (issue 18): the voice sign (user.saved "voiceSign": a its file, b its seconds), set,
      * read back and deleted by its owner; the city the location picker uploads (profile "location", read back by
-     * getUserInfo with the editor's other fields).
+     * getUserInfo with the editor's other fields); the video covers (user.saved "videoCovers": a the covers, each
+     * {a id, b video, c 1 in use}, n the last id), uploaded, used and deleted by their owner.
      */
     static void taskCentrePages(StandInBackend server) {
         server.on("uploadLocation", (srv, user, req) -> {
@@ -1105,5 +1106,40 @@ final class Routes {
             user.saved.remove("voiceSign");
             return null;
         });
+        server.on("getmyVideoCoverList", (srv, user, req) -> videoCovers(user));
+        server.on("uploadVideoCover", (srv, user, req) -> {
+            JsonObject covers = videoCovers(user);
+            int id = (covers.has("n") ? covers.get("n").getAsInt() : 0) + 1;
+            JsonObject cover = new JsonObject();
+            cover.addProperty("a", id);
+            cover.addProperty("b", StandInBackend.required(req, "b"));
+            cover.addProperty("c", covers.getAsJsonArray("a").size() == 0 ? 1 : 0);
+            covers.getAsJsonArray("a").add(cover);
+            covers.addProperty("n", id);
+            return null;
+        });
+        server.on("useVideoCover", (srv, user, req) -> {
+            JsonObject cover = videoCover(user, id(req, "b"));
+            videoCovers(user).getAsJsonArray("a").forEach(c -> c.getAsJsonObject().addProperty("c", 0));
+            cover.addProperty("c", 1);
+            return null;
+        });
+        server.on("delVideoCover", (srv, user, req) -> {
+            videoCovers(user).getAsJsonArray("a").remove(videoCover(user, id(req, "b")));
+            return null;
+        });
+    }
+
+    private static JsonObject videoCovers(StandInBackend.User user) {
+        JsonObject covers = record(user, "videoCovers");
+        if (!covers.has("a")) covers.add("a", new JsonArray());
+        return covers;
+    }
+
+    private static JsonObject videoCover(StandInBackend.User user, long id) throws StandInBackend.Refused {
+        for (JsonElement cover : videoCovers(user).getAsJsonArray("a")) {
+            if (cover.getAsJsonObject().get("a").getAsLong() == id) return cover.getAsJsonObject();
+        }
+        throw new StandInBackend.Refused(1, "视频封面不存在");
     }
 }

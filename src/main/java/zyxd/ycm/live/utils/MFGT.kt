@@ -98,10 +98,7 @@ object MFGT {
         openPage(activity, Intent().setClassName(activity, "zyxd.ycm.live.ui.activity.EditHelloActivity"))
     }
 
-    /**
-     * Opens the video cover (video show) recorder. The page is not in the first commit, so where it is missing this
-     * logs and stays.
-     */
+    /** Opens the video cover (video show) page. */
     @JvmStatic
     fun gotoVideoCoverAt(activity: Activity?) {
         if (activity == null) return

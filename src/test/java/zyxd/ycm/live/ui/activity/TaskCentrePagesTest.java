@@ -151,4 +151,20 @@ public class TaskCentrePagesTest {
         await(() -> backend.user(42L).profile.containsKey("location"));
         assertEquals("杭州", backend.user(42L).profile.get("location").getAsString());
     }
+
+    @Test
+    public void aPickedVideoBecomesACoverAndAnotherIsUsedThenDeleted() throws Exception {
+        backend.user(42L).saved.put("videoCovers", JsonParser.parseString("{a:[{a:1,b:'client/video/cover/old.mp4',c:1}],n:1}").getAsJsonObject());
+        Files.write(new File(RuntimeEnvironment.getApplication().getExternalFilesDir("picker"), "show.mp4").toPath(), new byte[]{1, 2});
+        VideoCoverActivity page = openFromTask(4, VideoCoverActivity.class);
+        await(() -> rows(page).contains("client/video/cover/old.mp4（使用中）"));
+        tap(page, "上传视频");
+        await(() -> rows(page).contains("使用"));
+        String added = backend.user(42L).saved.get("videoCovers").getAsJsonArray("a").get(1).getAsJsonObject().get("b").getAsString();
+        assertTrue(backend.user(42L).saved.containsKey("uploadFile:" + added));
+        tap(page, "使用");
+        await(() -> rows(page).contains(added + "（使用中）"));
+        tap(page, "删除");
+        await(() -> rows(page).equals(List.of(added + "（使用中）", "删除", "上传视频")));
+    }
 }
