@@ -1083,7 +1083,8 @@ final class Routes {
      * Task-centre pages (issue 18): the voice sign (user.saved "voiceSign": a its file, b its seconds), set,
      * read back and deleted by its owner; the city the location picker uploads (profile "location", read back by
      * getUserInfo with the editor's other fields); the video covers (user.saved "videoCovers": a the covers, each
-     * {a id, b video, c 1 in use}, n the last id), uploaded, used and deleted by their owner.
+     * {a id, b video, c 1 in use}, n the last id), uploaded, used and deleted by their owner; the VIP offers
+     * (vipGet: list, position 0 VIP, 1 SVIP, each with its goods id).
      */
     static void taskCentrePages(StandInBackend server) {
         server.on("uploadLocation", (srv, user, req) -> {
@@ -1105,6 +1106,11 @@ final class Routes {
             }
             user.saved.remove("voiceSign");
             return null;
+        });
+        server.on("vipGet", (srv, user, req) -> {
+            JsonObject offers = new JsonObject();
+            offers.add("list", JsonParser.parseString("[{id:201},{id:202}]"));
+            return offers;
         });
         server.on("getmyVideoCoverList", (srv, user, req) -> videoCovers(user));
         server.on("uploadVideoCover", (srv, user, req) -> {

@@ -1,0 +1,89 @@
+package zyxd.ycm.live.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static zyxd.ycm.live.ui.activity.TaskCentrePagesTest.await;
+import static zyxd.ycm.live.ui.activity.TaskCentrePagesTest.rows;
+import static zyxd.ycm.live.ui.activity.TaskCentrePagesTest.tap;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.leliao.liao.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.common.AppSettings2;
+import backend.StandInBackend;
+import jallalix.VipDialogManager;
+import zyxd.ycm.live.ui.view.RechargeDialogController;
+import zyxd.ycm.live.ui.vip.VipActivity;
+
+/** The VIP centre and the recharge page, each from the dialog that opens it; every payment ends unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class VipRechargePagesTest {
+    private StandInBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        com.blankj.utilcode.util.LogUtils.getConfig();
+        backend = new StandInBackend();
+        backend.start();
+        AppSettings2.INSTANCE.setMUserId(42L);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private boolean ordered(int goodsId) {
+        return backend.user(42L).saved.entrySet().stream().anyMatch(e -> e.getKey().startsWith("order:")
+                && e.getValue().get("b").getAsInt() == goodsId && !e.getValue().get("paid").getAsBoolean());
+    }
+
+    @Test
+    public void theVipCentreOrdersAnOfferUnpaidAndAsksBeforeLeaving() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new VipDialogManager().showOpenHideDialog(host, null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.openVipBtn).performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(VipActivity.class.getName(), next.getComponent().getClassName());
+        VipActivity page = Robolectric.buildActivity(VipActivity.class, next).setup().get();
+        await(() -> rows(page).contains("获取SVIP会员"));
+        tap(page, "获取SVIP会员");
+        await(() -> backend.requests.contains("commonUseCancel"));
+        assertTrue(ordered(202));
+
+        page.onBackPressed();
+        Dialog retain = ShadowDialog.getLatestDialog();
+        retain.findViewById(R.id.vip_center_back_text).performClick();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void theRechargePageFromTheDialogPaysTheChosenOfferUnpaid() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new RechargeDialogController().show(host);
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.rechargeMore).performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(RechargeActivity.class.getName(), next.getComponent().getClassName());
+        RechargeActivity page = Robolectric.buildActivity(RechargeActivity.class, next).setup().get();
+        await(() -> rows(page).contains("3000金币 30元"));
+        tap(page, "3000金币 30元");
+        tap(page, "支付宝支付");
+        assertEquals("✓ 3000金币 30元", rows(page).get(1));
+        tap(page, "立即充值");
+        await(() -> backend.requests.contains("commonUseCancel"));
+        assertTrue(ordered(2));
+    }
+}
