@@ -1084,7 +1084,8 @@ final class Routes {
      * read back and deleted by its owner; the city the location picker uploads (profile "location", read back by
      * getUserInfo with the editor's other fields); the video covers (user.saved "videoCovers": a the covers, each
      * {a id, b video, c 1 in use}, n the last id), uploaded, used and deleted by their owner; the VIP offers
-     * (vipGet: list, position 0 VIP, 1 SVIP, each with its goods id).
+     * (vipGet: list, position 0 VIP, 1 SVIP, each with its goods id); the user's system notices (user.saved
+     * "systemMessages": a the notices, newest first, each {a title, b content}), PAGE_SIZE a page.
      */
     static void taskCentrePages(StandInBackend server) {
         server.on("uploadLocation", (srv, user, req) -> {
@@ -1106,6 +1107,15 @@ final class Routes {
             }
             user.saved.remove("voiceSign");
             return null;
+        });
+        server.on("userSystemMessageLog", (srv, user, req) -> {
+            JsonArray notices = record(user, "systemMessages").has("a") ? user.saved.get("systemMessages").getAsJsonArray("a") : new JsonArray();
+            int page = (int) Math.max(1, number(req, "b"));
+            JsonArray shown = new JsonArray();
+            for (int i = (page - 1) * PAGE_SIZE; i < Math.min(notices.size(), page * PAGE_SIZE); i++) shown.add(notices.get(i));
+            JsonObject answer = new JsonObject();
+            answer.add("a", shown);
+            return answer;
         });
         server.on("vipGet", (srv, user, req) -> {
             JsonObject offers = new JsonObject();

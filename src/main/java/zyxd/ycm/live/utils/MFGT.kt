@@ -148,7 +148,7 @@ object MFGT {
         intent.putExtra("hand", hand)
         openPage(activity, intent)
     }
-    /** Opens the system notice page (SystemInfoActivity), when this build has it. */
+    /** Opens the system notice page (SystemInfoActivity). */
     fun gotoSystemNoticeActivity(activity: Activity) {
         openPage(activity, Intent().setClassName(activity, "zyxd.ycm.live.ui.activity.SystemInfoActivity"))
     }

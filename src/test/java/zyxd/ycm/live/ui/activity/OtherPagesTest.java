@@ -11,7 +11,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 
+import com.google.gson.JsonParser;
 import com.leliao.liao.R;
+import com.tencent.imsdk.conversation.IMConversationManagerTwo;
+import com.tencent.imsdk.v2.V2TIMManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,16 +23,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
+import app.chat.message.MessageSender;
 import app.common.AppSettings2;
 import backend.StandInBackend;
 import jallalix.VipDialogManager;
 import zyxd.ycm.live.ui.view.RechargeDialogController;
 import zyxd.ycm.live.ui.vip.VipActivity;
 
-/** The VIP centre and the recharge page, each from the dialog that opens it; every payment ends unpaid. */
+/** The VIP centre, the recharge page (every payment ends unpaid), the system notices and a topic's page, each from its opener. */
 @RunWith(RobolectricTestRunner.class)
-public class VipRechargePagesTest {
+public class OtherPagesTest {
     private StandInBackend backend;
 
     @Before
@@ -85,5 +90,22 @@ public class VipRechargePagesTest {
         tap(page, "立即充值");
         await(() -> backend.requests.contains("commonUseCancel"));
         assertTrue(ordered(2));
+    }
+
+    @Test
+    public void theInAppPushOfASystemMessageOpensMyNotices() throws Exception {
+        backend.user(42L).saved.put("systemMessages", JsonParser.parseString("{a:[{a:'审核通过',b:'你的头像已通过审核'}]}").getAsJsonObject());
+        AppSettings2.INSTANCE.setIsLogin(true);
+        V2TIMManager.getInstance().login("42", "sig-42", null);
+        IMConversationManagerTwo.getInstance().init();
+        Activity host = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        V2TIMManager.getInstance().login("administrator", "sig-admin", null);
+        MessageSender.INSTANCE.sendCustomMessageData("{\"titleContent\":\"系统通知\",\"content\":\"头像审核通过\"}", "42", null, null);
+        ShadowLooper.idleMainLooper();
+        host.findViewById(R.id.pushInAppParent).performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(SystemInfoActivity.class.getName(), next.getComponent().getClassName());
+        SystemInfoActivity page = Robolectric.buildActivity(SystemInfoActivity.class, next).setup().get();
+        await(() -> rows(page).contains("审核通过\n你的头像已通过审核"));
     }
 }
