@@ -1085,7 +1085,8 @@ final class Routes {
      * getUserInfo with the editor's other fields); the video covers (user.saved "videoCovers": a the covers, each
      * {a id, b video, c 1 in use}, n the last id), uploaded, used and deleted by their owner; the VIP offers
      * (vipGet: list, position 0 VIP, 1 SVIP, each with its goods id); the user's system notices (user.saved
-     * "systemMessages": a the notices, newest first, each {a title, b content}), PAGE_SIZE a page.
+     * "systemMessages": a the notices, newest first, each {a title, b content}), PAGE_SIZE a page; a topic
+     * (getTopic: a id, b name, d how many dynamics carry it, e those dynamics).
      */
     static void taskCentrePages(StandInBackend server) {
         server.on("uploadLocation", (srv, user, req) -> {
@@ -1116,6 +1117,25 @@ final class Routes {
             JsonObject answer = new JsonObject();
             answer.add("a", shown);
             return answer;
+        });
+        server.on("getTopic", (srv, user, req) -> {
+            long topicId = id(req, "a");
+            JsonObject topic = null;
+            JsonArray dynamics = new JsonArray();
+            for (StandInBackend.User owner : srv.users()) {
+                for (JsonObject post : owner.posts) {
+                    if (!post.has("a3")) continue;
+                    for (JsonElement t : post.getAsJsonArray("a3")) {
+                        if (t.getAsJsonObject().get("a").getAsLong() != topicId) continue;
+                        if (topic == null) topic = t.getAsJsonObject().deepCopy();
+                        dynamics.add(post);
+                    }
+                }
+            }
+            if (topic == null) throw new StandInBackend.Refused(1, "话题不存在");
+            topic.addProperty("d", dynamics.size());
+            topic.add("e", dynamics);
+            return topic;
         });
         server.on("vipGet", (srv, user, req) -> {
             JsonObject offers = new JsonObject();

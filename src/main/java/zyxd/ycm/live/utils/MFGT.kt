@@ -32,10 +32,7 @@ object MFGT {
         activity.startActivity(intent)
     }
 
-    /**
-     * Opens a topic's page (its dynamics) with the topic's id and name. The topic page is not in
-     * the first commit, so where it is missing this logs and stays.
-     */
+    /** Opens a topic's page (its dynamics) with the topic's id and name. */
     @JvmStatic
     fun gotoTopicDetailsAt(activity: Activity?, topic: com.jaltavel.baselibrary.bean.TopicSquareData?) {
         if (activity == null || topic == null) return

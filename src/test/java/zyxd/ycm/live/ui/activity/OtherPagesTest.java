@@ -108,4 +108,21 @@ public class OtherPagesTest {
         SystemInfoActivity page = Robolectric.buildActivity(SystemInfoActivity.class, next).setup().get();
         await(() -> rows(page).contains("审核通过\n你的头像已通过审核"));
     }
+
+    @Test
+    public void aTopicOfTheSquareShowsItsDynamics() throws Exception {
+        backend.user(7L).posts.add(JsonParser.parseString("{a:'d1',b:2,e:'去海边',l:'小明',a3:[{a:5,b:'旅行'}]}").getAsJsonObject());
+        DynamicTopicSquareActivity square = Robolectric.buildActivity(DynamicTopicSquareActivity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = square.findViewById(R.id.topicSquareRl);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(0, android.view.View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(square).getNextStartedActivity();
+        TopicDetailsActivity page = Robolectric.buildActivity(TopicDetailsActivity.class, next).setup().get();
+        await(() -> rows(page).contains("小明：去海边"));
+        assertEquals("#旅行#", ((android.widget.TextView) page.findViewById(R.id.topViewTitle)).getText().toString());
+        assertEquals("1条动态", rows(page).get(0));
+    }
 }
