@@ -44,6 +44,7 @@ final class Routes {
         fateGreeting(server);
         realPersonVerify(server);
         messageHeaderAndSettingsPages(server);
+        taskCentrePages(server);
     }
 
     /** The user's record kept under key in user.saved (made empty on first use). */
@@ -1196,5 +1197,106 @@ final class Routes {
             record(user, "pushSwitches").addProperty(String.valueOf(which), id(req, "c"));
             return null;
         });
+    }
+
+    /**
+     * Task-centre pages (issue 18): the voice sign (user.saved "voiceSign": a its file, b its seconds), set,
+     * read back and deleted by its owner; the city the location picker uploads (profile "location", read back by
+     * getUserInfo with the editor's other fields); the video covers (user.saved "videoCovers": a the covers, each
+     * {a id, b video, c 1 in use}, n the last id), uploaded, used and deleted by their owner; the VIP offers
+     * (vipGet: list, position 0 VIP, 1 SVIP, each with its goods id); the user's system notices (user.saved
+     * "systemMessages": a the notices, newest first, each {a title, b content}), PAGE_SIZE a page; a topic
+     * (getTopic: a id, b name, d how many dynamics carry it, e those dynamics).
+     */
+    static void taskCentrePages(StandInBackend server) {
+        server.on("uploadLocation", (srv, user, req) -> {
+            StandInBackend.required(req, "userId");
+            user.profile.put("location", new com.google.gson.JsonPrimitive(StandInBackend.required(req, "location")));
+            return null;
+        });
+        server.on("setVoiceSign", (srv, user, req) -> {
+            JsonObject sign = new JsonObject();
+            sign.addProperty("a", StandInBackend.required(req, "b"));
+            sign.addProperty("b", id(req, "c"));
+            user.saved.put("voiceSign", sign);
+            return null;
+        });
+        server.on("getSelfVoice", (srv, user, req) -> user.saved.get("voiceSign"));
+        server.on("voiceDelete", (srv, user, req) -> {
+            JsonObject sign = user.saved.get("voiceSign");
+            if (sign == null || !sign.get("a").getAsString().equals(StandInBackend.required(req, "b"))) {
+                throw new StandInBackend.Refused(1, "声音签名不存在");
+            }
+            user.saved.remove("voiceSign");
+            return null;
+        });
+        server.on("userSystemMessageLog", (srv, user, req) -> {
+            JsonArray notices = record(user, "systemMessages").has("a") ? user.saved.get("systemMessages").getAsJsonArray("a") : new JsonArray();
+            int page = (int) Math.max(1, number(req, "b"));
+            JsonArray shown = new JsonArray();
+            for (int i = (page - 1) * PAGE_SIZE; i < Math.min(notices.size(), page * PAGE_SIZE); i++) shown.add(notices.get(i));
+            JsonObject answer = new JsonObject();
+            answer.add("a", shown);
+            return answer;
+        });
+        server.on("getTopic", (srv, user, req) -> {
+            long topicId = id(req, "a");
+            JsonObject topic = null;
+            JsonArray dynamics = new JsonArray();
+            for (StandInBackend.User owner : srv.users()) {
+                for (JsonObject post : owner.posts) {
+                    if (!post.has("a3")) continue;
+                    for (JsonElement t : post.getAsJsonArray("a3")) {
+                        if (t.getAsJsonObject().get("a").getAsLong() != topicId) continue;
+                        if (topic == null) topic = t.getAsJsonObject().deepCopy();
+                        dynamics.add(post);
+                    }
+                }
+            }
+            if (topic == null) throw new StandInBackend.Refused(1, "话题不存在");
+            topic.addProperty("d", dynamics.size());
+            topic.add("e", dynamics);
+            return topic;
+        });
+        server.on("vipGet", (srv, user, req) -> {
+            JsonObject offers = new JsonObject();
+            offers.add("list", JsonParser.parseString("[{id:201},{id:202}]"));
+            return offers;
+        });
+        server.on("getmyVideoCoverList", (srv, user, req) -> videoCovers(user));
+        server.on("uploadVideoCover", (srv, user, req) -> {
+            JsonObject covers = videoCovers(user);
+            int id = (covers.has("n") ? covers.get("n").getAsInt() : 0) + 1;
+            JsonObject cover = new JsonObject();
+            cover.addProperty("a", id);
+            cover.addProperty("b", StandInBackend.required(req, "b"));
+            cover.addProperty("c", covers.getAsJsonArray("a").size() == 0 ? 1 : 0);
+            covers.getAsJsonArray("a").add(cover);
+            covers.addProperty("n", id);
+            return null;
+        });
+        server.on("useVideoCover", (srv, user, req) -> {
+            JsonObject cover = videoCover(user, id(req, "b"));
+            videoCovers(user).getAsJsonArray("a").forEach(c -> c.getAsJsonObject().addProperty("c", 0));
+            cover.addProperty("c", 1);
+            return null;
+        });
+        server.on("delVideoCover", (srv, user, req) -> {
+            videoCovers(user).getAsJsonArray("a").remove(videoCover(user, id(req, "b")));
+            return null;
+        });
+    }
+
+    private static JsonObject videoCovers(StandInBackend.User user) {
+        JsonObject covers = record(user, "videoCovers");
+        if (!covers.has("a")) covers.add("a", new JsonArray());
+        return covers;
+    }
+
+    private static JsonObject videoCover(StandInBackend.User user, long id) throws StandInBackend.Refused {
+        for (JsonElement cover : videoCovers(user).getAsJsonArray("a")) {
+            if (cover.getAsJsonObject().get("a").getAsLong() == id) return cover.getAsJsonObject();
+        }
+        throw new StandInBackend.Refused(1, "视频封面不存在");
     }
 }

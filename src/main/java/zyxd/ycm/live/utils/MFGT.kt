@@ -32,10 +32,7 @@ object MFGT {
         activity.startActivity(intent)
     }
 
-    /**
-     * Opens a topic's page (its dynamics) with the topic's id and name. The topic page is not in
-     * the first commit, so where it is missing this logs and stays.
-     */
+    /** Opens a topic's page (its dynamics) with the topic's id and name. */
     @JvmStatic
     fun gotoTopicDetailsAt(activity: Activity?, topic: com.jaltavel.baselibrary.bean.TopicSquareData?) {
         if (activity == null || topic == null) return
@@ -98,20 +95,14 @@ object MFGT {
         openPage(activity, Intent().setClassName(activity, "zyxd.ycm.live.ui.activity.EditHelloActivity"))
     }
 
-    /**
-     * Opens the video cover (video show) recorder. The page is not in the first commit, so where it is missing this
-     * logs and stays.
-     */
+    /** Opens the video cover (video show) page. */
     @JvmStatic
     fun gotoVideoCoverAt(activity: Activity?) {
         if (activity == null) return
         openPage(activity, Intent().setClassName(activity, "zyxd.ycm.live.ui.activity.VideoCoverActivity"))
     }
 
-    /**
-     * Opens the own profile editor, EditMyInfoActivity as InAppPushManager names it (finish: close the calling page).
-     * The page is not in the first commit, so where it is missing this logs and stays.
-     */
+    /** Opens the own profile editor, EditMyInfoActivity as InAppPushManager names it (finish: close the calling page). */
     @JvmStatic
     fun gotoEditActivity(activity: Activity?, finish: Boolean) {
         if (activity == null) return
@@ -154,7 +145,7 @@ object MFGT {
         intent.putExtra("hand", hand)
         openPage(activity, intent)
     }
-    /** Opens the system notice page (SystemInfoActivity), when this build has it. */
+    /** Opens the system notice page (SystemInfoActivity). */
     fun gotoSystemNoticeActivity(activity: Activity) {
         openPage(activity, Intent().setClassName(activity, "zyxd.ycm.live.ui.activity.SystemInfoActivity"))
     }
