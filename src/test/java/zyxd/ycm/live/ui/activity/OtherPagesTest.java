@@ -42,7 +42,7 @@ public class OtherPagesTest {
         com.blankj.utilcode.util.LogUtils.getConfig();
         backend = new StandInBackend();
         backend.start();
-        AppSettings2.INSTANCE.setMUserId(42L);
+        backend.signIn(42L);
     }
 
     @After

@@ -52,7 +52,7 @@ public class TaskCentrePagesTest {
         com.blankj.utilcode.util.LogUtils.getConfig();
         backend = new StandInBackend();
         backend.start();
-        AppSettings2.INSTANCE.setMUserId(42L);
+        backend.signIn(42L);
         AppSettings2.INSTANCE.setMSex(1);
     }
 
