@@ -43,6 +43,7 @@ final class Routes {
         accostAide(server);
         fateGreeting(server);
         realPersonVerify(server);
+        homeMarquee(server);
     }
 
     /** The user's record kept under key in user.saved (made empty on first use). */
@@ -1075,6 +1076,14 @@ final class Routes {
             answer.addProperty("a", 0);
             answer.addProperty("b", "");
             return answer;
+        });
+    }
+
+    /** The gift/activity marquee the server runs for everyone: the list kept as user 0's profile "barrage". */
+    static void homeMarquee(StandInBackend server) {
+        server.on("getBarrageNotifyContent", (srv, user, req) -> {
+            JsonElement items = srv.user(0L).profile.get("barrage");
+            return items != null ? items : new JsonArray();
         });
     }
 }

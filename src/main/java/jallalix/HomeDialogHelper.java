@@ -26,6 +26,12 @@ public abstract class HomeDialogHelper {
         new HomeDialogManager().applyLocationPermission(activity, null);
     }
 
+    /** The woman's own home dialogs: the location permission, and her daily-fate greeting (FateJallaLixHelper). */
+    public static void showSexDialog(Activity activity) {
+        showGirlDialog(activity);
+        FateJallaLixHelper.loadJallaLixList(activity);
+    }
+
     /**
      * Closing the floating-window dialog always leads into the advertisement chain, whatever type
      * it returns.

@@ -53,7 +53,7 @@ public abstract class HomeDialogHelper2 {
 
     public static void showSexDialog(Activity ctx) {
         if (CacheData.INSTANCE.getMSex() == 0) { // 女方与男方分开展示
-            HomeDialogHelper.showGirlDialog(ctx);
+            HomeDialogHelper.showSexDialog(ctx);
         } else {
             HomeDialogSequence.showHomeDialogs(ctx);
         }

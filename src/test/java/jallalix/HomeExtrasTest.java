@@ -66,6 +66,35 @@ public class HomeExtrasTest {
     public void tearDown() {
         server.stop();
         ScreenBanner.stopTimer();
+        FloatingScreenBanner.cancelTimer();
+        FloatingScreenBanner.resetLoading();
+    }
+
+    @Test
+    public void homeRunsTheServersMarquee() throws Exception {
+        server.user(0L).profile.put("barrage", new Gson().fromJson(
+                "[{\"s1\":\"小刚\",\"s2\":\"送给\",\"s3\":\"小红\",\"s4\":\"火箭\",\"type\":1}]", com.google.gson.JsonArray.class));
+        zyxd.ycm.live.ui.main.MainActivity main = Robolectric.buildActivity(zyxd.ycm.live.ui.main.MainActivity.class).setup().get();
+        LinearLayout items = main.findViewById(R.id.screenContent);
+        await(() -> items.getChildCount() == 2, 8000); // the blank lead-in and the server's item
+        assertEquals(" 火箭", ((TextView) items.getChildAt(1).findViewById(R.id.screenGiftName)).getText().toString());
+        assertEquals(android.view.View.VISIBLE, main.findViewById(R.id.screenBannerScroll).getVisibility());
+    }
+
+    @Test
+    public void homeSendsHeartbeatsWhileItShows() throws Exception {
+        AppStartupInit.getInstance().setStartupStage(1);
+        org.robolectric.android.controller.ActivityController<zyxd.ycm.live.ui.main.MainActivity> main =
+                Robolectric.buildActivity(zyxd.ycm.live.ui.main.MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        await(() -> heartCount() == 1, 8000); // the first a second after start-up
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        await(() -> heartCount() == 2, 8000); // then every 5 ticks
+        assertEquals(2, heartCount());
+        main.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
+        await(() -> false, 300);
+        assertEquals(2, heartCount());
     }
 
     private static void await(BooleanSupplier done, long ms) throws InterruptedException {
@@ -200,20 +229,23 @@ public class HomeExtrasTest {
     public void reportCentreListsMyReportsWithTheUnreadBadgeUntilOneIsOpened() throws Exception {
         server.user(42L).profile.put("reports1", new Gson().fromJson("[{\"b\":\"我\",\"c\":1,\"d\":\"发布违规图片\",\"e\":\"2026-12-01 10:00\",\"g\":\"小黑\"},"
                 + "{\"b\":\"我\",\"c\":0,\"d\":\"言语骚扰\",\"e\":\"2026-12-02 11:00\",\"f\":\"a.png#b.png\",\"g\":\"小白\"}]", com.google.gson.JsonArray.class));
+        server.user(42L).profile.put("reports2", new Gson().fromJson("[{\"b\":\"小白\",\"c\":1,\"d\":\"广告\",\"e\":\"2026-12-03 09:00\"}]", com.google.gson.JsonArray.class));
         CacheData.INSTANCE.setReadMyReportInfo("");
+        CacheData.INSTANCE.setReadOtherReportInfo("");
         CacheData.INSTANCE.setHasUnreadReport(false);
-        java.util.List<Boolean> badge = new java.util.ArrayList<>();
-        ReportCentreManager.getInstance().releaseCallbacks();
-        ReportCentreManager.getInstance().hasUnReadReport(home, badge::add);
-        await(() -> !badge.isEmpty(), 8000);
-        assertEquals(Boolean.TRUE, badge.get(0)); // the handled report was never opened
+        CacheData.INSTANCE.setHasOtherUnreadReport(false);
 
         zyxd.ycm.live.ui.main.MainActivity main = Robolectric.buildActivity(zyxd.ycm.live.ui.main.MainActivity.class).setup().get();
-        main.findViewById(R.id.mineReportCentre).performClick(); // the mine tab's report centre
+        main.findViewById(R.id.mainTabMine).performClick();
+        TextView entry = main.findViewById(R.id.mineReportCentre);
+        await(() -> CacheData.INSTANCE.getHasOtherUnreadReport(), 8000); // the penalty was never opened
+        assertEquals("举报中心 ●", entry.getText().toString());
+        entry.performClick(); // the mine tab's report centre
         android.content.Intent open = shadowOf(main).getNextStartedActivity();
         while (open != null && !open.getComponent().getClassName().endsWith("ReportCentreActivity")) open = shadowOf(main).getNextStartedActivity();
         zyxd.ycm.live.ui.activity.ReportCentreActivity centre = Robolectric.buildActivity(zyxd.ycm.live.ui.activity.ReportCentreActivity.class, open).setup().get();
         android.view.View host = centre.getWindow().getDecorView();
+        assertEquals(android.view.View.VISIBLE, host.findViewById(R.id.otherReportUnCheckMsg).getVisibility()); // the penalty tab's dot
         await(() -> host.findViewById(R.id.reportCentreRecycle) != null, 8000);
         androidx.recyclerview.widget.RecyclerView list = host.findViewById(R.id.reportCentreRecycle);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2, 8000);

@@ -42,6 +42,16 @@ public class MainActivity extends MyBaseActivity2 {
     private int currentTab = -1;
     private final ConversationFraAdapter conversationFraAdapter = new ConversationFraAdapter();
     private final ChatEntranceManager chatEntranceManager = new ChatEntranceManager();
+    private final jallalix.HeartbeatManager heartbeat = new jallalix.HeartbeatManager();
+    private int heartbeatCount;
+    /** Ticks the heartbeat once a second while home is open. */
+    private final Runnable heartbeatTick = new Runnable() {
+        @Override
+        public void run() {
+            heartbeat.onHeartbeatTick(heartbeatCount++);
+            app.common.PageRegistry.mainHandler.postDelayed(this, 1000L);
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -72,6 +82,50 @@ public class MainActivity extends MyBaseActivity2 {
         }
         selectTab(getIntent().getIntExtra("tab", TAB_HOME));
         showHomePopups();
+        heartbeatTick.run();
+        loadMarquee();
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        app.common.PageRegistry.mainHandler.removeCallbacks(heartbeatTick);
+        jallalix.ReportCentreManager.getInstance().releaseCallbacks();
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+    }
+
+    /** The gift/activity marquee: the server's current items run across the top of home (FloatingScreenBanner). */
+    private void loadMarquee() {
+        app.api.ApiRequests.loadBarrageNotice(this, zyxd.ycm.live.data.CacheData.INSTANCE.getMUserId(), null, new app.api.ApiCallback() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public void onSuccess(Object data, String msg, int code, int flag) {
+                if (!(data instanceof java.util.List) || isFinishing()) return;
+                zyxd.ycm.live.data.ScreenBannerData.setData((java.util.List<com.jaltavel.baselibrary.bean.TvResInfoItem>) data);
+                jallalix.FloatingScreenBanner.loadBanner(MainActivity.this, findViewById(R.id.screenBannerScroll), true);
+            }
+        });
+    }
+
+    /** IM push: the server has new marquee items. */
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    public void onFloatingScreen(com.jaltavel.baselibrary.bean.FloatingScreen event) {
+        loadMarquee();
+    }
+
+    /** IM push: a task red packet, opened on the page in front. */
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    public void onTaskRedPacket(com.jaltavel.baselibrary.bean.TaskRedPacket event) {
+        if (event.getBody() == null) return;
+        new zyxd.ycm.live.ui.view.DailyRewardDialog().showDailyRewardDialog(app.common.PageRegistry.getCurrentActivity(),
+                event.getBody().getTaskId(), event.getBody().getTaskName(), null);
+    }
+
+    /** IM push: a reward the server granted, shown on the page in front. */
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    public void onGlobalPopupWindow(com.jaltavel.baselibrary.bean.GlobalPopupWindowMessage event) {
+        new zyxd.ycm.live.ui.view.DailyRewardDialog().showTaskRewardDialog(app.common.PageRegistry.getCurrentActivity(), event.getBody(), null);
     }
 
     @Override
@@ -98,6 +152,7 @@ public class MainActivity extends MyBaseActivity2 {
     private void showHomePopups() {
         boolean askPush = AppSettings.INSTANCE.getPushPermissionState() == 0;
         HomeDialogHelper2.showHomeDialog(this);
+        HomeDialogHelper2.showSexDialog(this);
         if (askPush) {
             PermissionHelper.requestPermissions(this, granted -> HomeDialogHelper2.showHomeDialog(this),
                     Manifest.permission.POST_NOTIFICATIONS);
@@ -134,6 +189,9 @@ public class MainActivity extends MyBaseActivity2 {
             HomeDialogHelper2.showAuditDialog(this);
         } else if (tab == TAB_MINE) {
             HomeDialogHelper2.showMineDialog(this);
+            // The report centre entry's badge: a report or penalty not yet read (the centre's penalty tab shows its own dot).
+            jallalix.ReportCentreManager.getInstance().hasUnReadReport(this, unread ->
+                    ((TextView) findViewById(R.id.mineReportCentre)).setText(unread ? "举报中心 ●" : "举报中心"));
         }
         showChatHeader(tab == TAB_CHAT);
     }

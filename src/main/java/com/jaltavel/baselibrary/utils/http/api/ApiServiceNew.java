@@ -258,7 +258,7 @@ public interface ApiServiceNew {
     @POST("getPerfectInfoBar") Observable<HttpResult<Object>> getPerfectInfoBar(@Body UserId body);
     @POST("getQuickAccostUserManV2") Observable<HttpResult<com.jaltavel.baselibrary.bean.JallaLixUserList2>> getQuickAccostUserManV2(@Body QuickAccostRequest body);
     @POST("getSyncUserStartApp") Observable<HttpResult2> getSyncUserStartApp(@Body StartAppReq body);
-    @POST("getBarrageNotifyContent") Observable<HttpResult<Object>> getBarrageNotifyContent(@Body UserId body);
+    @POST("getBarrageNotifyContent") Observable<HttpResult<java.util.List<com.jaltavel.baselibrary.bean.TvResInfoItem>>> getBarrageNotifyContent(@Body UserId body);
     @POST("versionCheck") Observable<HttpResult<VersionInfo>> versionCheck(@Body VersionCheck body);
     @POST("completeBaseInfo") Observable<HttpResult<PerfectRespond>> completeBaseInfo(@Body PerfectNew body);
     @POST("sendAutoHelloInfo") Observable<HttpResult<HelloData>> sendAutoHelloInfo(@Body SendJallaLixHttpResultV2 body);
