@@ -55,8 +55,7 @@ public class FateGreetingTest {
                 "[{\"a\":7,\"b\":\"小明\"},{\"a\":8,\"b\":\"小刚\"},{\"a\":9,\"b\":\"小强\"}]", JsonElement.class));
         server.user(42L).saved.put("hello", new Gson().fromJson(
                 "{\"list\":[{\"a\":\"5\",\"t\":2,\"b\":1,\"c\":\"你好呀\"}]}", JsonObject.class));
-        home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        FateJallaLixHelper.loadJallaLixList(home);
+        home = Robolectric.buildActivity(MainActivity.class).setup().get(); // a woman's home opens it (showSexDialog)
         await(() -> fate() != null);
     }
 

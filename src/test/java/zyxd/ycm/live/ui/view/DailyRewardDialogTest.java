@@ -76,4 +76,33 @@ public class DailyRewardDialogTest {
         assertEquals(1, updates.size());
         assertTrue(backend.user(42).saved.containsKey("claimed:3"));
     }
+
+    /** The server's IM pushes to the user at home: a task red packet, then a reward it granted. */
+    @Test
+    public void homeOpensThePushedRedPacketAndReward() throws Exception {
+        com.tencent.imsdk.v2.V2TIMManager.getInstance().login("42", "sig-42", null);
+        com.tencent.imsdk.conversation.IMConversationManagerTwo.getInstance().init(); // as after the app's IM login
+        Robolectric.buildActivity(zyxd.ycm.live.ui.main.MainActivity.class).setup();
+        com.tencent.imsdk.v2.V2TIMManager.getInstance().login("1", "sig-1", null);
+        app.chat.message.MessageSender.INSTANCE.sendCustomMessageData(
+                "{\"businessID\":\"TaskRedPacket\",\"body\":{\"taskId\":3,\"taskName\":\"签到奖励\"}}", "42", null, null);
+        await(() -> shown(R.id.rewardBagKai) != null);
+        android.app.Dialog packet = shown(R.id.rewardBagKai);
+        assertEquals("签到奖励", ((TextView) packet.findViewById(R.id.rewardBagTitle)).getText().toString());
+        packet.findViewById(R.id.rewardBagKai).performClick();
+        await(() -> backend.user(42).saved.containsKey("claimed:3"));
+        assertTrue(backend.user(42).saved.containsKey("claimed:3"));
+
+        app.chat.message.MessageSender.INSTANCE.sendCustomMessageData(
+                "{\"businessID\":\"GlobalPopupWindow\",\"body\":{\"title\":\"恭喜\",\"subTitle\":\"金币\",\"itemNum\":\"50\"}}", "42", null, null);
+        await(() -> shown(R.id.bagCoins) != null);
+        assertEquals("x50", ((TextView) shown(R.id.bagCoins).findViewById(R.id.bagCoins)).getText().toString());
+    }
+
+    private static android.app.Dialog shown(int viewId) {
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(viewId) != null) return dialog;
+        }
+        return null;
+    }
 }
