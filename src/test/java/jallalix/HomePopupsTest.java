@@ -204,4 +204,22 @@ public class HomePopupsTest {
         dialogWith(R.id.youngModelIKnow).findViewById(R.id.youngModelIKnow).performClick();
         assertFalse(showing(R.id.youngModelOpen));
     }
+
+    /** A woman's dynamics tab (HomeGirlDialog) offers youth mode, then the daily sign-in; closing that ends the chain. */
+    @Test
+    public void womansDynamicsTabOffersYouthModeThenTheDailySignIn() throws Exception {
+        AppSettings2.INSTANCE.setMSex(0);
+        profile("signRewards", "[\"1:10\",\"2:20\",\"3:30\",\"4:40\",\"5:50\",\"6:60\",\"7:70\"]");
+        profile("homePopups", "{\"youngMode\":true}");
+        MainActivity home = home();
+        java.util.concurrent.atomic.AtomicInteger refreshed = new java.util.concurrent.atomic.AtomicInteger(-1);
+        SignManager.refreshTaskResponds(refreshed::set);
+        await(() -> refreshed.get() == 1 && AppSettings.INSTANCE.isYoungModeEnabled() && !DialogState.dialogShown);
+        home.findViewById(R.id.mainTabDynamic).performClick();
+        await(() -> showing(R.id.youngModelOpen) && showing(R.id.dailySignClose)); // youth mode hands on at once
+        assertTrue(showing(R.id.youngModelOpen) && DialogState.boyDialogActive);
+        dialogWith(R.id.dailySignClose).findViewById(R.id.dailySignClose).performClick();
+        await(() -> !DialogState.boyDialogActive); // youth mode already offered: the chain ends
+        assertFalse(DialogState.boyDialogActive);
+    }
 }
