@@ -45,6 +45,7 @@ final class Routes {
         realPersonVerify(server);
         messageHeaderAndSettingsPages(server);
         taskCentrePages(server);
+        homeMarquee(server);
     }
 
     /** The user's record kept under key in user.saved (made empty on first use). */
@@ -1298,5 +1299,13 @@ final class Routes {
             if (cover.getAsJsonObject().get("a").getAsLong() == id) return cover.getAsJsonObject();
         }
         throw new StandInBackend.Refused(1, "视频封面不存在");
+    }
+
+    /** The gift/activity marquee the server runs for everyone: the list kept as user 0's profile "barrage". */
+    static void homeMarquee(StandInBackend server) {
+        server.on("getBarrageNotifyContent", (srv, user, req) -> {
+            JsonElement items = srv.user(0L).profile.get("barrage");
+            return items != null ? items : new JsonArray();
+        });
     }
 }
