@@ -10,7 +10,7 @@ import app.common.Logger;
 import app.common.UserState;
 
 /**
- * Signs the user out of this device: the stored login state and the IM login. Runs once until
+ * Signs the user out of this device: the stored login state, the IM login and its session state. Runs once until
  * reset(), so a dialog's confirm and its dismiss don't sign out twice.
  */
 public abstract class LogoutHelper {
@@ -30,6 +30,7 @@ public abstract class LogoutHelper {
         AppSettings2.INSTANCE.setLogin(false);
         UserState.INSTANCE.setLoginState(false);
         V2TIMManager.getInstance().logout(null);
+        ImSessionManager.INSTANCE.recycle();
     }
 
     /** Signs out, then restarts the app at its launch page (type: 0 kicked out by the server, 1 by the user). */

@@ -22,7 +22,7 @@ import zyxd.ycm.live.utils.AppUtil;
 
 /**
  * The one-to-one chat page (extra "chat_info"): the chat's messages, oldest first, sending a text (MessageSender)
- * and press-to-talk voice messages (VoiceRecordHelper). The chat is marked read when the page shows.
+ * and press-to-talk voice messages (VoiceRecordHelper; a recording cancelled by sliding up sends nothing). The chat is marked read when the page shows.
  */
 public class SingleChatActivity extends MyBaseActivity2 {
     private String userId = "";
@@ -56,8 +56,10 @@ public class SingleChatActivity extends MyBaseActivity2 {
             input.setText("");
         });
         VoiceRecordHelper voice = new VoiceRecordHelper();
-        voice.setRecordCallback((seconds, path) ->
-                MessageSender.INSTANCE.sendMessage2(V2TIMManager.getMessageManager().createSoundMessage(path, seconds), userId, null, sent));
+        voice.setRecordCallback((seconds, path) -> {
+            if (path.isEmpty()) return; // "" is AudioRecorder's report of a cancelled recording
+            MessageSender.INSTANCE.sendMessage2(V2TIMManager.getMessageManager().createSoundMessage(path, seconds), userId, null, sent);
+        });
         voice.bindRecordButton(this);
     }
 

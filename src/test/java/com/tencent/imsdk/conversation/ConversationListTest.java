@@ -93,13 +93,18 @@ public class ConversationListTest {
     }
 
     @Test
-    public void imLoginFetchesTheSignatureThenLogsIn() throws Exception {
+    public void imLoginFetchesTheSignatureThenLogsInAndKeepsTheChatUsersInfo() throws Exception {
+        login(1001);
+        BaseManager.getInstance().getSelfProfile().getCustomUserInfoString().put("Talk", "1".getBytes());
+        MessageSender.INSTANCE.sendMessage2(V2TIMManager.getMessageManager().createTextMessage("hi"), "42", null, null);
         AppSettings2.INSTANCE.setMUserId(42L);
         CacheData.INSTANCE.setMSig("");
         ImLoginHelper.connectIm();
-        waitFor(() -> "42".equals(V2TIMManager.getInstance().getLoginUser()));
+        waitFor(() -> "42".equals(V2TIMManager.getInstance().getLoginUser()) && backend.requests.contains("requestIntimacyInfoListV2"));
         assertEquals("42", V2TIMManager.getInstance().getLoginUser());
         assertTrue(CacheData.INSTANCE.getMSig().startsWith("sig-42-"));
+        assertTrue(backend.requests.contains("requestIntimacyInfoListV2"));
+        assertTrue(com.tencent.imsdk.v2.IMFriendsInfoManager2.getFriendInfo("1001").isHasTalk());
     }
 
     @Test
@@ -228,6 +233,12 @@ public class ConversationListTest {
         voice.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 10, 200, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("我：[语音]", ((TextView) messages.getChildAt(2)).getText().toString());
+        // sliding up cancels the next one: nothing is sent
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        voice.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 200, 0));
+        voice.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_MOVE, 10, 50, 0));
+        voice.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 10, 50, 0));
+        shadowOf(Looper.getMainLooper()).idle();
         V2TIMManager.getInstance().login("1001", "sig-1001", null);
         assertEquals(2, with("1002").getUnreadMessageCount());
         assertEquals("hello back", ((com.tencent.imsdk.message.TextElement) with("1002").getConversation().getMessages().get(1).getMessageBaseElements().get(0)).getTextContent());
