@@ -9,6 +9,7 @@ import java.util.List;
 
 import app.api.ApiCallback;
 import app.api.ApiRequests;
+import app.common.AppSettings2;
 import app.common.Logger;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -29,6 +30,6 @@ public class FamilyPresenter {
     /** Asks the server to add userIds to the family group. */
     public void addMembers(List<Long> userIds, String msg, ApiCallback callback) {
         Logger.info("FamilyPresenter", "familyGroupAdd " + userIds);
-        ApiRequests.requestFamilyAdd(new FamilyAddRequest(), callback != null ? callback : new ApiCallback());
+        ApiRequests.requestFamilyAdd(new FamilyAddRequest(AppSettings2.INSTANCE.getMUserId(), userIds, msg), callback != null ? callback : new ApiCallback());
     }
 }

@@ -189,11 +189,13 @@ public class CallRepository extends TRTCCloudListener {
         inRoom = false;
     }
 
+    /** The call is over: the camera preview stops with it. */
     private void clear() {
         calling = false;
         inviteId = "";
         peerUserId = "";
         videoViews.clear();
+        engine().stopLocalPreview();
     }
 
     @Override

@@ -17,8 +17,9 @@ import java.util.List;
 /**
  * The message tab's conversation list: the logged-in user's chats with other users (as
  * IMConversationManager classifies them), with intimacy filled in, sorted by ConversationUtil,
- * each row showing the name, the preview text and the unread count. A long press opens the
- * ConversationLongCkDialog sheet; the list reloads when the sheet closes.
+ * each row showing the name, the preview text and the unread count. A tap opens the chat (as the
+ * in-app push banner does); a long press opens the ConversationLongCkDialog sheet; the list
+ * reloads when the sheet closes.
  */
 public class ConversationFraAdapter extends RecyclerView.Adapter<ConversationFraAdapter.Holder> {
     private final List<IMConversation> data = new ArrayList<>();
@@ -57,6 +58,7 @@ public class ConversationFraAdapter extends RecyclerView.Adapter<ConversationFra
         int unread = item.getUnreadMessageCount();
         holder.unread.setText(String.valueOf(unread));
         holder.unread.setVisibility(unread > 0 ? View.VISIBLE : View.GONE);
+        holder.itemView.setOnClickListener(v -> device.DeviceUtil.instance.openChat(zyxd.ycm.live.utils.AppUtil.toLong(item.getC2cUserID()), item.getConversation().getC2cFaceUrl()));
         holder.itemView.setOnLongClickListener(v -> {
             ConversationLongCkDialog dialog = new ConversationLongCkDialog(v.getContext(), item);
             dialog.setOnDismissListener(d -> load());

@@ -96,6 +96,10 @@ public class MessageTabTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("hi", ((TextView) list.getChildAt(0).findViewById(R.id.conversationContent)).getText().toString());
         assertEquals("1", ((TextView) list.getChildAt(0).findViewById(R.id.conversationUnread)).getText().toString());
+        list.getChildAt(0).performClick();
+        Intent chat = shadowOf(home).getNextStartedActivity();
+        while (chat != null && !chat.getComponent().getClassName().endsWith("SingleChatActivity")) chat = shadowOf(home).getNextStartedActivity();
+        assertEquals("1001", ((zyxd.ycm.live.imlib.base.ChatInfo) chat.getSerializableExtra("chat_info")).getId());
     }
 
     @Test
