@@ -186,30 +186,43 @@ final class Routes {
         });
     }
 
-    /** Gifts: sendGift adds to the receiver's gifts (b receiver, c gift id, d count); the gift lists read them. */
+    /** The gifts on offer (the server's catalogue): id a, name c, price e in coins. */
+    private static final String GIFT_CATALOGUE = "[{\"a\":1,\"c\":\"玫瑰\",\"e\":10},{\"a\":2,\"c\":\"爱心\",\"e\":20},"
+            + "{\"a\":3,\"c\":\"跑车\",\"e\":100}]";
+
+    /**
+     * Gifts: sendGift (b receiver, c gift id, d count) pays the catalogue price from the sender's coins (profile
+     * "package" a), adds to the receiver's gifts and the sender's sent gifts, and answers Gold (e coins left, f
+     * intimacy gained); the gift lists answer the catalogue as GiftWithTab (a).
+     */
     static void gifts(StandInBackend server) {
         server.on("sendGift", (srv, user, req) -> {
             StandInBackend.User to = srv.user(id(req, "b"));
             String gift = StandInBackend.required(req, "c");
             long count = Math.max(1L, number(req, "d"));
+            JsonObject offered = null;
+            for (JsonElement g : JsonParser.parseString(GIFT_CATALOGUE).getAsJsonArray()) {
+                if (g.getAsJsonObject().get("a").getAsString().equals(gift)) offered = g.getAsJsonObject();
+            }
+            if (offered == null) throw new StandInBackend.Refused(1, "礼物不存在");
+            JsonObject wallet = user.profile.containsKey("package") ? user.profile.get("package").getAsJsonObject() : new JsonObject();
+            long coins = wallet.has("a") ? wallet.get("a").getAsLong() : 0L;
+            long price = offered.get("e").getAsLong() * count;
+            if (coins < price) throw new StandInBackend.Refused(1, "金币不足");
+            wallet.addProperty("a", coins - price);
+            user.profile.put("package", wallet);
             JsonObject received = record(to, "gifts");
             received.addProperty(gift, (received.has(gift) ? received.get(gift).getAsLong() : 0L) + count);
             JsonObject sent = record(user, "sentGifts");
             sent.addProperty(String.valueOf(to.id), (sent.has(String.valueOf(to.id)) ? sent.get(String.valueOf(to.id)).getAsLong() : 0L) + count);
-            return received.get(gift).getAsLong();
+            Map<String, Object> gold = new HashMap<>();
+            gold.put("e", coins - price);
+            gold.put("f", count);
+            return gold;
         });
-        StandInBackend.Handler list = (srv, user, req) -> {
-            List<Map<String, Object>> gifts = new ArrayList<>();
-            record(srv.user(id(req, "b")), "gifts").entrySet().forEach(e -> {
-                Map<String, Object> gift = new HashMap<>();
-                gift.put("a", e.getKey());
-                gift.put("b", e.getValue().getAsLong());
-                gifts.add(gift);
-            });
-            return gifts;
-        };
-        server.on("giftList", list);
-        server.on("requestGiftListWithTab", list);
+        StandInBackend.Handler catalogue = (srv, user, req) -> java.util.Collections.singletonMap("a", JsonParser.parseString(GIFT_CATALOGUE));
+        server.on("giftList", catalogue);
+        server.on("requestGiftListWithTab", catalogue);
     }
 
     /** Follow: follow/cancelFollow keep who the user follows (b); getRelationList gives type 1 follows, else fans. */

@@ -142,16 +142,13 @@ public class ApiRequestsTest {
     }
 
     @Test
-    public void giftListGivesWhatTheUserReceivedAndAGiftWithoutReceiverIsRefused() throws Exception {
-        JsonObject received = new JsonObject();
-        received.addProperty("5", 3);
-        backend.user(77L).saved.put("gifts", received);
+    public void giftListGivesTheCatalogueAndAGiftBeyondTheCoinsIsRefused() throws Exception {
         VideoConfigApi.loadGiftList(77L, null, 4, 0L, callback);
         await(1);
-        assertEquals(3.0, ((Map<?, ?>) ((List<?>) data.get(0)).get(0)).get("b"));
-        ApiRequests.sendGift2(new SendGift(), null, 0, callback);
+        assertEquals(3, ((List<?>) ((Map<?, ?>) data.get(0)).get("a")).size());
+        ApiRequests.sendGift2(new SendGift(42L, 77L, 1L, 1), null, 0, callback);
         await(2);
-        assertEquals("fail|缺少参数 b|1", calls.get(1));
+        assertEquals("fail|金币不足|1", calls.get(1));
     }
 
     @Test

@@ -3,6 +3,11 @@ package zyxd.ycm.live.web;
 import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.leliao.liao.R;
+import com.tencent.imsdk.v2.V2TIMManager;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -109,5 +114,39 @@ public class MyWebPageTest {
         call(bridge, "h5Back");
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void giftFromThePanelIsPaidAndReachesTheReceiverAsAGiftMessage() throws Exception {
+        com.tencent.imsdk.manager.BaseManager.getInstance().reset();
+        V2TIMManager.getInstance().login("5", "sig-5", null);
+        backend.user(5L).profile.put("package", com.google.gson.JsonParser.parseString("{\"a\":50}"));
+        MyWebPage page = open(base + "h5/gift.html", "礼物");
+        WebView webView = findWebView(page.getWindow().getDecorView());
+        call(bridge(webView), "showGiftPanel", "9");
+        zyxd.fish.chat.gift.GiftPanel panel = page.findViewById(R.id.mGiftPanel);
+        await(panel::isShowing);
+        LinearLayout rows = panel.findViewById(R.id.giftPanelList);
+        assertEquals("玫瑰 10金币", ((TextView) rows.getChildAt(0)).getText().toString());
+        rows.getChildAt(0).performClick();
+        panel.findViewById(R.id.giftPanelSend).performClick();
+        await(() -> "javascript:sendGiftSuccess()".equals(shadowOf(webView).getLastLoadedUrl()));
+        assertEquals(40, backend.user(5L).profile.get("package").getAsJsonObject().get("a").getAsLong());
+
+        V2TIMManager.getInstance().login("9", "sig-9", null);
+        com.tencent.imsdk.conversation.Conversation fromA = com.tencent.imsdk.conversation.ConversationManager.getInstance().getConversationList().get(0);
+        assertEquals("5", fromA.getC2cUserID());
+        assertTrue(new String(((com.tencent.imsdk.message.CustomElement) fromA.getLastMessage().getMessageBaseElements().get(0)).getData()).contains("chatGift"));
+    }
+
+    @Test
+    public void familyGroupAddSendsTheAdminAsTheMemberToAdd() throws Exception {
+        com.google.gson.JsonObject[] sent = {null};
+        backend.on("familyGroupAdd", (srv, user, req) -> sent[0] = req);
+        MyWebPage page = open(base + "h5/family.html", "家族");
+        call(bridge(findWebView(page.getWindow().getDecorView())), "familyGroupAdd", 9L);
+        await(() -> sent[0] != null);
+        assertEquals(5L, sent[0].get("a").getAsLong());
+        assertEquals("[9]", sent[0].get("b").toString());
     }
 }

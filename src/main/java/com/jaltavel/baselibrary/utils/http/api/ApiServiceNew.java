@@ -210,7 +210,7 @@ public interface ApiServiceNew {
     @POST("roomMoreFunctionConfig") Observable<HttpResult<Object>> roomMoreFunctionConfig(@Body MoreFunctionRequest body);
     @POST("roomSync") Observable<HttpResult<RoomCreateRsp>> roomSync(@Body RoomIdReq body);
     @POST("sendFamilyInvite") Observable<HttpResult<Object>> sendFamilyInvite(@Body SendInviteRequest body);
-    @POST("sendGift") Observable<HttpResult<Object>> sendGift(@Body SendGift body);
+    @POST("sendGift") Observable<HttpResult<com.jaltavel.baselibrary.bean.Gold>> sendGift(@Body SendGift body);
     @POST("sendGiftFamily") Observable<HttpResult<Object>> sendGiftFamily(@Body SendGiftFamily body);
     @POST("sendGiftVoiceRoom") Observable<HttpResult<Object>> sendGiftVoiceRoom(@Body SendGiftFamily body);
     @POST("sendImMessageV2ByYiDun") Observable<HttpResult<MessageYiDunData>> sendImMessageV2ByYiDun(@Body SendImMessageRequestYIDUN body);
