@@ -28,6 +28,7 @@ import app.common.Logger;
 import app.common.PageRegistry;
 import app.common.ToastUtil;
 
+import com.jaltavel.baselibrary.bean.ImMsgInfo;
 import jallalix.CallNotifier;
 
 import state.InviteState;
@@ -413,6 +414,14 @@ public abstract class CallFlow {
         // The gender extra is the opposite of the own sex: 0 gives 1, anything else gives 0.
         intent.putExtra("gender", getOppositeSex());
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        // While the app is in the background the call shows as a system notification; its tap answers.
+        ImMsgInfo call = new ImMsgInfo();
+        call.setMsgType(2);
+        call.setUserId(inviter);
+        call.setCallType(callBean.getCallType());
+        call.setGender(getOppositeSex());
+        call.setMsg(callBean.getCallType() == 1 ? "邀请你语音通话" : "邀请你视频通话");
+        CallNotifier.getInstance().handlePushMessage(Utils.getApp(), call);
         try {
             Logger.debug(logPrefix + "调起电话接听");
             ActivityUtils.startActivity(intent);

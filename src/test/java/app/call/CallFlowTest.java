@@ -157,8 +157,40 @@ public class CallFlowTest {
         page.get().findViewById(R.id.answerHangUp).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(engine.roomId);
+        assertFalse(engine.previewing);
         assertTrue(page.get().isFinishing());
         assertEquals("", CallFlow.invitedId);
+    }
+
+    @Test
+    public void inTheBackgroundAMessageAndACallShowNotificationsWhoseTapsOpenTheChatAndTheCall() throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        NotificationManager manager = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
+        StatisticActivityLifecycleCallback.inBackground = true;
+        as(B);
+        com.tencent.imsdk.conversation.IMConversationManagerTwo.getInstance().init(); // as after B's IM login
+        V2TIMManager.getInstance().login(A, "sig-" + A, null);
+        app.chat.message.MessageSender.INSTANCE.sendMessage2(V2TIMManager.getMessageManager().createTextMessage("hi"), B, null, null);
+        as(B);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Notification message = shadowOf(manager).getNotification(1001);
+        assertEquals("hi", shadowOf(message).getContentText().toString());
+        Intent tap = shadowOf(message.contentIntent).getSavedIntent();
+        ActivityController<zyxd.ycm.live.ui.main.MainActivity> home = Robolectric.buildActivity(zyxd.ycm.live.ui.main.MainActivity.class, tap).setup();
+        Intent chat = shadowOf(home.get()).getNextStartedActivity();
+        while (chat != null && !chat.getComponent().getClassName().endsWith("SingleChatActivity")) chat = shadowOf(home.get()).getNextStartedActivity();
+        assertEquals(A, ((zyxd.ycm.live.imlib.base.ChatInfo) chat.getSerializableExtra("chat_info")).getId());
+
+        home.pause().stop();
+        StatisticActivityLifecycleCallback.inBackground = true; // B leaves the app again
+        bRingsFromA();
+        waitFor(() -> "邀请你视频通话".contentEquals(shadowOf(shadowOf(manager).getNotification(1001)).getContentText()));
+        Notification call = shadowOf(manager).getNotification(1001);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ; // the ringing page's start
+        Robolectric.buildActivity(zyxd.ycm.live.ui.main.MainActivity.class, shadowOf(call.contentIntent).getSavedIntent()).setup();
+        Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AnswerActivity.class.getName(), answer.getComponent().getClassName());
+        assertEquals(A, answer.getStringExtra("user_id"));
     }
 
     @Test

@@ -52,6 +52,11 @@ public class V2TIMMessage {
         return message.getGroupID();
     }
 
+    /** The sender's nickname from the sender's profile. */
+    public String getNickName() {
+        return com.tencent.imsdk.manager.BaseManager.getInstance().getProfile(message.getSender()).getNickName();
+    }
+
     public boolean isSelf() {
         return message.isMessageSender();
     }

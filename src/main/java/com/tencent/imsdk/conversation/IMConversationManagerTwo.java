@@ -11,13 +11,15 @@ import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
+import jallalix.CallNotifier;
 import jallalix.InAppPushManager;
 
 /**
  * Builds the conversation state after IM login: each conversation is classified by
  * IMConversationManager (secretary, announcements and reminders go to their stores) and the
  * intimacy and the friend info (IMFriendsInfoManager2) of the chat users are fetched. Received messages then go to the custom-message router,
- * and the conversations they change are classified the same way and shown as in-app pushes.
+ * and the conversations they change are classified the same way and shown as in-app pushes (system
+ * notifications while the app is in the background).
  */
 public class IMConversationManagerTwo {
     private static final IMConversationManagerTwo instance = new IMConversationManagerTwo();
@@ -30,6 +32,14 @@ public class IMConversationManagerTwo {
         @Override
         public void onRecvNewMessage(V2TIMMessage msg) {
             CustomMessageDispatcher.INSTANCE.dispatchCustomMessage(msg);
+            // While the app is in the background the message shows as a system notification.
+            com.jaltavel.baselibrary.bean.ImMsgInfo info = new com.jaltavel.baselibrary.bean.ImMsgInfo();
+            info.setMsgType(1);
+            info.setUserId(msg.getSender());
+            info.setGroupId(msg.getGroupID());
+            info.setSenderName(msg.getNickName());
+            info.setMsg(ConversationUtil.startParse(com.tencent.imsdk.v2.MessageUtils.getMessage(msg)));
+            CallNotifier.getInstance().handlePushMessage(app.common.AppGlobals.Companion.getContext(), info);
         }
     };
 

@@ -72,6 +72,7 @@ public class MainActivity extends MyBaseActivity2 {
         }
         selectTab(getIntent().getIntExtra("tab", TAB_HOME));
         showHomePopups();
+        openFromNotification(getIntent());
     }
 
     @Override
@@ -79,6 +80,15 @@ public class MainActivity extends MyBaseActivity2 {
         super.onNewIntent(intent);
         setIntent(intent);
         selectTab(intent.getIntExtra("tab", TAB_HOME));
+        openFromNotification(intent);
+    }
+
+    /** A tapped notification (CallNotifier, "fromPage" notify): a call's answers the call, a message's opens its chat. */
+    private void openFromNotification(Intent intent) {
+        if (!"notify".equals(intent.getStringExtra("fromPage"))) return;
+        if (intent.hasExtra("video_type")) jallalix.CallNotifier.getInstance().answerPendingCall();
+        else if (intent.hasExtra("chat_info")) startActivity(new Intent(this, zyxd.fish.chat.ui.SingleChatActivity.class)
+                .putExtra("chat_info", intent.getSerializableExtra("chat_info")));
     }
 
     private void selectTab(int tab) {
