@@ -216,6 +216,12 @@ public class CallFlowTest {
         assertEquals("通话中", ((TextView) page.get().findViewById(R.id.callState)).getText().toString());
         assertEquals(android.view.View.GONE, page.get().findViewById(R.id.videoLoadParent).getVisibility());
         assertEquals(0, ((CallActionEvent) events.get(0)).getAction());
+        // leaving the page during the call shows B's video in the float window; coming back hides it
+        page.pause().stop();
+        assertTrue(AppConfig.floatWindowShown);
+        assertNotNull(App.Companion.getRepository().getVideoView(B));
+        page.start().resume();
+        assertFalse(AppConfig.floatWindowShown);
 
         // B's engine joins and leaves the room: A's call ends and A leaves too
         TRTCCloud bEngine = new TRTCCloud();

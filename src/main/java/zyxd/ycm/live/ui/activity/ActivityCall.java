@@ -11,6 +11,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.common.CommonUtils;
 import call.signal.CallFlow;
 import event.CallActionEvent;
+import jallalix.VideoFloatWindow;
 import jallalix.VideoLoadingHelper;
 import zyxd.ycm.live.App;
 import zyxd.ycm.live.CallRepository;
@@ -85,9 +86,25 @@ public class ActivityCall extends BaseActivity {
         if (!isFinishing()) finish();
     }
 
+    /** Leaving the page during a call keeps the call in the float window, whose tap brings the page back. */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (!isFinishing() && App.Companion.getRepository().isInRoom()) {
+            VideoFloatWindow.showFloatView(getApplicationContext(), this, videoType, Long.parseLong(userId), videoType == 1, true);
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        VideoFloatWindow.dismissFloat();
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        VideoFloatWindow.dismissFloat();
         zyxd.ycm.live.data.CacheData.INSTANCE.setIscall(false);
     }
 }

@@ -13,7 +13,9 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.call.MediaVoiceManager;
 import app.common.CommonUtils;
 import call.signal.CallFlow;
+import jallalix.VideoFloatWindow;
 import zyxd.ycm.live.App;
+import zyxd.ycm.live.utils.AppUtil;
 import zyxd.ycm.live.CallRepository;
 import zyxd.ycm.live.base.BaseActivity;
 import zyxd.ycm.live.data.CacheData;
@@ -94,9 +96,25 @@ public class AnswerActivity extends BaseActivity {
         return TextUtils.isEmpty(userId) ? "" : userId;
     }
 
+    /** Leaving the page during a call keeps the call in the float window, whose tap brings the page back. */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (!isFinishing() && App.Companion.getRepository().isInRoom()) {
+            VideoFloatWindow.showFloatView(getApplicationContext(), this, videoType, AppUtil.toLong(userId), videoType == 1, false);
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        VideoFloatWindow.dismissFloat();
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        VideoFloatWindow.dismissFloat();
         zyxd.ycm.live.data.CacheData.INSTANCE.setIsanswer(false);
     }
 }
