@@ -11,11 +11,11 @@ import java.util.List;
 
 import app.common.ImageLoader;
 
-/** Pages of the man's accost helper banner: the woman's avatar and name, tapped to open her page or to call her. */
+/** Pages of the man's accost helper banner: the woman's avatar and name, tapped to open her page or to call her (video or voice). */
 public class AccostAideAdapter extends BaseQuickAdapter<QuickAccostUserManBean, BaseViewHolder> {
     public AccostAideAdapter(List<QuickAccostUserManBean> data) {
         super(R.layout.leliao_item_accost_aide_man, data);
-        addChildClickViewIds(R.id.accostAideManItem, R.id.accostAideManToVideo);
+        addChildClickViewIds(R.id.accostAideManItem, R.id.accostAideManToVideo, R.id.accostAideManToVoice);
     }
 
     @Override

@@ -101,6 +101,8 @@ class ActivityAccostAideMan : BaseActivity(), EventReceiver {
                 R.id.accostAideManToVideo -> {
                     jumpToVideoPage()
                 }
+                R.id.accostAideManToVoice ->
+                    jumpToVoicePage()
                 R.id.accostAideManItem ->
                     jumpToPersonPage()
             }
@@ -119,6 +121,14 @@ class ActivityAccostAideMan : BaseActivity(), EventReceiver {
         Logger.debug(TAG, "开始打视频")
         AppConfig.videoCallType = 4
         VideoCallDialer().dialVideo(this, mRecommendLists[mPosition].a)
+    }
+
+    //语音通话：价格校验通过（0）后打开拨打页
+    private fun jumpToVoicePage() {
+        val userId = mRecommendLists[mPosition].a
+        com.tencent.imsdk.conversation.CallCheckPrice.callVoice(this, userId, 0) { code ->
+            if (code == 0) MFGT.gotoCallActivity(this, mRecommendLists[mPosition].c, userId, userId, 1, 0, mRecommendLists[mPosition].b, "", 0)
+        }
     }
 
     override fun attachLayoutRes(): Int {

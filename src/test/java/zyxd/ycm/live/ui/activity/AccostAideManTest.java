@@ -119,5 +119,11 @@ public class AccostAideManTest {
         ActivityCall callPage = Robolectric.buildActivity(ActivityCall.class, started[0]).setup().get();
         assertEquals(List.of("invited by " + A), heard);
         callPage.finish();
+
+        item.findViewById(R.id.accostAideManToVoice).performClick(); // after the price check, a voice call
+        Intent[] voice = new Intent[1];
+        waitFor(() -> voice[0] != null || (voice[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(1, voice[0].getIntExtra("video_type", 0));
+        assertEquals(B, voice[0].getLongExtra("user_id", 0));
     }
 }
