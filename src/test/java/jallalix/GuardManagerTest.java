@@ -117,4 +117,16 @@ public class GuardManagerTest {
         assertTrue(url, url.startsWith(System.getProperty("leliao.base.server") + "h5/pay/"));
         assertFalse(backend.requests.contains("openGuard"));
     }
+
+    @Test
+    public void theHomePageGuardEntranceOpensThePurchase() throws Exception {
+        AppSettings2.INSTANCE.setMUserId(10L);
+        backend.user(5L).profile.put("guardInfo", com.google.gson.JsonParser.parseString("{\"guard\":1,\"guardPayItem\":[\"6:a:60:50:x\"]}"));
+        android.app.Activity page = Robolectric.buildActivity(zyxd.ycm.live.ui.activity.PersonaHomeActivity.class,
+                new android.content.Intent().putExtra("userId", 5L)).setup().get();
+        PayManagerTest.await(() -> page.findViewById(R.id.personGuardEntrance).getVisibility() == android.view.View.VISIBLE);
+        page.findViewById(R.id.guardEntranceClick).performClick();
+        click(R.id.guardOptionsSure);
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.guardRechargeSure) != null);
+    }
 }

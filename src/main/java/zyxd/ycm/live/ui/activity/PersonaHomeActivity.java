@@ -5,14 +5,18 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jaltavel.baselibrary.bean.PersonaRespond;
 import com.leliao.liao.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import app.api.ApiCallback;
+import app.api.ApiRequests;
+import jallalix.GuardManager;
 import zyxd.ycm.live.base.MyBaseActivity2;
 
 /**
  * A user's home page (extra "userId"): their dynamics with the greet and chat buttons, driven by
- * DynamicOtherPageManager; pulling down reloads the list.
+ * DynamicOtherPageManager; pulling down reloads the list. A man sees the guard entrance (GuardManager).
  */
 public class PersonaHomeActivity extends MyBaseActivity2 {
     private final DynamicOtherPageManager manager = new DynamicOtherPageManager();
@@ -29,6 +33,14 @@ public class PersonaHomeActivity extends MyBaseActivity2 {
         refresh.setOnRefreshListener(layout -> pageData.getRefresh(userId, false));
         manager.loadData(this, refresh, list, userId, pageData);
         manager.playVideo(refresh, list);
+        // The guard entrance (GuardManager) as the user's home page answer says it.
+        ApiRequests.requestPersonaHome(userId, new ApiCallback() {
+            @Override
+            public void onSuccess(Object data, String msg, int code, int flag) {
+                super.onSuccess(data, msg, code, flag);
+                new GuardManager().bindPersonGuardEntrance(PersonaHomeActivity.this, (PersonaRespond) data, (int) userId);
+            }
+        });
     }
 
     @Override
