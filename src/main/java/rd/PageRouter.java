@@ -33,12 +33,16 @@ public class PageRouter {
 
     /**
      * Opens a page asked for by a web page: a URL opens the app's web page (title and whether it
-     * shows), otherwise page picks a home tab as in openPage.
+     * shows), a group id (extra) that group's chat (titled), otherwise page picks a home tab as in openPage.
      */
     public static void launch(int page, String url, String title, int pages, String extra, String tag,
                               long familyId, boolean showTitle) {
         Activity activity = PageRegistry.getCurrentActivity();
         if (activity == null) return;
+        if ((url == null || url.isEmpty()) && extra != null && !extra.isEmpty()) {
+            openGroupChat(activity, extra, title);
+            return;
+        }
         if (url == null || url.isEmpty()) {
             openPage(page);
             return;
@@ -48,5 +52,13 @@ public class PageRouter {
         intent.putExtra("myWebTitle", title);
         intent.putExtra("web_show_title", showTitle || (title != null && !title.isEmpty()));
         activity.startActivity(intent);
+    }
+
+    private static void openGroupChat(Activity activity, String groupId, String title) {
+        zyxd.ycm.live.imlib.base.ChatInfo chat = new zyxd.ycm.live.imlib.base.ChatInfo();
+        chat.setId(groupId);
+        chat.setType(2);
+        chat.setChatName(title);
+        activity.startActivity(new Intent(activity, zyxd.fish.chat.ui.SingleChatActivity.class).putExtra("chat_info", chat));
     }
 }

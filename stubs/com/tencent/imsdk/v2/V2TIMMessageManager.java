@@ -134,7 +134,17 @@ public class V2TIMMessageManager {
     /** Up to count messages of the logged-in user's chat with userID, newest first (lastMsg: paging, not kept here). */
     public void getC2CHistoryMessageList(String userID, int count, V2TIMMessage lastMsg,
                                          V2TIMValueCallback<java.util.List<V2TIMMessage>> callback) {
-        com.tencent.imsdk.conversation.Conversation conversation = BaseManager.getInstance().getConversation("c2c_" + userID);
+        history("c2c_" + userID, count, callback);
+    }
+
+    /** Up to count messages of the group groupID as the logged-in user holds it, newest first. */
+    public void getGroupHistoryMessageList(String groupID, int count, V2TIMMessage lastMsg,
+                                           V2TIMValueCallback<java.util.List<V2TIMMessage>> callback) {
+        history("group_" + groupID, count, callback);
+    }
+
+    private void history(String key, int count, V2TIMValueCallback<java.util.List<V2TIMMessage>> callback) {
+        com.tencent.imsdk.conversation.Conversation conversation = BaseManager.getInstance().getConversation(key);
         java.util.List<V2TIMMessage> list = new java.util.ArrayList<>();
         if (conversation != null) {
             java.util.List<Message> messages = conversation.getMessages();

@@ -21,11 +21,14 @@ import zyxd.ycm.live.imlib.base.ChatInfo;
 import zyxd.ycm.live.utils.AppUtil;
 
 /**
- * The one-to-one chat page (extra "chat_info"): the chat's messages, oldest first, sending a text (MessageSender)
- * and press-to-talk voice messages (VoiceRecordHelper; a recording cancelled by sliding up sends nothing). The chat is marked read when the page shows.
+ * The chat page (extra "chat_info": a one-to-one chat, or a family group's chat when its type is 2): the chat's
+ * messages, oldest first, sending a text (MessageSender) and press-to-talk voice messages (VoiceRecordHelper; a
+ * recording cancelled by sliding up sends nothing). The chat is marked read when the page shows.
  */
 public class SingleChatActivity extends MyBaseActivity2 {
     private String userId = "";
+    /** The family group of a group chat (ChatInfo type 2), else null. */
+    private String groupId;
     private LinearLayout messageList;
 
     private final SendCallback sent = new SendCallback() {
@@ -45,20 +48,21 @@ public class SingleChatActivity extends MyBaseActivity2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.leliao_activity_single_chat);
         ChatInfo chat = (ChatInfo) getIntent().getSerializableExtra("chat_info");
-        if (chat != null) userId = chat.getId();
+        if (chat != null && chat.getType() == 2) groupId = chat.getId();
+        else if (chat != null) userId = chat.getId();
         AppUtil.initBackView(this, chat == null ? "" : chat.getChatName(), 0, false, null);
         messageList = findViewById(R.id.chatPageMessages);
         EditText input = findViewById(R.id.chatPageInput);
         findViewById(R.id.chatPageSend).setOnClickListener(v -> {
             String text = input.getText().toString().trim();
             if (text.isEmpty()) return;
-            MessageSender.INSTANCE.sendMessage2(V2TIMManager.getMessageManager().createTextMessage(text), userId, null, sent);
+            MessageSender.INSTANCE.sendMessage2(V2TIMManager.getMessageManager().createTextMessage(text), userId, groupId, sent);
             input.setText("");
         });
         VoiceRecordHelper voice = new VoiceRecordHelper();
         voice.setRecordCallback((seconds, path) -> {
             if (path.isEmpty()) return; // "" is AudioRecorder's report of a cancelled recording
-            MessageSender.INSTANCE.sendMessage2(V2TIMManager.getMessageManager().createSoundMessage(path, seconds), userId, null, sent);
+            MessageSender.INSTANCE.sendMessage2(V2TIMManager.getMessageManager().createSoundMessage(path, seconds), userId, groupId, sent);
         });
         voice.bindRecordButton(this);
     }
@@ -66,12 +70,13 @@ public class SingleChatActivity extends MyBaseActivity2 {
     @Override
     protected void onResume() {
         super.onResume();
-        V2TIMManager.getMessageManager().markC2CMessageAsRead(userId, null);
+        if (groupId != null) com.tencent.imsdk.message.IMMessageUtil.setReadGroup(groupId);
+        else V2TIMManager.getMessageManager().markC2CMessageAsRead(userId, null);
         showMessages();
     }
 
     private void showMessages() {
-        V2TIMManager.getMessageManager().getC2CHistoryMessageList(userId, 50, null, new V2TIMValueCallback<List<V2TIMMessage>>() {
+        V2TIMValueCallback<List<V2TIMMessage>> shown = new V2TIMValueCallback<List<V2TIMMessage>>() {
             @Override
             public void onSuccess(List<V2TIMMessage> list) {
                 messageList.removeAllViews();
@@ -88,6 +93,8 @@ public class SingleChatActivity extends MyBaseActivity2 {
             public void onError(int code, String desc) {
                 ToastUtil.show(desc);
             }
-        });
+        };
+        if (groupId != null) V2TIMManager.getMessageManager().getGroupHistoryMessageList(groupId, 50, null, shown);
+        else V2TIMManager.getMessageManager().getC2CHistoryMessageList(userId, 50, null, shown);
     }
 }

@@ -149,4 +149,23 @@ public class MyWebPageTest {
         assertEquals(5L, sent[0].get("a").getAsLong());
         assertEquals("[9]", sent[0].get("b").toString());
     }
+
+    @Test
+    public void familyChatOpensTheGroupsChatWhoseTextReachesTheGroup() throws Exception {
+        com.tencent.imsdk.manager.BaseManager.getInstance().reset();
+        V2TIMManager.getInstance().login("9", "sig-9", null);
+        app.chat.message.MessageSender.INSTANCE.sendCustomJsonMessage(null, "G1", "{\"join\":1}");
+        V2TIMManager.getInstance().login("5", "sig-5", null);
+        MyWebPage page = open(base + "h5/family.html", "家族");
+        call(bridge(findWebView(page.getWindow().getDecorView())), "launchFamilyChat", 0, "我的家族", 2, "G1", 3L);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        zyxd.fish.chat.ui.SingleChatActivity chat = Robolectric.buildActivity(zyxd.fish.chat.ui.SingleChatActivity.class, opened).setup().get();
+        ((android.widget.EditText) chat.findViewById(R.id.chatPageInput)).setText("大家好");
+        chat.findViewById(R.id.chatPageSend).performClick();
+        LinearLayout messages = chat.findViewById(R.id.chatPageMessages);
+        assertEquals("我：大家好", ((TextView) messages.getChildAt(messages.getChildCount() - 1)).getText().toString());
+        V2TIMManager.getInstance().login("9", "sig-9", null);
+        assertEquals(1, com.tencent.imsdk.manager.BaseManager.getInstance().getConversation("group_G1").getUnreadMessageCount());
+    }
 }
