@@ -94,6 +94,8 @@ public class ConversationListTest {
 
     @Test
     public void imLoginFetchesTheSignatureThenLogsInAndKeepsTheChatUsersInfo() throws Exception {
+        jallalix.LogoutHelper.reset();
+        jallalix.LogoutHelper.logout(null); // the previous session ended
         login(1001);
         BaseManager.getInstance().getSelfProfile().getCustomUserInfoString().put("Talk", "1".getBytes());
         MessageSender.INSTANCE.sendMessage2(V2TIMManager.getMessageManager().createTextMessage("hi"), "42", null, null);
