@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jaltavel.baselibrary.bean.PersonaRespond;
 import com.leliao.liao.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -14,11 +15,15 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import event.DynamicUpdateEvent;
 
+import app.api.ApiCallback;
+import app.api.ApiRequests;
+import jallalix.GuardManager;
 import zyxd.ycm.live.base.MyBaseActivity2;
 
 /**
  * A user's home page (extra "userId"): their dynamics with the greet and chat buttons, driven by
- * DynamicOtherPageManager; pulling down reloads the list. A like's new state reaches the rows.
+ * DynamicOtherPageManager; pulling down reloads the list. A like's new state reaches the rows; a man sees the guard
+ * entrance (GuardManager).
  */
 public class PersonaHomeActivity extends MyBaseActivity2 {
     private final DynamicOtherPageManager manager = new DynamicOtherPageManager();
@@ -35,6 +40,14 @@ public class PersonaHomeActivity extends MyBaseActivity2 {
         refresh.setOnRefreshListener(layout -> pageData.getRefresh(userId, false));
         manager.loadData(this, refresh, list, userId, pageData);
         manager.playVideo(refresh, list);
+        // The guard entrance (GuardManager) as the user's home page answer says it.
+        ApiRequests.requestPersonaHome(userId, new ApiCallback() {
+            @Override
+            public void onSuccess(Object data, String msg, int code, int flag) {
+                super.onSuccess(data, msg, code, flag);
+                new GuardManager().bindPersonGuardEntrance(PersonaHomeActivity.this, (PersonaRespond) data, (int) userId);
+            }
+        });
         EventBus.getDefault().register(this);
     }
 
