@@ -83,9 +83,24 @@ final class Routes {
             data.put("a", count == 1);
             return data;
         });
+        server.on("getUrlConfig", (srv, user, req) -> {
+            // UrlRespond: a server type (0), b the API address (this server), i/j/k the splash advert the server runs
+            // (picture, expiry in ms, link), kept as user 0's record "splashAdvert" (none while it is empty)
+            StandInBackend.required(req, "c");
+            JsonObject config;
+            synchronized (srv.user(0)) {
+                config = record(srv.user(0), "splashAdvert").deepCopy();
+            }
+            config.addProperty("a", 0);
+            config.addProperty("b", srv.baseUrl().substring(0, srv.baseUrl().length() - 1));
+            return config;
+        });
     }
 
-    /** Login: a code per user, and newlogin makes a user with a token (the same user again for the same phone "c"). */
+    /**
+     * Login: a code per user, and newlogin makes a user with a token (the same user again for the same phone "c"); a
+     * continued login ("d" a user id) is that user again when "b" is the token the user last got.
+     */
     static void login(StandInBackend server) {
         server.on("getTelCode", (srv, user, req) -> {
             // one code per phone, kept as profile "code:<phone>" of user 0 (a test reads it there, as a user reads the SMS)
@@ -95,12 +110,18 @@ final class Routes {
             return 60;
         });
         server.on("newlogin", (srv, user, req) -> {
-            String phone = StandInBackend.required(req, "c");
+            StandInBackend.User account = null;
+            long continued = number(req, "d");
+            if (continued != 0) {
+                // a continued login (relaunch): d the user id, b the token that user was last given
+                if (srv.userOfToken(StandInBackend.required(req, "b")) != continued) throw new StandInBackend.Refused(1, "登录已失效，请重新登录");
+                account = srv.user(continued);
+            }
+            String phone = account != null ? "" : StandInBackend.required(req, "c");
             JsonElement sent = srv.user(0).profile.get("code:" + phone);
-            if (sent == null || !sent.getAsString().equals(StandInBackend.required(req, "b"))) {
+            if (account == null && (sent == null || !sent.getAsString().equals(StandInBackend.required(req, "b")))) {
                 throw new StandInBackend.Refused(1, "验证码错误");
             }
-            StandInBackend.User account = null;
             for (StandInBackend.User u : srv.users()) {
                 if (!phone.isEmpty() && u.profile.containsKey("phone") && phone.equals(u.profile.get("phone").getAsString())) {
                     account = u;
@@ -428,10 +449,13 @@ final class Routes {
                 req.has("c") ? req.get("c").getAsInt() : 1));
     }
 
-    /** The domain list DomainSwitcher downloads: this server's own loopback host is the one usable entry. */
+    /**
+     * The domain list DomainSwitcher downloads: "localhost" resolves to an address outside its legal IPs; the usable
+     * entry is this server's other domain (a loopback address whose port 80 it answers on, as a domain's default port).
+     */
     static void domains(StandInBackend server) {
-        server.file("res/system/domain-node/prod/cfg.json", srv -> "[{\"domain\":\"localhost\",\"https_protocol_header\":\"http://\",\"legal_ip\":[\"192.0.2.1\"]},"
-                + "{\"domain\":\"127.0.0.1\",\"https_protocol_header\":\"http://\",\"legal_ip\":[\"127.0.0.1\"]}]");
+        server.file("res/system/domain-node/prod/cfg.json", srv -> "[{\"domain\":\"localhost\",\"https_protocol_header\":\"http://\",\"legal_ip\":[\"192.0.2.1\"]}"
+                + (srv.domainHost() == null ? "" : ",{\"domain\":\"" + srv.domainHost() + "\",\"https_protocol_header\":\"http://\",\"legal_ip\":[\"" + srv.domainHost() + "\"]}") + "]");
     }
 
     /**

@@ -64,6 +64,8 @@ public class StandInBackend {
     /** Every path asked for, in order. */
     public final List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
     private HttpServer server;
+    /** The same server reached as another domain: the default HTTP port of a loopback address of its own (null when the machine allows no such port). */
+    private HttpServer domainServer;
 
     public StandInBackend() {
         Routes.register(this);
@@ -82,6 +84,15 @@ public class StandInBackend {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::serve);
         server.start();
+        java.util.Random random = new java.util.Random();
+        try {
+            domainServer = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127." + random.nextInt(256) + "."
+                    + random.nextInt(256) + "." + (2 + random.nextInt(250))), 80), 0);
+            domainServer.createContext("/", this::serve);
+            domainServer.start();
+        } catch (IOException e) {
+            domainServer = null;
+        }
         String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         System.setProperty("leliao.base.server", base);
         com.jaltavel.baselibrary.utils.http.RetrofitHelper.INSTANCE.reset();
@@ -90,6 +101,7 @@ public class StandInBackend {
 
     public void stop() {
         if (server != null) server.stop(0);
+        if (domainServer != null) domainServer.stop(0);
     }
 
     /** The request's field as a string, or Refused (code 1) when it is missing or empty. */
@@ -105,6 +117,10 @@ public class StandInBackend {
         String path = exchange.getRequestURI().getPath().substring(1);
         if (files.containsKey(path)) {
             sendBody(exchange, files.get(path).apply(this));
+            return;
+        }
+        if (path.startsWith("files/")) {
+            sendFile(exchange, path.substring("files/".length()));
             return;
         }
         JsonObject request = readRequest(exchange.getRequestBody());
@@ -135,6 +151,21 @@ public class StandInBackend {
             envelope.addProperty("msg", refused.getMessage());
         }
         sendBody(exchange, envelope.toString());
+    }
+
+    /** A file the app uploaded (uploadFile), by its object key; 404 when none has that key. */
+    private void sendFile(HttpExchange exchange, String key) throws IOException {
+        byte[] body = null;
+        for (User u : users.values()) {
+            synchronized (u) {
+                JsonObject upload = u.saved.get("uploadFile:" + key);
+                if (upload != null) body = java.util.Base64.getDecoder().decode(upload.get("c").getAsString());
+            }
+        }
+        exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            if (body != null) out.write(body);
+        }
     }
 
     private static void sendBody(HttpExchange exchange, String text) throws IOException {
@@ -192,6 +223,16 @@ public class StandInBackend {
     /** Serves path as a plain file whose text is made when asked. */
     public void file(String path, java.util.function.Function<StandInBackend, String> body) {
         files.put(path, body);
+    }
+
+    /** The host of this server's other domain (answering on port 80), or null when it has none. */
+    public String domainHost() {
+        return domainServer == null ? null : domainServer.getAddress().getAddress().getHostAddress();
+    }
+
+    /** The user a token was given to, 0 for a token the server doesn't know. */
+    public long userOfToken(String token) {
+        return tokens.getOrDefault(token, 0L);
     }
 
     /** The base URL the server answers on ("http://127.0.0.1:port/"), or null before start. */

@@ -28,8 +28,13 @@ public class CommonUtils {
     /** An OAID is usable when it is not empty, not "unknown" and not all zeros (what a device that limits ad tracking answers). */
     public static boolean isValidOaid(String oaid) { return oaid != null && !"unknown".equalsIgnoreCase(oaid) && !oaid.replace("0", "").replace("-", "").trim().isEmpty(); }
 
-    /** The app server's base URL (ends with "/"): system property "leliao.base.server", else the local default. */
-    public static String getBaseServer() { return System.getProperty("leliao.base.server", "http://127.0.0.1:8080/"); }
+    /** The app server's base URL (ends with "/"): system property "leliao.base.server", else the domain last switched to, else the local default. */
+    public static String getBaseServer() {
+        String base = System.getProperty("leliao.base.server");
+        if (base != null) return base;
+        String switched = SpStore.getString("key_change_net_complete_domain");
+        return switched.isEmpty() ? "http://127.0.0.1:8080/" : switched;
+    }
 
     public static String getVersionName() { try { return AppGlobals.Companion.getContext().getPackageManager().getPackageInfo(AppGlobals.Companion.getContext().getPackageName(), 0).versionName; } catch (Exception e) { return ""; } }
 
@@ -70,7 +75,8 @@ public class CommonUtils {
 
     /** Opens a page of this app; finishCurrent closes the calling page. */
     public static void startActivity(Activity activity, Class<?> page, boolean finishCurrent) {
-        if (isActivityUnavailable(activity)) return;
+        // A finishing page may still open the next one (the login page's back opens home after finishing).
+        if (activity == null || activity.isDestroyed()) return;
         activity.startActivity(new android.content.Intent(activity, page));
         if (finishCurrent) activity.finish();
     }

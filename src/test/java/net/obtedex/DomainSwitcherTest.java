@@ -17,7 +17,18 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import java.net.ServerSocket;
+
+import app.common.AppSettings;
 import app.common.ChannelStore;
+import app.common.CommonUtils;
+import app.common.SpStore;
+import com.jaltavel.baselibrary.utils.http.RetrofitHelper;
+import org.robolectric.Robolectric;
+import testing.Await;
+import zyxd.ycm.live.ui.activity.LoginActivityNew;
+import zyxd.ycm.live.ui.activity.SplashActivity;
+import zyxd.ycm.live.utils.AppInit;
 import backend.StandInBackend;
 import kotlin.Unit;
 
@@ -26,7 +37,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The domain switcher downloads its list from the stand-in and picks the entry whose host resolves to a listed IP. */
+/**
+ * The domain switcher downloads its list from the stand-in and picks the entry whose host resolves to a listed IP;
+ * after a failed request it switches to it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DomainSwitcherTest {
     private StandInBackend backend;
@@ -39,6 +53,7 @@ public class DomainSwitcherTest {
 
     @Before
     public void setUp() throws Exception {
+        com.blankj.utilcode.util.LogUtils.getConfig(); // loaded on the main thread, not on an Rx thread
         backend = new StandInBackend();
         backend.start();
         EventBus.getDefault().register(this);
@@ -49,6 +64,8 @@ public class DomainSwitcherTest {
         EventBus.getDefault().unregister(this);
         backend.stop();
         System.clearProperty("leliao.base.server");
+        System.clearProperty("leliao.domain.list");
+        SpStore.putString("key_change_net_complete_domain", "");
     }
 
     @Test
@@ -67,6 +84,28 @@ public class DomainSwitcherTest {
         assertFalse(domains.get(0).isUseful());
         assertTrue(domains.get(1).isUseful());
         assertEquals(Collections.singletonList(true), states);
-        assertTrue(ChannelStore.getDomainListJson().contains("127.0.0.1"));
+        assertTrue(ChannelStore.getDomainListJson().contains(backend.domainHost()));
+    }
+
+    @Test
+    public void aFailingDomainSwitchesAtTheLoginPageAndRequestsGoOnThere() throws Exception {
+        AppSettings.INSTANCE.setPrivacyAgreed(true);
+        System.setProperty("leliao.domain.list", backend.baseUrl() + "res/system/domain-node/prod/cfg.json");
+        int dead;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            dead = closed.getLocalPort();
+        }
+        System.setProperty("leliao.base.server", "http://127.0.0.1:" + dead + "/");
+        RetrofitHelper.INSTANCE.reset();
+        // the splash's domain config request fails: the domain is marked failed
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Await.until(() -> AppInit.domainFail, 5000);
+        assertTrue(AppInit.domainFail);
+        // the login page's domain switcher moves to the usable domain, and the start-up init goes on there
+        Robolectric.buildActivity(LoginActivityNew.class, shadowOf(splash).getNextStartedActivity()).setup();
+        Await.until(() -> backend.requests.contains("appInit"), 8000);
+        assertTrue(backend.requests.contains("appInit"));
+        assertEquals("http://" + backend.domainHost() + "/", CommonUtils.getBaseServer());
+        assertFalse(AppInit.domainFail);
     }
 }

@@ -16,6 +16,8 @@ public class App extends Application {
         AppGlobals.Companion.setApplication(this);
         PageRegistry.setApplication(this);
         registerActivityLifecycleCallbacks(new zyxd.ycm.live.utils.StatisticActivityLifecycleCallback());
+        // The local event tracker uploads each point at once (its first event is the consent click).
+        com.jaltavel.baselibrary.trakerpoint.TrackerPoint.Companion.getInstance().init(new track.TrackerConfig(track.UploadType.REAL_TIME.getValue()));
     }
 
     /** Kotlin-style companion the code reaches the app's shared objects through. */

@@ -15,6 +15,7 @@ import jallalix.AppStartupInit
 import jallalix.AuthJumper
 import jallalix.LoginAgreementDialog
 import jallalix.SplashReporter
+import jallalix.SplashAdManager
 import com.jaltavel.baselibrary.track.TrackAgent
 import zyxd.ycm.live.base.MyBaseActivity2
 import zyxd.ycm.live.data.CacheData
@@ -72,6 +73,7 @@ class SplashActivity: MyBaseActivity2() {
         // The launch is recorded and tracking is set up before any of the exits below. Tracking is
         // skipped on the Baidu three channel.
         SplashReporter.instance.record(this, 0)
+        TrackAgent.initUm()
         if (!AppConfig.isBaiduThreeChannel()) {
             TrackAgent.init(
                 AppConfig.getSecretKey(),
@@ -107,6 +109,8 @@ class SplashActivity: MyBaseActivity2() {
         }
         Logger.debug("开屏页 next")
         AppStartupInit.getInstance().init("splash")
+        // The domain config (server address, splash advert for a later launch) is fetched while the page routes on.
+        SplashAdManager.getInstance().start(this, null)
         initShowAdvPage()
     }
 

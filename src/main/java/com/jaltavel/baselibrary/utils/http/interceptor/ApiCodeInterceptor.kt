@@ -7,14 +7,20 @@ import okhttp3.Response
 import java.io.IOException
 
 /**
- * Reads the server code of each JSON reply. Codes 2 (login timed out) and 7 (account banned) are
+ * Marks the domain failed (AppInit.domainFail) when the current domain can't be reached, so the
+ * domain switcher moves to another. Reads the server code of each JSON reply. Codes 2 (login timed out) and 7 (account banned) are
  * the ones RequestBack keeps from its callers: they are logged here, where every reply passes, and
  * shown to the user by ForbidDialogManager.
  */
 class ApiCodeInterceptor : Interceptor {
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
-        val response = chain.proceed(chain.request())
+        val response = try {
+            chain.proceed(chain.request())
+        } catch (e: IOException) {
+            zyxd.ycm.live.utils.AppInit.domainFail = true
+            throw e
+        }
         try {
             val text = response.peekBody(1024 * 1024).string()
             val json = JsonParser.parseString(text)
