@@ -25,9 +25,11 @@ import app.common.Logger;
 import app.common.ToastUtil;
 import app.common.UserState;
 import callbacks.LoginCallback;
+import jallalix.ReLoginManager;
 import launch.LaunchConfig;
 import ui.register.RegisterPageStyle2;
 import zyxd.ycm.live.ui.activity.LoginByPhoneManager;
+import zyxd.ycm.live.data.CacheData;
 import zyxd.ycm.live.utils.AppUtil;
 import zyxd.ycm.live.utils.MFGT;
 
@@ -74,11 +76,22 @@ public class LoginPageManager {
         if (!TextUtils.isEmpty(reason)) ToastUtil.show(reason);
     }
 
-    /** A user who is still logged in goes home (or, not registered yet, to the register form) instead of logging in again (returns 1 then). */
+    /**
+     * A user who is still logged in goes to the register form when not registered yet (returns 1 then); a registered
+     * one logs in again with the stored login (ReLoginManager: user id and token), which opens home, and this page
+     * closes; a refused login leaves the page for a new login (returns 1 while the relogin runs).
+     */
     public int handleRegisterStatus() {
         if (UserState.INSTANCE.getLoginState() && AppSettings2.INSTANCE.getMUserId() != 0L) {
             if (TextUtils.isEmpty(AppSettings2.INSTANCE.getMNick())) CommonUtils.openPage(activity, RegisterPageStyle2.class, true);
-            else MFGT.INSTANCE.gotoHomeActivity(activity);
+            else ReLoginManager.getInstance().reLogin(activity, new LoginRequest(3, AppSettings2.INSTANCE.getMToken(),
+                    CacheData.INSTANCE.getLogin_phone(), AppSettings2.INSTANCE.getMUserId(), "ui7_leliao_xiaomi"), 3, new ApiCallback() {
+                @Override
+                public void onSuccess(Object obj, String msg, int code, int subCode) {
+                    super.onSuccess(obj, msg, code, subCode);
+                    activity.finish();
+                }
+            });
             return 1;
         }
         return 0;

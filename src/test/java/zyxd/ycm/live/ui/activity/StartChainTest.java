@@ -184,35 +184,29 @@ public class StartChainTest {
     }
 
     @Test
-    public void reLoginRefusesAWrongCodeThenKeepsTheUser() throws Exception {
-        java.util.List<String> results = new java.util.ArrayList<>();
-        app.api.ApiCallback callback = new app.api.ApiCallback() {
-            @Override
-            public void onSuccess(Object obj, String msg, int code, int subCode) {
-                results.add("ok");
-            }
+    public void aRelaunchWithAStoredLoginLogsInAgainAndGoesHome() throws Exception {
+        StandInBackend.User user = backend.newUser();
+        user.profile.put("nickname", new com.google.gson.JsonPrimitive("阿泽"));
+        String token = backend.issueToken(user);
+        AppSettings2.INSTANCE.setMUserId(user.id);
+        AppSettings2.INSTANCE.setMToken(token);
+        AppSettings2.INSTANCE.setMNick("阿泽");
+        UserState.INSTANCE.setLoginState(true);
+        AppSettings.INSTANCE.setReviewMode(-1);
+        Intent login = shadowOf(splash(new Intent())).getNextStartedActivity();
+        LoginActivityNew page = Robolectric.buildActivity(LoginActivityNew.class, login).setup().get();
+        await(page::isFinishing);
+        assertEquals(MainActivity.class.getName(), next(page));
+        assertEquals(user.id, AppSettings2.INSTANCE.getMUserId());
+        assertFalse(token.equals(AppSettings2.INSTANCE.getMToken()));
+        assertEquals(0, AppSettings.INSTANCE.getReviewMode());
+        await(() -> asked("getSyncUserStartApp"));
 
-            @Override
-            public void onFail(String msg, int code, int subCode) {
-                results.add(msg);
-            }
-        };
-        LoginByPhoneManager.getInstance().getTelCode(
-                new com.jaltavel.baselibrary.bean.PhoneCodeRequest("13900002222", "ui7_leliao_xiaomi"), new app.api.ApiCallback());
-        await(() -> asked("getTelCode"));
-        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
-        jallalix.ReLoginManager.getInstance().reLogin(page,
-                new com.jaltavel.baselibrary.bean.LoginRequest(1, "0000", "13900002222", 0L, ""), 1, callback);
-        await(() -> results.size() == 1);
-        assertEquals("验证码错误", results.get(0));
-        assertEquals(0L, AppSettings2.INSTANCE.getMUserId());
-
-        jallalix.ReLoginManager.getInstance().reLogin(page,
-                new com.jaltavel.baselibrary.bean.LoginRequest(1, backend.user(0).profile.get("code:13900002222").getAsString(), "13900002222", 0L, ""), 1, callback);
-        await(() -> results.size() == 2);
-        assertEquals("ok", results.get(1));
-        assertTrue(AppSettings2.INSTANCE.getMUserId() != 0L);
-        assertEquals(ui.register.RegisterPageStyle2.class.getName(), next(page));
+        // a token the server no longer knows: the login page stays for a new login
+        AppSettings2.INSTANCE.setMToken(token + "x");
+        LoginActivityNew again = Robolectric.buildActivity(LoginActivityNew.class, login).setup().get();
+        await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(again.isFinishing());
     }
 
     @Test
