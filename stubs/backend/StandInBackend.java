@@ -162,6 +162,7 @@ public class StandInBackend {
                 if (upload != null) body = java.util.Base64.getDecoder().decode(upload.get("c").getAsString());
             }
         }
+        exchange.getResponseHeaders().add("Content-Type", "application/octet-stream");
         exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             if (body != null) out.write(body);

@@ -34,6 +34,8 @@ public class DataUtil {
                 .putString("ossEndPoint", respond.getOssEndPoint())
                 .putString("sourceDomain", respond.getSourceDomain())
                 .apply();
+        // the source domain is also the prefix that readers of CacheData.mOssPath put before a file's key
+        app.common.AppSettings2.INSTANCE.setMOssPath(respond.getSourceDomain() == null ? "" : respond.getSourceDomain());
     }
 
     /** Keeps the avatar URL the user just uploaded as the signed-in user's avatar. */

@@ -2,6 +2,7 @@ package zyxd.ycm.live.utils
 
 import android.app.Activity
 import android.util.Base64
+import app.api.OssConfigLoader
 import app.common.AppSettings2
 import app.common.CommonUtils
 import app.common.PageRegistry
@@ -13,7 +14,7 @@ import org.json.JSONObject
 import java.io.File
 
 /**
- * Uploads a local file as dir + name. The object store's SDK (OSS) is not in this build, so the
+ * Uploads a local file as dir + name, once the OSS settings are cached. The object store's SDK (OSS) is not in this build, so the
  * file goes to the app's server ("uploadFile": a user id, b object key, c base64 content); the
  * listener is told on the main thread, with the object key on success.
  */
@@ -22,6 +23,11 @@ object UploadUtils {
 
     @JvmStatic
     fun upload(dir: String, name: String, path: String?, model: Int, listener: UploadListener?, activity: Activity?, config: Any?) {
+        // the OSS settings (the source domain the listeners put before the key) are loaded first where they aren't cached
+        OssConfigLoader.getInstance().fetchSourceDomain(activity, AppSettings2.mUserId) { send(dir, name, path, model, listener, config) }
+    }
+
+    private fun send(dir: String, name: String, path: String?, model: Int, listener: UploadListener?, config: Any?) {
         // the object is kept under dir + "<user id>_" + name when a user id is given; the listener gets the name
         val key = dir + (if (config is Long || config is Int) "${config}_" else "") + name
         Thread {

@@ -94,6 +94,24 @@ public class EditHelloTest {
     }
 
     @Test
+    public void aPhotoGreetingCarriesTheSizeOfThePictureAtTheOssDomain() throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(30, 20, java.awt.image.BufferedImage.TYPE_INT_RGB), "png",
+                new java.io.File(app.getExternalFilesDir("picker"), "p.png"));
+        saveGreetings("[]");
+        backend.user(42L).profile.put("helloPhotoMax", new JsonPrimitive(2));
+        EditHelloPhotoActivity page = Robolectric.buildActivity(EditHelloPhotoActivity.class).setup().get();
+        await(() -> backend.requests.contains("myHelloContentListV3"));
+        page.findViewById(R.id.addHelloPhotoBtn).performClick();
+        await(() -> backend.user(42L).saved.get("hello").getAsJsonArray("list").size() == 1);
+        // the upload loaded the OSS settings: the source domain is the prefix the size is read at
+        assertEquals(backend.baseUrl() + "files/", AppSettings2.INSTANCE.getMOssPath());
+        com.google.gson.JsonObject photo = backend.user(42L).saved.get("hello").getAsJsonArray("list").get(0).getAsJsonObject();
+        assertTrue(photo.get("e").getAsInt() > 0 && photo.get("f").getAsInt() > 0);
+    }
+
+    @Test
     public void aVoiceGreetingIsRecordedUploadedAndAddedForReview() throws Exception {
         EditHelloActivity page = Robolectric.buildActivity(EditHelloActivity.class).setup().get();
         page.findViewById(R.id.helloVoiceLl).performClick();
