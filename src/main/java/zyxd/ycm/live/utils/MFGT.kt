@@ -67,9 +67,21 @@ object MFGT {
         activity.startActivity(intent)
     }
 
-    /** The help and feedback page: the help centre the account page stored. */
+    /** The help and feedback page: the help centre the account page stored, fetched as that page does while none is. */
     fun gotoHelpActivity(activity: Activity) {
-        AppUtil.jumpToMyWebPage(activity, zyxd.ycm.live.data.CacheData.helpServiceUrl, "帮助与反馈", false)
+        val cacheData = zyxd.ycm.live.data.CacheData
+        if (cacheData.helpServiceUrl.isNotEmpty()) {
+            AppUtil.jumpToMyWebPage(activity, cacheData.helpServiceUrl, "帮助与反馈", false)
+            return
+        }
+        app.api.ApiRequests.getH5Url(activity, cacheData.mUserId, object : app.api.ApiCallback() {
+            override fun onSuccess(response: Any, msg: String, code: Int, subCode: Int) {
+                super.onSuccess(response, msg, code, subCode)
+                val htmlInfo = response as com.jaltavel.baselibrary.bean.HtmlInfo
+                cacheData.setServiceUrl(StringBuilder().append(htmlInfo.helpCenter).append("&sex=").append(cacheData.mSex).toString())
+                AppUtil.jumpToMyWebPage(activity, cacheData.helpServiceUrl, "帮助与反馈", false)
+            }
+        })
     }
 
     /** The relation list (type 4 = the black list). */
