@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import org.greenrobot.eventbus.EventBus;
+import zyxd.ycm.live.data.CacheData;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -68,6 +69,12 @@ public class SettingPagesTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.bind_phone_ll).getVisibility());
         await(() -> backend.requests.contains("versionCheck"));
         assertEquals(View.GONE, page.findViewById(R.id.aboutUsToast).getVisibility());
+
+        // help on first use: the help-centre link is fetched, then opened
+        CacheData.INSTANCE.setServiceUrl("");
+        page.findViewById(R.id.layout_help_and_feedback).performClick();
+        await(() -> shadowOf(page).peekNextStartedActivity() != null);
+        assertTrue(shadowOf(page).getNextStartedActivity().getStringExtra("myWebUrl").startsWith(backend.baseUrl() + "help?id=42"));
 
         page.findViewById(R.id.bind_phone_ll).performClick();
         assertEquals(ActivityAccountManager.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());

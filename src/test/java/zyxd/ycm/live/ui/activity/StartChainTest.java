@@ -139,6 +139,13 @@ public class StartChainTest {
     }
 
     @Test
+    public void backOnTheLoginPageOpensHome() {
+        LoginActivityNew page = Robolectric.buildActivity(LoginActivityNew.class).setup().get();
+        page.onBackPressed();
+        assertEquals(MainActivity.class.getName(), next(page));
+    }
+
+    @Test
     public void phoneLoginChecksTheNumberAsksForACodeAndKeepsTheUser() throws Exception {
         LoginActivityNew page = Robolectric.buildActivity(LoginActivityNew.class).setup().get();
         EditText phone = page.findViewById(R.id.loginPhoneInput);
