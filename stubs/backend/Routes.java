@@ -85,7 +85,7 @@ final class Routes {
         });
         server.on("getUrlConfig", (srv, user, req) -> {
             // UrlRespond: a server type (0), b the API address (this server), i/j/k the splash advert the server runs
-            // (picture, expiry in ms, link), kept as user 0's record "splashAdvert" (none while it is empty)
+            // (picture, expiry in ms, link) and h its VIP agreement page, kept as user 0's record "splashAdvert"
             StandInBackend.required(req, "c");
             JsonObject config;
             synchronized (srv.user(0)) {
@@ -93,6 +93,7 @@ final class Routes {
             }
             config.addProperty("a", 0);
             config.addProperty("b", srv.baseUrl().substring(0, srv.baseUrl().length() - 1));
+            if (!config.has("h")) config.addProperty("h", ""); // h the VIP agreement page: none
             return config;
         });
     }

@@ -20,6 +20,7 @@ import java.util.List;
 import java.net.ServerSocket;
 
 import app.common.AppSettings;
+import app.common.AppSettings2;
 import app.common.ChannelStore;
 import app.common.CommonUtils;
 import app.common.SpStore;
@@ -66,6 +67,7 @@ public class DomainSwitcherTest {
         System.clearProperty("leliao.base.server");
         System.clearProperty("leliao.domain.list");
         SpStore.putString("key_change_net_complete_domain", "");
+        AppSettings2.INSTANCE.setMUserId(0L);
     }
 
     @Test
@@ -97,7 +99,9 @@ public class DomainSwitcherTest {
         }
         System.setProperty("leliao.base.server", "http://127.0.0.1:" + dead + "/");
         RetrofitHelper.INSTANCE.reset();
-        // the splash's domain config request fails: the domain is marked failed
+        CommonUtils.setServerType(-1); // no domain config yet, as on a fresh install
+        AppSettings2.INSTANCE.setMUserId(7L);
+        // the splash's start-up requests fail: the domain is marked failed
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Await.until(() -> AppInit.domainFail, 5000);
         assertTrue(AppInit.domainFail);

@@ -54,8 +54,11 @@ object CacheData {
   var actDownloadPictureUrl: String by app.common.PreferenceDelegate("actDownloadPictureUrl", "")
   /** When "don't show again" was ticked on the activity popup (ms; 0 = not ticked). */
   var activityQiXiValue: Long by app.common.PreferenceDelegate("activityQiXiValue", 0L)
-  /** When the downloaded splash advert expires (ms as a string); null or blank when there is none. */
-  var advertiseExpirationTime: String? = null
+  /** When the downloaded splash advert expires (ms as a string); blank when there is none. Kept for later launches. */
+  private var advertiseExpiry by app.common.PreferenceDelegate("advertiseExpirationTime", "")
+  var advertiseExpirationTime: String?
+    get() = advertiseExpiry
+    set(value) { advertiseExpiry = value ?: "" }
   /** The first launch time of this install (ms), 0 until the first launch sets it. */
   var appInstallTime by app.common.PreferenceDelegate("appInstallTime", 0L)
   /** The phone the user logged in with. */
@@ -67,7 +70,7 @@ object CacheData {
   /** Whether phone login is offered (Huawei channel: only on the production server). */
   var showPhoneLogin = true
   /** The splash advert: its picture's url (as downloaded) and the link it opens. */
-  var advertisePictureUrl = ""
+  var advertisePictureUrl by app.common.PreferenceDelegate("advertisePictureUrl", "")
   var advertiseJumpUrl = ""
   /** The VIP agreement page the domain config gave. */
   var vipAgreement = ""

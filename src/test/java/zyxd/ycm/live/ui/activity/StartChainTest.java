@@ -58,6 +58,7 @@ public class StartChainTest {
     @After
     public void tearDown() {
         backend.stop();
+        CacheData.INSTANCE.setAdvertiseExpirationTime(null);
         System.clearProperty("leliao.base.server");
     }
 
@@ -125,6 +126,27 @@ public class StartChainTest {
         AdvertiseActivity advert = Robolectric.buildActivity(AdvertiseActivity.class).setup().get();
         advert.findViewById(R.id.advertiseSkip).performClick();
         assertEquals(LoginActivityNew.class.getName(), next(advert));
+    }
+
+    @Test
+    public void theServersSplashAdvertIsFetchedAtOneLaunchAndShownAtTheNext() throws Exception {
+        // the server runs an advert whose picture it holds
+        backend.user(0).saved.put("uploadFile:ad/splash.jpg", com.google.gson.JsonParser.parseString("{c:'AQID'}").getAsJsonObject());
+        backend.user(0).saved.put("splashAdvert", com.google.gson.JsonParser.parseString("{i:'" + backend.baseUrl() + "files/ad/splash.jpg',j:'"
+                + (System.currentTimeMillis() + 60_000) + "',k:''}").getAsJsonObject());
+        // each launch here is a new process: no domain request of an earlier test's launch is still in flight
+        java.lang.reflect.Field requesting = jallalix.SplashAdManager.class.getDeclaredField("requesting");
+        requesting.setAccessible(true);
+        requesting.set(null, false);
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2));
+        app.common.CommonUtils.setServerType(-1); // no domain config yet, as on a fresh install
+        assertEquals(LoginActivityNew.class.getName(), next(splash(new Intent())));
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        await(() -> shadowOf(app).peekNextStartedService() != null);
+        // the system runs the download service the domain config's answer started
+        Robolectric.buildService(zyxd.ycm.live.service.AdvertiseService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        await(() -> !CacheData.INSTANCE.getAdvertiseExpirationTime().isEmpty());
+        assertEquals(AdvertiseActivity.class.getName(), next(splash(new Intent())));
     }
 
     @Test
