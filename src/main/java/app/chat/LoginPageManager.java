@@ -25,6 +25,9 @@ import app.common.Logger;
 import app.common.ToastUtil;
 import app.common.UserState;
 import callbacks.LoginCallback;
+import jallalix.HomeDialogManager;
+import jallalix.LoginAgreementDialog;
+import jallalix.PermissionRequester;
 import jallalix.ReLoginManager;
 import launch.LaunchConfig;
 import ui.register.RegisterPageStyle2;
@@ -59,8 +62,10 @@ public class LoginPageManager {
         activity.setContentView(R.layout.leliao_activity_login);
     }
 
+    /** The login page is where a first launch lands: the start-up permissions are asked for there. */
     public void onOpen() {
         Logger.info(TAG, "打开登录页");
+        PermissionRequester.requestPermissions(activity);
     }
 
     /** In teenager mode the page only says so and offers no login. */
@@ -110,8 +115,9 @@ public class LoginPageManager {
         if (!TextUtils.isEmpty(phone)) ((EditText) activity.findViewById(R.id.loginPhoneInput)).setText(phone);
     }
 
-    /** The update check belongs to the version-update flow (AppUpdateInit), which this build doesn't offer yet. */
+    /** The version check: an update the server offers is prompted (HomeDialogManager's update dialog). */
     public void checkVersionUpdate() {
+        new HomeDialogManager().checkAppUpdate(activity, null);
     }
 
     public void onDestroyPage() {
@@ -180,14 +186,23 @@ public class LoginPageManager {
         return ((EditText) activity.findViewById(R.id.loginPhoneInput)).getText().toString().trim();
     }
 
-    /** The page's own checks: a well-formed phone number and the accepted agreement. */
-    private boolean checkInput(String phone) {
+    /**
+     * The page's own checks: a well-formed phone number and the accepted agreement. Without the ticked agreement the
+     * agreement sheet asks for it; agreeing ticks it and goes on with the action.
+     */
+    private boolean checkInput(String phone, Runnable action) {
         if (!phone.matches(PHONE_PATTERN)) {
             ToastUtil.show("请输入正确的手机号");
             return false;
         }
-        if (!((CheckBox) activity.findViewById(R.id.loginAgreeCheck)).isChecked()) {
-            ToastUtil.show("请先阅读并同意《用户服务协议》和《隐私政策》");
+        CheckBox agree = activity.findViewById(R.id.loginAgreeCheck);
+        if (!agree.isChecked()) {
+            new LoginAgreementDialog().showStartDialog(activity, false, agreed -> {
+                if (agreed) {
+                    agree.setChecked(true);
+                    action.run();
+                }
+            });
             return false;
         }
         return true;
@@ -195,7 +210,7 @@ public class LoginPageManager {
 
     private void requestCode() {
         String phone = phone();
-        if (!checkInput(phone)) return;
+        if (!checkInput(phone, this::requestCode)) return;
         LoginByPhoneManager.getInstance().getTelCode(new PhoneCodeRequest(phone, "ui7_leliao_xiaomi"), new ApiCallback() {
             @Override
             public void onSuccess(Object obj, String msg, int requestCode, int code) {
@@ -231,7 +246,7 @@ public class LoginPageManager {
 
     private void loginByPhone() {
         String phone = phone();
-        if (!checkInput(phone)) return;
+        if (!checkInput(phone, this::loginByPhone)) return;
         String code = ((EditText) activity.findViewById(R.id.loginCodeInput)).getText().toString().trim();
         if (code.isEmpty()) {
             ToastUtil.show("请输入验证码");

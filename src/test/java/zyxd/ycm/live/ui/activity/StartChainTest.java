@@ -176,8 +176,10 @@ public class StartChainTest {
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
 
         phone.setText("13800001111");
-        ((CheckBox) page.findViewById(R.id.loginAgreeCheck)).setChecked(true);
+        // without the ticked agreement the agreement sheet asks; agreeing ticks it and sends
         page.findViewById(R.id.loginSendCode).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.loginAgreeContinue).performClick();
+        assertTrue(((CheckBox) page.findViewById(R.id.loginAgreeCheck)).isChecked());
         await(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(asked("getTelCode"));
 
