@@ -27,7 +27,6 @@ import app.common.UserState;
 import callbacks.LoginCallback;
 import jallalix.HomeDialogManager;
 import jallalix.LoginAgreementDialog;
-import jallalix.PermissionRequester;
 import jallalix.ReLoginManager;
 import launch.LaunchConfig;
 import ui.register.RegisterPageStyle2;
@@ -62,10 +61,8 @@ public class LoginPageManager {
         activity.setContentView(R.layout.leliao_activity_login);
     }
 
-    /** The login page is where a first launch lands: the start-up permissions are asked for there. */
     public void onOpen() {
         Logger.info(TAG, "打开登录页");
-        PermissionRequester.requestPermissions(activity);
     }
 
     /** In teenager mode the page only says so and offers no login. */
