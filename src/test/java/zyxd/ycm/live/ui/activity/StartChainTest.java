@@ -180,6 +180,8 @@ public class StartChainTest {
         page.findViewById(R.id.loginSendCode).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.loginAgreeContinue).performClick();
         assertTrue(((CheckBox) page.findViewById(R.id.loginAgreeCheck)).isChecked());
+        await(() -> asked("uploadPoint")); // the agreeing is tracked to the server
+        assertTrue(asked("uploadPoint"));
         await(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(asked("getTelCode"));
 
