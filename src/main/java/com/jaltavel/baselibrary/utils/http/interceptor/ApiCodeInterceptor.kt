@@ -8,7 +8,8 @@ import java.io.IOException
 
 /**
  * Marks the domain failed (AppInit.domainFail) when the current domain can't be reached, so the
- * domain switcher moves to another. Reads the server code of each JSON reply. Codes 2 (login timed out) and 7 (account banned) are
+ * domain switcher moves to another.
+ * Reads the server code of each JSON reply. Codes 2 (login timed out) and 7 (account banned) are
  * the ones RequestBack keeps from its callers: they are logged here, where every reply passes, and
  * shown to the user by ForbidDialogManager.
  */
@@ -18,7 +19,8 @@ class ApiCodeInterceptor : Interceptor {
         val response = try {
             chain.proceed(chain.request())
         } catch (e: IOException) {
-            zyxd.ycm.live.utils.AppInit.domainFail = true
+            // a call the app cancelled says nothing about the domain
+            if (!chain.call().isCanceled) zyxd.ycm.live.utils.AppInit.domainFail = true
             throw e
         }
         try {
