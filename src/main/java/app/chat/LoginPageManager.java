@@ -25,9 +25,13 @@ import app.common.Logger;
 import app.common.ToastUtil;
 import app.common.UserState;
 import callbacks.LoginCallback;
+import jallalix.HomeDialogManager;
+import jallalix.LoginAgreementDialog;
+import jallalix.ReLoginManager;
 import launch.LaunchConfig;
 import ui.register.RegisterPageStyle2;
 import zyxd.ycm.live.ui.activity.LoginByPhoneManager;
+import zyxd.ycm.live.data.CacheData;
 import zyxd.ycm.live.utils.AppUtil;
 import zyxd.ycm.live.utils.MFGT;
 
@@ -74,11 +78,22 @@ public class LoginPageManager {
         if (!TextUtils.isEmpty(reason)) ToastUtil.show(reason);
     }
 
-    /** A user who is still logged in goes home (or, not registered yet, to the register form) instead of logging in again (returns 1 then). */
+    /**
+     * A user who is still logged in goes to the register form when not registered yet (returns 1 then); a registered
+     * one logs in again with the stored login (ReLoginManager: user id and token), which opens home, and this page
+     * closes; a refused login leaves the page for a new login (returns 1 while the relogin runs).
+     */
     public int handleRegisterStatus() {
         if (UserState.INSTANCE.getLoginState() && AppSettings2.INSTANCE.getMUserId() != 0L) {
             if (TextUtils.isEmpty(AppSettings2.INSTANCE.getMNick())) CommonUtils.openPage(activity, RegisterPageStyle2.class, true);
-            else MFGT.INSTANCE.gotoHomeActivity(activity);
+            else ReLoginManager.getInstance().reLogin(activity, new LoginRequest(3, AppSettings2.INSTANCE.getMToken(),
+                    CacheData.INSTANCE.getLogin_phone(), AppSettings2.INSTANCE.getMUserId(), "ui7_leliao_xiaomi"), 3, new ApiCallback() {
+                @Override
+                public void onSuccess(Object obj, String msg, int code, int subCode) {
+                    super.onSuccess(obj, msg, code, subCode);
+                    activity.finish();
+                }
+            });
             return 1;
         }
         return 0;
@@ -97,8 +112,9 @@ public class LoginPageManager {
         if (!TextUtils.isEmpty(phone)) ((EditText) activity.findViewById(R.id.loginPhoneInput)).setText(phone);
     }
 
-    /** The update check belongs to the version-update flow (AppUpdateInit), which this build doesn't offer yet. */
+    /** The version check: an update the server offers is prompted (HomeDialogManager's update dialog). */
     public void checkVersionUpdate() {
+        new HomeDialogManager().checkAppUpdate(activity, null);
     }
 
     public void onDestroyPage() {
@@ -167,14 +183,23 @@ public class LoginPageManager {
         return ((EditText) activity.findViewById(R.id.loginPhoneInput)).getText().toString().trim();
     }
 
-    /** The page's own checks: a well-formed phone number and the accepted agreement. */
-    private boolean checkInput(String phone) {
+    /**
+     * The page's own checks: a well-formed phone number and the accepted agreement. Without the ticked agreement the
+     * agreement sheet asks for it; agreeing ticks it and goes on with the action.
+     */
+    private boolean checkInput(String phone, Runnable action) {
         if (!phone.matches(PHONE_PATTERN)) {
             ToastUtil.show("请输入正确的手机号");
             return false;
         }
-        if (!((CheckBox) activity.findViewById(R.id.loginAgreeCheck)).isChecked()) {
-            ToastUtil.show("请先阅读并同意《用户服务协议》和《隐私政策》");
+        CheckBox agree = activity.findViewById(R.id.loginAgreeCheck);
+        if (!agree.isChecked()) {
+            new LoginAgreementDialog().showStartDialog(activity, false, agreed -> {
+                if (agreed) {
+                    agree.setChecked(true);
+                    action.run();
+                }
+            });
             return false;
         }
         return true;
@@ -182,7 +207,7 @@ public class LoginPageManager {
 
     private void requestCode() {
         String phone = phone();
-        if (!checkInput(phone)) return;
+        if (!checkInput(phone, this::requestCode)) return;
         LoginByPhoneManager.getInstance().getTelCode(new PhoneCodeRequest(phone, "ui7_leliao_xiaomi"), new ApiCallback() {
             @Override
             public void onSuccess(Object obj, String msg, int requestCode, int code) {
@@ -218,7 +243,7 @@ public class LoginPageManager {
 
     private void loginByPhone() {
         String phone = phone();
-        if (!checkInput(phone)) return;
+        if (!checkInput(phone, this::loginByPhone)) return;
         String code = ((EditText) activity.findViewById(R.id.loginCodeInput)).getText().toString().trim();
         if (code.isEmpty()) {
             ToastUtil.show("请输入验证码");

@@ -58,6 +58,7 @@ public class StartChainTest {
     @After
     public void tearDown() {
         backend.stop();
+        CacheData.INSTANCE.setAdvertiseExpirationTime(null);
         System.clearProperty("leliao.base.server");
     }
 
@@ -128,6 +129,27 @@ public class StartChainTest {
     }
 
     @Test
+    public void theServersSplashAdvertIsFetchedAtOneLaunchAndShownAtTheNext() throws Exception {
+        // the server runs an advert whose picture it holds
+        backend.user(0).saved.put("uploadFile:ad/splash.jpg", com.google.gson.JsonParser.parseString("{c:'AQID'}").getAsJsonObject());
+        backend.user(0).saved.put("splashAdvert", com.google.gson.JsonParser.parseString("{i:'" + backend.baseUrl() + "files/ad/splash.jpg',j:'"
+                + (System.currentTimeMillis() + 60_000) + "',k:''}").getAsJsonObject());
+        // each launch here is a new process: no domain request of an earlier test's launch is still in flight
+        java.lang.reflect.Field requesting = jallalix.SplashAdManager.class.getDeclaredField("requesting");
+        requesting.setAccessible(true);
+        requesting.set(null, false);
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2));
+        app.common.CommonUtils.setServerType(-1); // no domain config yet, as on a fresh install
+        assertEquals(LoginActivityNew.class.getName(), next(splash(new Intent())));
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        await(() -> shadowOf(app).peekNextStartedService() != null);
+        // the system runs the download service the domain config's answer started
+        Robolectric.buildService(zyxd.ycm.live.service.AdvertiseService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        await(() -> !CacheData.INSTANCE.getAdvertiseExpirationTime().isEmpty());
+        assertEquals(AdvertiseActivity.class.getName(), next(splash(new Intent())));
+    }
+
+    @Test
     public void loginPageFallsBackToPhoneLoginAndStopsInTeenMode() {
         LoginActivityNew page = Robolectric.buildActivity(LoginActivityNew.class).setup().get();
         assertEquals(View.GONE, page.findViewById(R.id.loginOneKeyBtn).getVisibility());
@@ -139,6 +161,13 @@ public class StartChainTest {
     }
 
     @Test
+    public void backOnTheLoginPageOpensHome() {
+        LoginActivityNew page = Robolectric.buildActivity(LoginActivityNew.class).setup().get();
+        page.onBackPressed();
+        assertEquals(MainActivity.class.getName(), next(page));
+    }
+
+    @Test
     public void phoneLoginChecksTheNumberAsksForACodeAndKeepsTheUser() throws Exception {
         LoginActivityNew page = Robolectric.buildActivity(LoginActivityNew.class).setup().get();
         EditText phone = page.findViewById(R.id.loginPhoneInput);
@@ -147,8 +176,12 @@ public class StartChainTest {
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
 
         phone.setText("13800001111");
-        ((CheckBox) page.findViewById(R.id.loginAgreeCheck)).setChecked(true);
+        // without the ticked agreement the agreement sheet asks; agreeing ticks it and sends
         page.findViewById(R.id.loginSendCode).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.loginAgreeContinue).performClick();
+        assertTrue(((CheckBox) page.findViewById(R.id.loginAgreeCheck)).isChecked());
+        await(() -> asked("uploadPoint")); // the agreeing is tracked to the server
+        assertTrue(asked("uploadPoint"));
         await(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(asked("getTelCode"));
 
@@ -184,35 +217,29 @@ public class StartChainTest {
     }
 
     @Test
-    public void reLoginRefusesAWrongCodeThenKeepsTheUser() throws Exception {
-        java.util.List<String> results = new java.util.ArrayList<>();
-        app.api.ApiCallback callback = new app.api.ApiCallback() {
-            @Override
-            public void onSuccess(Object obj, String msg, int code, int subCode) {
-                results.add("ok");
-            }
+    public void aRelaunchWithAStoredLoginLogsInAgainAndGoesHome() throws Exception {
+        StandInBackend.User user = backend.newUser();
+        user.profile.put("nickname", new com.google.gson.JsonPrimitive("阿泽"));
+        String token = backend.issueToken(user);
+        AppSettings2.INSTANCE.setMUserId(user.id);
+        AppSettings2.INSTANCE.setMToken(token);
+        AppSettings2.INSTANCE.setMNick("阿泽");
+        UserState.INSTANCE.setLoginState(true);
+        AppSettings.INSTANCE.setReviewMode(-1);
+        Intent login = shadowOf(splash(new Intent())).getNextStartedActivity();
+        LoginActivityNew page = Robolectric.buildActivity(LoginActivityNew.class, login).setup().get();
+        await(page::isFinishing);
+        assertEquals(MainActivity.class.getName(), next(page));
+        assertEquals(user.id, AppSettings2.INSTANCE.getMUserId());
+        assertFalse(token.equals(AppSettings2.INSTANCE.getMToken()));
+        assertEquals(0, AppSettings.INSTANCE.getReviewMode());
+        await(() -> asked("getSyncUserStartApp"));
 
-            @Override
-            public void onFail(String msg, int code, int subCode) {
-                results.add(msg);
-            }
-        };
-        LoginByPhoneManager.getInstance().getTelCode(
-                new com.jaltavel.baselibrary.bean.PhoneCodeRequest("13900002222", "ui7_leliao_xiaomi"), new app.api.ApiCallback());
-        await(() -> asked("getTelCode"));
-        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
-        jallalix.ReLoginManager.getInstance().reLogin(page,
-                new com.jaltavel.baselibrary.bean.LoginRequest(1, "0000", "13900002222", 0L, ""), 1, callback);
-        await(() -> results.size() == 1);
-        assertEquals("验证码错误", results.get(0));
-        assertEquals(0L, AppSettings2.INSTANCE.getMUserId());
-
-        jallalix.ReLoginManager.getInstance().reLogin(page,
-                new com.jaltavel.baselibrary.bean.LoginRequest(1, backend.user(0).profile.get("code:13900002222").getAsString(), "13900002222", 0L, ""), 1, callback);
-        await(() -> results.size() == 2);
-        assertEquals("ok", results.get(1));
-        assertTrue(AppSettings2.INSTANCE.getMUserId() != 0L);
-        assertEquals(ui.register.RegisterPageStyle2.class.getName(), next(page));
+        // a token the server no longer knows: the login page stays for a new login
+        AppSettings2.INSTANCE.setMToken(token + "x");
+        LoginActivityNew again = Robolectric.buildActivity(LoginActivityNew.class, login).setup().get();
+        await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(again.isFinishing());
     }
 
     @Test
