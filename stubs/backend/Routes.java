@@ -1239,8 +1239,8 @@ final class Routes {
     }
 
     /**
-     * Task-centre pages (issue 18): the voice sign (user.saved "voiceSign": a its file, b its seconds), set,
-     * read back and deleted by its owner; the city the location picker uploads (profile "location", read back by
+     * Task-centre and other pages: the voice sign (user.saved "voiceSign": a its file, b its seconds), set, read
+     * back and deleted by its owner; the city the location picker uploads (profile "location", read back by
      * getUserInfo with the editor's other fields); the video covers (user.saved "videoCovers": a the covers, each
      * {a id, b video, c 1 in use}, n the last id), uploaded, used and deleted by their owner; the VIP offers
      * (vipGet: list, position 0 VIP, 1 SVIP, each with its goods id); the user's system notices (user.saved
