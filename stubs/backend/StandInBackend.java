@@ -125,9 +125,6 @@ public class StandInBackend {
             return;
         }
         JsonObject request = readRequest(exchange.getRequestBody());
-        synchronized (requests) {
-            requests.add(path);
-        }
         JsonObject envelope = new JsonObject();
         try {
             // No token: no one is signed in (user 0). A token this server never gave, or one a later login replaced: 2.
@@ -151,6 +148,10 @@ public class StandInBackend {
         } catch (Refused refused) {
             envelope.addProperty("code", refused.code);
             envelope.addProperty("msg", refused.getMessage());
+        }
+        // Counted once answered, so a caller that saw the count also sees what the request stored.
+        synchronized (requests) {
+            requests.add(path);
         }
         sendBody(exchange, envelope.toString());
     }

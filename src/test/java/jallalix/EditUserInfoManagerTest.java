@@ -76,7 +76,7 @@ public class EditUserInfoManagerTest {
     @Test
     public void aRefusedDetailRequestIsRetriedThreeSecondsLater() throws Exception {
         backend.on("getEditDetailInfo", (srv, user, req) -> {
-            if (srv.requests.size() == 1) throw new StandInBackend.Refused(1, "busy");
+            if (srv.requests.isEmpty()) throw new StandInBackend.Refused(1, "busy");
             return new com.google.gson.JsonObject();
         });
         EditUserInfoManager.getInstance().refresh(7L);

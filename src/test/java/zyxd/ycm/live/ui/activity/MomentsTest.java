@@ -287,13 +287,12 @@ public class MomentsTest {
         RecyclerView comments = detail.findViewById(R.id.dynamicDetailCommentRecycle);
         waitFor(() -> comments.getAdapter() != null && header(comments).startsWith("赞 1"));
         EditText input = detail.findViewById(R.id.dynamicCommentInput);
-        for (String text : new String[]{"nice", "again"}) {
+        for (String count : new String[]{"1", "2"}) {
             later();
-            input.setText(text);
+            input.setText("nice " + count);
             detail.findViewById(R.id.dynamicCommentParent).performClick();
-            waitFor(() -> asked("commitComment") == (text.equals("nice") ? 1 : 2));
+            waitFor(() -> header(comments).endsWith("评论 " + count));
         }
-        waitFor(() -> header(comments).endsWith("评论 2"));
         assertTrue(header(comments), header(comments).endsWith("评论 2"));
 
         server.signIn(ann);

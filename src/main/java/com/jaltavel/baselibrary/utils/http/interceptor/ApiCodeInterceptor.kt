@@ -19,8 +19,10 @@ class ApiCodeInterceptor : Interceptor {
         val response = try {
             chain.proceed(chain.request())
         } catch (e: IOException) {
-            // a call the app cancelled says nothing about the domain
-            if (!chain.call().isCanceled) zyxd.ycm.live.utils.AppInit.domainFail = true
+            // a call the app cancelled, or one still bound for a domain already left, says nothing about the current domain
+            if (!chain.call().isCanceled && chain.request().url().toString().startsWith(app.common.CommonUtils.getBaseServer())) {
+                zyxd.ycm.live.utils.AppInit.domainFail = true
+            }
             throw e
         }
         try {
