@@ -103,7 +103,7 @@ final class Routes {
 
     /**
      * Login: a code per user, and newlogin makes a user with a token (the same user again for the same phone "c"); a
-     * continued login ("d" a user id) is that user again when "b" is the token the user last got.
+     * continued login ("d" a user id) is that user again when "b" is the token the user last got, and keeps that token.
      */
     static void login(StandInBackend server) {
         server.on("getTelCode", (srv, user, req) -> {
@@ -138,7 +138,7 @@ final class Routes {
             }
             Map<String, Object> login = new HashMap<>();
             login.put("a", account.id);
-            login.put("b", srv.issueToken(account));
+            login.put("b", continued != 0 ? StandInBackend.required(req, "b") : srv.issueToken(account));
             JsonElement sex = account.profile.get("sex");
             login.put("c", sex == null ? 1 : sex.getAsInt());
             JsonElement nick = account.profile.get("nickname");

@@ -217,7 +217,7 @@ public class StartChainTest {
     }
 
     @Test
-    public void aRelaunchWithAStoredLoginLogsInAgainAndGoesHome() throws Exception {
+    public void aRelaunchWithAStoredLoginLogsInAgainAndGoesHomeStillSignedIn() throws Exception {
         StandInBackend.User user = backend.newUser();
         user.profile.put("nickname", new com.google.gson.JsonPrimitive("阿泽"));
         String token = backend.issueToken(user);
@@ -229,11 +229,17 @@ public class StartChainTest {
         Intent login = shadowOf(splash(new Intent())).getNextStartedActivity();
         LoginActivityNew page = Robolectric.buildActivity(LoginActivityNew.class, login).setup().get();
         await(page::isFinishing);
-        assertEquals(MainActivity.class.getName(), next(page));
+        Intent home = shadowOf(page).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        Robolectric.buildActivity(MainActivity.class, home).setup();
+        // the splash's start-up sync and the relogin's both go with the stored token, which the relogin keeps: in
+        // whichever order the server takes the sync and the relogin, both syncs are answered and the user stays in
+        await(() -> sent("getSyncUserStartApp") == 2);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(user.id, AppSettings2.INSTANCE.getMUserId());
-        assertFalse(token.equals(AppSettings2.INSTANCE.getMToken()));
+        assertEquals(token, AppSettings2.INSTANCE.getMToken());
+        assertEquals(2, backend.user(user.id).saved.get("starts").get("count").getAsInt()); // neither answered "login expired"
         assertEquals(0, AppSettings.INSTANCE.getReviewMode());
-        await(() -> asked("getSyncUserStartApp"));
 
         // a token the server no longer knows: the login page stays for a new login
         AppSettings2.INSTANCE.setMToken(token + "x");
