@@ -6,12 +6,17 @@ import com.leliao.liao.R
 import app.api.ApiCallback
 import app.api.ApiRequests
 import app.common.CommonUtils
+import jallalix.VipDialogManager
 import zyxd.ycm.live.base.BaseActivity
+import zyxd.ycm.live.data.CacheData
 import zyxd.ycm.live.utils.AppUtil
 import zyxd.ycm.live.utils.BusinessHelper
 import zyxd.ycm.live.utils.PlainRows
 
-/** The privacy settings page of the settings hub: online stealth, switched by requestStealth (answer 1 = hidden). */
+/**
+ * The privacy settings page of the settings hub: online stealth, a member's privilege, switched by requestStealth
+ * (answer 1 = hidden); a non-member's tap offers the VIP centre instead (VipDialogManager's open-VIP prompt).
+ */
 class ActivityPrivateSet : BaseActivity() {
 
     override fun attachLayoutRes(): Int = R.layout.leliao_activity_rows_page
@@ -21,6 +26,10 @@ class ActivityPrivateSet : BaseActivity() {
         val list = PlainRows.clear(this, null)
         lateinit var action: TextView
         action = PlainRows.add(list, "在线隐身", "切换") {
+            if (!CacheData.isVip && !CacheData.isSVip && !CacheData.isRechargeVipSuccess) {
+                VipDialogManager().showOpenHideDialog(this, null)
+                return@add
+            }
             ApiRequests.requestStealth(HideRequest(CommonUtils.getUserId()), object : ApiCallback() {
                 override fun onSuccess(data: Any?, msg: String?, code: Int, flag: Int) {
                     super.onSuccess(data, msg, code, flag)

@@ -31,7 +31,7 @@ public class TopicDetailsActivity extends RowsPage {
         });
     }
 
-    /** The topic: b its name, d how many dynamics carry it, e those dynamics (a id, b type, e text, l who). */
+    /** The topic: b its name, d how many dynamics carry it, e those dynamics (a id, b type, e text, l who, p their id). */
     private void show(Map<?, ?> topic) {
         clearRows();
         addRow(((Number) topic.get("d")).intValue() + "条动态", null);
@@ -40,7 +40,7 @@ public class TopicDetailsActivity extends RowsPage {
         for (Object item : dynamics) {
             Map<?, ?> dynamic = (Map<?, ?>) item;
             addRow(dynamic.get("l") + "：" + dynamic.get("e"), v -> MFGT.gotoDynamicDetailAt(this, (String) dynamic.get("a"),
-                    ((Number) dynamic.get("b")).intValue()));
+                    ((Number) dynamic.get("p")).longValue()));
         }
     }
 }

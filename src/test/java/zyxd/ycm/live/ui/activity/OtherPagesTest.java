@@ -1,6 +1,7 @@
 package zyxd.ycm.live.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static zyxd.ycm.live.ui.activity.TaskCentrePagesTest.await;
@@ -28,7 +29,6 @@ import org.robolectric.shadows.ShadowLooper;
 import app.chat.message.MessageSender;
 import app.common.AppSettings2;
 import backend.StandInBackend;
-import jallalix.VipDialogManager;
 import zyxd.ycm.live.ui.view.RechargeDialogController;
 import zyxd.ycm.live.ui.vip.VipActivity;
 
@@ -56,10 +56,12 @@ public class OtherPagesTest {
     }
 
     @Test
-    public void theVipCentreOrdersAnOfferUnpaidAndAsksBeforeLeaving() throws Exception {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        new VipDialogManager().showOpenHideDialog(host, null);
+    public void aNonMembersStealthTapOffersTheVipCentreWhichOrdersAnOfferUnpaidAndAsksBeforeLeaving() throws Exception {
+        // online stealth is a member's: a non-member's tap on the privacy page prompts to open VIP, and sends no switch
+        ActivityPrivateSet host = Robolectric.buildActivity(ActivityPrivateSet.class).setup().get();
+        ((android.view.ViewGroup) ((android.view.ViewGroup) host.findViewById(R.id.rowsPageList)).getChildAt(0)).getChildAt(1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.openVipBtn).performClick();
+        assertFalse(backend.requests.contains("updateStealth"));
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(VipActivity.class.getName(), next.getComponent().getClassName());
         VipActivity page = Robolectric.buildActivity(VipActivity.class, next).setup().get();
@@ -111,7 +113,7 @@ public class OtherPagesTest {
 
     @Test
     public void aTopicOfTheSquareShowsItsDynamics() throws Exception {
-        backend.user(7L).posts.add(JsonParser.parseString("{a:'d1',b:2,e:'去海边',l:'小明',a3:[{a:5,b:'旅行'}]}").getAsJsonObject());
+        backend.user(7L).posts.add(JsonParser.parseString("{a:'d1',b:2,e:'去海边',l:'小明',p:7,a3:[{a:5,b:'旅行'}]}").getAsJsonObject());
         DynamicTopicSquareActivity square = Robolectric.buildActivity(DynamicTopicSquareActivity.class).setup().get();
         androidx.recyclerview.widget.RecyclerView list = square.findViewById(R.id.topicSquareRl);
         await(() -> list.getAdapter().getItemCount() == 1);
@@ -124,5 +126,8 @@ public class OtherPagesTest {
         await(() -> rows(page).contains("小明：去海边"));
         assertEquals("#旅行#", ((android.widget.TextView) page.findViewById(R.id.topViewTitle)).getText().toString());
         assertEquals("1条动态", rows(page).get(0));
+        // the post opens with its poster as the owner
+        ((android.view.ViewGroup) page.findViewById(R.id.rowsPageList)).getChildAt(1).performClick();
+        assertEquals(7L, shadowOf(page).getNextStartedActivity().getLongExtra("dynamicUserId", 0));
     }
 }

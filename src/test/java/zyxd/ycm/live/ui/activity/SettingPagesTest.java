@@ -53,6 +53,7 @@ public class SettingPagesTest {
     @After
     public void tearDown() {
         backend.stop();
+        CacheData.INSTANCE.setVip(false);
         AppConfig.isCalling = false;
     }
 
@@ -136,7 +137,8 @@ public class SettingPagesTest {
     }
 
     @Test
-    public void privacyPageSwitchesStealth() throws Exception {
+    public void privacyPageSwitchesStealthForAMember() throws Exception {
+        CacheData.INSTANCE.setVip(true);
         ActivityPrivateSet page = fromHub(R.id.layout_private, ActivityPrivateSet.class);
         row(page, 0, 1).performClick();
         await(() -> "已隐身".contentEquals(row(page, 0, 1).getText()));
