@@ -215,9 +215,21 @@ final class Routes {
             + "{\"a\":3,\"c\":\"跑车\",\"e\":100}]";
 
     /**
+     * A hidden user (profile "stealth" 1) who greets, sends a gift or follows is seen: stealth goes off, and the answer
+     * carries this notice (null when the user wasn't hidden).
+     */
+    private static String cancelStealth(StandInBackend.User user) {
+        JsonElement stealth = user.profile.get("stealth");
+        if (stealth == null || stealth.getAsInt() != 1) return null;
+        user.profile.put("stealth", new com.google.gson.JsonPrimitive(0));
+        return "您的在线隐身已取消";
+    }
+
+    /**
      * Gifts: sendGift (b receiver, c gift id, d count) pays the catalogue price from the sender's coins (profile
      * "package" a), adds to the receiver's gifts and the sender's sent gifts, and answers Gold (e coins left, f
-     * intimacy gained); the gift lists answer the catalogue as GiftWithTab (a).
+     * intimacy gained, k the notice that a hidden sender's stealth is off); the gift lists answer the catalogue as
+     * GiftWithTab (a).
      */
     static void gifts(StandInBackend server) {
         server.on("sendGift", (srv, user, req) -> {
@@ -242,6 +254,7 @@ final class Routes {
             Map<String, Object> gold = new HashMap<>();
             gold.put("e", coins - price);
             gold.put("f", count);
+            gold.put("k", cancelStealth(user));
             return gold;
         });
         StandInBackend.Handler catalogue = (srv, user, req) -> java.util.Collections.singletonMap("a", JsonParser.parseString(GIFT_CATALOGUE));
@@ -249,12 +262,16 @@ final class Routes {
         server.on("requestGiftListWithTab", catalogue);
     }
 
-    /** Follow: follow/cancelFollow keep who the user follows (b); getRelationList gives type 1 follows, else fans. */
+    /**
+     * Follow: follow/cancelFollow keep who the user follows (b; follow's c the notice that a hidden user's stealth is
+     * off); getRelationList gives type 1 follows, else fans.
+     */
     static void relations(StandInBackend server) {
         server.on("follow", (srv, user, req) -> {
             record(user, "follows").addProperty(StandInBackend.required(req, "b"), System.currentTimeMillis());
             Map<String, Object> result = new HashMap<>();
             result.put("a", record(user, "follows").size());
+            result.put("c", cancelStealth(user));
             return result;
         });
         server.on("cancelFollow", (srv, user, req) -> {
@@ -1084,7 +1101,8 @@ final class Routes {
      * The women's daily match: getchatuplist lists the profile's "fateUsers" ({a id, b name, c avatar}) not yet greeted;
      * myHelloContentCfg gives the user's passed greetings ("hello" list, see greetings) by type: a1 voice, b1 photo, c1
      * text. sendAutoHelloInfo (a sender, b ids, c voice, d text, g photo greeting ids) keeps the chosen text greeting's
-     * content (or "[语音]"/"[图片]") in each chosen user's record "hellos"; no ids, or neither voice nor text, is refused.
+     * content (or "[语音]"/"[图片]") in each chosen user's record "hellos" and answers HelloData (a the notice that a
+     * hidden sender's stealth is off); no ids, or neither voice nor text, is refused.
      */
     static void fateGreeting(StandInBackend server) {
         server.on("getchatuplist", (srv, user, req) -> {
@@ -1137,7 +1155,7 @@ final class Routes {
                     record(target, "hellos").addProperty(String.valueOf(user.id), content);
                 }
             }
-            return null;
+            return java.util.Collections.singletonMap("a", cancelStealth(user));
         });
     }
 

@@ -22,8 +22,9 @@ import zyxd.ycm.live.utils.AppUtil;
 
 /**
  * The chat page (extra "chat_info": a one-to-one chat, or a family group's chat when its type is 2): the chat's
- * messages, oldest first, sending a text (MessageSender) and press-to-talk voice messages (VoiceRecordHelper; a
- * recording cancelled by sliding up sends nothing). The chat is marked read when the page shows.
+ * messages, oldest first (any but a text or voice by its summary, as the conversation list gives it), sending a
+ * text (MessageSender) and press-to-talk voice messages (VoiceRecordHelper; a recording cancelled by sliding up sends
+ * nothing). The chat is marked read when the page shows.
  */
 public class SingleChatActivity extends MyBaseActivity2 {
     private String userId = "";
@@ -83,7 +84,8 @@ public class SingleChatActivity extends MyBaseActivity2 {
                 for (int i = list.size() - 1; i >= 0; i--) {
                     V2TIMMessage msg = list.get(i);
                     TextView row = new TextView(SingleChatActivity.this);
-                    String text = msg.getTextElem() != null ? msg.getTextElem().getText() : msg.getSoundElem() != null ? "[语音]" : "[消息]";
+                    String text = msg.getTextElem() != null ? msg.getTextElem().getText() : msg.getSoundElem() != null ? "[语音]"
+                            : com.tencent.imsdk.conversation.ConversationUtil.startParse(com.tencent.imsdk.v2.MessageUtils.getMessage(msg));
                     row.setText((msg.isSelf() ? "我：" : "") + text);
                     messageList.addView(row);
                 }

@@ -121,6 +121,7 @@ public class MyWebPageTest {
         com.tencent.imsdk.manager.BaseManager.getInstance().reset();
         V2TIMManager.getInstance().login("5", "sig-5", null);
         backend.user(5L).profile.put("package", com.google.gson.JsonParser.parseString("{\"a\":50}"));
+        backend.user(5L).profile.put("stealth", new com.google.gson.JsonPrimitive(1)); // the sender is hidden
         MyWebPage page = open(base + "h5/gift.html", "礼物");
         WebView webView = findWebView(page.getWindow().getDecorView());
         call(bridge(webView), "showGiftPanel", "9");
@@ -132,6 +133,15 @@ public class MyWebPageTest {
         panel.findViewById(R.id.giftPanelSend).performClick();
         await(() -> "javascript:sendGiftSuccess()".equals(shadowOf(webView).getLastLoadedUrl()));
         assertEquals(40, backend.user(5L).profile.get("package").getAsJsonObject().get("a").getAsLong());
+        // a gift shows the hidden sender: stealth is off, and the notice says so
+        android.app.Dialog notice = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("您的在线隐身已取消", ((TextView) notice.findViewById(R.id.cancelHideTxt)).getText().toString());
+        assertEquals(0, backend.user(5L).profile.get("stealth").getAsInt());
+        // the sender's chat with the receiver shows the gift as a gift
+        AppUtil.startChatActivity(9L, "小红", "");
+        Intent chat = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        LinearLayout messages = Robolectric.buildActivity(zyxd.fish.chat.ui.SingleChatActivity.class, chat).setup().get().findViewById(R.id.chatPageMessages);
+        assertEquals("我：[收到礼物]", ((TextView) messages.getChildAt(0)).getText().toString());
 
         V2TIMManager.getInstance().login("9", "sig-9", null);
         com.tencent.imsdk.conversation.Conversation fromA = com.tencent.imsdk.conversation.ConversationManager.getInstance().getConversationList().get(0);
