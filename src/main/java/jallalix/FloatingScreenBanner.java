@@ -38,9 +38,15 @@ public abstract class FloatingScreenBanner {
 
     private static Timer scrollTimer;
     /**
-     * Set in loadBanner and cleared at the end or on stop; while true, loadBanner returns early.
+     * Set in loadBanner and cleared at the end or on stop; while true, loadBanner keeps the load for the run's end.
      */
     private static boolean isScrolling;//滚动中不重复进行滚动
+    /**
+     * The strip that scrolls, and a load it was asked for meanwhile (new items pushed): run at the run's end, in place
+     * of clearing.
+     */
+    private static HorizontalScrollView runningStrip;
+    private static Runnable loadAfterRun;
     private static int currentX;
     /**
      * Makes pauses alternate with moves. The tick after a pause always takes the move branch, so
@@ -106,7 +112,10 @@ public abstract class FloatingScreenBanner {
                     Logger.info("飘屏结束");
                     isScrolling = false;
                     stopScroll(scrollView);
-                    ScreenBannerData.clear();
+                    Runnable next = loadAfterRun;
+                    loadAfterRun = null;
+                    if (next != null) PageRegistry.mainHandler.post(next);
+                    else ScreenBannerData.clear();
                     return;
                 }
                 //累计滚动距离
@@ -251,6 +260,7 @@ public abstract class FloatingScreenBanner {
 
         if (isScrolling) {
             Logger.info("飘屏scrollView 正在滚的动");
+            if (scrollView == runningStrip) loadAfterRun = () -> loadBanner(activity, scrollView, update);
             return;
         }
         if (scrollView == null) {
@@ -282,6 +292,7 @@ public abstract class FloatingScreenBanner {
 
         Logger.info("飘屏开始加载：" + data.size());
         isScrolling = true;
+        runningStrip = scrollView;
         //显示
         showView(scrollView);
 

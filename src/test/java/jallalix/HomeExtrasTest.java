@@ -82,6 +82,29 @@ public class HomeExtrasTest {
     }
 
     @Test
+    public void aMarqueePushedWhileTheStripRunsShowsWhenTheRunEnds() throws Exception {
+        server.user(0L).profile.put("barrage", new Gson().fromJson("[{\"s1\":\"小刚\",\"s4\":\"火箭\",\"type\":1}]", com.google.gson.JsonArray.class));
+        com.tencent.imsdk.v2.V2TIMManager.getInstance().login("42", "sig-42", null);
+        com.tencent.imsdk.conversation.IMConversationManagerTwo.getInstance().init(); // as after the app's IM login
+        zyxd.ycm.live.ui.main.MainActivity main = Robolectric.buildActivity(zyxd.ycm.live.ui.main.MainActivity.class).setup().get();
+        LinearLayout items = main.findViewById(R.id.screenContent);
+        await(() -> items.getChildCount() == 2, 8000);
+        // the server has a new item and pushes while the strip runs: the strip ends its run, then shows the new item
+        server.user(0L).profile.put("barrage", new Gson().fromJson("[{\"s1\":\"小明\",\"s4\":\"跑车\",\"type\":1}]", com.google.gson.JsonArray.class));
+        com.tencent.imsdk.v2.V2TIMManager.getInstance().login("1", "sig-1", null);
+        app.chat.message.MessageSender.INSTANCE.sendCustomMessageData("{\"businessID\":\"floatingScreen\"}", "42", null, null);
+        await(() -> java.util.Collections.frequency(server.requests, "getBarrageNotifyContent") >= 2, 8000);
+        assertEquals(" 火箭", giftName(items));
+        await(() -> " 跑车".equals(giftName(items)), 15000);
+        assertEquals(" 跑车", giftName(items));
+        assertEquals(android.view.View.VISIBLE, main.findViewById(R.id.screenBannerScroll).getVisibility());
+    }
+
+    private static String giftName(LinearLayout items) {
+        return ((TextView) items.getChildAt(items.getChildCount() - 1).findViewById(R.id.screenGiftName)).getText().toString();
+    }
+
+    @Test
     public void homeSendsHeartbeatsWhileItShows() throws Exception {
         AppStartupInit.getInstance().setStartupStage(1);
         org.robolectric.android.controller.ActivityController<zyxd.ycm.live.ui.main.MainActivity> main =

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * The gift marquee's items: the list on the strip (getData, rebuilt on a reset) and the items that
  * arrived since (from chat pushes), which the next non-reset load appends (getChatData). The
- * banner clears both when it ends.
+ * banner clears both when it ends, unless a load came while it ran: that load then shows them.
  */
 public final class ScreenBannerData {
     private static final List<TvResInfoItem> data = new ArrayList<>();
