@@ -20,12 +20,17 @@ object DeviceUtil {
     /** This object, for Java callers that write `DeviceUtil.instance`. */
     @JvmField val instance = this
 
-    /** A tapped friend reminder: opens the one-to-one chat with that user (avatar handed along). */
+    /**
+     * A tapped friend reminder: opens the one-to-one chat with that user (avatar handed along), titled with the
+     * nickname of the conversation with that user.
+     */
     fun updateRemindUser(userId: Long, icon: String?) {
         val ctx: android.content.Context = app.common.PageRegistry.getCurrentActivity() ?: AppGlobals.context
         val chatInfo = zyxd.ycm.live.imlib.base.ChatInfo()
         chatInfo.id = userId.toString()
         chatInfo.type = 1
+        chatInfo.chatName = com.tencent.imsdk.conversation.ConversationManager.getInstance().conversationList
+            .firstOrNull { it.c2cUserID == chatInfo.id }?.c2cNickname
         val intent = android.content.Intent(ctx, zyxd.fish.chat.ui.SingleChatActivity::class.java)
         intent.putExtra("chat_info", chatInfo)
         intent.putExtra("avatar", icon)

@@ -84,6 +84,7 @@ public class MessageTabTest {
     @Test
     public void textFromAShowsOnBsMessageTab() {
         imAs(1001);
+        BaseManager.getInstance().getProfile("1001").setNickName("A");
         MessageSender.INSTANCE.sendMessage2(V2TIMManager.getMessageManager().createTextMessage("hi"), "1002", null, null);
         imAs(1002);
         AppSettings2.INSTANCE.setLogin(true);
@@ -100,6 +101,7 @@ public class MessageTabTest {
         Intent chat = shadowOf(home).getNextStartedActivity();
         while (chat != null && !chat.getComponent().getClassName().endsWith("SingleChatActivity")) chat = shadowOf(home).getNextStartedActivity();
         assertEquals("1001", ((zyxd.ycm.live.imlib.base.ChatInfo) chat.getSerializableExtra("chat_info")).getId());
+        assertEquals("A", ((zyxd.ycm.live.imlib.base.ChatInfo) chat.getSerializableExtra("chat_info")).getChatName());
     }
 
     @Test
