@@ -136,6 +136,7 @@ final class Routes {
                 if (!phone.isEmpty()) account.profile.put("phone", new com.google.gson.JsonPrimitive(phone));
                 account.profile.put("m1", new com.google.gson.JsonPrimitive(System.currentTimeMillis()));
             }
+            StandInBackend.refuseIfBanned(account);
             Map<String, Object> login = new HashMap<>();
             login.put("a", account.id);
             login.put("b", srv.issueToken(account));
@@ -306,6 +307,11 @@ final class Routes {
         });
     }
 
+    /** The name a user's dynamics and comments show: the profile's nickname, "user&lt;id&gt;" when unset. */
+    private static String nickname(StandInBackend.User user) {
+        return user.profile.containsKey("nickname") ? user.profile.get("nickname").getAsString() : "user" + user.id;
+    }
+
     /** The post with this id, whoever wrote it, or Refused. */
     private static JsonObject post(StandInBackend server, long id) throws StandInBackend.Refused {
         for (StandInBackend.User u : server.users()) {
@@ -375,7 +381,7 @@ final class Routes {
             com.google.gson.JsonObject comment = new com.google.gson.JsonObject();
             comment.addProperty("a", id + "-c" + (list.size() + 1));
             comment.addProperty("b", user.id);
-            comment.addProperty("c", "user" + user.id);
+            comment.addProperty("c", nickname(user));
             comment.addProperty("e", text);
             list.add(comment);
             return null;
@@ -430,7 +436,7 @@ final class Routes {
                         msg.addProperty("a", id + "-like-" + who);
                         msg.addProperty("b", id);
                         msg.addProperty("c", user.id);
-                        msg.addProperty("d", "user" + who);
+                        msg.addProperty("d", nickname(srv.user(who)));
                         msg.addProperty("e", "");
                         list.add(msg);
                     }
@@ -502,13 +508,23 @@ final class Routes {
             user.profile.put("wechatId", id == null ? new com.google.gson.JsonPrimitive("") : id);
             return null;
         });
+        // A task's reward: the claimed task's c ("10金币") from the user's task list (profile "tasks", see dailyReward),
+        // answered as b its unit and c its amount; coins are added to the user's (profile "package" a).
         server.on("getTaskReward", (srv, user, req) -> {
             String task = StandInBackend.required(req, "b");
             if (user.saved.containsKey("claimed:" + task)) throw new StandInBackend.Refused(1, "奖励已领取");
+            String given = null;
+            for (JsonElement t : user.profile.containsKey("tasks") ? user.profile.get("tasks").getAsJsonArray() : new JsonArray()) {
+                if (t.getAsJsonObject().get("a").getAsString().equals(task)) given = t.getAsJsonObject().has("c") ? t.getAsJsonObject().get("c").getAsString() : "";
+            }
+            if (given == null) throw new StandInBackend.Refused(1, "任务不存在");
             user.saved.put("claimed:" + task, req);
+            String amount = given.replaceAll("^(\\d*).*", "$1");
+            String unit = given.substring(amount.length());
             com.google.gson.JsonObject reward = new com.google.gson.JsonObject();
-            reward.addProperty("b", "金币");
-            reward.addProperty("c", 20);
+            reward.addProperty("b", unit);
+            reward.addProperty("c", amount.isEmpty() ? 0 : Integer.parseInt(amount));
+            if (unit.equals("金币")) addCoins(user, reward.get("c").getAsInt());
             com.google.gson.JsonObject answer = new com.google.gson.JsonObject();
             answer.add("b", reward);
             return answer;
@@ -624,10 +640,11 @@ final class Routes {
 
     static void registerCalls(StandInBackend server) {
         server.on("requestServerTime", (srv, user, req) -> java.util.Collections.singletonMap("a", System.currentTimeMillis()));
-        // A user's home page (PersonaRespond): a id, b nickname, l avatar; the call prices and states the shown
-        // user's profile holds under the answer's names (m video, n voice, v5/v6 offer, quickMatchPrice, o, sta,
-        // k1 verified, ban, logout, ...); j1 the asker's own k1; who pays for a call between the two: the man (sex 1)
-        // of the two, else the asker.
+        // A user's home page (PersonaRespond): a id, b nickname, l avatar; m/n the video/voice prices the shown user
+        // set (setVideoConfig); the offers and states the shown user's profile holds under the answer's names (v5/v6
+        // offer, quickMatchPrice, o, sta, k1 verified, ban, logout, guardInfo: guard 2 once the asker guards them
+        // (openGuard), ...); j1 the asker's own k1, rechargeGold the asker's coins; who pays for a call between the
+        // two: the man (sex 1) of the two, else the asker.
         server.on("getPersonaHome", (srv, user, req) -> {
             long target = req.has("b") ? req.get("b").getAsLong() : user.id;
             StandInBackend.User shown = srv.user(target);
@@ -636,13 +653,21 @@ final class Routes {
                 persona.addProperty("a", shown.id);
                 persona.add("b", shown.profile.get("nickname"));
                 persona.add("l", shown.profile.get("avatar"));
-                for (String name : new String[]{"m", "n", "v5", "v6", "quickMatchPrice", "o", "sta", "k1", "u1", "f1",
-                        "ban", "logout", "guardInfo", "guardDays", "guardSurplusDays", "rechargeGold"}) {
+                persona.add("m", shown.profile.get("videoPrice"));
+                persona.add("n", shown.profile.get("voicePrice"));
+                for (String name : new String[]{"v5", "v6", "quickMatchPrice", "o", "sta", "k1", "u1", "f1",
+                        "ban", "logout", "guardInfo", "guardDays", "guardSurplusDays"}) {
                     if (shown.profile.containsKey(name)) persona.add(name, shown.profile.get(name));
+                }
+                if (record(shown, "guards").has(String.valueOf(user.id))) {
+                    com.google.gson.JsonObject guard = profileObject(shown, "guardInfo");
+                    guard.addProperty("guard", 2);
+                    persona.add("guardInfo", guard);
                 }
                 if (shown != user) record(shown, "visitors").addProperty(String.valueOf(user.id), System.currentTimeMillis());
             }
             persona.add("j1", user.profile.get("k1"));
+            persona.addProperty("rechargeGold", coins(user));
             boolean shownMan = sexOf(shown) == 1 && sexOf(user) != 1;
             persona.addProperty("payUserId", shownMan ? shown.id : user.id);
             return persona;
@@ -658,6 +683,41 @@ final class Routes {
             answer.addProperty("b", need == null ? 0L : need.getAsLong());
             return answer;
         });
+        // A guard (a the asker, b the user guarded, c field 2 of the package chosen from b's guardInfo.guardPayItem,
+        // "recharge:?:price:deduct:extra"): a man pays the package's deduction from his coins, refused when they are
+        // too few, and guards b from then on; a woman's openGuard invites the man to guard her and costs her nothing.
+        server.on("openGuard", (srv, user, req) -> {
+            StandInBackend.User to = srv.user(id(req, "b"));
+            String price = StandInBackend.required(req, "c");
+            if (sexOf(user) != 1) return null;
+            long deduct = -1;
+            synchronized (to) {
+                JsonObject info = profileObject(to, "guardInfo");
+                for (JsonElement item : info.has("guardPayItem") ? info.getAsJsonArray("guardPayItem") : new JsonArray()) {
+                    String[] fields = item.getAsString().split(":");
+                    if (fields.length > 3 && fields[2].equals(price)) deduct = Long.parseLong(fields[3]);
+                }
+            }
+            if (deduct < 0) throw new StandInBackend.Refused(1, "守护套餐不存在");
+            if (coins(user) < deduct) throw new StandInBackend.Refused(1, "金币不足");
+            addCoins(user, -deduct);
+            synchronized (to) {
+                record(to, "guards").addProperty(String.valueOf(user.id), System.currentTimeMillis());
+            }
+            return null;
+        });
+    }
+
+    /** The user's coins: the profile's "package" a, 0 when unset. */
+    private static long coins(StandInBackend.User user) {
+        JsonObject wallet = profileObject(user, "package");
+        return wallet.has("a") ? wallet.get("a").getAsLong() : 0L;
+    }
+
+    private static void addCoins(StandInBackend.User user, long coins) {
+        JsonObject wallet = profileObject(user, "package");
+        wallet.addProperty("a", coins(user) + coins);
+        user.profile.put("package", wallet);
     }
 
     private static int sexOf(StandInBackend.User user) {

@@ -26,7 +26,8 @@ import common.CryptoUtils;
  * Stand-in for the app's own server, which can't be had here. It runs on a loopback port of this machine and
  * answers each ApiServiceNew path (POST /&lt;method name&gt;) with the server's envelope {code, msg, data}. It
  * keeps what each user sends in memory and answers later reads from it; paths without a handler of their own
- * keep the request and answer success with no data. A request without a field its handler needs gets code 1.
+ * keep the request and answer success with no data. A request without a field its handler needs gets code 1; every
+ * request of a banned user (profile "ban" 1) gets code 7 with the ban's reason (profile "banReason").
  * Start it with {@link #start()}: it points the app's base server setting (leliao.base.server) at itself.
  */
 public class StandInBackend {
@@ -135,6 +136,7 @@ public class StandInBackend {
             Handler handler = handlers.get(path);
             Object data;
             synchronized (user) {
+                refuseIfBanned(user);
                 if (handler == null) {
                     user.saved.put(path, request);
                     data = null;
@@ -154,6 +156,14 @@ public class StandInBackend {
             requests.add(path);
         }
         sendBody(exchange, envelope.toString());
+    }
+
+    /** A banned user (profile "ban" 1, as others see on the user's home page) is refused with code 7 and the reason (profile "banReason"). */
+    static void refuseIfBanned(User user) throws Refused {
+        JsonElement ban = user.profile.get("ban");
+        if (ban != null && ban.getAsInt() == 1) {
+            throw new Refused(7, user.profile.containsKey("banReason") ? user.profile.get("banReason").getAsString() : "您的账号已被封禁");
+        }
     }
 
     /** A file the app uploaded (uploadFile), by its object key; 404 when none has that key. */

@@ -129,4 +129,26 @@ public class GuardManagerTest {
         click(R.id.guardOptionsSure);
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.guardRechargeSure) != null);
     }
+
+    @Test
+    public void aGuardPaidFromTheBalanceTakesTheCoinsAndIsRefusedWhenTooFew() throws Exception {
+        backend.signIn(10L);
+        backend.user(10L).profile.put("sex", new com.google.gson.JsonPrimitive(1));
+        backend.user(10L).profile.put("package", com.google.gson.JsonParser.parseString("{\"a\":80}"));
+        backend.user(5L).profile.put("guardInfo", com.google.gson.JsonParser.parseString("{\"guard\":1,\"guardPayItem\":[\"6:a:60:50:x\"]}"));
+        android.app.Activity page = Robolectric.buildActivity(zyxd.ycm.live.ui.activity.PersonaHomeActivity.class,
+                new android.content.Intent().putExtra("userId", 5L)).setup().get();
+        PayManagerTest.await(() -> page.findViewById(R.id.personGuardEntrance).getVisibility() == android.view.View.VISIBLE);
+        for (String answer : new String[]{"恭喜！成功开通守护！", "金币不足"}) {
+            // the page keeps the balance it was opened with (80): the second guard is the server's to refuse
+            page.findViewById(R.id.guardEntranceClick).performClick();
+            click(R.id.guardOptionsSure);
+            assertEquals("当前余额80金币，本次将扣除50金币",
+                    ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.guardConfirmText)).getText().toString());
+            click(R.id.guardConfirmSure);
+            PayManagerTest.await(() -> ShadowToast.showedToast(answer));
+            assertTrue(ShadowToast.showedToast(answer));
+            assertEquals(30, backend.user(10L).profile.get("package").getAsJsonObject().get("a").getAsInt());
+        }
+    }
 }

@@ -68,7 +68,7 @@ public class VideoCallDialerTest {
         // A is a man, B a woman whose video costs 60 a minute and who is verified
         backend.user(Long.parseLong(A)).profile.put("sex", new JsonPrimitive(1));
         backend.user(Long.parseLong(B)).profile.put("sex", new JsonPrimitive(0));
-        backend.user(Long.parseLong(B)).profile.put("m", new JsonPrimitive(60));
+        backend.user(Long.parseLong(B)).profile.put("videoPrice", new JsonPrimitive(60));
         backend.user(Long.parseLong(B)).profile.put("k1", new JsonPrimitive(true));
         backend.user(Long.parseLong(B)).profile.put("nickname", new JsonPrimitive("小B"));
         backend.user(Long.parseLong(B)).profile.put("avatar", new JsonPrimitive("http://127.0.0.1/b.jpg"));

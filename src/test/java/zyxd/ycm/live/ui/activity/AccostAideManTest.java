@@ -64,7 +64,7 @@ public class AccostAideManTest {
         backend.user(A).profile.put("sex", new JsonPrimitive(1));
         backend.user(B).profile.put("sex", new JsonPrimitive(0));
         backend.user(B).profile.put("nickname", new JsonPrimitive("小美"));
-        backend.user(B).profile.put("m", new JsonPrimitive(60));
+        backend.user(B).profile.put("videoPrice", new JsonPrimitive(60));
         backend.user(B).profile.put("k1", new JsonPrimitive(true));
         JsonObject pkg = new JsonObject();
         pkg.addProperty("a", 100);
@@ -125,5 +125,29 @@ public class AccostAideManTest {
         waitFor(() -> voice[0] != null || (voice[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(1, voice[0].getIntExtra("video_type", 0));
         assertEquals(B, voice[0].getLongExtra("user_id", 0));
+    }
+
+    @Test
+    public void aVoiceCallIsCheckedAgainstThePriceSheSet() throws Exception {
+        as(B);
+        AppSettings2.INSTANCE.setLogin(true);
+        SettingActivity hub = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        hub.findViewById(R.id.layout_price_set).performClick();
+        VisualSettingActivity prices = Robolectric.buildActivity(VisualSettingActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+        android.widget.EditText voicePrice = (android.widget.EditText) ((ViewGroup) prices.findViewById(R.id.rowsPageList)).getChildAt(1);
+        waitFor(() -> "0".contentEquals(voicePrice.getText()));
+        voicePrice.setText("20");
+        prices.findViewById(R.id.topViewRightText).performClick();
+        waitFor(() -> backend.user(B).profile.containsKey("voicePrice"));
+
+        as(A);
+        backend.user(A).profile.put("package", com.google.gson.JsonParser.parseString("{\"a\":10}"));
+        ActivityAccostAideMan page = Robolectric.buildActivity(ActivityAccostAideMan.class).setup().get();
+        RecyclerView pages = (RecyclerView) ((ViewGroup) ((ViewGroup) page.findViewById(R.id.accostAideManBanner)).getChildAt(0)).getChildAt(0);
+        waitFor(() -> pages.getChildCount() == 1);
+        pages.getChildAt(0).findViewById(R.id.accostAideManToVoice).performClick();
+        waitFor(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("您的金币不足哦", shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
 }

@@ -37,6 +37,10 @@ public class EditHelloTest {
     @Before
     public void setUp() throws Exception {
         com.blankj.utilcode.util.LogUtils.getConfig();
+        // An OSS-settings load an earlier test left in flight ends first, else its answer (that test's server's settings)
+        // is handed to this test's upload; one whose answer went with that test's looper is given up.
+        await(() -> !org.robolectric.util.ReflectionHelpers.<Boolean>getStaticField(app.api.OssConfigLoader.class, "loading"));
+        org.robolectric.util.ReflectionHelpers.setStaticField(app.api.OssConfigLoader.class, "loading", false);
         backend = new StandInBackend();
         backend.start();
         backend.signIn(42L);

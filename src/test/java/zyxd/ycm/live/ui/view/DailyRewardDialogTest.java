@@ -39,6 +39,7 @@ public class DailyRewardDialogTest {
         backend = new StandInBackend();
         backend.start();
         backend.signIn(42L);
+        backend.user(42L).profile.put("tasks", com.google.gson.JsonParser.parseString("[{a:3,b:'签到奖励',c:'20金币',g:1,group:'c'}]"));
         AppSettings2.INSTANCE.setMSex(1);
     }
 
