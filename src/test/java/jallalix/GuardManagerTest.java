@@ -82,7 +82,8 @@ public class GuardManagerTest {
     public void rechargePaidInTheTestOpensTheGuard() throws Exception {
         PayTask.answerForTest("9000");
         rechargeWithAlipay();
-        PayManagerTest.await(() -> "恭喜！成功开通守护！".equals(ShadowToast.getTextOfLatestToast()));
+        PayManagerTest.await(() -> ShadowToast.showedToast("恭喜！成功开通守护！"));
+        assertTrue(ShadowToast.showedToast("恭喜！成功开通守护！"));
         assertTrue(backend.requests.contains("openGuard"));
     }
 
@@ -101,7 +102,8 @@ public class GuardManagerTest {
         new GuardManager().openGuardDialog(activity, 5, 100L, info, 0);
         click(R.id.guardOptionsSure);
         click(R.id.guardConfirmSure);
-        PayManagerTest.await(() -> "恭喜！成功开通守护！".equals(ShadowToast.getTextOfLatestToast()));
+        PayManagerTest.await(() -> ShadowToast.showedToast("恭喜！成功开通守护！"));
+        assertTrue(ShadowToast.showedToast("恭喜！成功开通守护！"));
         assertTrue(backend.requests.contains("openGuard"));
         assertFalse(backend.requests.contains("saveOrderGift") || backend.requests.contains("saveOrders"));
     }
