@@ -354,7 +354,7 @@ final class Routes {
             // the topics (i) as a3, the poster as p id, l nickname, k avatar
             if (req.has("i") && req.get("i").isJsonArray()) post.add("a3", req.get("i"));
             post.addProperty("p", user.id);
-            post.addProperty("l", user.profile.containsKey("nickname") ? user.profile.get("nickname").getAsString() : "user" + user.id);
+            post.addProperty("l", nickname(user));
             post.addProperty("k", user.profile.containsKey("avatar") ? user.profile.get("avatar").getAsString() : "");
             user.posts.add(0, post);
             return post.get("a").getAsString();
