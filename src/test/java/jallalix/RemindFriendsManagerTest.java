@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.leliao.liao.R;
 import com.tencent.imsdk.conversation.Conversation;
-import com.tencent.imsdk.conversation.ConversationKey;
 import com.tencent.imsdk.conversation.IMConversation;
+import com.tencent.imsdk.manager.BaseManager;
 import com.tencent.imsdk.message.CustomElement;
 import com.tencent.imsdk.message.Message;
 
@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import zyxd.fish.chat.ui.SingleChatActivity;
+import zyxd.ycm.live.imlib.base.ChatInfo;
 import zyxd.ycm.live.ui.main.MainActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,14 +29,15 @@ public class RemindFriendsManagerTest {
 
     @Test
     public void friendOnlineReminderShowsBannerOnMainPageAndTapOpensChat() {
+        com.blankj.utilcode.util.LogUtils.getConfig(); // loaded on the main thread, not on an Rx thread
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Message msg = new Message(new CustomElement(
                 "{\"type\":1,\"username\":\"Lily\",\"head\":\"\",\"userId\":\"2001\"}".getBytes()));
         msg.setMsgID("m-1");
         msg.setIsMessageSender(false);
         msg.setSelfRead(false);
-        Conversation c = new Conversation(new ConversationKey("notify_tips_new", Conversation.CONVERSATION_TYPE_C2C), "notify_tips_new");
-        c.addMessage(msg, 1);
+        // Held by the IM as the server's reminder; friend 2001 has no conversation on the device.
+        Conversation c = BaseManager.getInstance().deliver(BaseManager.getInstance().getLoginUser(), "notify_tips_new", false, msg);
         IMConversation conv = new IMConversation();
         conv.setConversation(c);
 
@@ -50,6 +52,8 @@ public class RemindFriendsManagerTest {
         assertEquals(View.GONE, main.findViewById(R.id.remindFriendParent).getVisibility());
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(SingleChatActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Lily", ((ChatInfo) next.getSerializableExtra("chat_info")).getChatName());
         RemindFriendsManager.getInstance().reset();
+        BaseManager.getInstance().reset();
     }
 }
