@@ -242,12 +242,10 @@ final class Routes {
                 if (g.getAsJsonObject().get("a").getAsString().equals(gift)) offered = g.getAsJsonObject();
             }
             if (offered == null) throw new StandInBackend.Refused(1, "礼物不存在");
-            JsonObject wallet = user.profile.containsKey("package") ? user.profile.get("package").getAsJsonObject() : new JsonObject();
-            long coins = wallet.has("a") ? wallet.get("a").getAsLong() : 0L;
+            long coins = coins(user);
             long price = offered.get("e").getAsLong() * count;
             if (coins < price) throw new StandInBackend.Refused(1, "金币不足");
-            wallet.addProperty("a", coins - price);
-            user.profile.put("package", wallet);
+            addCoins(user, -price);
             JsonObject received = record(to, "gifts");
             received.addProperty(gift, (received.has(gift) ? received.get(gift).getAsLong() : 0L) + count);
             JsonObject sent = record(user, "sentGifts");
