@@ -19,6 +19,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import app.common.CommonUtils;
 import app.common.ImageLoader;
 import app.dynamic.DynamicView;
 import event.DynamicUpdateEvent;
@@ -87,8 +88,10 @@ public class PersonaDynamicAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         ImageView cover = row.findViewById(R.id.dynamicPersonCover);
         if (media != null && !media.isEmpty()) {
             ImageLoader.loadImage(cover, media.get(0).startsWith("http") ? media.get(0) : ossPath + media.get(0));
+        } else {
+            CommonUtils.clearImage(activity, cover);
         }
-        row.findViewById(videoViewId()).setVisibility(View.GONE);
+        row.findViewById(videoViewId()).setVisibility(isVideoPlaying(position) ? View.VISIBLE : View.GONE);
         TextView like = row.findViewById(R.id.dynamicPersonLike);
         like.setText((item.getN() ? "已赞 " : "赞 ") + (TextUtils.isEmpty(item.getH()) ? "0" : item.getH()));
         like.setOnClickListener(v -> {
