@@ -3261,7 +3261,10 @@ public abstract class ApiRequests extends VideoConfigApi {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 result -> ApiRequests.handleMedalInviteResult(callback, result),
-                throwable -> ApiRequests.handleMedalInviteError(throwable));
+                throwable -> {
+                    ApiRequests.handleMedalInviteError(throwable);
+                    callback.onBack(-1);
+                });
     }
 
     /**
@@ -3311,15 +3314,14 @@ public abstract class ApiRequests extends VideoConfigApi {
 
         NoticeAuthRequest request = new NoticeAuthRequest(AppSettings2.INSTANCE.getMUserId2(), toUserId, type);
 
-        // The error handler is not given the callback, so on failure the callback is never
-        // invoked.
+        // On failure the error is dispatched to the callback with a null result.
         RetrofitHelper.INSTANCE.service()
             .noticeAuth(request)
             .compose(SchedulerUtils.INSTANCE.ioToMain())
             .retryWhen(new RetryWithDelay())
             .subscribe(
                 result -> ApiRequests.handleNoticeAuthResult(TAG, callback, result),
-                throwable -> ApiRequests.handleNoticeAuthError(TAG, throwable));
+                throwable -> ApiRequests.handleTaggedError(TAG, callback, throwable));
     }
 
     /**
@@ -3733,7 +3735,10 @@ public abstract class ApiRequests extends VideoConfigApi {
                 .subscribe(arrays -> {
                             onPushButtonResult(callbackInt, arrays);
                         },
-                        error -> onPushButtonError(error));
+                        error -> {
+                            onPushButtonError(error);
+                            callbackInt.onBack(-1);
+                        });
     }
 
     /**
