@@ -48,6 +48,22 @@ public class OssConfigLoader {
         AppUtil.showToast("图片上传异常，请稍后重新再试！");
     }
 
+    private static DataCallback chain(DataCallback first, DataCallback second) {
+        return new DataCallback() {
+            @Override
+            public void onFail(String code, int errorType, int target) {
+                first.onFail(code, errorType, target);
+                second.onFail(code, errorType, target);
+            }
+
+            @Override
+            public void onSuccess(Object param, String code, int errorType, int target) {
+                first.onSuccess(param, code, errorType, target);
+                second.onSuccess(param, code, errorType, target);
+            }
+        };
+    }
+
     /**
      * A non-empty cached value returns at once with no request. A userId of 0 falls back to the
      * cached user id. If that is also 0, an error toast is shown and "" is returned.
@@ -168,7 +184,7 @@ public class OssConfigLoader {
 
     /**
      * These fields are static, so every caller shares them. loading and lastFetchTime throttle
-     * requests, and pendingCallback holds the latest non-null callback.
+     * requests, and pendingCallback holds every non-null callback waiting for the reply.
      */
     private static boolean loading;
     private static long lastFetchTime;
@@ -176,14 +192,14 @@ public class OssConfigLoader {
 
     /**
      * This holds both the instance monitor and the ConfigLock lock. While a request under 60 s old
-     * is in flight, a call only replaces pendingCallback and returns. Only the newest caller
-     * waiting on that request is told the result; callers before it are not. A null context falls
+     * is in flight, a call only adds its callback to pendingCallback and returns. Every caller
+     * waiting on that request is told the result once. A null context falls
      * back to the application context.
      */
     public synchronized void loadConfig(Context context, long userId, DataCallback callback) {
         synchronized (ConfigLock.class) {
             if (callback != null) {
-                pendingCallback = callback;
+                pendingCallback = pendingCallback == null ? callback : chain(pendingCallback, callback);
             }
             if (isExpired()) {
                 loading = false;
@@ -211,7 +227,7 @@ public class OssConfigLoader {
                 super.onFail(methodUrl,code,target);
                 // The request is over: a later loadConfig may send again.
                 loading = false;
-                // pendingCallback is the latest caller (normally this same callback): it is told
+                // pendingCallback holds every waiting caller (normally just this callback): each is told
                 // once, not once more through callback.
                 if (pendingCallback != null) {
                     pendingCallback.onFail(methodUrl, code, target);
