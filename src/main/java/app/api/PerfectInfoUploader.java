@@ -22,11 +22,13 @@ public class PerfectInfoUploader {
         return System.currentTimeMillis() - lastUploadTime >= 10 * 1000;
     }
 
-    private static PerfectInfoUploader instance;
+    private static volatile PerfectInfoUploader instance;
     public static PerfectInfoUploader getInstance() {
         if (instance == null) {
             synchronized (PerfectInfoUploader.class) {
-                instance = new PerfectInfoUploader();
+                if (instance == null) {
+                    instance = new PerfectInfoUploader();
+                }
             }
         }
         return instance;
