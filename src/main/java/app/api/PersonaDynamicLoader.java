@@ -16,12 +16,14 @@ import zyxd.ycm.live.mvp.presenter.FindPresenter;
 public class PersonaDynamicLoader {
     private DataCallback callback;
     private PersonaDynamicLoader() {}
-    private static PersonaDynamicLoader instance;
+    private static volatile PersonaDynamicLoader instance;
 
     public static PersonaDynamicLoader getInstance() {
         if (instance == null) {
             synchronized (PersonaDynamicLoader.class) {
-                instance = new PersonaDynamicLoader();
+                if (instance == null) {
+                    instance = new PersonaDynamicLoader();
+                }
             }
         }
         return instance;
