@@ -248,12 +248,12 @@ public abstract class VideoConfigApi {
     }
 
     // Logs the result together with the time elapsed since the request started.
-    private static void logResultWithDuration(String tag, long startTime, ApiCallback callback, HttpResult result) {
+    private static void logResultWithDuration(String tag, long startTime, ApiCallback callback, Object extra, HttpResult result) {
         // The logged duration is now minus startTime in milliseconds; a start of 1000 with the
         // result arriving at 1350 logs 350.
         Logger.info(tag + "返回结果：" + result.toString() + "调用接口时间差= "
                 + (System.currentTimeMillis() - startTime));
-        CallbackDispatcher.dispatch(result, callback, tag, null, null);
+        CallbackDispatcher.dispatch(result, callback, tag, null, extra);
     }
 
     /**
@@ -636,8 +636,8 @@ public abstract class VideoConfigApi {
         RetrofitHelper.INSTANCE.service().getBannerList(request)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe((HttpResult result) -> logResultData(tag, callback, result),
-                        (Throwable throwable) -> reportFailure(callback, tag, throwable));
+                .subscribe((HttpResult result) -> logSuccessWithExtra(tag, callback, position, result),
+                        (Throwable throwable) -> dispatchErrorWithExtra(callback, tag, position, throwable));
     }
 
     private static void logSuccessWithData(String tag, ApiCallback callback, HttpResult result) {
@@ -1327,7 +1327,7 @@ public abstract class VideoConfigApi {
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
                 .subscribe(
-                        result -> VideoConfigApi.logResultWithDuration(tag, startTs, callback, result),
+                        result -> VideoConfigApi.logResultWithDuration(tag, startTs, callback, extra, result),
                         throwable -> VideoConfigApi.dispatchErrorWithExtra(callback, tag, extra, throwable)
                 );
     }
