@@ -3,6 +3,8 @@ package app.call;
 import android.app.Application;
 import android.util.Log;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import com.netease.htprotect.HTProtect;
 import com.netease.htprotect.callback.HTPCallback;
 import com.netease.htprotect.result.AntiCheatResult;
@@ -96,9 +98,20 @@ public class AntiCheatAgent {
     }
 
     private void initThenFetchToken(CallbackString tokenCallback, String businessId) {
-        HTPCallback callback = (code, msg) -> onResInitResult(tokenCallback, businessId, code, msg);
+        AtomicBoolean handled = new AtomicBoolean(false);
+        HTPCallback callback = (code, msg) -> {
+            if (code == 200 && handled.getAndSet(true)) {
+                onInitResult(code, msg);
+                return;
+            }
+            onResInitResult(tokenCallback, businessId, code, msg);
+        };
         // Posted before initSdk so the 3 s window covers the whole init.
-        PageRegistry.mainHandler.postDelayed(() -> onInitTimeout(tokenCallback, businessId), 3L*1000L);
+        PageRegistry.mainHandler.postDelayed(() -> {
+            if (handled.compareAndSet(false, true)) {
+                onInitTimeout(tokenCallback, businessId);
+            }
+        }, 3L*1000L);
         initSdk(callback);
 
     }
