@@ -93,6 +93,14 @@ abstract public class BitmapDecoder {
             e.printStackTrace();
             Logger.i("获取在线图片长宽异常= " + e.getMessage());
             return null;
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return onLineOptions;
     }
