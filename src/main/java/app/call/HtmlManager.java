@@ -122,7 +122,7 @@ public class HtmlManager {
     public String getVipAgreementUrl() {
         UrlRespond respond = getCachedUrlRespond();
         String url = respond != null ? respond.getH():"";
-        url = resolveUrl(TextUtils.isEmpty(url) || url == null ? "/proctol/vip-proctol-initech-yidui.html" : url);
+        url = resolveUrl(TextUtils.isEmpty(url) || url == null ? "proctol/vip-proctol-initech-yidui.html" : url);
         Logger.d(prefix + "VipAgreement：" + url);
         return url;
     }
