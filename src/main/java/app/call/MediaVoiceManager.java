@@ -89,10 +89,16 @@ public class MediaVoiceManager {
             VoiceState.player.setDataSource(VoiceState.ringFd.getFileDescriptor(), VoiceState.ringFd.getStartOffset(), VoiceState.ringFd.getLength());
             VoiceState.player.prepare();
             VoiceState.player.setLooping(true); // 循环
-            VoiceState.player.setOnPreparedListener(MediaVoiceManager::onRingPrepared);
-            PageRegistry.mainHandler.postDelayed(VoiceState.stopRunnable, 30 * 1000);// 30秒后，停止响铃
+            synchronized (getInstance()) {
+                if (!VoiceState.ringing) {
+                    return;
+                }
+                onRingPrepared(VoiceState.player);
+                PageRegistry.mainHandler.postDelayed(VoiceState.stopRunnable, 30 * 1000);// 30秒后，停止响铃
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            VoiceState.ringing = false;
         }
     }
 
@@ -151,7 +157,7 @@ public class MediaVoiceManager {
      * The flag is cleared before the player is touched, so an exception below still leaves the
      * ring marked as stopped. The player is stopped, not released, because later sounds reuse it.
      */
-    public void stopRing() {
+    public synchronized void stopRing() {
         try {
             AppLogger.log("MediaVoiceManager_来电铃响：停止触发");
             if (!VoiceState.ringing) {
@@ -167,7 +173,7 @@ public class MediaVoiceManager {
                     VoiceState.player.pause();
                     VoiceState.player.stop();
                 }
-                // With the prepared listener removed, a prepare still in flight completes without
+                // With ringing cleared, a prepare still in flight completes without
                 // start() being called.
                 VoiceState.player.setOnPreparedListener(null);
                 VoiceState.player.setOnCompletionListener(null);

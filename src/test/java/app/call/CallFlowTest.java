@@ -33,7 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.List;
@@ -80,6 +82,10 @@ public class CallFlowTest {
         CallFlow.invitedId = "";
         AppConfig.isCalling = false;
         MediaVoiceManager.getInstance().stopRing();
+        // this environment's player plays the ringtone only when it knows its media; a long one (10 min)
+        // keeps the looping ring away from the media's end, which that player would loop on for ever
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VoiceState.ringFd.getFileDescriptor(),
+                VoiceState.ringFd.getStartOffset(), VoiceState.ringFd.getLength()), new ShadowMediaPlayer.MediaInfo(600_000, 0));
         EventBus.getDefault().register(this);
     }
 
