@@ -69,15 +69,14 @@ public class InviteCodeHelper {
      * 绑定数据
      */
     public void submitPerfect(Activity activity, String name, String userBorn, boolean isGoMain) {
-        // Stays empty when the code is optional, even if the field holds text. initInviteCode
+        // Read from the field whether or not the code is required. initInviteCode
         // caches any prefilled code separately.
-        String userInviteId = "";
+        EditText promoteInputTwo = activity.findViewById(R.id.promoteInputTwo);
+        String userInviteId = CommonUtils.getInputText(promoteInputTwo);
         // When the code is required, an empty field stops the submit with a toast and nothing is
         // uploaded. A non-empty code is cached before the upload.
         if (isInviteRequired()) {
             // 最新数据
-            EditText promoteInputTwo = activity.findViewById(R.id.promoteInputTwo);
-            userInviteId = CommonUtils.getInputText(promoteInputTwo);
             if (TextUtils.isEmpty(userInviteId)) {
                 ToastUtil.show("请填写邀请码");
                 return;
