@@ -178,8 +178,6 @@ public class AudioRecorder {
             if (audioFile.exists()) audioFile.delete();
             audioFile.createNewFile();
             filePath = audioFile.getAbsolutePath();
-            // The timer is queued before prepare() and start(), so it runs even if those throw.
-            scheduleTick();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -192,8 +190,11 @@ public class AudioRecorder {
             recorder.prepare();
             recorder.start();
             Logger.log("录制语音：开始:" + filePath);
+            // The timer is queued only after prepare() and start() succeed.
+            scheduleTick();
         } catch (Exception e) {
             e.printStackTrace();
+            filePath = null;
         }
     }
 
@@ -254,11 +255,14 @@ public class AudioRecorder {
         }
 
         try {
-            // One try covers the whole sequence. An exception skips the remaining calls and leaves
-            // recorder non-null.
+            // pause and stop may throw when nothing was recorded; reset and release still run.
             if (recorder != null) {
-                recorder.pause();
-                recorder.stop();
+                try {
+                    recorder.pause();
+                    recorder.stop();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 recorder.reset();  //You can reuse the object by going back to setAudioSource() step
                 recorder.release();  //Now the object cannot be reused
                 recorder = null;
