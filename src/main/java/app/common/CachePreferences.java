@@ -4,10 +4,14 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 public class CachePreferences {
     private static CachePreferences instance;
     private static SharedPreferences preferences;
     private static SharedPreferences.Editor editor;
+    private static final ExecutorService saveExecutor = Executors.newSingleThreadExecutor();
 
     /**
      * Runs on every getInstance call, so a context that appears later still gets initialised.
@@ -61,12 +65,12 @@ public class CachePreferences {
     }
 
     /**
-     * Each call starts its own thread, so two saves of one key may land in either order. A null
+     * Saves run one at a time on a single worker thread, in the order they were called. A null
      * jsonStr removes the key.
      */
     public void saveAsync(String key, String jsonStr) {
         if (TextUtils.isEmpty(key)) return;
         //===开启线程去操作
-        new Thread(() -> putValue(key, jsonStr)).start();
+        saveExecutor.execute(() -> putValue(key, jsonStr));
     }
 }
