@@ -23,6 +23,7 @@ object ClickSpanBuilder {
         val spannable = SpannableStringBuilder(content)
 
         val start = content.indexOf(text)
+        if (start < 0) return spannable
         // Both spans cover the same range, starting at the position indexOf returns.
         val end = start + text.length
 
