@@ -3,6 +3,8 @@ package app.common;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.media.ExifInterface;
 
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -30,6 +32,7 @@ public class CompressEngine implements com.luck.picture.lib.engine.CompressEngin
                 Logger.log("CompressEngine_不是图片，不压缩：" + path);
                 continue;
             }
+            bitmap = applyOrientation(path, bitmap);
             File out = new File(context.getCacheDir(), "compress_" + System.currentTimeMillis() + "_" + new File(path).getName() + ".jpg");
             try (FileOutputStream stream = new FileOutputStream(out)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
@@ -38,5 +41,19 @@ public class CompressEngine implements com.luck.picture.lib.engine.CompressEngin
                 Logger.log("CompressEngine_压缩失败：" + e.getMessage());
             }
         }
+    }
+
+    private static Bitmap applyOrientation(String path, Bitmap bitmap) {
+        int degrees;
+        try {
+            int o = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            degrees = o == ExifInterface.ORIENTATION_ROTATE_90 ? 90 : o == ExifInterface.ORIENTATION_ROTATE_180 ? 180 : o == ExifInterface.ORIENTATION_ROTATE_270 ? 270 : 0;
+        } catch (Exception e) {
+            return bitmap;
+        }
+        if (degrees == 0) return bitmap;
+        Matrix matrix = new Matrix();
+        matrix.postRotate(degrees);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 }
