@@ -53,13 +53,15 @@ object FileUtils2 {
                 // partway, the partial file is kept.
                 if (!destFile.exists()) {
                     var outputStream: OutputStream? = null
+                    var inputStream: InputStream? = null
                     try {
-                        val inputStream = activity.assets.open(fileName)
+                        inputStream = activity.assets.open(fileName)
                         outputStream = FileOutputStream(destFile)
                         copyStream(inputStream, outputStream)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     } finally {
+                        inputStream?.close()
                         outputStream?.close()
                     }
                 }
@@ -121,7 +123,12 @@ object FileUtils2 {
                         dirFile.mkdirs()
                     }
                     // 保存文件
-                    val fileName = path + "/" + AppUtils.formatTime(System.currentTimeMillis(), timestampFormat) + suffix
+                    val stamp = AppUtils.formatTime(System.currentTimeMillis(), timestampFormat)
+                    var fileName = path + "/" + stamp + suffix
+                    var index = 1
+                    while (!File(fileName).createNewFile()) {
+                        fileName = path + "/" + stamp + "_" + index++ + suffix
+                    }
 
                     val file = File(fileName)
                     FileOutputStream(file).use { fos ->
