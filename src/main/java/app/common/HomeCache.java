@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 /**
  * Singleton over the "CacheHomeManager" preferences file, with asynchronous writes and synchronous
  * reads.
@@ -31,6 +34,7 @@ public class HomeCache {
 
     private static SharedPreferences prefs;
     private static SharedPreferences.Editor editor;//编辑
+    private static final ExecutorService WRITER = Executors.newSingleThreadExecutor();
 
     private static void initPrefs() {
         Context context = AppGlobals.Companion.getContextDelegate();
@@ -69,10 +73,10 @@ public class HomeCache {
 
     public void saveAsync(final String KEY, final String value) {
         if (TextUtils.isEmpty(KEY)) return;
-        // The write runs on a new thread, so an immediate getString may still return the old
-        // value.
-        new Thread(()->{{
+        // The write runs on a background thread, in call order, so an immediate getString may
+        // still return the old value.
+        WRITER.execute(()->{{
             putString(KEY,value);
-        }}).start();
+        }});
     }
 }
