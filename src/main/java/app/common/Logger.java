@@ -13,6 +13,7 @@ import java.util.List;
 public class Logger {
     private static final String TAG = "leliao";
     public static final List<LogBean> logList = new ArrayList<>();
+    private static final int MAX_LOG_LINES = 2000;
 
     private static void add(String level, String tag, String msg) {
         String text = tag == null ? String.valueOf(msg) : tag + ": " + msg;
@@ -25,6 +26,9 @@ public class Logger {
         }
         synchronized (logList) {
             logList.add(new LogBean(text, level));
+            while (logList.size() > MAX_LOG_LINES) {
+                logList.remove(0);
+            }
         }
     }
 
