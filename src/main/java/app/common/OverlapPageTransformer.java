@@ -53,14 +53,14 @@ public final class OverlapPageTransformer implements ViewPager2.PageTransformer 
             // Example: at position 1 with overlap 100, the page moves -100 px toward the centre.
             float offset = -position * overlap;
             float diff = Math.abs(position);
-            if (position < -1) {
+            if (position < -sideDistance) {
                 if (hideOffscreen) page.setAlpha(0f);
-                // Past one page the shift stays fixed at +overlap, so far pages do not keep
-                // sliding.
-                page.setTranslationX(offset + overlap * (position + 1));
+                // Past sideDistance pages the shift stays fixed at +sideDistance * overlap, so far
+                // pages do not keep sliding.
+                page.setTranslationX(offset + overlap * (position + sideDistance));
             } else if (position > sideDistance) {
                 if (hideOffscreen) page.setAlpha(0f);
-                page.setTranslationX(offset + overlap * (position - 1));
+                page.setTranslationX(offset + overlap * (position - sideDistance));
             } else {
                 // Example: diff 0.075 gives alpha 0.75. Any diff of 0.15 or more gives 0.5.
                 float alpha = (Math.max(SCALE_BASE, 1f - diff) - SCALE_BASE) / ALPHA_RANGE * (1f - MIN_ALPHA) + MIN_ALPHA;
