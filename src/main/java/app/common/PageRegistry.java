@@ -2,6 +2,7 @@ package app.common;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -178,7 +179,7 @@ public abstract class PageRegistry {
 
 
     /**
-     * Holds strong references until recycleAll. Registering an existing key replaces the earlier
+     * Holds strong references until recycleAll or until the activity is destroyed. Registering an existing key replaces the earlier
      * activity.
      */
     public static HashMap registeredActivities;
@@ -190,6 +191,27 @@ public abstract class PageRegistry {
         }
         registeredActivities.put(key, activity);
         Logger.log("当前缓存的注册页面：" + registeredActivities.size());
+        removeOnDestroy(activity, key);
+    }
+
+    private static void removeOnDestroy(final Activity activity, final String key) {
+        final Application app = activity.getApplication();
+        if (app == null) return;
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity a, Bundle b) {}
+            @Override public void onActivityStarted(Activity a) {}
+            @Override public void onActivityResumed(Activity a) {}
+            @Override public void onActivityPaused(Activity a) {}
+            @Override public void onActivityStopped(Activity a) {}
+            @Override public void onActivitySaveInstanceState(Activity a, Bundle b) {}
+            @Override public void onActivityDestroyed(Activity a) {
+                if (a != activity) return;
+                if (registeredActivities != null && registeredActivities.get(key) == activity) {
+                    registeredActivities.remove(key);
+                }
+                app.unregisterActivityLifecycleCallbacks(this);
+            }
+        });
     }
 
     /** Runs callback with the current page at once; nothing runs when there is none. */
