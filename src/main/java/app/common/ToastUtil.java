@@ -29,6 +29,10 @@ public class ToastUtil {
     }
 
     public static void showToast(String msg, int duration) {
-        show(msg);
+        if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> showToast(msg, duration));
+            return;
+        }
+        Toast.makeText(AppGlobals.Companion.getContext(), msg, duration).show();
     }
 }
