@@ -71,7 +71,7 @@ public class UploadMediaManager {
         resetOptions();
         this.maxCount = maxCount;
         this.mode = mode;
-        requestId = SelectMimeType.ofImage();
+        requestId = SelectMimeType.ofAll();
         checkPermissionAndOpen(activity, categoryList, callback);
     }
 
@@ -84,6 +84,7 @@ public class UploadMediaManager {
         Logger.debug("当前是否是在视频小窗，是否带相机" + showCamera);
         CommonUtils
                 .openAlbum(activity, requestId)
+                .isDisplayCamera(showCamera)
                 .setMaxSelectNum(maxCount)
                 .setMaxVideoSelectNum(mode)
                 .setSelectionMode(selectorType)

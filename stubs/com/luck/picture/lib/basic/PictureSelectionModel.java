@@ -31,6 +31,11 @@ public final class PictureSelectionModel {
         return this;
     }
 
+    /** The folder picker has no camera entry; the flag changes nothing. */
+    public PictureSelectionModel isDisplayCamera(boolean displayCamera) {
+        return this;
+    }
+
     public PictureSelectionModel setFilterVideoMaxSecond(int seconds) {
         return this;
     }
