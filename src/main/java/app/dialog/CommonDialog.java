@@ -66,6 +66,7 @@ public class CommonDialog extends Dialog {
             }
             for (int i = 0; i < clicks.size(); i++) dialog.setOnClickListener(clicks.keyAt(i), clicks.valueAt(i));
             if (fullWidth) dialog.matchParentWidth();
+            if (bottom && dialog.getWindow() != null) dialog.getWindow().setGravity(android.view.Gravity.BOTTOM);
             return dialog;
         }
 
@@ -91,6 +92,7 @@ public class CommonDialog extends Dialog {
         public CommonDialog show() {
             CommonDialog dialog = new CommonDialog(context, layout, style);
             dialog.setCancelable(cancelable);
+            if (cancelOnTouchOutside != null) dialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
             for (int i = 0; i < texts.size(); i++) {
                 View view = dialog.findViewById(texts.keyAt(i));
                 if (view instanceof TextView) ((TextView) view).setText(texts.valueAt(i));
@@ -98,7 +100,7 @@ public class CommonDialog extends Dialog {
             android.view.Window window = dialog.getWindow();
             if (window != null) {
                 window.setGravity(bottom ? android.view.Gravity.BOTTOM : android.view.Gravity.CENTER);
-                if (fullWidth) {
+                if (fullWidth || matchParentWidth) {
                     window.setLayout(android.view.ViewGroup.LayoutParams.MATCH_PARENT,
                             android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
                 }
