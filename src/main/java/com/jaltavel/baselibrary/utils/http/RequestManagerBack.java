@@ -22,12 +22,10 @@ public class RequestManagerBack {
                     info += " error:" + t.getMessage();
                 }
                 Logger.info(info);
-                // The failure callback runs only when shouldReport(1000) allows it, so the caller
-                // may get no callback at all. A network failure arrives with code 0, the same code
-                // as a success, and a CallbackIntString receives both through the same method.
-                if (CommonUtils.shouldReport(1000)) {
-                    back.onFail("网络异常，请稍后重试！", 0, 0);
-                }
+                // Every network failure is passed on to the failure callback. A network failure
+                // arrives with code 0, the same code as a success, and a CallbackIntString
+                // receives both through the same method.
+                back.onFail("网络异常，请稍后重试！", 0, 0);
             }
         } else if (httpResult.getCode() == 0 && back != null) {
             String info = preinfo + "数据加载成功：";
@@ -55,7 +53,7 @@ public class RequestManagerBack {
                     Logger.debug("錯誤1：" + info);
                 }
                 Logger.info(info);
-                // Unlike the other two overloads, every network failure is passed on here.
+                // As in the other two overloads, every network failure is passed on here.
                 back.onFail("网络异常，请稍后重试！", 0, 0);
             }
         } else if (httpResult.getCode() == 0 && back != null) {
@@ -75,7 +73,7 @@ public class RequestManagerBack {
     }
 
     /**
-     * Same as the first overload, including the shouldReport throttle, but it forwards flag to
+     * Same as the first overload, but it forwards flag to
      * both success and failure. The other overloads always pass 0.
      */
     protected static void callback(HttpResult httpResult, RequestBack back, String preinfo, Throwable t, Object obj, int flag) {
@@ -87,9 +85,7 @@ public class RequestManagerBack {
                     Logger.debug("錯誤1：" + info);
                 }
                 Logger.info(info);
-                if (CommonUtils.shouldReport(1000)) {
-                    back.onFail("网络异常，请稍后重试！", 0, 0);
-                }
+                back.onFail("网络异常，请稍后重试！", 0, flag);
             }
         } else if (httpResult.getCode() == 0 && back != null) {
             String info = preinfo + "数据加载成功：";

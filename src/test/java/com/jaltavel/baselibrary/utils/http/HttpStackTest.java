@@ -119,9 +119,9 @@ public class HttpStackTest {
     }
 
     @Test
-    public void secondNetworkFailureWithinASecondIsNotReported() {
+    public void everyNetworkFailureIsReportedWithItsFlag() {
         RequestManagerBack.callback(null, back(), "t", null, null, 1);
         RequestManagerBack.callback(null, back(), "t", null, null, 1);
-        assertEquals(1, calls.size());
+        assertEquals(Collections.nCopies(2, "null|网络异常，请稍后重试！|0|1"), calls);
     }
 }
