@@ -540,8 +540,8 @@ public class RequestManagerNew {
             @Override
             public void accept(HttpResult2 httpResult2) {
                 if (httpResult2 != null) {
-                    // A null result is reported as code 0 with null data. Network errors never
-                    // reach the callback.
+                    // A null result is reported as code 0 with null data. Network errors reach
+                    // the callback as code -1.
                     callback.onCallback(httpResult2.getData(), httpResult2.getMsg(), httpResult2.getCode(), 0);
                 } else {
                     callback.onCallback(null, null, 0, 0);
@@ -550,6 +550,7 @@ public class RequestManagerNew {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
+                callback.onCallback(null, null, -1, 0);
             }
         });
     }
@@ -840,7 +841,7 @@ public class RequestManagerNew {
             public void accept(HttpResult2 httpResult2) {
                 if (httpResult2 != null) {
                     // Same convention: a null result gives (null, null, 0, 0), and a network error
-                    // is silent.
+                    // gives (null, null, -1, 0).
                     callback.onCallback(httpResult2.getData(), httpResult2.getMsg(), httpResult2.getCode(), 0);
                 } else {
                     callback.onCallback(null, null, 0, 0);
@@ -849,6 +850,7 @@ public class RequestManagerNew {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
+                callback.onCallback(null, null, -1, 0);
             }
         });
     }
@@ -865,8 +867,8 @@ public class RequestManagerNew {
             @Override
             public void accept(HttpResult2 httpResult2) {
                 if (httpResult2 != null) {
-                    // A null result is reported as code 0 with null data. Network errors never
-                    // reach the callback.
+                    // A null result is reported as code 0 with null data. Network errors reach
+                    // the callback as code -1.
                     callback.onCallback(httpResult2.getData(), httpResult2.getMsg(), httpResult2.getCode(), 0);
                 } else {
                     callback.onCallback(null, null, 0, 0);
@@ -875,6 +877,7 @@ public class RequestManagerNew {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
+                callback.onCallback(null, null, -1, 0);
             }
         });
 
@@ -1441,7 +1444,7 @@ public class RequestManagerNew {
             @Override
             public void accept(HttpResult2 httpResult2) {
                 if (httpResult2 != null) {
-                    // A null result gives (null, null, 0, 0). A network error calls nothing.
+                    // A null result gives (null, null, 0, 0). A network error gives (null, null, -1, 0).
                     callback.onCallback(httpResult2.getData(), httpResult2.getMsg(), httpResult2.getCode(), 0);
                 } else {
                     callback.onCallback(null, null, 0, 0);
@@ -1450,6 +1453,7 @@ public class RequestManagerNew {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
+                callback.onCallback(null, null, -1, 0);
             }
         });
     }
