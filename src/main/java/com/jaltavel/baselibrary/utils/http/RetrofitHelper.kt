@@ -28,7 +28,9 @@ import java.util.concurrent.TimeUnit
  */
 object RetrofitHelper {
 
+    @Volatile
     private var apiService: ApiServiceNew? = null
+    @Volatile
     private var retrofit: Retrofit? = null
 
     val VERIFY_HOST_NAME_ARRAY = arrayOf<String>()
@@ -70,7 +72,8 @@ object RetrofitHelper {
     }
 
     private fun getRetrofit(): Retrofit? {
-        if (retrofit == null) {
+        var current = retrofit
+        if (current == null) {
             // Double-checked lock: the second null test stops two threads that both saw null from
             // each building a client.
             synchronized(RetrofitHelper::class.java) {
@@ -83,9 +86,10 @@ object RetrofitHelper {
                             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                             .build()
                 }
+                current = retrofit
             }
         }
-        return retrofit
+        return current
     }
 
 
@@ -95,9 +99,11 @@ object RetrofitHelper {
     }
 
     fun reset() {
-        apiService = null
-        retrofit = null
-        AppConfig.cachedValue = ""
+        synchronized(RetrofitHelper::class.java) {
+            apiService = null
+            retrofit = null
+            AppConfig.cachedValue = ""
+        }
     }
 
     fun service(): ApiServiceNew {
