@@ -734,7 +734,7 @@ public class ConversationUtil {
             boolean needUpdate = false;
             for (int i = 0; i < atInfoList.size(); i++) {
                 ConversationAtInfo atInfo = atInfoList.get(i);
-                if (atInfo.getAtType() == 2 || atInfo.getAtType() == 1) {
+                if (atInfo.getAtType() == 2 || atInfo.getAtType() == 1 || atInfo.getAtType() == 3) {
                     if (!conversationAtSeqs.contains(atInfo.getAtMessageSequence())) {
                         needUpdate = true;
                         conversationAtSeqs.add(atInfo.getAtMessageSequence());
