@@ -51,8 +51,8 @@ public class IMAgentManager {
     }
 
     /**
-     * Target state of the latest pin request. The callbacks read this shared field when they run,
-     * not the value at call time.
+     * Target state of the latest pin request. The callbacks use the value captured at call time,
+     * not this shared field.
      */
     static boolean isPinned = true;
 
@@ -63,10 +63,11 @@ public class IMAgentManager {
         if (conversation == null) return;
         // Always requests the opposite of the conversation's current pin state.
         isPinned = !conversation.isPinned();
+        final boolean pinned = isPinned;
         IMCallback<V2TIMCallback> iMCallback = new IMCallback<V2TIMCallback>(new V2TIMCallback() {
             @Override
             public void onError(int i, String s) {
-                if (isPinned) {
+                if (pinned) {
                     AppUtil.showToast("置顶失败");
                 } else {
                     AppUtil.showToast("取消置顶失败");
@@ -76,7 +77,7 @@ public class IMAgentManager {
 
             @Override
             public void onSuccess() {
-                if (isPinned) {
+                if (pinned) {
                     AppUtil.showToast("置顶成功");
                 } else {
                     AppUtil.showToast("取消置顶成功");
