@@ -10,6 +10,7 @@ import com.jaltavel.baselibrary.callback.Callback;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.common.AppConfigHolder;
@@ -27,20 +28,23 @@ import app.common.NetworkUtil;
 
 public class IntimacyTaskManager {
 
-    private List<IntimacyTaskInfo> taskInfoList = new ArrayList<>();
+    private List<IntimacyTaskInfo> taskInfoList = new CopyOnWriteArrayList<>();
     private HashMap<String, IntimacyLevelInfo> dataMap = new HashMap<>();
     private int initState = -1;//-1未初始化 0初始化中 1初始化完成
     private boolean stopInit = false;
     private AtomicBoolean isRunning = new AtomicBoolean(false);
     private AtomicBoolean isUpdateIng = new AtomicBoolean(false);
     private long startUpdateTime = 0;
+    private volatile int loginGeneration = 0;
 
-    private static IntimacyTaskManager ourInstance;
+    private static volatile IntimacyTaskManager ourInstance;
 
     public static IntimacyTaskManager getInstance() {
         if (ourInstance == null) {
             synchronized (IntimacyTaskManager.class) {
-                ourInstance = new IntimacyTaskManager();
+                if (ourInstance == null) {
+                    ourInstance = new IntimacyTaskManager();
+                }
             }
         }
         return ourInstance;
@@ -154,6 +158,7 @@ public class IntimacyTaskManager {
         isRunning.set(true);
         if (taskInfoList.size() <= 0) {
             isRunning.set(false);
+            removeCheckTask();
             AppLogger.info("亲密信息获取，执行，任务完成");
             callbackResult(callback);
             return;
@@ -175,6 +180,7 @@ public class IntimacyTaskManager {
         }
         if (task == null) {
             isRunning.set(false);
+            removeCheckTask();
             AppLogger.info("亲密信息获取，执行，任务完成2");
             callbackResult(callback);
             return;
@@ -187,24 +193,30 @@ public class IntimacyTaskManager {
         }
 
         AppLogger.info("亲密信息获取，执行开始：" + mIds.size());
+        final int generation = loginGeneration;
 
         ApiRequests.requestIntimacyInfoList(mIds, null, 0, new ApiCallback() {
             @Override
             public void onSuccess(Object obj, String msg, int code, int action) {
                 super.onSuccess(obj, msg, code, action);
+                if (generation != loginGeneration) return;
                 AppLogger.info("亲密信息获取，执行成功,stopInit：" + stopInit);
                 isRunning.set(true);
                 // After the watchdog has fired, remaining tasks are dropped and the callback runs
                 // instead of continuing.
                 if (stopInit) {
-                    isRunning.set(false);
                     taskInfoList.clear();
-                    callbackResult(callback);
+                    new Thread(() -> {
+                        parser(obj);
+                        isRunning.set(false);
+                        callbackResult(callback);
+                    }).start();
                 } else {
                     // The next batch waits 100 ms and then runs off the main thread, where parsing
                     // and cache writes happen.
                     PageRegistry.mainHandler.postDelayed(() -> {
                         new Thread(() -> {
+                            if (generation != loginGeneration) return;
                             isRunning.set(true);
                             parser(obj);
                             executeTask(callback);
@@ -216,6 +228,7 @@ public class IntimacyTaskManager {
             @Override
             public void onFail(String msg, int code, int action) {
                 super.onFail(msg, code, action);
+                if (generation != loginGeneration) return;
                 AppLogger.info("亲密信息获取，执行失败,stopInit：" + stopInit);
                 isRunning.set(true);
                 if (stopInit) {
@@ -270,10 +283,8 @@ public class IntimacyTaskManager {
 
     private void callbackResult(Callback callback) {
         AppLogger.info("亲密信息获取 回调入口");
-        // A stored init callback takes precedence over the one passed in.
-        if (this.initCallback == null) {
-            this.initCallback = callback;
-        }
+        // Only the stored init callback is delivered. It is cleared once delivered, so a later
+        // call, such as the response after the watchdog has delivered it, does not repeat it.
         if (this.initCallback != null) {
             startCallbackResult(this.initCallback);
         } else {
@@ -286,6 +297,7 @@ public class IntimacyTaskManager {
         // The callback never runs on the main thread; a main-thread caller gets it on a new
         // thread.
         if (AppUtils.isMainThread()) {
+            initCallback = null;
             new Thread(() -> {
                 try {
                     AppLogger.info("亲密信息获取 回调成功1");
@@ -403,6 +415,7 @@ public class IntimacyTaskManager {
      * Resets all state, so the next addTask reloads the cache and starts again from -1.
      */
     public void loginOut() {
+        loginGeneration++;
         initState = -1;
         initCallback = null;
         removeCheckTask();
