@@ -35,8 +35,7 @@ public class NewFriendInfoTask {
         public void onError(int i, String s) {
             
             AppLogger.log(TAG + "v2callback fail");
-            // Clears isRunning so that a later addTask starts a new round.
-            isRunning=false;
+            // isRunning stays set here; imCallback's fail path advances to the next task.
         }
     };
     private IMCallback<List<FriendInfoResult>> imCallback = new IMCallback<List<FriendInfoResult>>(v2Callback) {
@@ -193,7 +192,7 @@ public class NewFriendInfoTask {
     /**
      * Also recycles NewFriendParseTask, so results still queued for parsing are dropped.
      */
-    public void recycle() {
+    public synchronized void recycle() {
         isRunning = false;
         tempTaskList.clear();
         taskPosition = 0;
