@@ -13,7 +13,7 @@ import zyxd.ycm.live.data.CacheData;
  */
 public class AppStartupInit {//app启动数据初始化
 
-    private static AppStartupInit instance;
+    private static volatile AppStartupInit instance;
     private int initFailCount; //初始化失败次数
     private int startupStage = 1;
 
@@ -26,7 +26,9 @@ public class AppStartupInit {//app启动数据初始化
     public static AppStartupInit getInstance() {
         if (instance == null) {
             synchronized (AppStartupInit.class) {
-                instance = new AppStartupInit();
+                if (instance == null) {
+                    instance = new AppStartupInit();
+                }
             }
         }
         return instance;
