@@ -185,6 +185,8 @@ public class CallNotifier {
                 title = senderName;
                 break;
             }
+            default:
+                return;
         }
         if (ActivityStateHelper.isForeground()) {
             return;
