@@ -95,6 +95,9 @@ public class CommentInputManager {
             } else {
                 inputHeight = 0;
             }
+            if (inputHeight < 0) {
+                inputHeight = 0;
+            }
             layoutParams.height = inputHeight;
             dynamicCommentInputMargin.setLayoutParams(layoutParams);
             Logger.log( "当前的虚拟键盘是否展示,是否可见:" + editText.hasFocus());
