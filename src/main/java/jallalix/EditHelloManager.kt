@@ -115,14 +115,24 @@ class EditHelloManager : EditHelloAtImpl {
         try {
             requestDisposable?.dispose()
             player?.apply {
-                stop()
+                // stop() throws when nothing was prepared, and release() must still run.
+                try {
+                    stop()
+                } catch (e: java.lang.Exception) {
+                    e.printStackTrace()
+                }
                 release()
                 // This assigns the field, not the apply receiver, so later ?. calls on player do
                 // nothing.
                 player = null
             }
             recorder?.apply {
-                stop()
+                // stop() throws when nothing is being recorded, and release() must still run.
+                try {
+                    stop()
+                } catch (e: java.lang.Exception) {
+                    e.printStackTrace()
+                }
                 release()
                 recorder = null
             }
@@ -172,13 +182,21 @@ class EditHelloManager : EditHelloAtImpl {
             // 停止录音
             recorder?.let {
                 if (isRecording) {
-                    // stop() then reset() returns the recorder to its initial state.
-                    it.stop()
-                    it.reset()
+                    // stop() then reset() returns the recorder to its initial state, so the
+                    // source, format and encoder are set again for the next recording.
                     isRecording = false
+                    try {
+                        it.stop()
+                    } finally {
+                        it.reset()
+                        it.setAudioSource(MediaRecorder.AudioSource.MIC)
+                        it.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
+                        it.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
+                    }
                     // 停止录音，可进行其他操作，例如上传录音文件等
                     player?.let {
                         // 设置数据源
+                        it.reset()
                         it.setDataSource(filePath)
                         // 准备
                         it.prepare()
@@ -449,14 +467,15 @@ class EditHelloManager : EditHelloAtImpl {
                 override fun onSuccess(data: Any?, msg: String?, code: Int, subCode: Int) {
                     super.onSuccess(data, msg, code, subCode)
                     Logger.debug("EditHelloManager_自定义招呼列表请求成功= " + code + "--data= " + data)
-                    // Only success is forwarded. On failure requestBack is never called, and only
-                    // the loading indicator is hidden.
+                    // Success and failure are both forwarded to requestBack. On failure the
+                    // loading indicator is also hidden.
                     requestBack.onSuccess(data, msg, code, subCode)
                 }
 
                 override fun onFail(msg: String?, code: Int, subCode: Int) {
                     super.onFail(msg, code, subCode)
                     showError(activity, code, msg)
+                    requestBack.onFail(msg, code, subCode)
                 }
             })
     }
