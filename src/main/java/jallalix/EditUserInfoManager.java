@@ -21,7 +21,7 @@ import app.common.PrefsHelper;
  * persona request through doRequest. Persona JSON is cached in prefs under baseInfoKey.
  */
 public class EditUserInfoManager implements DataCallback {
-    private static EditUserInfoManager instance;
+    private static volatile EditUserInfoManager instance;
     private static String baseInfoKey = "editBaseInfoKey";
     private long userId = 0;
     private final PersonaHomeLoader requester = new PersonaHomeLoader();
@@ -42,7 +42,9 @@ public class EditUserInfoManager implements DataCallback {
     public static EditUserInfoManager getInstance() {
         if (instance == null) {
             synchronized (EditUserInfoManager.class) {
-                instance = new EditUserInfoManager();
+                if (instance == null) {
+                    instance = new EditUserInfoManager();
+                }
             }
         }
         return instance;
