@@ -368,7 +368,9 @@ public abstract class FateJallaLixHelper {
     }
 
     private static void showResultToast(String errCode) {
-        ToastUtil.show(errCode);//错误提示
+        if (TextUtils.isEmpty(errCode) || !errCode.contains("消息已过期")) {
+            ToastUtil.show(errCode);//错误提示
+        }
         // On success errCode carries the text shown to the user, so it is toasted rather than
         // treated as a failure.
         if (!TextUtils.isEmpty(errCode) && errCode.contains("消息已过期")) {
@@ -489,8 +491,8 @@ public abstract class FateJallaLixHelper {
 
     private static ArrayList<Long> collectSelectedIds(List<JallaLixUser2> authorityList) {
         ArrayList<Long> userIdList = new ArrayList<>();
-        // An empty list returns an empty result; the caller then shows the no-users toast.
-        if (authorityList.size() == 0) {
+        // A null or empty list returns an empty result; the caller then shows the no-users toast.
+        if (authorityList == null || authorityList.size() == 0) {
             return userIdList;
         } else {
             for (int i = 0; i < authorityList.size(); i++) {
@@ -508,7 +510,7 @@ public abstract class FateJallaLixHelper {
         userIdList.addAll(collectSelectedIds(authorityList));
         // The empty-list check comes before the empty-selection check, so an empty list gets its
         // own message.
-        if (authorityList.isEmpty()) {
+        if (authorityList == null || authorityList.isEmpty()) {
             ToastUtil.show("没有可打招呼的用户哦~");
             return;
         } else {
