@@ -80,9 +80,9 @@ public abstract class FloatingScreenBanner {
     }
 
     public static TimerTask createScrollTask(HorizontalScrollView scrollView, int scrollWidth) {
-        // Pause interval. With a 1080 px width and a step of 30 it stays 1080; with 1000 it
-        // becomes 1000 + 10 = 1010.
-        int pagWidth = scrollWidth % scrollStep + scrollWidth;
+        // Pause interval: one item width. A pause is taken on the first step that reaches each
+        // multiple of it, so widths that are not a step multiple still pause on every item.
+        int pagWidth = scrollWidth;
         return new TimerTask() {
             @Override
             public void run() {
@@ -110,20 +110,24 @@ public abstract class FloatingScreenBanner {
                 if (currentX > scrollX + scrollStep) {
                     //滚动结束
                     Logger.info("飘屏结束");
-                    isScrolling = false;
-                    stopScroll(scrollView);
-                    Runnable next = loadAfterRun;
-                    loadAfterRun = null;
-                    if (next != null) PageRegistry.mainHandler.post(next);
-                    else ScreenBannerData.clear();
+                    cancelTimer();
+                    // The run ends on the main thread, where new items are pushed and loaded, so a
+                    // push either leaves its load for here or comes after the clear.
+                    PageRegistry.mainHandler.post(() -> {
+                        stopScroll(scrollView);
+                        Runnable next = loadAfterRun;
+                        loadAfterRun = null;
+                        if (next != null) next.run();
+                        else ScreenBannerData.clear();
+                    });
                     return;
                 }
                 //累计滚动距离
                 currentX = currentX + scrollStep;
                 Logger.info("飘屏滚动距离：" + currentX + "_" + scrollX);
-                // Pauses for 3 s each time the offset is a positive multiple of pagWidth, then
-                // moves on in 100 ms steps.
-                if (!paused && pagWidth <= scrollX && scrollX % pagWidth == 0) {
+                // Pauses for 3 s each time the offset reaches a positive multiple of pagWidth
+                // (within one step), then moves on in 100 ms steps.
+                if (!paused && pagWidth <= scrollX && scrollX % pagWidth < scrollStep) {
                     paused = true;//表示已经暂停，等待指定时长
                     Logger.info("飘屏滑动暂停:" + scrollWidth);
                     cancelTimer();
