@@ -31,7 +31,7 @@ public class ForbidDialogManager {
      * confirmed or dismissed.
      */
     private String pendingWarning;
-    private static ForbidDialogManager instance;
+    private static volatile ForbidDialogManager instance;
     private static Runnable retryRunnable;
     /**
      * Message of the dialog on screen. The same message is ignored until a click, a dismiss or a
@@ -45,7 +45,9 @@ public class ForbidDialogManager {
     public static ForbidDialogManager getInstance() {
         if (instance == null) {
             synchronized (ForbidDialogManager.class) {
-                instance = new ForbidDialogManager();
+                if (instance == null) {
+                    instance = new ForbidDialogManager();
+                }
             }
         }
         return instance;
@@ -197,6 +199,7 @@ public class ForbidDialogManager {
                 // Re-checked right before show, since the activity may have finished while the
                 // dialog was built.
                 if (activity.isFinishing() || activity.isDestroyed()) {
+                    if (TextUtils.equals(message, "登录超时，请重新登录")) pendingWarning = "";
                     return;
                 }
                 dialog.show();
@@ -205,6 +208,7 @@ public class ForbidDialogManager {
             } catch (Exception e) {
                 e.printStackTrace();
                 lastShownMsg = "";
+                if (TextUtils.equals(message, "登录超时，请重新登录")) pendingWarning = "";
                 Logger.info(logTag + "warning dialog Exception");
             }
             return;
