@@ -630,7 +630,7 @@ public class GuardManager {
 
     private void showGuardCoverIfNeeded(Activity activity, GuardInfo guardInfo, int otherid, Long price, int type) {
         // When getB() is true, the prompt with getA() as the day count appears once per user per
-        // day. Only that prompt keeps the caller's type; the other two paths open with type 1.
+        // day. Every path opens the guard dialog with the caller's type.
         if (guardInfo.getB()) {
             if (!isGuardShownToday(otherid)) {
                 Logger.debug("展示当前的守护存储信息 是否已经展示," + otherid + ":false");
@@ -642,10 +642,10 @@ public class GuardManager {
                 });
             } else {
                 Logger.debug("展示当前的守护存储信息 是否已经展示," + otherid + ":true");
-                openGuardDialog(activity, otherid, price, guardInfo, 1);
+                openGuardDialog(activity, otherid, price, guardInfo, type);
             }
         } else {
-            openGuardDialog(activity, otherid, price, guardInfo, 1);
+            openGuardDialog(activity, otherid, price, guardInfo, type);
         }
     }
 
