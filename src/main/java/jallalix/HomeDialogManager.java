@@ -561,6 +561,10 @@ public class HomeDialogManager {
      */
     public void request(Activity activity, CallbackInt callback) {
         HomeInit.getInstance().init(ret -> new TaskInit().init(
-                taskRet -> PageRegistry.mainHandler.post(() -> callback.onBack(ret))));
+                taskRet -> PageRegistry.mainHandler.post(() -> {
+                    if (callback != null) {
+                        callback.onBack(ret);
+                    }
+                })));
     }
 }
