@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.leliao.liao.R;
 import com.tencent.imsdk.conversation.Conversation;
 import com.tencent.imsdk.conversation.ConversationUtil;
@@ -68,6 +69,7 @@ public class InAppPushManager {
     private static int bannerHeight = 0;
     // 定义待执行的任务
     private Runnable dismissTask;
+    private Runnable pendingDismissBanner;
 
     /**
      * True when the current banner's C2C user ID parses to 0.
@@ -219,6 +221,14 @@ public class InAppPushManager {
         showOnCurrentActivity(conversation);
     }
 
+    private static FateAngelBean parseFateAngel(String s) {
+        try {
+            return new Gson().fromJson(s, FateAngelBean.class);
+        } catch (JsonParseException e) {
+            return null;
+        }
+    }
+
     private static void setPushText(TextView pushContent, TextView pushTitle, String content) {
         pushContent.setText(content);
         pushTitle.setText(SystemConversationManager.getInstance().getPushTitle());
@@ -266,6 +276,10 @@ public class InAppPushManager {
             PageRegistry.mainHandler.removeCallbacks(dismissTask);
             dismissTask = null;
         }
+        if (pendingDismissBanner != null) {
+            PageRegistry.mainHandler.removeCallbacks(pendingDismissBanner);
+            pendingDismissBanner = null;
+        }
         //创建横幅布局
         if (CommonUtils.parseUserId(conversation.getC2cUserID()) == 0) {
             isSystemConversation = true;
@@ -278,12 +292,12 @@ public class InAppPushManager {
             s = ConversationUtil.getConversationLastContent(imConversation);
             Logger.debug("tuisongxiaoxi", s);
             //判断是否为 FateAngel 消息
-            if (s != null && s.contains("FateAngel")) {
+            FateAngelBean parsed = s != null && s.contains("FateAngel") ? parseFateAngel(s) : null;
+            if (parsed != null) {
                 // A FateAngel body with type 2 shows no banner. Any other type shows the badge and
                 // replaces the text with a fixed greeting. These returns happen before
                 // addContentView, so nothing is attached.
-                Gson gson = new Gson();
-                FateAngelBean bean = gson.fromJson(s, FateAngelBean.class);
+                FateAngelBean bean = parsed;
                 if (bean == null) {
                     return;
                 } else {
@@ -388,6 +402,7 @@ public class InAppPushManager {
 
         // 定义清除任务
         Runnable dismissBanner = () -> dismissBanner(parentLayout, innerPushView, activity);
+        pendingDismissBanner = dismissBanner;
 
         dismissTask = () -> collapseBanner(parentLayout, dismissBanner);
 
