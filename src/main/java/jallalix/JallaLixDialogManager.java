@@ -438,9 +438,9 @@ public class JallaLixDialogManager {
 
     private void markCache(long userId, String day, int leftTrack) {
         // Writes a fresh map that holds only this user and today, dropping any other entries. A
-        // leftTrack of zero or more stores false; only a negative value stores true.
+        // positive leftTrack stores false; zero or less stores true.
         HashMap<String, Boolean> schedulerTrackMap = new HashMap<>();
-        if (leftTrack >= 0) {
+        if (leftTrack > 0) {
             schedulerTrackMap.put(day, false);
         } else {
             schedulerTrackMap.put(day, true);
