@@ -5,14 +5,16 @@ package jallalix;
  */
 public class JallaLixManagerHolder {
 
-    private static JallaLixManagerHolder instance = null;
+    private static volatile JallaLixManagerHolder instance = null;
     private JallaLixDialogManager manager;
     private String logTag = "今日缘分弹框-manager-";
 
     public static JallaLixManagerHolder getInstance() {
         if (instance == null) {
             synchronized (JallaLixManagerHolder.class) {
-                instance = new JallaLixManagerHolder();
+                if (instance == null) {
+                    instance = new JallaLixManagerHolder();
+                }
             }
         }
         return instance;
