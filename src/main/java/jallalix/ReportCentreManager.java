@@ -201,10 +201,10 @@ public class ReportCentreManager implements ReportPageImpl {
         }
     }
 
-    private void prependMyReports(List<ReportDetail> arrayList, MyReportAdapter reportAdapter, View contentView,
+    private void appendMyReports(List<ReportDetail> arrayList, MyReportAdapter reportAdapter, View contentView,
             List<ReportDetail> list) {
         if (list != null && list.size() > 0) {
-            arrayList.addAll(0, list);
+            arrayList.addAll(list);
         }
         reportAdapter.notifyDataSetChanged();
         updateMyReportBg(contentView, arrayList);
@@ -495,7 +495,7 @@ public class ReportCentreManager implements ReportPageImpl {
         MyReportAdapter reportAdapter = new MyReportAdapter(activity, arrayList);
 
 
-        CallbackReportData callbackReport = list -> prependMyReports(arrayList, reportAdapter, contentView, list);
+        CallbackReportData callbackReport = list -> appendMyReports(arrayList, reportAdapter, contentView, list);
 
         reportCentreRecycle.setHasFixedSize(true);
         reportCentreRecycle.setNestedScrollingEnabled(true);
