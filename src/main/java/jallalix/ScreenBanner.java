@@ -73,7 +73,7 @@ public abstract class ScreenBanner {
 
     /**
      * Builds one 30 px step. Steps chain every 100 ms, and a pause step waits 3 s instead. The
-     * task runs on the Timer's thread, not the main thread.
+     * task posts each step to the main thread.
      */
     public static TimerTask createScrollTask(HorizontalScrollView scrollView, int screenWidth) {
         // For width 1080: 1080 % 30 is 0, so this is 1080. Pauses then fall at 1080, 2160, 3240,
@@ -82,6 +82,10 @@ public abstract class ScreenBanner {
         return new TimerTask() {
             @Override
             public void run() {
+                PageRegistry.mainHandler.post(this::step);
+            }
+
+            private void step() {
                 int currentScrollX;
                 try {
                     scrollView.scrollBy(30, 0);
@@ -145,8 +149,7 @@ public abstract class ScreenBanner {
         ScreenBanner.isScrolling = false;
 
         if (scrollView != null) {
-            // This is called from the timer thread, so the visibility change is posted to the main
-            // thread.
+            // The visibility change is posted to the main thread.
             PageRegistry.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
