@@ -20,13 +20,15 @@ import zyxd.ycm.live.data.CacheData;
  * Singleton cache of the user's money data, filled from the server.
  */
 public class UserPkgManager {
-    private static UserPkgManager sInstance;
+    private static volatile UserPkgManager sInstance;
     private UserMoney userMoney;
 
     public static UserPkgManager getInstance() {
         if (sInstance == null) {
             synchronized (UserPkgManager.class) {
-                sInstance = new UserPkgManager();
+                if (sInstance == null) {
+                    sInstance = new UserPkgManager();
+                }
             }
         }
         return sInstance;
