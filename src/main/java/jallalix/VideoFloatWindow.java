@@ -50,10 +50,10 @@ public abstract class VideoFloatWindow {
     private static boolean isCall = false;
     private static View.OnTouchListener touchListener;
     /**
-     * downX/downY are view-local and used only to tell a tap from a drag; lastRawY is a screen
-     * coordinate that tracks the vertical drag.
+     * downX/downY are view-local; downX and the screen coordinate downRawY tell a tap from a drag;
+     * lastRawY is a screen coordinate that tracks the vertical drag.
      */
-    private static int downX, downY, lastRawY, downRawX;
+    private static int downX, downY, lastRawY, downRawX, downRawY;
     /**
      * Becomes true once a move passes 5 px, so the click that follows is ignored by
      * openAnswerPage.
@@ -133,10 +133,9 @@ public abstract class VideoFloatWindow {
     }
 
     private static void initTouchListener(View floatView) {
-        // The listener is built once and reused; it keeps the floatView passed on its first
-        // creation.
+        // The listener is built once and reused; it acts on the view it is attached to.
         if (touchListener != null) return;
-        touchListener = (v, event) -> handleTouch(floatView, v, event);
+        touchListener = (v, event) -> handleTouch(v, v, event);
     }
 
     /**
@@ -152,6 +151,7 @@ public abstract class VideoFloatWindow {
                 touchFly = false;
                 downRawX = (int) event.getRawX();
                 lastRawY = (int) event.getRawY();
+                downRawY = lastRawY;
                 downX = x;
                 downY = y;
                 break;
@@ -166,7 +166,7 @@ public abstract class VideoFloatWindow {
                     }
                     lastRawY = rawY;
                     float xx = x - downX;
-                    float yy = y - downY;
+                    float yy = rawY - downRawY;
                     if (Math.abs(xx) >= 5 || Math.abs(yy) >= 5) {
                         touchFly = true;
                     }
@@ -393,7 +393,9 @@ public abstract class VideoFloatWindow {
             View view = LayoutInflater.from(ctx).inflate(R.layout.leliao_sex_remind_layout, null);
             view.setId(R.id.video_float_view);
             if (sexRemindEnabled) {
-                videoFloatParent.addView(view);
+                if (videoFloatParent.findViewById(R.id.video_float_view) == null) {
+                    videoFloatParent.addView(view);
+                }
             } else {
                 View remindView = videoFloatParent.findViewById(R.id.video_float_view);
                 if (remindView != null) {
