@@ -47,7 +47,7 @@ class DomainSwitcher {
 
         running.set(true)
         val thread = Thread {
-            refreshDomains(this, onComplete)
+            synchronized(domains) { refreshDomains(this, onComplete) }
         }
         worker = thread
         try {
