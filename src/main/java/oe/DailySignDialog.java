@@ -14,6 +14,7 @@ import com.jaltavel.baselibrary.bean.SignInfo;
 import com.jaltavel.baselibrary.bean.TaskResponds;
 import com.jaltavel.baselibrary.callback.CallbackInt;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,6 +43,7 @@ import zyxd.ycm.live.utils.SettingUtil;
 public abstract class DailySignDialog {
     private static CallbackInt rewardCallback;
     private static boolean showing = false;
+    private static WeakReference<Activity> showingHost;
     private static CallbackInt dismissCallback;
     private static int selectedDay;
     private static String selectedCoins;
@@ -51,6 +53,8 @@ public abstract class DailySignDialog {
     public static void showSignDialog(Activity activity, CallbackInt callback) {
         // Only one sign dialog at a time. A repeat call while it is shown returns without
         // replacing dismissCallback.
+        Activity host = showingHost == null ? null : showingHost.get();
+        if (showing && (host == null || host.isFinishing() || host.isDestroyed())) showing = false;
         if (showing) {
             Logger.debug(logPrefix + "签到弹框正在显示--" + showing);
             return;
@@ -91,6 +95,7 @@ public abstract class DailySignDialog {
             // showing is set only after show() returns. If binding or showing throws, it stays
             // false and a later call can try again.
             showing = true;
+            showingHost = new WeakReference<>(activity);
             EventTracker.trackEm(TrackEvent.pop_SignIn);
         } catch (Exception ex) {
             ex.printStackTrace();
