@@ -1,5 +1,6 @@
 package popup;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -16,6 +17,7 @@ public class NetworkNullDialog {
     public void show() {
         Context context = PageRegistry.getCurrentActivity();
         if (context == null) context = AppGlobals.Companion.getContext();
+        if (!(context instanceof Activity)) return;
         dialog = new AlertDialog.Builder(context)
                 .setMessage("网络不可用，请检查网络设置")
                 .setCancelable(false)
