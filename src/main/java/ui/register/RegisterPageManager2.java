@@ -193,7 +193,7 @@ public class RegisterPageManager2 {
         map1.put("sex", RegisterState.gender);
         map1.put("avatar", !TextUtils.isEmpty(RegisterState.avatarPath));
         map1.put("altarSex", RegisterState.gender != -1);
-        EventTracker.trackEventWithBase("click_App_Information_CompleteBT");
+        EventTracker.trackEventWithMap("click_App_Information_CompleteBT", map1);
         // The loading indicator is dismissed on upload failure or by the profile request
         // callbacks.
         LoadingManager.getInstance().show(activity);
@@ -395,6 +395,7 @@ public class RegisterPageManager2 {
                     if (TextUtils.isEmpty(aliCloudAddress)) {
                         AppUtil.trackEvent(activity, "ossf_portrait_inRegisterPage_Style2_UI1zyq_np");
                         ToastUtil.show("图片上传异常");
+                        LoadingManager.getInstance().dismiss();
                     } else {
                         // For example, domain D, user 42 and file 123.png give D +
                         // "client/head/img/42_123.png".
