@@ -125,9 +125,10 @@ class ActivityAccostAideMan : BaseActivity(), EventReceiver {
 
     //语音通话：价格校验通过（0）后打开拨打页
     private fun jumpToVoicePage() {
-        val userId = mRecommendLists[mPosition].a
+        val user = mRecommendLists[mPosition]
+        val userId = user.a
         com.tencent.imsdk.conversation.CallCheckPrice.callVoice(this, userId, 0) { code ->
-            if (code == 0) MFGT.gotoCallActivity(this, mRecommendLists[mPosition].c, userId, userId, 1, 0, mRecommendLists[mPosition].b, "", 0)
+            if (code == 0) MFGT.gotoCallActivity(this, user.c, userId, userId, 1, 0, user.b, "", 0)
         }
     }
 
