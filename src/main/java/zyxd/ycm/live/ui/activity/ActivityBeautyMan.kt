@@ -182,6 +182,11 @@ class ActivityBeautyMan : BaseActivity() {
     override fun initData() {
     }
 
+    override fun onPause() {
+        super.onPause()
+        trtCloud?.stopLocalPreview()
+    }
+
     override fun onResume() {
         super.onResume()
         // Preview is started again on every resume, so it comes back after returning from another
