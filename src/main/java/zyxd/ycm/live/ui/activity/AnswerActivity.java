@@ -29,6 +29,7 @@ public class AnswerActivity extends BaseActivity {
     private String userId;
     private int videoType;
     private boolean accepted;
+    private boolean ended;
 
     @Override
     protected int attachLayoutRes() {
@@ -65,6 +66,7 @@ public class AnswerActivity extends BaseActivity {
     }
 
     private void reject() {
+        ended = true;
         MediaVoiceManager.getInstance().stopRing();
         CallRepository repository = App.Companion.getRepository();
         repository.rejectInvitation(userId, repository.getInviteId());
@@ -74,6 +76,7 @@ public class AnswerActivity extends BaseActivity {
     }
 
     private void hangUp() {
+        ended = true;
         App.Companion.getRepository().hangUp();
         CallFlow.invitedId = "";
         CallFlow.endCall();
@@ -87,6 +90,7 @@ public class AnswerActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCallEvent(EventCalling event) {
         if (event.getActionType() != 6) return;
+        ended = true;
         MediaVoiceManager.getInstance().stopRing();
         App.Companion.getRepository().clearCallState();
         if (!isFinishing()) finish();
@@ -114,6 +118,10 @@ public class AnswerActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (isFinishing() && !ended) {
+            if (accepted) hangUp();
+            else reject();
+        }
         VideoFloatWindow.dismissFloat();
         zyxd.ycm.live.data.CacheData.INSTANCE.setIsanswer(false);
     }
