@@ -22,6 +22,7 @@ public class CustomCameraActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) return;
         try {
             startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), TAKE);
         } catch (Exception e) {
