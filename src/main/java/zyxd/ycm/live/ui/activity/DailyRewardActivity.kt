@@ -144,13 +144,13 @@ class DailyRewardActivity : BaseActivity(), MvpView {
     //初始化亲密任务View
     private fun initIntimacyTaskView() {
         Logger.debug(TAG, "初始化亲密任务 adapter")
-        // Visibility and the adapter are decided here, from the list contents at the time initView
-        // runs.
+        // Visibility is first decided here, from the list contents at the time initView runs;
+        // refreshes update it.
         if (intimacyTaskInfoList.isEmpty()) {
             findViewById<LinearLayout>(id.llIntimacyContent).visibility = View.GONE
-            return
+        } else {
+            findViewById<LinearLayout>(id.llIntimacyContent).visibility = View.VISIBLE
         }
-        findViewById<LinearLayout>(id.llIntimacyContent).visibility = View.VISIBLE
         findViewById<RecyclerView>(id.rvIntimacyInTask).run {
             adapter = rewardTaskIntimacyAdapter
             isNestedScrollingEnabled = false
@@ -241,9 +241,9 @@ class DailyRewardActivity : BaseActivity(), MvpView {
         Logger.debug(TAG, "初始化新手任务 adapter")
         if (realTaskInfoList.isEmpty()) {
             findViewById<LinearLayout>(id.llDailyContainer1).visibility = View.GONE
-            return
+        } else {
+            findViewById<LinearLayout>(id.llDailyContainer1).visibility = View.VISIBLE
         }
-        findViewById<LinearLayout>(id.llDailyContainer1).visibility = View.VISIBLE
         findViewById<RecyclerView>(id.rvCheckInRealTask).run {
             adapter = rewardTaskRealAdapter
             isNestedScrollingEnabled = false
@@ -621,11 +621,15 @@ class DailyRewardActivity : BaseActivity(), MvpView {
                     realTaskInfoList.clear()
                     realTaskInfoList.addAll(it.b)
                     rewardTaskRealAdapter.notifyDataSetChanged()
+                    findViewById<LinearLayout>(id.llDailyContainer1)?.visibility =
+                        if (realTaskInfoList.isEmpty()) View.GONE else View.VISIBLE
                 }
                 info.m?.let {
                     intimacyTaskInfoList.clear()
                     intimacyTaskInfoList.addAll(it.b)
                     rewardTaskIntimacyAdapter.notifyDataSetChanged()
+                    findViewById<LinearLayout>(id.llIntimacyContent)?.visibility =
+                        if (intimacyTaskInfoList.isEmpty()) View.GONE else View.VISIBLE
                 }
             }
         }
