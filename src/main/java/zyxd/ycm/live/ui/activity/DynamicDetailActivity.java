@@ -294,9 +294,10 @@ public class DynamicDetailActivity extends BasePage {
 
         Logger.log(TAG + "刷新评论数据：" + mCommentList.size());
 
-        // updateLikeState reads dynamicRespond without a null check, so it must be set by this
-        // point.
-        updateLikeState();
+        // updateLikeState reads dynamicRespond without a null check, so it is only called when
+        // dynamicRespond is set.
+        if (dynamicRespond != null)
+            updateLikeState();
 
         commentAdapter.notifyDataSetChanged();
         commentAdapter.updateEmptyView();
@@ -354,7 +355,7 @@ public class DynamicDetailActivity extends BasePage {
                     InputSessionHelper.setCurrentSession(null);
                     editText.setText("");
                     initInputView(false);
-                    recyclerViewComment.scrollTo(0, 0);
+                    recyclerViewComment.scrollToPosition(0);
                 }
             }
         });
