@@ -249,7 +249,7 @@ public class DynamicMinePage extends BaseActivity implements HomeView, DynamicVi
                         int halfHeight2 = CommonUtils.getScreenHeight(DynamicMinePage.this) - AppUtil.getTopHeight(DynamicMinePage.this) - childAt.getMeasuredHeight() / 2;
                         if (childTop >= halfHeight && childTop <= halfHeight2) {
                             //如果当前播放的是这个视频 或者当前播放刚好是这个视频
-                            if (adapter.isVideoPlaying(i)) {
+                            if (adapter.isVideoPlaying(fi)) {
                                 Logger.log("视频状态 第一项视频正在播放");
                                 return;
                             } else {
@@ -482,6 +482,7 @@ public class DynamicMinePage extends BaseActivity implements HomeView, DynamicVi
                 dynamic_upload_img.setImageResource(R.mipmap.leliao_app_ic_upload_ic);
                 dynamic_upload_text.setTextColor(Color.parseColor("#999999"));
                 dynamic_upload_text.setText("正在发布中");
+                dynamic_upload_text2.setVisibility(View.GONE);
                 dynamic_nine_probar.setProgress(0);
                 // Ticks every 5 ms for 500 ms, moving the bar up about one step per tick toward
                 // 100. onFinish sets it to 100.
