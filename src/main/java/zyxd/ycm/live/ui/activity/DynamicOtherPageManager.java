@@ -179,9 +179,12 @@ public class DynamicOtherPageManager {
                 imageView.setVisibility(View.GONE);
                 play.setVisibility(View.GONE);
                 playVideo.setVisibility(View.VISIBLE);
-                // Re-applies the same visibility after 500 ms, overriding any change made in
-                // between.
+                // Re-applies the same visibility after 500 ms, unless this video is no longer the
+                // cached candidate.
                 PageRegistry.mainHandler.postDelayed(() -> {
+                    if (this.playVideo != playVideo) {
+                        return;
+                    }
                     imageView.setVisibility(View.GONE);
                     play.setVisibility(View.GONE);
                     playVideo.setVisibility(View.VISIBLE);
