@@ -331,7 +331,7 @@ public class DynamicPersonActivity extends BaseActivity implements  HomeView, Dy
                                 int endHeight = CommonUtils.getScreenHeight(DynamicPersonActivity.this) - AppUtil.getTopHeight(DynamicPersonActivity.this) - (layout.getMeasuredHeight() / 2);
                                 Logger.log("视频状态位置：" + heightTop + " 最大位置：" + endHeight + " 高：");
                                 if (heightTop >= startHeight && heightTop <= endHeight) {
-                                    if (adapter.isVideoPlaying(i)) {
+                                    if (adapter.isVideoPlaying(position)) {
                                         Logger.log("视频状态 第一项视频正在播放");
                                         // The early returns here skip the !isShow check after the
                                         // loop.
