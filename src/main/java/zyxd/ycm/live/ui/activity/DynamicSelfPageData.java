@@ -96,6 +96,7 @@ public class DynamicSelfPageData {
             @Override
             public void onFail(String res, int code, int action) {
                 super.onFail(res, code, action);
+                currentPage--;
                 refreshPage();
             }
 
@@ -118,13 +119,13 @@ public class DynamicSelfPageData {
                 AppConfig.mineDynamicExtra = personaDynamicRespond.getExtra();
                 Logger.log("当前动态用户数据大小 result：" + result.size());
                 if (result.size() > 0) {
-                    new Thread(() -> {
+                    PageRegistry.mainHandler.post(() -> {
                         // Page 1 replaces the list rather than appending to it.
                         if (currentPage == 1) {
                             dataList.clear();
                         }
                         parseData(result);
-                    }).start();
+                    });
                 } else {
                     refreshPage();
                 }
