@@ -133,6 +133,9 @@ public class DynamicSelfPageManager {
                 videoView.setVisibility(View.VISIBLE);
                 //延迟一下
                 PageRegistry.mainHandler.postDelayed(() -> {
+                    if (!videoView.isPlaying()) {
+                        return;
+                    }
                     pageIv.setVisibility(View.GONE);
                     playIcon.setVisibility(View.GONE);
                     videoView.setVisibility(View.VISIBLE);
