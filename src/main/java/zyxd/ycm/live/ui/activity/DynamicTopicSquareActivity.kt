@@ -136,6 +136,7 @@ class DynamicTopicSquareActivity : BasePage() {
                 nullTip?.text = getString(R.string.error_null)
                 nullIcon?.setImageResource(R.mipmap.leliao_lib_icon_null_chat_friend)
                 nullBtn?.text = getString(R.string.error_btn)
+                nullBtn?.visibility = View.VISIBLE
                 // Retry only shows a toast when still offline. Reloading after reconnection comes
                 // from onNetChange.
                 nullBtn?.setOnClickListener {
