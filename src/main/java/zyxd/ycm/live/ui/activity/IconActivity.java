@@ -253,14 +253,15 @@ public class IconActivity extends BaseActivity implements UploadListener,
     public void uploadSuccess(String success, int Fid) {
         OssConfigLoader.getInstance().fetchSourceDomain(IconActivity.this, CacheData.INSTANCE.getMUserId(), domain -> {
             if (TextUtils.isEmpty(domain)) {
+                closeDialog();
                 AppUtil.showToast("上传头像失败，请重试");
                 return;
             }
-            Logger.info("头像上传成功:" + iconUrlPath);
             // Rebuilds the URL from the same "client/head/img/" folder used in uploadIcon, so the
             // two must change together. With user id 42 and success "a.png" it gives domain +
             // "client/head/img/42_a.png".
             iconUrlPath = domain + "client/head/img/" + CacheData.INSTANCE.getMUserId() + "_" + success;
+            Logger.info("头像上传成功:" + iconUrlPath);
             uploadUserInfo();
         });
     }
@@ -353,6 +354,7 @@ public class IconActivity extends BaseActivity implements UploadListener,
 
     @Override
     public void uploadFail(String msg) {
+        closeDialog();
         hideLoading();
     }
 
