@@ -97,11 +97,11 @@ public class LoginActivityNew extends BasePage {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void finishPage(PageEvent event) {
         if (event == null) return;
-        // Operator auth cleanup runs for every PageEvent. Only FINISH_LOGIN_PAGE also closes this
-        // page and recycles all registered activities.
-        finishLoginPage();
+        // Only FINISH_LOGIN_PAGE runs operator auth cleanup, closes this page and recycles all
+        // registered activities.
         PageEventType eventType = event.getEventType();
         if (eventType == PageEventType.FINISH_LOGIN_PAGE) {
+            finishLoginPage();
             finish();
             Logger.warn("销毁登录页面");
             PageRegistry.recycleAll();
@@ -176,6 +176,7 @@ public class LoginActivityNew extends BasePage {
         super.onDestroy();
         Logger.debug("销毁登录页面 onDestroy");
         Logger.debug("MyRealPersonVerifyWebView_ MyRealPersonVerify onDestroy");
+        changeNetHelper.stopWorker();
         LoginBackground.release();
         // onAfterDestroy runs here only for UI1; other styles rely on back press or
         // stopAnimationBg for it.
