@@ -7,7 +7,7 @@ import app.api.ApiRequests;
 
 public class LoginByPhoneManager implements LoginByPhoneImpl {
 
-    private static LoginByPhoneManager ourInstance;
+    private static volatile LoginByPhoneManager ourInstance;
 
     /**
      * Creates the single shared instance on first call; the private constructor prevents other
@@ -16,7 +16,9 @@ public class LoginByPhoneManager implements LoginByPhoneImpl {
     public static LoginByPhoneManager getInstance() {
         if (ourInstance == null) {
             synchronized (LoginByPhoneManager.class) {
-                ourInstance = new LoginByPhoneManager();
+                if (ourInstance == null) {
+                    ourInstance = new LoginByPhoneManager();
+                }
             }
         }
         return ourInstance;
