@@ -327,15 +327,15 @@ class RealNameVerifyWomanActivity : BaseActivity() {
 
                     1 -> {
                         val name = CommonUtils.getText(findViewById<EditText>(R.id.realNameInput))
-                        // Here 15 or fewer characters shows the format error, while the focus
-                        // listener shows it only below 15.
-                        if (TextUtils.isEmpty(s) || s.length <= 15) {
+                        // As in the focus listener, fewer than 15 characters shows the format
+                        // error.
+                        if (TextUtils.isEmpty(s) || s.length < 15) {
                             findViewById<TextView>(R.id.cardError).text = getString(R.string.real_card_error)
                         } else {
                             findViewById<TextView>(R.id.cardError).text = ""
                         }
 
-                        if (!TextUtils.isEmpty(s) && s.length > 15 && !TextUtils.isEmpty(name)) {
+                        if (!TextUtils.isEmpty(s) && s.length >= 15 && !TextUtils.isEmpty(name)) {
                             //亮色
                             findViewById<RoundTextView>(R.id.realNameSubmit)?.alpha = 1.0f
                             findViewById<TextView>(R.id.cardError).text = ""
@@ -468,9 +468,7 @@ class RealNameVerifyWomanActivity : BaseActivity() {
                 return
             }
 
-            // A number of exactly 15 characters passes here. The text watchers dim the button
-            // unless the number is longer than 15, but alpha is only visual and does not stop this
-            // path.
+            // A number of exactly 15 characters passes here.
             number.length < 15 -> {
                 showToast(this, getString(R.string.real_card_error))
                 //格式错误提示
@@ -490,6 +488,7 @@ class RealNameVerifyWomanActivity : BaseActivity() {
     private fun compressorAdnUploadImage(filePath: String) {
         Logger.info("filePath=  $filePath")
         val activity = this
+        val picType = currentSelectionPicType
         // GlobalScope ties this work to no activity lifecycle and runs it off the main thread.
         // That is why every view update in the listener goes through mainHandler.
         GlobalScope.launch {
@@ -518,10 +517,9 @@ class RealNameVerifyWomanActivity : BaseActivity() {
                                     "client/video-auth/img/" +
                                     CacheData.mUserId + "_" + fileName
                             Logger.info("${TAG}上传成功imageUrl= $imageUrl")
-                            // currentSelectionPicType is read when the upload finishes, not when
-                            // it starts. If the other side is picked before this upload completes,
-                            // this result fills the side chosen last.
-                            if (currentSelectionPicType == 0) {
+                            // The side is taken when the upload starts, so picking the other side
+                            // before this upload completes does not change where this result goes.
+                            if (picType == 0) {
                                 PageRegistry.mainHandler.post {
                                     loadImg(findViewById<ImageView>(R.id.realNameUploadCardPerson), imageUrl)
                                 }
@@ -592,7 +590,7 @@ class RealNameVerifyWomanActivity : BaseActivity() {
                     // The message is always empty here, so a -3000 code from this call shows the
                     // generic failure text.
                     errorCode(response.code,"")
-                    Logger.warn("阿里云实名认证--结果--code= ${response.code}" + "调用SDK时间差= ${startSDKTime - System.currentTimeMillis()}")
+                    Logger.warn("阿里云实名认证--结果--code= ${response.code}" + "调用SDK时间差= ${System.currentTimeMillis() - startSDKTime}")
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
