@@ -52,8 +52,7 @@ class RealPersonVerifySubmitActivity : BaseActivity(), MvpView {
         "" // 真人认证照片-提交路径-从云端OOS拿到真人认证照片路径-拼到原始地址前面的一段路径（传递到服务器 )
     private var nowPhotoPath = "" // 当前头像照片-提交路径
     /**
-     * Read when compression finishes, not when it starts, so the last value set decides which
-     * upload the compressed file goes to.
+     * Read when compression starts, so each compressed file goes to the upload chosen for it.
      */
     private var compressPicType = 0 // 当前压缩类型 0-当前头像照片压缩 1-真人认证照片压缩
     private var fromActivity = "" // 从哪个页面返回（认证过渡页-DailyRewardActivity;认证页-VerifyCentreActivity; 我的页面-MyInComeActivity）
@@ -139,14 +138,15 @@ class RealPersonVerifySubmitActivity : BaseActivity(), MvpView {
     private fun compressorImage(photoPathSelect: String?) {
         // Compression runs in a coroutine. When it yields a null file nothing is uploaded and no
         // message is shown.
+        val picType = compressPicType
         GlobalScope.launch {
             AppUtil.compressImage(this@RealPersonVerifySubmitActivity, photoPathSelect) { file ->
                 Logger.logTag(
                     TAG,
-                    "-压缩前图片：$photoPathSelect-压缩后图片：$file-压缩状态：$compressPicType"
+                    "-压缩前图片：$photoPathSelect-压缩后图片：$file-压缩状态：$picType"
                 )
                 if (file != null) {
-                    when (compressPicType) {
+                    when (picType) {
                         0 -> {
                             uploadNowPhotoToOos(file.absolutePath)
                         }
