@@ -31,6 +31,9 @@ public class SendActivity extends BasePage {
     /** Uploaded media URLs joined with ";", as the publish request splits them. */
     protected String mediaUrls = "";
 
+    /** Upload runs started by a pick and not yet through all their files. */
+    private int uploadsRunning = 0;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -41,6 +44,7 @@ public class SendActivity extends BasePage {
                 UploadDynamicManager.getInstance().requestMedia(this, paths -> {
                     mediaUrls = "";
                     if (paths != null && !paths.isEmpty()) {
+                        uploadsRunning++;
                         uploadFrom(new ArrayList<String>(paths), 0);
                     }
                 }));
@@ -51,6 +55,7 @@ public class SendActivity extends BasePage {
         TextView count = findViewById(R.id.sendMediaCount);
         if (index >= paths.size()) {
             count.setText(TextUtils.isEmpty(mediaUrls) ? "" : mediaUrls.split(";").length + "/" + paths.size());
+            uploadsRunning--;
             return;
         }
         String path = paths.get(index);
@@ -75,6 +80,10 @@ public class SendActivity extends BasePage {
     }
 
     private void publish() {
+        if (uploadsRunning > 0) {
+            ToastUtil.show("图片上传中，请稍候");
+            return;
+        }
         String text = ((EditText) findViewById(R.id.sendContent)).getText().toString().trim();
         if (TextUtils.isEmpty(text) && TextUtils.isEmpty(mediaUrls)) {
             ToastUtil.show("请输入动态内容");
