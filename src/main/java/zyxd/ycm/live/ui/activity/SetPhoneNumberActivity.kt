@@ -42,6 +42,7 @@ class SetPhoneNumberActivity : BaseActivity(), ContactView, TaskRewardView, MvpV
      */
     private var allTime = 60
     private var phoneNumber = ""
+    private var countdownRunnable: Runnable? = null
 
     private val codePresenter: RegisterPresenter by lazy {
         RegisterPresenter()
@@ -70,6 +71,11 @@ class SetPhoneNumberActivity : BaseActivity(), ContactView, TaskRewardView, MvpV
 
     override fun onBackPressed() {
         super.onBackPressed()
+    }
+
+    override fun onDestroy() {
+        countdownRunnable?.let { PageRegistry.mainHandler.removeCallbacks(it) }
+        super.onDestroy()
     }
 
     /**
@@ -179,10 +185,11 @@ class SetPhoneNumberActivity : BaseActivity(), ContactView, TaskRewardView, MvpV
                         allTime.toString() + "s"
                     // Each tick posts the next one a second later on the main handler. The chain
                     // stops at the allTime == 1 branch.
-                    PageRegistry.mainHandler.postDelayed({ run() }, 1000)
+                    PageRegistry.mainHandler.postDelayed(this, 1000)
                 }
             }
         }
+        countdownRunnable = runnable
         PageRegistry.mainHandler.postDelayed(runnable, 1000)
     }
 
