@@ -53,12 +53,15 @@ public class MainActivity extends MyBaseActivity2 {
         }
     };
 
+    private final com.jaltavel.baselibrary.callback.CallEventTypeCallback callEventListener =
+            data -> CallComing.acceptCallEvent(this, data);
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.leliao_activity_main);
         // Call events parsed from a conversation (CallComing.parse) open the incoming page from here.
-        CallEventCallbackHolder.setListener(data -> CallComing.acceptCallEvent(this, data));
+        CallEventCallbackHolder.setListener(callEventListener);
         RecyclerView conversationList = findViewById(R.id.conversationList);
         conversationList.setLayoutManager(new LinearLayoutManager(this));
         conversationList.setAdapter(conversationFraAdapter);
@@ -96,6 +99,8 @@ public class MainActivity extends MyBaseActivity2 {
     protected void onDestroy() {
         super.onDestroy();
         app.common.PageRegistry.mainHandler.removeCallbacks(heartbeatTick);
+        // a home opened later keeps its own listener
+        if (CallEventCallbackHolder.listener == callEventListener) CallEventCallbackHolder.setListener(null);
         jallalix.ReportCentreManager.getInstance().releaseCallbacks();
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
