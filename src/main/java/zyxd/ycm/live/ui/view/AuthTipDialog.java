@@ -24,7 +24,8 @@ public class AuthTipDialog {
         new AlertDialog.Builder(activity)
                 .setTitle("真人认证")
                 .setMessage(text)
-                .setPositiveButton("我知道了", (d, w) -> {
+                .setPositiveButton("我知道了", null)
+                .setOnDismissListener(d -> {
                     if (callback != null) callback.onBack(1);
                 })
                 .show();
