@@ -92,6 +92,7 @@ class DailyRewardDialog : SVGACallback {
         if (!dismissExisting(context)) return null
         listener = updateListener
         activity = context
+        taskInfo = null
         Logger.log(tag, "任务名称：$taskName")
         val dialog = CommonDialog.Builder(context, R.style.theme_dialog2)
             .setViewId(R.layout.leliao_dialog_daily_reward)
@@ -139,7 +140,7 @@ class DailyRewardDialog : SVGACallback {
         PageRegistry.mainHandler.postDelayed({
             // This notifies the listener field, which only showDailyRewardDialog sets. The
             // listener passed to this method is called only from the button.
-            onAutoDismiss()
+            if (this.dialog === dialog && dialog.isShowing) onAutoDismiss()
         }, 5000)
         this.dialog = dialog
         return dialog
@@ -282,8 +283,9 @@ class DailyRewardDialog : SVGACallback {
             ) else activity?.getString(R.string.reward_bag_diamond, taskInfo?.b?.b)
 
         // 自动取消，5s
+        val shown = dialog
         PageRegistry.mainHandler.postDelayed({
-            finishAndNotify()
+            if (dialog === shown && shown?.isShowing == true) finishAndNotify()
         }, 5000)
     }
 
