@@ -40,6 +40,7 @@ public class GuardPayDialog {
 
     public void showGuardOptions(Activity activity, GuardInfo guardInfo, int type, OptionsCallback callback) {
         List<String> items = guardInfo.getGuardPayItem();
+        selectedIndex = 0;
         dialog = new CommonDialog.Builder(activity).setLayout(R.layout.leliao_dialog_guard_options).build();
         LinearLayout list = dialog.findViewById(R.id.guardItems);
         if (items != null) {
@@ -85,6 +86,7 @@ public class GuardPayDialog {
                 .build();
         View wx = dialog.findViewById(R.id.guardPayWx);
         View ali = dialog.findViewById(R.id.guardPayAli);
+        payType = 11;
         wx.setSelected(true);
         wx.setOnClickListener(v -> {
             payType = 11;
