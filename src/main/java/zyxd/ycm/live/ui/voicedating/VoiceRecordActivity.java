@@ -69,6 +69,7 @@ public class VoiceRecordActivity extends RowsPage {
         record.setOnClickListener(v -> {
             if (recording) {
                 recorder.stop();
+                record.setText("开始录音");
             } else {
                 recordStart = System.currentTimeMillis();
                 recorder.setCallback(this::upload);
