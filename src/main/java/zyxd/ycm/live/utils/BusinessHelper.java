@@ -27,7 +27,10 @@ public class BusinessHelper {
         Activity host = page != null ? page : PageRegistry.getCurrentActivity();
         if (dialog == null || !(host instanceof LifecycleOwner)) return;
         ((LifecycleOwner) host).getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
-            if (event == Lifecycle.Event.ON_DESTROY) DialogManager.getInstance().dismissSafely(dialog);
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                DialogManager.getInstance().dismissSafely(dialog);
+                pageDialogs.remove(host);
+            }
         });
     }
 
