@@ -324,7 +324,7 @@ public class HighQualityWeb extends BaseActivity {
             return;
         Logger.log("购买成功后刷新页面数据---22");
         webView.clearHistory(); //清除历史
-        webView.loadUrl(getIntent().getStringExtra("myWebUrl"));
+        webView.loadUrl(AppUtil.getWebUrl(getIntent().getStringExtra("myWebUrl")));
     }
 
     private void postReload(int payResult) {
