@@ -623,6 +623,9 @@ public class MyRealPersonVerifyWebView extends MyBaseActivity2 {
             mUploadCallbackAboveL.onReceiveValue(result == null ? null : new Uri[]{result});
 
             mUploadCallbackAboveL = null;
+        } else if (requestCode != albumRequestCode && mUploadCallbackAboveL != null) {
+            mUploadCallbackAboveL.onReceiveValue(null);
+            mUploadCallbackAboveL = null;
         }
     }
 
