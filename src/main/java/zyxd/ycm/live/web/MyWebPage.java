@@ -495,10 +495,10 @@ public class MyWebPage extends BaseActivity implements GiftPanel.OnGiftSendListe
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     if (detail.didCrash()) {
                         Logger.print("MyWebView", "渲染进程崩溃了！退出码: " + detail.rendererPriorityAtExit());
-                        view.loadData("<h1>页面崩溃了</h1><p>我们正在努力修复，请稍后再试。</p>", "text/html", "UTF-8");
+                        replaceWebView(view).loadData("<h1>页面崩溃了</h1><p>我们正在努力修复，请稍后再试。</p>", "text/html", "UTF-8");
                     } else {
                         Logger.print("MyWebView", "渲染进程因内存不足被终止");
-                        view.reload(); // 尝试恢复
+                        replaceWebView(view).loadUrl(url); // 尝试恢复
                     }
                 }
                 return true; // 返回 true 表示已处理，应用进程不会随之被结束
@@ -517,6 +517,28 @@ public class MyWebPage extends BaseActivity implements GiftPanel.OnGiftSendListe
     private void attachWebView(WebView webView) {
         setupTitle(getIntent().getStringExtra("myWebTitle"));
         contentLayout.addView(webView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    private WebView replaceWebView(WebView dead) {
+        if (contentLayout != null) {
+            contentLayout.removeView(dead);
+        }
+        dead.destroy();
+        WebView fresh;
+        try {
+            fresh = new WebView(this);
+        } catch (Exception e) {
+            Logger.log("MyWebPage 异常：" + e);
+            fresh = new WebView(createConfigurationContext(new Configuration()));
+        }
+        webView = fresh;
+        contentLayout.addView(fresh, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        String srcUrl = getIntent().getStringExtra("myWebUrl");
+        WebViewConfigurator.getInstance().configure(fresh, srcUrl != null && srcUrl.contains("openCache=true"));
+        setupWebViewClient(fresh);
+        setupChromeClient(fresh);
+        fresh.addJavascriptInterface(new WebJsBridge(), "android");
+        return fresh;
     }
 
     private void checkUrl() {
