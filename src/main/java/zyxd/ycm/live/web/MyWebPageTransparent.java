@@ -80,13 +80,19 @@ public class MyWebPageTransparent extends BasePage {
                     if (detail.didCrash()) {
                         // 渲染进程崩溃了
                         Logger.logWarn("MyWebView", "渲染进程崩溃了！退出码: ${detail.rendererExitCode}");
-                        view.loadData("<h1>页面崩溃了</h1><p>我们正在努力修复，请稍后再试。</p>", "text/html", "UTF-8");
                     } else {
                         // 渲染进程可能因内存不足等原因被终止
                         Logger.logWarn("MyWebView", "渲染进程因内存不足被终止");
-                        view.reload();
                     }
                 }
+                if (view.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) view.getParent()).removeView(view);
+                }
+                view.destroy();
+                if (MyWebPageTransparent.this.webView == view) {
+                    MyWebPageTransparent.this.webView = null;
+                }
+                MyWebPageTransparent.this.finish();
                 return true; // 返回true，表示我们已经处理了这个异常
             }
 
