@@ -190,15 +190,17 @@ public class MyWebPageTwo extends BaseActivity {
             @Override
             public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
                 // 在这里处理渲染进程终止的情况
+                // 原WebView已不可用，销毁后换成新的WebView
+                replaceWebView(view);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     if (detail.didCrash()) {
                         // 渲染进程崩溃了
-                        Logger.logWarn("MyWebView", "渲染进程崩溃了！退出码: ${detail.rendererExitCode}");
-                        view.loadData("<h1>页面崩溃了</h1><p>我们正在努力修复，请稍后再试。</p>", "text/html", "UTF-8");
+                        Logger.logWarn("MyWebView", "渲染进程崩溃了！");
+                        MyWebPageTwo.this.webView.loadData("<h1>页面崩溃了</h1><p>我们正在努力修复，请稍后再试。</p>", "text/html", "UTF-8");
                     } else {
                         // 渲染进程可能因内存不足等原因被终止
                         Logger.logWarn("MyWebView", "渲染进程因内存不足被终止");
-                        view.reload();
+                        MyWebPageTwo.this.webView.loadUrl(webUrl);
                     }
                 }
                 return true; // 返回true，表示我们已经处理了这个异常
@@ -209,6 +211,16 @@ public class MyWebPageTwo extends BaseActivity {
                 return super.shouldOverrideUrlLoading(webView, request);
             }
         });
+    }
+
+    private void replaceWebView(WebView oldView) {
+        rootLayout.removeView(oldView);
+        oldView.destroy();
+        webView = new WebView(this);
+        rootLayout.addView(webView, new RelativeLayout.LayoutParams(-1, -1));
+        WebViewConfigurator.getInstance().configure(webView);
+        setupPageClient(webView);
+        setupChromeClient(webView);
     }
 
     /**
