@@ -98,7 +98,7 @@ public class MyWebViewNoScreenshots extends BaseActivity {
         if (isPaySuccess == 1 && webView != null) {
             Logger.log("购买成功后刷新页面数据---22");
             webView.clearHistory();
-            webView.loadUrl(getIntent().getStringExtra("myWebUrl"));
+            webView.loadUrl(AppUtil.getWebUrl(getIntent().getStringExtra("myWebUrl")));
         }
     }
 
