@@ -20,7 +20,7 @@ import app.common.ToastUtil;
  */
 public class MediaVoiceManager {
 
-    private static MediaVoiceManager instance;
+    private static volatile MediaVoiceManager instance;
 
     private MediaVoiceManager() {
         ensureResources();
@@ -40,7 +40,9 @@ public class MediaVoiceManager {
     public static MediaVoiceManager getInstance() {
         if (instance == null) {
             synchronized (MediaVoiceManager.class) {
-                instance = new MediaVoiceManager();
+                if (instance == null) {
+                    instance = new MediaVoiceManager();
+                }
             }
         }
         return instance;
