@@ -206,6 +206,19 @@ public class RegistrationTest {
         assertEquals(IconActivity.class.getName(), next(page));
     }
 
+    @Test
+    public void optionalInviteCodeIsSentWithTheProfile() throws Exception {
+        AppSettings.INSTANCE.setAppInitJson("{\"a\":false}");
+        AppSettings2.INSTANCE.setMSex(0);
+        androidx.fragment.app.FragmentActivity page = host(R.layout.leliao_invite_code_layout);
+        app.chat.InviteCodeHelper helper = app.chat.InviteCodeHelper.getInstance();
+        helper.initInviteCode(page);
+        ((android.widget.EditText) page.findViewById(R.id.promoteInputTwo)).setText("INV3");
+        helper.submitPerfect(page, "Lily", "1995-01-01", false);
+        await(() -> shadowOf(page).peekNextStartedActivity() != null);
+        assertEquals("INV3", user.profile.get("inviteCode").getAsString());
+    }
+
     /** Collects the permission results posted on the event bus. */
     public static class PermissionResults {
         final java.util.List<Integer> results = new java.util.ArrayList<>();
