@@ -70,6 +70,18 @@ public class LoadersTest {
     }
 
     @Test
+    public void ossConfigAnswersEveryCallerWaitingOnOneFetch() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        server.enqueue(new MockResponse().setBodyDelay(300, TimeUnit.MILLISECONDS)
+                .setBody("{\"code\":0,\"msg\":\"ok\",\"data\":{\"bucketName\":\"bkt\"}}"));
+        OssConfigLoader.getInstance().fetchBucketName(activity, 42L, answers::add);
+        OssConfigLoader.getInstance().fetchBucketName(activity, 42L, answers::add);
+        await(2);
+        assertEquals(Arrays.asList("bkt", "bkt"), answers);
+        assertEquals(1, server.getRequestCount());
+    }
+
+    @Test
     public void personaHomeDropsASecondLoadWhileOneIsInFlight() throws Exception {
         server.enqueue(new MockResponse().setBodyDelay(300, TimeUnit.MILLISECONDS).setBody("{\"code\":0,\"msg\":\"ok\",\"data\":{\"b\":\"home\"}}"));
         DataCallback callback = new DataCallback() {
