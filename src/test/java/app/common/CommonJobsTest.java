@@ -94,6 +94,18 @@ public class CommonJobsTest {
     }
 
     @Test
+    public void clickableTextWithoutTheWordsIsPlain() {
+        android.text.SpannableStringBuilder text = ClickSpanBuilder.INSTANCE.buildClickableText("同意协议", "《用户协议》", 0xFFFF0000,
+                new ClickableSpan() {
+                    @Override
+                    public void onClick(View widget) {
+                    }
+                });
+        assertEquals("同意协议", text.toString());
+        assertEquals(0, text.getSpans(0, text.length(), Object.class).length);
+    }
+
+    @Test
     public void stackTransformerScalesRearCardsAndHidesThoseBeyondTheStack() {
         FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
         View front = new View(RuntimeEnvironment.getApplication());
