@@ -62,6 +62,23 @@ public class CommonJobsTest {
     }
 
     @Test
+    public void twoBase64SavesInOneMinuteKeepBothFiles() throws Exception {
+        CountDownLatch done = new CountDownLatch(2);
+        java.util.List<File> saved = new java.util.concurrent.CopyOnWriteArrayList<>();
+        for (String text : new String[]{"one", "two"}) {
+            FileUtils2.INSTANCE.saveBase64ToFile(Base64.encodeToString(text.getBytes(), Base64.DEFAULT), ".txt", file -> {
+                saved.add(file);
+                done.countDown();
+                return kotlin.Unit.INSTANCE;
+            });
+        }
+        assertTrue(done.await(5, TimeUnit.SECONDS));
+        java.util.Set<String> contents = new java.util.HashSet<>();
+        for (File file : saved) contents.add(new String(Files.readAllBytes(file.toPath())));
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("one", "two")), contents);
+    }
+
+    @Test
     public void pageRegistryKeepsTheCurrentPageAndBackToWaitsForOne() {
         AppCompatActivity gone = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         gone.finish();
