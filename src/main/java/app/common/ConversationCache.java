@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 /**
  * Singleton that writes strings to the "CachePreConversation" preferences file.
  */
@@ -31,6 +34,7 @@ public class ConversationCache {
 
     private static SharedPreferences prefs;
     private static SharedPreferences.Editor editor;//编辑
+    private static final ExecutorService WRITER = Executors.newSingleThreadExecutor();
 
     private static void initPrefs() {
         Context context = AppGlobals.Companion.getContextDelegate();
@@ -53,9 +57,9 @@ public class ConversationCache {
 
     public void saveAsync(final String KEY, final String value) {
         if (TextUtils.isEmpty(KEY)) return;
-        // The write happens off the calling thread. An empty key is ignored.
-        new Thread(()->{{
+        // The write happens off the calling thread, in call order. An empty key is ignored.
+        WRITER.execute(()->{{
             putString(KEY,value);
-        }}).start();
+        }});
     }
 }
