@@ -43,7 +43,8 @@ public class CompressEngine implements com.luck.picture.lib.engine.CompressEngin
         }
     }
 
-    private static Bitmap applyOrientation(String path, Bitmap bitmap) {
+    /** bitmap turned upright as the EXIF orientation of the picture at path asks. */
+    public static Bitmap applyOrientation(String path, Bitmap bitmap) {
         int degrees;
         try {
             int o = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);

@@ -196,6 +196,7 @@ public class AppUtil {
             callback.onCompressed(source);
             return;
         }
+        bitmap = app.common.CompressEngine.applyOrientation(path, bitmap);
         java.io.File target = new java.io.File(context.getCacheDir(), "compress_" + System.currentTimeMillis() + ".jpg");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(target)) {
             bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 80, out);
