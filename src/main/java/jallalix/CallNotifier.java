@@ -50,7 +50,7 @@ import zyxd.ycm.live.utils.StatisticActivityLifecycleCallback;
  */
 public class CallNotifier {
 
-    private static CallNotifier instance = null;
+    private static volatile CallNotifier instance = null;
 
     /**
      * Only read in a log line in this class.
@@ -68,7 +68,9 @@ public class CallNotifier {
     public static CallNotifier getInstance() {
         if (instance == null) {
             synchronized (CallNotifier.class) {
-                instance = new CallNotifier();
+                if (instance == null) {
+                    instance = new CallNotifier();
+                }
             }
         }
         return instance;
