@@ -19,7 +19,7 @@ import app.common.AppLogger;
 public class NewFriendInfoTask {
 
     private static final String TAG = "更新标签_";
-    private static NewFriendInfoTask ourInstance;
+    private static volatile NewFriendInfoTask ourInstance;
     private static final List<ConversationTask> taskList = new ArrayList<>();
     private static final List<ConversationTask> tempTaskList = new ArrayList<>();
     private static int taskPosition = 0;//循环次数
@@ -110,7 +110,9 @@ public class NewFriendInfoTask {
     public static NewFriendInfoTask getInstance() {
         if (ourInstance == null) {
             synchronized (NewFriendInfoTask.class) {
-                ourInstance = new NewFriendInfoTask();
+                if (ourInstance == null) {
+                    ourInstance = new NewFriendInfoTask();
+                }
             }
         }
         return ourInstance;
