@@ -76,9 +76,9 @@ public abstract class ScreenBanner {
      * task posts each step to the main thread.
      */
     public static TimerTask createScrollTask(HorizontalScrollView scrollView, int screenWidth) {
-        // For width 1080: 1080 % 30 is 0, so this is 1080. Pauses then fall at 1080, 2160, 3240,
-        // which are the item boundaries, because the spacer and every item are one screen wide.
-        final int minReStartPos = screenWidth % 30 + screenWidth;
+        // One screen wide, as the spacer and every item are. A pause falls on the first step that
+        // reaches each multiple, so a width that is not a multiple of 30 still pauses on each item.
+        final int minReStartPos = screenWidth;
         return new TimerTask() {
             @Override
             public void run() {
@@ -119,7 +119,7 @@ public abstract class ScreenBanner {
                 currentX = currentX + 30;
                 Logger.debug("飘屏滚动距离：" + currentX + "_" + currentScrollX);
                 // 每轮自动暂停
-                if (!isPaused && currentScrollX >= minReStartPos && currentScrollX % minReStartPos == 0) {
+                if (!isPaused && currentScrollX >= minReStartPos && currentScrollX % minReStartPos < 30) {
                     // The flag stops a second 3 s pause if the next step is still on the same
                     // multiple. Any normal step clears it.
                     isPaused = true;
