@@ -274,6 +274,19 @@ public class CallFlowTest {
     }
 
     @Test
+    public void aPushOfAnotherTypeInTheBackgroundPostsNothing() {
+        Context ctx = RuntimeEnvironment.getApplication();
+        StatisticActivityLifecycleCallback.inBackground = true;
+        ImMsgInfo msg = new ImMsgInfo();
+        msg.setUserId(A);
+        msg.setMsgType(4);
+        msg.setMsg("hi");
+        CallNotifier.getInstance().handlePushMessage(ctx, msg);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shadowOf((NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1001));
+    }
+
+    @Test
     public void missedCallReplacesTheRingingCallNotification() {
         Context ctx = RuntimeEnvironment.getApplication();
         NotificationManager manager = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
