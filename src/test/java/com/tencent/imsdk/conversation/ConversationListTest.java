@@ -245,4 +245,20 @@ public class ConversationListTest {
         assertEquals(2, with("1002").getUnreadMessageCount());
         assertEquals("hello back", ((com.tencent.imsdk.message.TextElement) with("1002").getConversation().getMessages().get(1).getMessageBaseElements().get(0)).getTextContent());
     }
+
+    @Test
+    public void aPlainTextNamingFateAngelShowsAsAnOrdinaryBanner() {
+        AppCompatActivity page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        app.common.PageRegistry.setCurrentActivity(page);
+        AppSettings2.INSTANCE.setLogin(true);
+        app.common.AppConfig.isForeground = true;
+        login(1002);
+        IMConversationManagerTwo.getInstance().init();
+        V2TIMManager.getInstance().login("1001", "sig-1001", null);
+        MessageSender.INSTANCE.sendMessage2(V2TIMManager.getMessageManager().createTextMessage("FateAngel hi"), "1002", null, null);
+        login(1002);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("FateAngel hi", ((TextView) page.findViewById(R.id.pushInAppMsg)).getText().toString());
+        jallalix.InAppPushManager.getInstance().cancelPending();
+    }
 }
