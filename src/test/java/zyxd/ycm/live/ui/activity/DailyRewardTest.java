@@ -132,6 +132,19 @@ public class DailyRewardTest {
     }
 
     @Test
+    public void theSignDialogShowsAgainAfterItsPageClosedUnderIt() throws Exception {
+        backend.user(42L).profile.put("signRewards", JsonParser.parseString("[\"1:10\"]"));
+        DailyRewardActivity page = open();
+        DailySignDialog.showSignDialog(page, null);
+        Dialog first = ShadowDialog.getLatestDialog();
+        page.finish();
+        DailySignDialog.showSignDialog(Robolectric.buildActivity(android.app.Activity.class).setup().get(), null);
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertTrue(again != first && again.isShowing());
+        again.findViewById(R.id.dailySignClose).performClick();
+    }
+
+    @Test
     public void theTaskListsShowAndAFinishedTasksRewardIsClaimed() throws Exception {
         saveTasks("[{a:1,b:'看视频',c:'10金币',g:1,j:1,group:'c'},{a:2,b:'完善资料',c:'20金币',g:0,j:7,group:'e'}]");
         DailyRewardActivity page = open();
