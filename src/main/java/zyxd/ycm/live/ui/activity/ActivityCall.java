@@ -26,6 +26,7 @@ import zyxd.ycm.live.base.BaseActivity;
 public class ActivityCall extends BaseActivity {
     private String userId;
     private int videoType;
+    private boolean ended;
 
     @Override
     protected int attachLayoutRes() {
@@ -64,6 +65,7 @@ public class ActivityCall extends BaseActivity {
     }
 
     private void hangUp() {
+        ended = true;
         CallRepository repository = App.Companion.getRepository();
         if (repository.isInRoom()) repository.hangUp();
         else repository.cancel();
@@ -82,6 +84,7 @@ public class ActivityCall extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCallEvent(EventCalling event) {
         if (event.getActionType() != 6) return;
+        ended = true;
         App.Companion.getRepository().clearCallState();
         if (!isFinishing()) finish();
     }
@@ -104,6 +107,7 @@ public class ActivityCall extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (isFinishing() && !ended) hangUp();
         VideoFloatWindow.dismissFloat();
         zyxd.ycm.live.data.CacheData.INSTANCE.setIscall(false);
     }
