@@ -169,6 +169,18 @@ public class CallFlowTest {
     }
 
     @Test
+    public void backDuringTheCallLeavesTheRoom() throws Exception {
+        ActivityController<AnswerActivity> page = Robolectric.buildActivity(AnswerActivity.class, bRingsFromA()).setup();
+        page.get().findViewById(R.id.answerAccept).performClick();
+        TRTCCloud engine = TRTCCloud.sharedInstance(page.get());
+        assertNotNull(engine.roomId);
+        page.get().onBackPressed();
+        page.pause().stop().destroy();
+        assertNull(engine.roomId);
+        assertEquals("", CallFlow.invitedId);
+    }
+
+    @Test
     public void inTheBackgroundAMessageAndACallShowNotificationsWhoseTapsOpenTheChatAndTheCall() throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
         NotificationManager manager = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
