@@ -26,7 +26,7 @@ import zyxd.ycm.live.ui.activity.ActivityBeautyMan;
 @RunWith(RobolectricTestRunner.class)
 public class BeautyManTest {
 
-    /** Male beauty page: preview on open, a level change reaches the engine, reset through the dialog, preview stopped on back. */
+    /** Male beauty page: preview on open, a level change reaches the engine, reset through the dialog, preview paused with the page, stopped on back. */
     @Test
     public void beautyPageTunesPreviewAndResets() {
         CacheData.INSTANCE.setBeautyLevelMan(30);
@@ -54,6 +54,12 @@ public class BeautyManTest {
         assertEquals(50, CacheData.INSTANCE.getBeautyWhiteMan());
         assertEquals(50, ((SeekBar) activity.findViewById(R.id.beauty_tencet_process)).getProgress());
         assertEquals(4.5f, engine.getBeautyManager().ruddyLevel, 0.001f);
+
+        // leaving by the home key stops the camera preview; coming back starts it again
+        page.pause();
+        assertFalse(engine.previewing);
+        page.resume();
+        assertTrue(engine.previewing);
 
         activity.findViewById(R.id.topViewBack).performClick();
         assertFalse(engine.previewing);
