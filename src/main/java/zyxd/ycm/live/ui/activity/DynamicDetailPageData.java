@@ -30,7 +30,7 @@ public class DynamicDetailPageData {
     private Long userId;//用户id
     private String dynamicId; //动态id
     private PersonaDynamicRespond dynamicRespond;//动态数据对象
-    private static DynamicDetailPageData ourInstance = null;
+    private static volatile DynamicDetailPageData ourInstance = null;
     private CallbackIntStringBoolean likeCommentBack;
     private CallbackInt dynamicCommentCallback;
 
@@ -59,7 +59,9 @@ public class DynamicDetailPageData {
     public static DynamicDetailPageData getInstance() {
         if (ourInstance == null) {
             synchronized (DynamicDetailPageData.class) {
-                ourInstance = new DynamicDetailPageData();
+                if (ourInstance == null) {
+                    ourInstance = new DynamicDetailPageData();
+                }
             }
         }
         return ourInstance;
