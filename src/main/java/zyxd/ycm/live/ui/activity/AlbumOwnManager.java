@@ -42,7 +42,7 @@ import zyxd.ycm.live.utils.UploadUtils;
  */
 public class AlbumOwnManager implements AlbumOwnImpl {
 
-    private static AlbumOwnManager ourInstance;
+    private static volatile AlbumOwnManager ourInstance;
     private final String TAG = "AlbumOwnManager_";
     private String uploadOkPhotoNameInfo;//上传成功的图片名称信息
 
@@ -52,7 +52,9 @@ public class AlbumOwnManager implements AlbumOwnImpl {
     public static AlbumOwnManager getInstance() {
         if (ourInstance == null) {
             synchronized (AlbumOwnManager.class) {
-                ourInstance = new AlbumOwnManager();
+                if (ourInstance == null) {
+                    ourInstance = new AlbumOwnManager();
+                }
             }
         }
         return ourInstance;
