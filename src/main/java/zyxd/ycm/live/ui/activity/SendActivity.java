@@ -63,7 +63,7 @@ public class SendActivity extends BasePage {
         UploadUtils.upload("client/dynamic/img/", (System.currentTimeMillis() + index) + ext, path, 1, new UploadListener() {
             @Override
             public void uploadSuccess(String fileName, int model) {
-                String key = "client/dynamic/img/" + fileName;
+                String key = "client/dynamic/img/" + CommonUtils.getCurrentUserId() + "_" + fileName;
                 mediaUrls = TextUtils.isEmpty(mediaUrls) ? key : mediaUrls + ";" + key;
                 uploadFrom(paths, index + 1);
             }
