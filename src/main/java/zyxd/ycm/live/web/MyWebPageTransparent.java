@@ -79,7 +79,7 @@ public class MyWebPageTransparent extends BasePage {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     if (detail.didCrash()) {
                         // 渲染进程崩溃了
-                        Logger.logWarn("MyWebView", "渲染进程崩溃了！退出码: ${detail.rendererExitCode}");
+                        Logger.logWarn("MyWebView", "渲染进程崩溃了！");
                     } else {
                         // 渲染进程可能因内存不足等原因被终止
                         Logger.logWarn("MyWebView", "渲染进程因内存不足被终止");
