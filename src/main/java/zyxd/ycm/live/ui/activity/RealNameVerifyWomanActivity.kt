@@ -312,10 +312,9 @@ class RealNameVerifyWomanActivity : BaseActivity() {
                             findViewById<TextView>(R.id.cardError).text = ""
                         }
 
-                        // The button is bright only when the name is non-empty and the number is
-                        // longer than 15 characters. For example, 18 characters is bright and 15
-                        // is dim.
-                        if (!TextUtils.isEmpty(s) && !TextUtils.isEmpty(number) && number.length > 15) {
+                        // The button is bright only when the name is non-empty and the number has
+                        // at least 15 characters, as submit accepts.
+                        if (!TextUtils.isEmpty(s) && !TextUtils.isEmpty(number) && number.length >= 15) {
                             //亮色
                             findViewById<RoundTextView>(R.id.realNameSubmit)?.alpha = 1.0f
                             findViewById<TextView>(R.id.cardError).text = ""
