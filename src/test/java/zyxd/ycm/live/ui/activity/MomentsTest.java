@@ -256,6 +256,30 @@ public class MomentsTest {
         assertEquals(2, post.getAsJsonArray("d").size());
     }
 
+    /** Publish tapped while the photos still upload waits for them; the post names the stored uploads. */
+    @Test
+    public void publishWhileUploadingWaitsAndThePostNamesTheStoredPhotos() throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        java.io.File dir = app.getExternalFilesDir("picker");
+        java.nio.file.Files.write(new java.io.File(dir, "a.jpg").toPath(), new byte[]{1, 2, 3});
+        java.nio.file.Files.write(new java.io.File(dir, "b.jpg").toPath(), new byte[]{4, 5});
+        SendActivity page = Robolectric.buildActivity(SendActivity.class).setup().get();
+        ((EditText) page.findViewById(R.id.sendContent)).setText("sunny day");
+        page.findViewById(R.id.sendPickMedia).performClick();
+        page.findViewById(R.id.sendPublish).performClick();
+        assertEquals("图片上传中，请稍候", ShadowToast.getTextOfLatestToast());
+        TextView count = page.findViewById(R.id.sendMediaCount);
+        waitFor(() -> "2/2".equals(count.getText().toString()));
+        page.findViewById(R.id.sendPublish).performClick();
+        waitFor(page::isFinishing);
+        JsonArray media = server.user(ME).posts.get(0).getAsJsonArray("d");
+        assertEquals(2, media.size());
+        for (com.google.gson.JsonElement key : media) {
+            assertTrue(key.getAsString(), server.user(ME).saved.containsKey("uploadFile:" + key.getAsString()));
+        }
+    }
+
     /** B opens A's home page, likes A's moment there, opens it, comments twice; A's notifications show them. */
     @Test
     public void anotherUserLikesAndCommentsFromTheHomePageAndTheOwnerIsNotified() throws Exception {
