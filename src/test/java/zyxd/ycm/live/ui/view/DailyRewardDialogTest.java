@@ -78,6 +78,20 @@ public class DailyRewardDialogTest {
         assertTrue(backend.user(42).saved.containsKey("claimed:3"));
     }
 
+    /** A pushed reward closed early leaves the packet shown after it open when its 5 s close comes due. */
+    @Test
+    public void anEarlierRewardsAutoCloseLeavesTheNextPacketOpen() {
+        AppCompatActivity page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        List<Integer> updates = new ArrayList<>();
+        DailyRewardDialog packet = new DailyRewardDialog();
+        packet.showTaskRewardDialog(page, new com.jaltavel.baselibrary.bean.GlobalPopupWindowMessageBody(), null)
+                .getView(R.id.bagGetBtn).performClick();
+        CommonDialog next = packet.showDailyRewardDialog(page, 3, "签到奖励", updates::add);
+        shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS);
+        assertTrue(next.isShowing());
+        assertEquals(List.of(), updates);
+    }
+
     /** The server's IM pushes to the user at home: a task red packet, then a reward it granted. */
     @Test
     public void homeOpensThePushedRedPacketAndReward() throws Exception {
