@@ -44,7 +44,7 @@ import zyxd.ycm.live.utils.MFGT;
  */
 public class InAppPushManager {
     private final String logPrefix = "IMPushInAppManager_"; //日志前缀
-    private static InAppPushManager instance;
+    private static volatile InAppPushManager instance;
 
     private InAppPushManager() {
     }
@@ -53,7 +53,9 @@ public class InAppPushManager {
         // Creates the single instance on first use.
         if (instance == null) {
             synchronized (InAppPushManager.class) {
-                instance = new InAppPushManager();
+                if (instance == null) {
+                    instance = new InAppPushManager();
+                }
             }
         }
         return instance;

@@ -10,7 +10,7 @@ import java.util.List;
 public class JobCategories {
 
     // 单例实例
-    private static JobCategories instance;
+    private static volatile JobCategories instance;
 
     // IT行业
     private List itOccupations() {
@@ -54,7 +54,9 @@ public class JobCategories {
     public static JobCategories getInstance() {
         if (instance == null) {
             synchronized (JobCategories.class) {
-                instance = new JobCategories();
+                if (instance == null) {
+                    instance = new JobCategories();
+                }
             }
         }
         return instance;

@@ -33,12 +33,14 @@ import zyxd.ycm.live.utils.AppUtil;
  */
 public class PickerManager {
 
-    private static PickerManager instance;
+    private static volatile PickerManager instance;
 
     public static PickerManager getInstance() {
         if (instance == null) {
             synchronized (PickerManager.class) {
-                instance = new PickerManager();
+                if (instance == null) {
+                    instance = new PickerManager();
+                }
             }
         }
         return instance;

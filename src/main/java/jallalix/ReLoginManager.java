@@ -24,7 +24,7 @@ import zyxd.ycm.live.utils.AppInit;
  * 提供单例模式的重新登录功能，支持完整的登录流程处理
  */
 public class ReLoginManager {
-    private static ReLoginManager instance;
+    private static volatile ReLoginManager instance;
 
     private ReLoginManager() {
     }
@@ -37,7 +37,9 @@ public class ReLoginManager {
     public static ReLoginManager getInstance() {
         if (instance == null) {
             synchronized (ReLoginManager.class) {
-                instance = new ReLoginManager();
+                if (instance == null) {
+                    instance = new ReLoginManager();
+                }
             }
         }
         return instance;

@@ -45,7 +45,7 @@ import zyxd.ycm.live.utils.AppUtil;
  * showNext.
  */
 public class RemindFriendsManager {
-    private static RemindFriendsManager instance;
+    private static volatile RemindFriendsManager instance;
     private boolean showing;
     private Runnable showNextRunnable;
     /**
@@ -317,12 +317,14 @@ public class RemindFriendsManager {
     }
 
     /**
-     * Lazy creation; the null check sits outside the lock.
+     * Lazy creation; the null check is repeated inside the lock.
      */
     public static RemindFriendsManager getInstance() {
         if (instance == null) {
             synchronized (RemindFriendsManager.class) {
-                instance = new RemindFriendsManager();
+                if (instance == null) {
+                    instance = new RemindFriendsManager();
+                }
             }
         }
         return instance;

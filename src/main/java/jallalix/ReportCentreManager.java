@@ -54,7 +54,7 @@ import zyxd.ycm.live.utils.SettingUtil;
 
 public class ReportCentreManager implements ReportPageImpl {
 
-    private static ReportCentreManager instance;
+    private static volatile ReportCentreManager instance;
 
     private static int myReportPage = 1;
     private static int otherReportPage = 1;
@@ -73,7 +73,9 @@ public class ReportCentreManager implements ReportPageImpl {
     public static ReportCentreManager getInstance() {
         if (instance == null) {
             synchronized (ReportCentreManager.class) {
-                instance = new ReportCentreManager();
+                if (instance == null) {
+                    instance = new ReportCentreManager();
+                }
             }
         }
         return instance;

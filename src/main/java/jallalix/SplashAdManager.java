@@ -42,7 +42,7 @@ import zyxd.ycm.live.utils.AppUtil;
 public class SplashAdManager {
 
     // 单例实例
-    private static SplashAdManager instance;
+    private static volatile SplashAdManager instance;
     // 全局状态变更回调
     private static UpdateListener callback;
     // 失败次数
@@ -72,7 +72,9 @@ public class SplashAdManager {
     public static SplashAdManager getInstance() {
         if (instance == null) {
             synchronized (SplashAdManager.class) {
-                instance = new SplashAdManager();
+                if (instance == null) {
+                    instance = new SplashAdManager();
+                }
             }
         }
         return instance;

@@ -26,12 +26,14 @@ import zyxd.ycm.live.utils.DataUtil;
 public class OssConfigLoader {
     private OssConfigLoader() {}
 
-    private static OssConfigLoader instance;
+    private static volatile OssConfigLoader instance;
 
     public static OssConfigLoader getInstance() {
         if (instance == null) {
             synchronized (OssConfigLoader.class) {
-                instance = new OssConfigLoader();
+                if (instance == null) {
+                    instance = new OssConfigLoader();
+                }
             }
         }
         return instance;

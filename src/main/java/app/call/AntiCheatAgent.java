@@ -21,14 +21,16 @@ import app.common.PageRegistry;
  * decides whether a token request must run init first.
  */
 public class AntiCheatAgent {
-    private static AntiCheatAgent instance;
+    private static volatile AntiCheatAgent instance;
     private boolean initialized ;
     private AntiCheatAgent() {
     }
     public static AntiCheatAgent getInstance() {
         if (instance == null) {
             synchronized (AntiCheatAgent.class) {
-                instance = new AntiCheatAgent();
+                if (instance == null) {
+                    instance = new AntiCheatAgent();
+                }
             }
         }
         return instance;

@@ -16,7 +16,7 @@ import app.common.Logger;
  * Nothing is stored here. Each loadAsync call downloads again on its own thread.
  */
 public class BannerCacheManager {
-    private static BannerCacheManager instance;
+    private static volatile BannerCacheManager instance;
     private BannerCacheManager() {
 
     }
@@ -62,7 +62,9 @@ public class BannerCacheManager {
     public static BannerCacheManager getInstance() {
         if (instance == null) {
             synchronized (BannerCacheManager.class) {
-                instance = new BannerCacheManager();
+                if (instance == null) {
+                    instance = new BannerCacheManager();
+                }
             }
         }
         return instance;

@@ -7,7 +7,7 @@ import android.content.Context;
 import app.common.Logger;
 
 public class DialogManager {
-    private static DialogManager instance;
+    private static volatile DialogManager instance;
     private final String tag = "DialogManger_";
     private DialogManager() {
 
@@ -15,7 +15,9 @@ public class DialogManager {
     public static DialogManager getInstance() {
         if (instance == null) {
             synchronized (DialogManager.class) {
-                instance = new DialogManager();
+                if (instance == null) {
+                    instance = new DialogManager();
+                }
             }
         }
         return instance;

@@ -15,7 +15,7 @@ import app.common.Logger;
  * fixed path under baseUrl.
  */
 public class HtmlManager {
-    private static HtmlManager instance;
+    private static volatile HtmlManager instance;
     private final String prefix = "HtmlManager_";
     private final String baseUrl = "https://h5.app.example/";
     private HtmlManager() {
@@ -37,7 +37,9 @@ public class HtmlManager {
     public static HtmlManager getInstance() {
         if (instance == null) {
             synchronized (HtmlManager.class) {
-                instance = new HtmlManager();
+                if (instance == null) {
+                    instance = new HtmlManager();
+                }
             }
         }
         return instance;

@@ -8,7 +8,7 @@ import app.common.CommonUtils;
 
 public class PhoneRingPlayer {
 
-    private static PhoneRingPlayer instance;
+    private static volatile PhoneRingPlayer instance;
     private static MediaPlayer player;
     private static boolean ringing;
 
@@ -18,7 +18,9 @@ public class PhoneRingPlayer {
     public static PhoneRingPlayer getInstance() {
         if (instance == null) {
             synchronized (PhoneRingPlayer.class) {
-                instance = new PhoneRingPlayer();
+                if (instance == null) {
+                    instance = new PhoneRingPlayer();
+                }
             }
         }
         return instance;

@@ -21,7 +21,7 @@ import app.common.PageRegistry;
  * lazily and shared by all callers.
  */
 public class VideoPlayerManager {
-    private static VideoPlayerManager instance;
+    private static volatile VideoPlayerManager instance;
     private HttpProxyCacheServer proxyCache;
     private VideoPlayerManager() {
 
@@ -29,7 +29,9 @@ public class VideoPlayerManager {
     public static VideoPlayerManager getInstance() {
         if (instance == null) {
             synchronized (VideoPlayerManager.class) {
-                instance = new VideoPlayerManager();
+                if (instance == null) {
+                    instance = new VideoPlayerManager();
+                }
             }
         }
         return instance;

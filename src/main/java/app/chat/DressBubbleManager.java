@@ -20,7 +20,7 @@ public class DressBubbleManager {
 
     //选择id
     private static String selectedBgId;
-    private static DressBubbleManager instance;
+    private static volatile DressBubbleManager instance;
 
     private DressBubbleManager() {
     }
@@ -28,7 +28,9 @@ public class DressBubbleManager {
     public static DressBubbleManager getInstance() {
         if (instance == null) {
             synchronized (DressBubbleManager.class) {
-                instance = new DressBubbleManager();
+                if (instance == null) {
+                    instance = new DressBubbleManager();
+                }
             }
         }
         return instance;

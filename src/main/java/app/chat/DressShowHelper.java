@@ -31,14 +31,16 @@ public class DressShowHelper {
      * One lazily created instance. Apart from it the class keeps no state; all view work goes
      * through the Activity passed in.
      */
-    private static DressShowHelper instance;
+    private static volatile DressShowHelper instance;
     private DressShowHelper() {
     }
 
     public static DressShowHelper getInstance() {
         if (instance == null) {
             synchronized (DressShowHelper.class) {
-                instance = new DressShowHelper();
+                if (instance == null) {
+                    instance = new DressShowHelper();
+                }
             }
         }
         return instance;

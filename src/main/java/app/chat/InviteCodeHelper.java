@@ -30,7 +30,7 @@ import zyxd.ycm.live.utils.MFGT;
  * 注册的邀请码填写
  */
 public class InviteCodeHelper {
-    private static InviteCodeHelper instance;
+    private static volatile InviteCodeHelper instance;
 
     private InviteCodeHelper() {
     }
@@ -38,7 +38,9 @@ public class InviteCodeHelper {
     public static InviteCodeHelper getInstance() {
         if (instance == null) {
             synchronized (InviteCodeHelper.class) {
-                instance = new InviteCodeHelper();
+                if (instance == null) {
+                    instance = new InviteCodeHelper();
+                }
             }
         }
         return instance;

@@ -30,7 +30,7 @@ import org.json.JSONObject;
  */
 public class SecretaryMessageManager {
 
-    private static SecretaryMessageManager instance;
+    private static volatile SecretaryMessageManager instance;
     private com.tencent.imsdk.conversation.IMConversation conversation;
 
     private List<SystemSecretaryRes> messages;
@@ -41,7 +41,9 @@ public class SecretaryMessageManager {
     public static SecretaryMessageManager getInstance() {
         if (instance == null) {
             synchronized (SecretaryMessageManager.class) {
-                instance = new SecretaryMessageManager();
+                if (instance == null) {
+                    instance = new SecretaryMessageManager();
+                }
             }
         }
         return instance;

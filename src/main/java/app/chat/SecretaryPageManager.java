@@ -33,7 +33,7 @@ import zyxd.ycm.live.utils.AppUtil;
 import zyxd.ycm.live.utils.MFGT;
 
 public class SecretaryPageManager {
-    private static SecretaryPageManager instance;
+    private static volatile SecretaryPageManager instance;
 
     private SecretaryPageManager() {
     }
@@ -41,7 +41,9 @@ public class SecretaryPageManager {
     public static SecretaryPageManager getInstance() {
         if (instance == null) {
             synchronized (SecretaryPageManager.class) {
-                instance = new SecretaryPageManager();
+                if (instance == null) {
+                    instance = new SecretaryPageManager();
+                }
             }
         }
         return instance;

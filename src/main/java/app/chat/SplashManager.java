@@ -11,7 +11,7 @@ import app.common.ImageLoader;
 import app.common.Logger;
 
 public class SplashManager {
-    private static SplashManager instance;
+    private static volatile SplashManager instance;
 
     private SplashManager() {
     }
@@ -19,7 +19,9 @@ public class SplashManager {
     public static SplashManager getInstance() {
         if (instance == null) {
             synchronized (SplashManager.class) {
-                instance = new SplashManager();
+                if (instance == null) {
+                    instance = new SplashManager();
+                }
             }
         }
         return instance;

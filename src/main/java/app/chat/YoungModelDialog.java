@@ -30,7 +30,7 @@ public class YoungModelDialog {
 
     private boolean isShowing = false;
 
-    private static YoungModelDialog instance;
+    private static volatile YoungModelDialog instance;
 
     private YoungModelDialog() {
     }
@@ -38,7 +38,9 @@ public class YoungModelDialog {
     public static YoungModelDialog getInstance() {
         if (instance == null) {
             synchronized (YoungModelDialog.class) {
-                instance = new YoungModelDialog();
+                if (instance == null) {
+                    instance = new YoungModelDialog();
+                }
             }
         }
         return instance;

@@ -21,12 +21,14 @@ import com.luck.picture.lib.entity.LocalMedia;
  */
 public class UploadDynamicManager {
 
-    private static UploadDynamicManager instance;
+    private static volatile UploadDynamicManager instance;
 
     public static UploadDynamicManager getInstance() {
         if (null == instance) {
             synchronized (UploadDynamicManager.class) {
-                instance = new UploadDynamicManager();
+                if (instance == null) {
+                    instance = new UploadDynamicManager();
+                }
             }
         }
         return instance;

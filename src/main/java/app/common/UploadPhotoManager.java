@@ -39,7 +39,9 @@ public class UploadPhotoManager {
 
         if (instance == null) {
             synchronized (UploadPhotoManager.class) {
-                instance = new UploadPhotoManager();
+                if (instance == null) {
+                    instance = new UploadPhotoManager();
+                }
             }
         }
         return instance;
@@ -135,7 +137,7 @@ public class UploadPhotoManager {
                 });
     }
 
-    private static UploadPhotoManager instance;
+    private static volatile UploadPhotoManager instance;
 
     /**
      * Takes mode before maxCount, the reverse of UploadMediaManager.selectMedia. The activity must

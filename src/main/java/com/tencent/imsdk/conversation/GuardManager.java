@@ -24,7 +24,7 @@ import app.common.SpStore;
  * IntimacyTaskManager.
  */
 public class GuardManager {
-    private static GuardManager ourInstance;
+    private static volatile GuardManager ourInstance;
     private final static HashMap<String, Integer> intimacyResMap;
 
     static {
@@ -45,7 +45,9 @@ public class GuardManager {
     public static GuardManager getInstance() {
         if (ourInstance == null) {
             synchronized (GuardManager.class) {
-                ourInstance = new GuardManager();
+                if (ourInstance == null) {
+                    ourInstance = new GuardManager();
+                }
             }
         }
         return ourInstance;
