@@ -184,14 +184,16 @@ public class WxHFPay extends MyBaseActivity2 {
             public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     if (detail.didCrash()) {
-                        Logger.d("MyWebView", "渲染进程崩溃了！退出码: ${detail.rendererExitCode}");
-                        String htmlData = "<h1>页面崩溃了</h1><p>我们正在努力修复，请稍后再试。</p>";
-                        view.loadData(htmlData, "text/html", "UTF-8");// 加载自定义的页面
+                        Logger.d("MyWebView", "渲染进程崩溃了！");
                     } else {
                         Logger.d("MyWebView", "渲染进程因内存不足被终止");
-                        view.reload();// 重新加载页面
                     }
                 }
+                if (view.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) view.getParent()).removeView(view);
+                }
+                view.destroy();
+                finish();
                 // true表示应用已处理，系统不会结束应用进程
                 return true;
             }
