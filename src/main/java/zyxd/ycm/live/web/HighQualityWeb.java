@@ -260,12 +260,18 @@ public class HighQualityWeb extends BaseActivity {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     if (detail.didCrash()) {
                         Logger.logWithTag("MyWebView", "渲染进程崩溃了！退出码: " + detail.rendererPriorityAtExit());
-                        view.loadData("<h1>页面崩溃了</h1><p>我们正在努力修复，请稍后再试。</p>", "text/html", "UTF-8");
                     } else {
                         Logger.logWithTag("MyWebView", "渲染进程因内存不足被终止");
-                        view.reload();
                     }
                 }
+                if (view.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) view.getParent()).removeView(view);
+                }
+                view.destroy();
+                if (HighQualityWeb.this.webView == view) {
+                    HighQualityWeb.this.webView = null;
+                }
+                HighQualityWeb.this.finish();
                 return true;
             }
 
