@@ -9,6 +9,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.JsPromptResult;
 import android.webkit.RenderProcessGoneDetail;
@@ -116,6 +117,7 @@ public class MyInComeActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void jswxpay(WxPayEvent event) {
         Log.e("ZyDomestic_", "ZyDomestic_WxBaseActivity_微信授权刷新");
+        if (webView == null) return;
         webView.loadUrl("javascript:refreshWXAuthInfoApi()");
         webView.loadUrl(webUrl);
     }
@@ -123,6 +125,7 @@ public class MyInComeActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void jswxpay2(WxAuthEvent event) {
         Logger.info("xxx_1");
+        if (webView == null) return;
         webView.loadUrl("javascript:refreshWXAuthInfoApi()");
     }
 
@@ -222,12 +225,18 @@ public class MyInComeActivity extends BaseActivity {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     if (detail.didCrash()) {
                         Logger.error("MyWebView", "渲染进程崩溃了！退出码: " + detail.rendererPriorityAtExit());
-                        view.loadData("<h1>页面崩溃了</h1><p>我们正在努力修复，请稍后再试。</p>", "text/html", "UTF-8");
                     } else {
                         Logger.error("MyWebView", "渲染进程因内存不足被终止");
-                        view.reload(); // 简单重试，可能再次失败
                     }
                 }
+                if (view.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) view.getParent()).removeView(view);
+                }
+                view.destroy();
+                if (MyInComeActivity.this.webView == view) {
+                    MyInComeActivity.this.webView = null;
+                }
+                MyInComeActivity.this.finish();
                 return true;
             }
 
