@@ -11,6 +11,7 @@ import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.JavascriptInterface
 import android.webkit.JsPromptResult
 import android.webkit.RenderProcessGoneDetail
@@ -187,17 +188,20 @@ class ComplaintActivityWebView : MyBaseActivity2() {
             }
 
             override fun onRenderProcessGone(view: WebView, detail: RenderProcessGoneDetail): Boolean {
-                // didCrash and rendererExitCode need API 26. Below that nothing is done, but true
-                // is still returned.
+                // didCrash needs API 26; the dead view is destroyed and the page closed on any level.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     if (detail.didCrash()) {
                         Logger.info("MyWebView", "渲染进程崩溃了！退出码: ${detail.rendererPriorityAtExit()}")
-                        view.loadData("<h1>页面崩溃了</h1><p>我们正在努力修复，请稍后再试。</p>", "text/html", "UTF-8")
                     } else {
                         Logger.info("MyWebView", "渲染进程因内存不足被终止")
-                        view.reload()
                     }
                 }
+                (view.parent as? ViewGroup)?.removeView(view)
+                view.destroy()
+                if (this@ComplaintActivityWebView.webView === view) {
+                    this@ComplaintActivityWebView.webView = null
+                }
+                finish()
                 // Returning true reports the render process loss as handled, so the app process is
                 // not killed with it.
                 return true
