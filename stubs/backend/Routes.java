@@ -617,7 +617,7 @@ final class Routes {
     }
 
     /**
-     * Orders (issue 9): each order request makes a new order number for the user and answers it
+     * Orders: each order request makes a new order number for the user and answers it
      * unpaid; orderState answers every order unpaid (b = 0). Nothing here ever marks an order paid:
      * only a test's own handler may answer otherwise. Pay type 16 (H5 pay) gets a pay page URL on
      * this server; the others an order string for the payment SDK.
@@ -1091,7 +1091,7 @@ final class Routes {
     }
 
     /**
-     * The owner's album (issue 8): the photo names kept per user in order of upload. uploadImg
+     * The owner's album: the photo names kept per user in order of upload. uploadImg
      * (a user id, b 0 add / 1 remove, c the names joined with '#') changes it; getImageList (b the
      * album's owner) answers {a address prefix, b [], c the names, data [{a name, like}]}.
      */

@@ -222,7 +222,7 @@ public class CommonUtils {
         lastRequestTime = now;
         return true;
     }
-    // ---- moments pages (issue 8) ----
+    // ---- moments pages ----
     /** The signed-in user's id (same as getUserId). */
     public static long getCurrentUserId() { return getUserId(); }
     /** Whether the caller runs on the main (UI) thread. */

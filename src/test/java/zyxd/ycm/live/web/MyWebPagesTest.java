@@ -23,7 +23,7 @@ import static zyxd.ycm.live.web.WebPagesTest.bridge;
 import static zyxd.ycm.live.web.WebPagesTest.call;
 import static zyxd.ycm.live.web.WebPagesTest.findWebView;
 
-/** The H5 pages of issue 9 (income, real-name, generic, transparent, goddess, no-screenshots) and their bridges. */
+/** The H5 pages (income, real-name, generic, transparent, goddess, no-screenshots) and their bridges. */
 @RunWith(RobolectricTestRunner.class)
 public class MyWebPagesTest {
     private StandInBackend backend;
