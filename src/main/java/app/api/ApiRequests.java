@@ -178,10 +178,10 @@ public abstract class ApiRequests extends VideoConfigApi {
         // call sends the whole request again.
         RetrofitHelper.INSTANCE.service().requestIntimacyInfoListV2(request).compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(given0 -> onIntimacyInfoSuccess("\u83b7\u53d6\u7528\u6237\u4eb2\u5bc6\u7b49\u7ea7", apiCallback, o, i,
-                (HttpResult) given0),
-                given0 -> onIntimacyInfoError("\u83b7\u53d6\u7528\u6237\u4eb2\u5bc6\u7b49\u7ea7", apiCallback, o, i,
-                (Throwable) given0));
+                .subscribe(result -> onIntimacyInfoSuccess("\u83b7\u53d6\u7528\u6237\u4eb2\u5bc6\u7b49\u7ea7", apiCallback, o, i,
+                result),
+                throwable -> onIntimacyInfoError("\u83b7\u53d6\u7528\u6237\u4eb2\u5bc6\u7b49\u7ea7", apiCallback, o, i,
+                throwable));
     }
 
     /**
@@ -195,9 +195,9 @@ public abstract class ApiRequests extends VideoConfigApi {
         // the value from subscribe, so their callers cannot cancel them.
         return RetrofitHelper.INSTANCE.service().videoPreGet(req).compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(given0 -> onVideoPreListSuccess("\u83b7\u53d6\u4f18\u60e0\u89c6\u9891\u5217\u8868", apiCallback,
-                (HttpResult) given0),
-                given0 -> onVideoPreListError("\u83b7\u53d6\u4f18\u60e0\u89c6\u9891\u5217\u8868", apiCallback, (Throwable) given0));
+                .subscribe(result -> onVideoPreListSuccess("\u83b7\u53d6\u4f18\u60e0\u89c6\u9891\u5217\u8868", apiCallback,
+                result),
+                throwable -> onVideoPreListError("\u83b7\u53d6\u4f18\u60e0\u89c6\u9891\u5217\u8868", apiCallback, throwable));
     }
 
     public static void onFlaggedResult(String s, ApiCallback apiCallback, int i, HttpResult result) {
@@ -227,17 +227,17 @@ public abstract class ApiRequests extends VideoConfigApi {
         Logger.info("\u81ea\u5b9a\u4e49\u62db\u547c\u4fdd\u5b58_\u53c2\u6570\u8bf7\u6c42\uff1a" + request);
         RetrofitHelper.INSTANCE.service().getaddHelloContent(request).compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(given0 -> onAddHelloContentSuccess("\u81ea\u5b9a\u4e49\u62db\u547c\u4fdd\u5b58_", apiCallback,
-                (HttpResult) given0),
-                given0 -> onAddHelloContentError(apiCallback, "\u81ea\u5b9a\u4e49\u62db\u547c\u4fdd\u5b58_", (Throwable) given0));
+                .subscribe(result -> onAddHelloContentSuccess("\u81ea\u5b9a\u4e49\u62db\u547c\u4fdd\u5b58_", apiCallback,
+                result),
+                throwable -> onAddHelloContentError(apiCallback, "\u81ea\u5b9a\u4e49\u62db\u547c\u4fdd\u5b58_", throwable));
     }
 
     public static Disposable getFamilyInviteList(FamilyInviteRequest request, ApiCallback apiCallback) {
         // There is no retry here, so the first failure goes straight to the error handler.
         return RetrofitHelper.INSTANCE.service().familyGroupInviteList(request).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(given0 -> onFamilyInviteListSuccess(apiCallback, (HttpResult) given0),
-                given0 -> onFamilyInviteListError(apiCallback, (Throwable) given0));
+                .subscribe(result -> onFamilyInviteListSuccess(apiCallback, result),
+                throwable -> onFamilyInviteListError(apiCallback, throwable));
     }
 
     private static void logResultAndDeliver(String s, ApiCallback apiCallback, HttpResult result) {
@@ -295,8 +295,8 @@ public abstract class ApiRequests extends VideoConfigApi {
         String s = "\u83b7\u53d6\u5728\u7ebf\u7528\u6237" + i + "_";
         Logger.info(s + ":" + bean.toString());
         return RetrofitHelper.INSTANCE.service().onlineUserList(bean).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(given0 -> handleOnlineUserList(s, apiCallback, (HttpResult) given0),
-                given0 -> onOnlineUserError(apiCallback, s, (Throwable) given0));
+                .subscribe(result -> handleOnlineUserList(s, apiCallback, result),
+                throwable -> onOnlineUserError(apiCallback, s, throwable));
     }
 
     /**
@@ -310,8 +310,8 @@ public abstract class ApiRequests extends VideoConfigApi {
             return null;
         }
         return RetrofitHelper.INSTANCE.service().vipGet(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(given0 -> onVipInfoSuccess("\u83b7\u53d6VIP\u4fe1\u606f", apiCallback, (HttpResult) given0),
-                given0 -> onVipInfoError("\u83b7\u53d6VIP\u4fe1\u606f", apiCallback, (Throwable) given0));
+                .subscribe(result -> onVipInfoSuccess("\u83b7\u53d6VIP\u4fe1\u606f", apiCallback, result),
+                throwable -> onVipInfoError("\u83b7\u53d6VIP\u4fe1\u606f", apiCallback, throwable));
     }
 
     public static void onListResult(String s, ListCallback listCallback, HttpResult result) {
@@ -347,8 +347,8 @@ public abstract class ApiRequests extends VideoConfigApi {
         // A retry resends the same remark request.
         RetrofitHelper.INSTANCE.service().addRemarkName(remark).compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(given0 -> onRemarkNameSuccess("\u6dfb\u52a0\u5907\u6ce8\u6635\u79f0", apiCallback, (HttpResult) given0),
-                given0 -> onRemarkNameError("\u6dfb\u52a0\u5907\u6ce8\u6635\u79f0", apiCallback, (Throwable) given0));
+                .subscribe(result -> onRemarkNameSuccess("\u6dfb\u52a0\u5907\u6ce8\u6635\u79f0", apiCallback, result),
+                throwable -> onRemarkNameError("\u6dfb\u52a0\u5907\u6ce8\u6635\u79f0", apiCallback, throwable));
     }
 
     /**
@@ -363,8 +363,8 @@ public abstract class ApiRequests extends VideoConfigApi {
         Logger.info(new StringBuilder().append("\u83b7\u53d6\u597d\u53cb\u4fe1\u606f").append("_").toString());
         RelationRequest request = new RelationRequest(CommonUtils.getUserId(), i, i1);
         return RetrofitHelper.INSTANCE.service().getRelationList(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(given0 -> onRelationListSuccess("\u83b7\u53d6\u597d\u53cb\u4fe1\u606f", apiCallback, (HttpResult) given0),
-                given0 -> onRelationListError("\u83b7\u53d6\u597d\u53cb\u4fe1\u606f", apiCallback, (Throwable) given0));
+                .subscribe(result -> onRelationListSuccess("\u83b7\u53d6\u597d\u53cb\u4fe1\u606f", apiCallback, result),
+                throwable -> onRelationListError("\u83b7\u53d6\u597d\u53cb\u4fe1\u606f", apiCallback, throwable));
     }
 
     /**
@@ -419,10 +419,10 @@ public abstract class ApiRequests extends VideoConfigApi {
         // The request carries no user id, so unlike getOnlineUsers there is no id guard.
         OnlineUserGuestReq req = new OnlineUserGuestReq(i, "ui7_leliao_xiaomi");
         return RetrofitHelper.INSTANCE.service().onlineUserListGuest(req).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(given0 -> onGuestOnlineUserSuccess(apiCallback,
-                "\u83b7\u53d6\u5728\u7ebf\u7528\u6237-\u6e38\u5ba2\u6a21\u5f0f", (HttpResult) given0),
-                given0 -> onGuestOnlineUserError(apiCallback, "\u83b7\u53d6\u5728\u7ebf\u7528\u6237-\u6e38\u5ba2\u6a21\u5f0f",
-                (Throwable) given0));
+                .subscribe(result -> onGuestOnlineUserSuccess(apiCallback,
+                "\u83b7\u53d6\u5728\u7ebf\u7528\u6237-\u6e38\u5ba2\u6a21\u5f0f", result),
+                throwable -> onGuestOnlineUserError(apiCallback, "\u83b7\u53d6\u5728\u7ebf\u7528\u6237-\u6e38\u5ba2\u6a21\u5f0f",
+                throwable));
     }
 
     public static Disposable deleteVoice(VoiceOptReq req, ApiCallback apiCallback) {
@@ -457,8 +457,8 @@ public abstract class ApiRequests extends VideoConfigApi {
         // l1 is not checked, and there is no retry, so the first failure reaches onGiftError.
         return RetrofitHelper.INSTANCE.service().getGift(new GetGiftRequest(l1)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(given0 -> onGiftSuccess(apiCallback, (HttpResult) given0),
-                given0 -> onGiftError(apiCallback, (Throwable) given0));
+                .subscribe(result -> onGiftSuccess(apiCallback, result),
+                throwable -> onGiftError(apiCallback, throwable));
     }
 
     /**
@@ -516,10 +516,10 @@ public abstract class ApiRequests extends VideoConfigApi {
         }
         Logger.info("\u83b7\u53d6\u6211\u7684\u4e2a\u4eba\u4fe1\u606f_" + request.toString());
         return RetrofitHelper.INSTANCE.service().getUserInfo(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(given0 -> handleUserInfoResult("\u83b7\u53d6\u6211\u7684\u4e2a\u4eba\u4fe1\u606f", apiCallback, o, i,
-                (HttpResult) given0),
-                given0 -> onMyUserInfoError("\u83b7\u53d6\u6211\u7684\u4e2a\u4eba\u4fe1\u606f", apiCallback, o, i,
-                (Throwable) given0));
+                .subscribe(result -> handleUserInfoResult("\u83b7\u53d6\u6211\u7684\u4e2a\u4eba\u4fe1\u606f", apiCallback, o, i,
+                result),
+                throwable -> onMyUserInfoError("\u83b7\u53d6\u6211\u7684\u4e2a\u4eba\u4fe1\u606f", apiCallback, o, i,
+                throwable));
     }
 
     /**
@@ -529,10 +529,10 @@ public abstract class ApiRequests extends VideoConfigApi {
         Logger.print("\u5468\u901a\u8bdd\u7ed3\u7b97\u8be6\u60c5\uff1a", "\u8bf7\u6c42\u53c2\u6570\uff1a" + request);
         RetrofitHelper.INSTANCE.service().weekCallDetail(request).compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(given0 -> onWeekCallDetailSuccess(activity, apiCallback, "\u5468\u901a\u8bdd\u7ed3\u7b97\u8be6\u60c5\uff1a",
-                (HttpResult) given0),
-                given0 -> onWeekCallDetailError(activity, apiCallback, "\u5468\u901a\u8bdd\u7ed3\u7b97\u8be6\u60c5\uff1a",
-                (Throwable) given0));
+                .subscribe(result -> onWeekCallDetailSuccess(activity, apiCallback, "\u5468\u901a\u8bdd\u7ed3\u7b97\u8be6\u60c5\uff1a",
+                result),
+                throwable -> onWeekCallDetailError(activity, apiCallback, "\u5468\u901a\u8bdd\u7ed3\u7b97\u8be6\u60c5\uff1a",
+                throwable));
     }
 
     public static void onOnlineUserError(ApiCallback apiCallback, String s, Throwable e) {
@@ -569,9 +569,9 @@ public abstract class ApiRequests extends VideoConfigApi {
         Logger.info("\u963f\u91cc\u4e91\u5b9e\u540d\u8ba4\u8bc1\uff1a\u53c2\u6570\u8bf7\u6c42\uff1a" + request.toString());
         RetrofitHelper.INSTANCE.service().aliYunCSSubmitAuth(request).compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(given0 -> onLogTimedResult("\u963f\u91cc\u4e91\u5b9e\u540d\u8ba4\u8bc1\uff1a",
-                currentTimeMillis, apiCallback, (HttpResult) given0),
-                given0 -> onAliAuthError(apiCallback, "\u963f\u91cc\u4e91\u5b9e\u540d\u8ba4\u8bc1\uff1a", (Throwable) given0));
+                .subscribe(result -> onLogTimedResult("\u963f\u91cc\u4e91\u5b9e\u540d\u8ba4\u8bc1\uff1a",
+                currentTimeMillis, apiCallback, result),
+                throwable -> onAliAuthError(apiCallback, "\u963f\u91cc\u4e91\u5b9e\u540d\u8ba4\u8bc1\uff1a", throwable));
     }
 
     public static Disposable getHomeBanner(HomeMenuReq req, ApiCallback apiCallback) {
@@ -638,8 +638,8 @@ public abstract class ApiRequests extends VideoConfigApi {
         // A retry resends the order request in full, so the server can receive it more than once.
         RetrofitHelper.INSTANCE.service().saveOrders(request).compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(given0 -> hideLoadingAndDispatch("\u83b7\u53d6\u8ba2\u5355\u4fe1\u606f", apiCallback, o, (HttpResult) given0),
-                given0 -> hideLoadingAndDispatchError(apiCallback, "\u83b7\u53d6\u8ba2\u5355\u4fe1\u606f", o, (Throwable) given0));
+                .subscribe(result -> hideLoadingAndDispatch("\u83b7\u53d6\u8ba2\u5355\u4fe1\u606f", apiCallback, o, result),
+                throwable -> hideLoadingAndDispatchError(apiCallback, "\u83b7\u53d6\u8ba2\u5355\u4fe1\u606f", o, throwable));
     }
 
     public static Disposable writePaper(WritePaperReq req, ApiCallback apiCallback) {
@@ -671,9 +671,9 @@ public abstract class ApiRequests extends VideoConfigApi {
         Logger.info("\u5e94\u7528\u542f\u52a8\u521d\u59cb\u5316" + request.toString());
         RetrofitHelper.INSTANCE.service().appInit(request).compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(given0 -> onAppInitSuccess("\u5e94\u7528\u542f\u52a8\u521d\u59cb\u5316", apiCallback,
-                (HttpResult) given0),
-                given0 -> onAppInitError("\u5e94\u7528\u542f\u52a8\u521d\u59cb\u5316", apiCallback, (Throwable) given0));
+                .subscribe(result -> onAppInitSuccess("\u5e94\u7528\u542f\u52a8\u521d\u59cb\u5316", apiCallback,
+                result),
+                throwable -> onAppInitError("\u5e94\u7528\u542f\u52a8\u521d\u59cb\u5316", apiCallback, throwable));
     }
 
     // Cleared when a comment request finishes or times out
