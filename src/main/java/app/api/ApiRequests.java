@@ -152,20 +152,20 @@ public abstract class ApiRequests extends VideoConfigApi {
         }
     }
 
-    private static void deliverResultWithArg(ApiCallback apiCallback, String s, Object o, HttpResult result) {
-        CallbackDispatcher.dispatch(result, apiCallback, s, null, o);
+    private static void deliverResultWithArg(ApiCallback apiCallback, String tag, Object extra, HttpResult result) {
+        CallbackDispatcher.dispatch(result, apiCallback, tag, null, extra);
     }
 
-    private static void logDataAndDeliver(String s, ApiCallback apiCallback, HttpResult result) {
+    private static void logDataAndDeliver(String tag, ApiCallback apiCallback, HttpResult result) {
         // Only the data is logged here, while logResultAndDeliver logs the whole result.
-        Logger.info(s + "--\u6210\u529f\u7ed3\u679c= " + result.getData());
-        CallbackDispatcher.dispatch(result, apiCallback, s, null, null);
+        Logger.info(tag + "--\u6210\u529f\u7ed3\u679c= " + result.getData());
+        CallbackDispatcher.dispatch(result, apiCallback, tag, null, null);
     }
 
     /**
      * 获取用户亲密等级，超过 200 个用户时不请求
      */
-    public static void requestIntimacyInfoList(List list, Object o, int i, ApiCallback apiCallback) {
+    public static void requestIntimacyInfoList(List list, Object extra, int index, ApiCallback apiCallback) {
         // A list of exactly 200 entries is still sent. Only a larger list is skipped, and then
         // neither callback method is ever called. A null list throws here before any request is
         // made.
@@ -178,18 +178,18 @@ public abstract class ApiRequests extends VideoConfigApi {
         // call sends the whole request again.
         RetrofitHelper.INSTANCE.service().requestIntimacyInfoListV2(request).compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(result -> onIntimacyInfoSuccess("\u83b7\u53d6\u7528\u6237\u4eb2\u5bc6\u7b49\u7ea7", apiCallback, o, i,
+                .subscribe(result -> onIntimacyInfoSuccess("\u83b7\u53d6\u7528\u6237\u4eb2\u5bc6\u7b49\u7ea7", apiCallback, extra, index,
                 result),
-                throwable -> onIntimacyInfoError("\u83b7\u53d6\u7528\u6237\u4eb2\u5bc6\u7b49\u7ea7", apiCallback, o, i,
+                throwable -> onIntimacyInfoError("\u83b7\u53d6\u7528\u6237\u4eb2\u5bc6\u7b49\u7ea7", apiCallback, extra, index,
                 throwable));
     }
 
     /**
      * 获取优惠视频列表
      */
-    public static Disposable getVideoPreList(long l1, ApiCallback apiCallback) {
-        // l1 is passed through unchecked, and zero or negative ids are still sent.
-        UserIdReq req = new UserIdReq(l1);
+    public static Disposable getVideoPreList(long userId, ApiCallback apiCallback) {
+        // userId is passed through unchecked, and zero or negative ids are still sent.
+        UserIdReq req = new UserIdReq(userId);
         Logger.debug("\u83b7\u53d6\u4f18\u60e0\u89c6\u9891\u5217\u8868_" + req);
         // This method returns the subscription, unlike the void requests. Those void requests drop
         // the value from subscribe, so their callers cannot cancel them.
@@ -200,12 +200,12 @@ public abstract class ApiRequests extends VideoConfigApi {
                 throwable -> onVideoPreListError("\u83b7\u53d6\u4f18\u60e0\u89c6\u9891\u5217\u8868", apiCallback, throwable));
     }
 
-    public static void onFlaggedResult(String s, ApiCallback apiCallback, int i, HttpResult result) {
-        handleFlaggedResult(s, apiCallback, i, result);
+    public static void onFlaggedResult(String tag, ApiCallback apiCallback, int index, HttpResult result) {
+        handleFlaggedResult(tag, apiCallback, index, result);
     }
 
-    public static void onResultWithArg(ApiCallback apiCallback, String s, Object o, HttpResult result) {
-        handleResultWithArg(apiCallback, s, o, result);
+    public static void onResultWithArg(ApiCallback apiCallback, String tag, Object extra, HttpResult result) {
+        handleResultWithArg(apiCallback, tag, extra, result);
     }
 
     public static void onResult(HttpResult result) {
@@ -216,8 +216,8 @@ public abstract class ApiRequests extends VideoConfigApi {
         handleCallBackObjResult(obj, result);
     }
 
-    public static void onActivityError(Activity activity, ApiCallback apiCallback, String s, Throwable e) {
-        handleActivityError(activity, apiCallback, s, e);
+    public static void onActivityError(Activity activity, ApiCallback apiCallback, String tag, Throwable e) {
+        handleActivityError(activity, apiCallback, tag, e);
     }
 
     /**
@@ -240,11 +240,11 @@ public abstract class ApiRequests extends VideoConfigApi {
                 throwable -> onFamilyInviteListError(apiCallback, throwable));
     }
 
-    private static void logResultAndDeliver(String s, ApiCallback apiCallback, HttpResult result) {
+    private static void logResultAndDeliver(String tag, ApiCallback apiCallback, HttpResult result) {
         // result must be non-null for the string concatenation to log anything beyond "null".
         // Dispatch still runs after the log.
-        Logger.debug(s + "--\u6210\u529f\u7ed3\u679c= " + result);
-        CallbackDispatcher.dispatch(result, apiCallback, s, null, null);
+        Logger.debug(tag + "--\u6210\u529f\u7ed3\u679c= " + result);
+        CallbackDispatcher.dispatch(result, apiCallback, tag, null, null);
     }
 
     private static void deliverIfPresent(ApiCallback apiCallback, HttpResult result) {
@@ -254,31 +254,31 @@ public abstract class ApiRequests extends VideoConfigApi {
         }
     }
 
-    private static void deliverErrorWithActivity(Activity activity, ApiCallback apiCallback, String s, Throwable e) {
-        CallbackDispatcher.dispatchWithActivity(activity, null, apiCallback, s, e, null);
+    private static void deliverErrorWithActivity(Activity activity, ApiCallback apiCallback, String tag, Throwable e) {
+        CallbackDispatcher.dispatchWithActivity(activity, null, apiCallback, tag, e, null);
     }
 
     /**
      * The loading dismiss runs first, so the indicator is gone before any callback code runs.
      */
-    private static void dismissAndDeliverResult(Activity activity, ApiCallback apiCallback, String s, HttpResult result) {
+    private static void dismissAndDeliverResult(Activity activity, ApiCallback apiCallback, String tag, HttpResult result) {
         LoadingManager.getInstance().dismiss();
-        CallbackDispatcher.dispatchWithActivity(activity, result, apiCallback, s, null, null);
+        CallbackDispatcher.dispatchWithActivity(activity, result, apiCallback, tag, null, null);
         // result must be non-null, because this log reads its code and message after delivery.
-        Logger.print(s,
+        Logger.print(tag,
                 "\u6210\u529f\u7ed3\u679c\uff1a" + result + "--code= " + result.getCode() + "--msg= " + result.getMsg());
     }
 
-    private static void deliverErrorWithArg(ApiCallback apiCallback, String s, Object o, Throwable e) {
-        CallbackDispatcher.dispatch(null, apiCallback, s, e, o);
+    private static void deliverErrorWithArg(ApiCallback apiCallback, String tag, Object extra, Throwable e) {
+        CallbackDispatcher.dispatch(null, apiCallback, tag, e, extra);
     }
 
     /**
      * e must be non-null, because its message is read before dispatch.
      */
-    private static void logErrorAndDeliver(String s, ApiCallback apiCallback, Throwable e) {
-        Logger.debug(s + "--\u5f02\u5e38= " + e.getMessage());
-        CallbackDispatcher.dispatch(null, apiCallback, s, e, null);
+    private static void logErrorAndDeliver(String tag, ApiCallback apiCallback, Throwable e) {
+        Logger.debug(tag + "--\u5f02\u5e38= " + e.getMessage());
+        CallbackDispatcher.dispatch(null, apiCallback, tag, e, null);
     }
 
     /**
@@ -314,31 +314,31 @@ public abstract class ApiRequests extends VideoConfigApi {
                 throwable -> onVipInfoError("\u83b7\u53d6VIP\u4fe1\u606f", apiCallback, throwable));
     }
 
-    public static void onListResult(String s, ListCallback listCallback, HttpResult result) {
-        handleListResult(s, listCallback, result);
+    public static void onListResult(String tag, ListCallback listCallback, HttpResult result) {
+        handleListResult(tag, listCallback, result);
     }
 
-    public static void onWeekCallDetailError(Activity activity, ApiCallback apiCallback, String s, Throwable e) {
-        handleWeekCallDetailError(activity, apiCallback, s, e);
+    public static void onWeekCallDetailError(Activity activity, ApiCallback apiCallback, String tag, Throwable e) {
+        handleWeekCallDetailError(activity, apiCallback, tag, e);
     }
 
-    public static void onFlaggedErrorWithArg(String s, ApiCallback apiCallback, Object o, int i, Throwable e) {
-        handleFlaggedErrorWithArg(s, apiCallback, o, i, e);
+    public static void onFlaggedErrorWithArg(String tag, ApiCallback apiCallback, Object extra, int index, Throwable e) {
+        handleFlaggedErrorWithArg(tag, apiCallback, extra, index, e);
     }
 
-    public static void reportFlaggedErrorWithArg(String s, ApiCallback apiCallback, Object o, int i, Throwable e) {
-        processFlaggedErrorWithArg(s, apiCallback, o, i, e);
+    public static void reportFlaggedErrorWithArg(String tag, ApiCallback apiCallback, Object extra, int index, Throwable e) {
+        processFlaggedErrorWithArg(tag, apiCallback, extra, index, e);
     }
 
-    public static void reportActivityError(Activity activity, ApiCallback apiCallback, String s, Throwable e) {
-        processActivityError(activity, apiCallback, s, e);
+    public static void reportActivityError(Activity activity, ApiCallback apiCallback, String tag, Throwable e) {
+        processActivityError(activity, apiCallback, tag, e);
     }
 
     /**
      * 添加备注昵称
      */
-    public static void addRemarkName(long l1, String s, ApiCallback apiCallback) {
-        SetFriendRemark remark = new SetFriendRemark(AppSettings2.INSTANCE.getMUserId2(), l1, s);
+    public static void addRemarkName(long targetId, String remarkName, ApiCallback apiCallback) {
+        SetFriendRemark remark = new SetFriendRemark(AppSettings2.INSTANCE.getMUserId2(), targetId, remarkName);
         // If remark.getA() is zero or negative, nothing is sent and the callback is never called.
         if (remark.getA() <= 0L) {
             return;
@@ -370,9 +370,9 @@ public abstract class ApiRequests extends VideoConfigApi {
     /**
      * e must be non-null, because its message is read before dispatch.
      */
-    private static void logErrorAndForward(String s, ApiCallback apiCallback, Throwable e) {
-        Logger.debug(s + "--\u5f02\u5e38= " + e.getMessage());
-        CallbackDispatcher.dispatch(null, apiCallback, s, e, null);
+    private static void logErrorAndForward(String tag, ApiCallback apiCallback, Throwable e) {
+        Logger.debug(tag + "--\u5f02\u5e38= " + e.getMessage());
+        CallbackDispatcher.dispatch(null, apiCallback, tag, e, null);
     }
 
     private static void deliverErrorWithToast(ApiCallback apiCallback, Throwable e) {
@@ -395,14 +395,14 @@ public abstract class ApiRequests extends VideoConfigApi {
     /**
      * The loading dismiss runs before dispatch. e must be non-null for the final log line.
      */
-    private static void dismissAndDeliverError(Activity activity, ApiCallback apiCallback, String s, Throwable e) {
+    private static void dismissAndDeliverError(Activity activity, ApiCallback apiCallback, String tag, Throwable e) {
         LoadingManager.getInstance().dismiss();
-        CallbackDispatcher.dispatchWithActivity(activity, null, apiCallback, s, e, null);
-        Logger.print(s, "\u5f02\u5e38\u7ed3\u679c\uff1a" + e.getMessage());
+        CallbackDispatcher.dispatchWithActivity(activity, null, apiCallback, tag, e, null);
+        Logger.print(tag, "\u5f02\u5e38\u7ed3\u679c\uff1a" + e.getMessage());
     }
 
-    private static void forwardResultWithArg(ApiCallback apiCallback, String s, Object o, HttpResult result) {
-        CallbackDispatcher.dispatch(result, apiCallback, s, null, o);
+    private static void forwardResultWithArg(ApiCallback apiCallback, String tag, Object extra, HttpResult result) {
+        CallbackDispatcher.dispatch(result, apiCallback, tag, null, extra);
     }
 
     private static void notifyHelloCallback(CallbackIntString callbackIntString, RefreshHello refreshHello) {
@@ -429,24 +429,24 @@ public abstract class ApiRequests extends VideoConfigApi {
         return subscribeObservable(RetrofitHelper.INSTANCE.service().voiceDelete(req), apiCallback);
     }
 
-    public static void onActivityRequestResult(Activity activity, ApiCallback apiCallback, String s, HttpResult result) {
-        handleActivityRequestResult(activity, apiCallback, s, result);
+    public static void onActivityRequestResult(Activity activity, ApiCallback apiCallback, String tag, HttpResult result) {
+        handleActivityRequestResult(activity, apiCallback, tag, result);
     }
 
-    public static void onDismissAndDeliverResult(Activity activity, ApiCallback apiCallback, String s, HttpResult result) {
-        dismissAndDeliverResult(activity, apiCallback, s, result);
+    public static void onDismissAndDeliverResult(Activity activity, ApiCallback apiCallback, String tag, HttpResult result) {
+        dismissAndDeliverResult(activity, apiCallback, tag, result);
     }
 
     public static void onResult2(ApiCallback apiCallback, HttpResult2 result) {
         handleResult2(apiCallback, result);
     }
 
-    public static void onTaggedError(String s, ApiCallback apiCallback, Throwable e) {
-        handleTaggedError(s, apiCallback, e);
+    public static void onTaggedError(String tag, ApiCallback apiCallback, Throwable e) {
+        handleTaggedError(tag, apiCallback, e);
     }
 
-    public static void onFlaggedResultWithArg(String s, ApiCallback apiCallback, Object o, int i, HttpResult result) {
-        handleFlaggedResultWithArg(s, apiCallback, o, i, result);
+    public static void onFlaggedResultWithArg(String tag, ApiCallback apiCallback, Object extra, int index, HttpResult result) {
+        handleFlaggedResultWithArg(tag, apiCallback, extra, index, result);
     }
 
     public static Disposable addRoomBlackList(RoomUserOptReq req, ApiCallback apiCallback) {
@@ -462,14 +462,14 @@ public abstract class ApiRequests extends VideoConfigApi {
     }
 
     /**
-     * Only the toast depends on result being non-null. The flagged dispatch with i happens even
+     * Only the toast depends on result being non-null. The flagged dispatch with index happens even
      * when result is null.
      */
-    private static void deliverFlaggedResultWithToast(Activity activity, ApiCallback apiCallback, String s, int i, HttpResult result) {
+    private static void deliverFlaggedResultWithToast(Activity activity, ApiCallback apiCallback, String tag, int index, HttpResult result) {
         if (result != null) {
             SettingUtil.INSTANCE.dealWithErrorReqToast(result.getCode(), activity, result.getMsg());
         }
-        CallbackDispatcher.dispatchWithIndex(result, apiCallback, s, null, null, i);
+        CallbackDispatcher.dispatchWithIndex(result, apiCallback, tag, null, null, index);
     }
 
     private static void forwardIfPresent(ApiCallback apiCallback, HttpResult result) {
@@ -483,14 +483,14 @@ public abstract class ApiRequests extends VideoConfigApi {
      * The message is the tag followed by the exception text, for example "tag_" and "timeout" give
      * "tag_timeout". A null message appends the literal "null". The code is always -1.
      */
-    private static void failWithMessage(ApiCallback apiCallback, String s, Throwable e) {
-        apiCallback.onFail(s + e.getMessage(), -1, 0);
+    private static void failWithMessage(ApiCallback apiCallback, String tag, Throwable e) {
+        apiCallback.onFail(tag + e.getMessage(), -1, 0);
     }
 
     private static void ignoreResult2(HttpResult2 result) {}
 
-    private static void forwardErrorWithArg(ApiCallback apiCallback, String s, Object o, Throwable e) {
-        CallbackDispatcher.dispatch(null, apiCallback, s, e, o);
+    private static void forwardErrorWithArg(ApiCallback apiCallback, String tag, Object extra, Throwable e) {
+        CallbackDispatcher.dispatch(null, apiCallback, tag, e, extra);
     }
 
     /**
@@ -505,7 +505,7 @@ public abstract class ApiRequests extends VideoConfigApi {
     /**
      * 获取我的个人信息
      */
-    public static Disposable getMyUserInfo(Object o, int i, ApiCallback apiCallback) {
+    public static Disposable getMyUserInfo(Object extra, int index, ApiCallback apiCallback) {
         AppSettings2 settings;
         UserInfoRequest request = new UserInfoRequest((settings = AppSettings2.INSTANCE).getMUserId2(), 0L, settings.getMUserId2(), 0L);
         // The same stored user id fills the first and third constructor slots, and the other two
@@ -516,9 +516,9 @@ public abstract class ApiRequests extends VideoConfigApi {
         }
         Logger.info("\u83b7\u53d6\u6211\u7684\u4e2a\u4eba\u4fe1\u606f_" + request.toString());
         return RetrofitHelper.INSTANCE.service().getUserInfo(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> handleUserInfoResult("\u83b7\u53d6\u6211\u7684\u4e2a\u4eba\u4fe1\u606f", apiCallback, o, i,
+                .subscribe(result -> handleUserInfoResult("\u83b7\u53d6\u6211\u7684\u4e2a\u4eba\u4fe1\u606f", apiCallback, extra, index,
                 result),
-                throwable -> onMyUserInfoError("\u83b7\u53d6\u6211\u7684\u4e2a\u4eba\u4fe1\u606f", apiCallback, o, i,
+                throwable -> onMyUserInfoError("\u83b7\u53d6\u6211\u7684\u4e2a\u4eba\u4fe1\u606f", apiCallback, extra, index,
                 throwable));
     }
 
@@ -535,8 +535,8 @@ public abstract class ApiRequests extends VideoConfigApi {
                 throwable));
     }
 
-    public static void onOnlineUserError(ApiCallback apiCallback, String s, Throwable e) {
-        handleOnlineUserError(apiCallback, s, e);
+    public static void onOnlineUserError(ApiCallback apiCallback, String tag, Throwable e) {
+        handleOnlineUserError(apiCallback, tag, e);
     }
 
     public static void onCallbackError(ApiCallback apiCallback, Throwable e) {
@@ -551,8 +551,8 @@ public abstract class ApiRequests extends VideoConfigApi {
         deliverIfPresent(apiCallback, result);
     }
 
-    public static void reportTaggedError(String s, ApiCallback apiCallback, Throwable e) {
-        processTaggedError(s, apiCallback, e);
+    public static void reportTaggedError(String tag, ApiCallback apiCallback, Throwable e) {
+        processTaggedError(tag, apiCallback, e);
     }
 
     /**
@@ -583,8 +583,8 @@ public abstract class ApiRequests extends VideoConfigApi {
         return subscribeObservable(RetrofitHelper.INSTANCE.service().getHomeBanner(req), apiCallback);
     }
 
-    private static void deliverFlaggedError(ApiCallback apiCallback, String s, int i, Throwable e) {
-        CallbackDispatcher.dispatchWithIndex(null, apiCallback, s, e, null, i);
+    private static void deliverFlaggedError(ApiCallback apiCallback, String tag, int index, Throwable e) {
+        CallbackDispatcher.dispatchWithIndex(null, apiCallback, tag, e, null, index);
     }
 
     private static void forwardErrorWithToast(ApiCallback apiCallback, Throwable e) {
@@ -598,9 +598,9 @@ public abstract class ApiRequests extends VideoConfigApi {
     /**
      * The result is dispatched to the callback before the report-log flag is checked.
      */
-    private static void onUserStartApp(String s, ApiCallback apiCallback, HttpResult2 result) {
-        Logger.debug(s + result.getCode() + " " + result.toString());
-        CallbackDispatcher.dispatch(result, apiCallback, s, null);
+    private static void onUserStartApp(String tag, ApiCallback apiCallback, HttpResult2 result) {
+        Logger.debug(tag + result.getCode() + " " + result.toString());
+        CallbackDispatcher.dispatch(result, apiCallback, tag, null);
         // HttpResult2 keeps its data as parsed JSON (a map), so it is read into a UserStartApp here;
         // a plain cast always threw.
         UserStartApp data = new com.google.gson.Gson().fromJson(new com.google.gson.Gson().toJsonTree(result.getData()), UserStartApp.class);
@@ -613,10 +613,10 @@ public abstract class ApiRequests extends VideoConfigApi {
 
     private static void ignoreError(Throwable e) {}
 
-    private static void logAndDeliverFlaggedResult(String s, ApiCallback apiCallback, Object o, int i, HttpResult result) {
+    private static void logAndDeliverFlaggedResult(String tag, ApiCallback apiCallback, Object extra, int index, HttpResult result) {
         // result must be non-null, because toString() is called before dispatch.
-        Logger.info(s + "\u7ed3\u679c\uff1a" + result.toString());
-        CallbackDispatcher.dispatchWithIndex(result, apiCallback, s, null, o, i);
+        Logger.info(tag + "\u7ed3\u679c\uff1a" + result.toString());
+        CallbackDispatcher.dispatchWithIndex(result, apiCallback, tag, null, extra, index);
     }
 
     private static void notifyHelloCallbackQuietly(CallbackIntString callbackIntString, RefreshHello refreshHello) {
@@ -654,8 +654,8 @@ public abstract class ApiRequests extends VideoConfigApi {
         processCallbackResult(apiCallback, result);
     }
 
-    public static void reportFlaggedError(ApiCallback apiCallback, String s, int i, Throwable e) {
-        processFlaggedError(apiCallback, s, i, e);
+    public static void reportFlaggedError(ApiCallback apiCallback, String tag, int index, Throwable e) {
+        processFlaggedError(apiCallback, tag, index, e);
     }
 
     public static void reportCallbackError(ApiCallback apiCallback, Throwable e) {
@@ -1231,7 +1231,7 @@ public abstract class ApiRequests extends VideoConfigApi {
     /**
      * 获取飘屏展示信息
      */
-    public static void loadBarrageNotice(Activity activity, long userIdReq, Object obj, ApiCallback apiCallback) {
+    public static void loadBarrageNotice(Activity activity, long userIdReq, Object extra, ApiCallback apiCallback) {
         UserId userId2 = new UserId(userIdReq);
         Logger.log("获取飘屏展示信息:" + userId2.toString());
         RetrofitHelper.INSTANCE.service().getBarrageNotifyContent(userId2)
@@ -1266,18 +1266,18 @@ public abstract class ApiRequests extends VideoConfigApi {
     /**
      * 发送自动打招呼信息
      */
-    public static void sendAutoHello(SendJallaLixHttpResultV2 sendJallaLixHttpResultV2, Object obj, int index, ApiCallback apiCallback) {
+    public static void sendAutoHello(SendJallaLixHttpResultV2 sendJallaLixHttpResultV2, Object extra, int index, ApiCallback apiCallback) {
         Logger.print("发送自动打招呼信息" + sendJallaLixHttpResultV2.toString());
         RetrofitHelper.INSTANCE.service().sendAutoHelloInfo(sendJallaLixHttpResultV2)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(result -> handleHelloResultLambda(apiCallback, "发送自动打招呼信息", obj, index, result), throwable -> onAutoHelloError(apiCallback, "发送自动打招呼信息", obj, index, throwable));
+                .subscribe(result -> handleHelloResultLambda(apiCallback, "发送自动打招呼信息", extra, index, result), throwable -> onAutoHelloError(apiCallback, "发送自动打招呼信息", extra, index, throwable));
     }
 
     /**
      * 获取用户备注昵称
      */
-    public static void requestRemarkNames(List list, Object obj, int index, ApiCallback apiCallback) {
+    public static void requestRemarkNames(List list, Object extra, int index, ApiCallback apiCallback) {
         // The request always uses the logged-in user id from AppSettings2, not an id passed in.
         // list is sent as given.
         IntimacyInfoRequest intimacyInfoRequest = new IntimacyInfoRequest(AppSettings2.INSTANCE.getMUserId2(), list);
@@ -1285,7 +1285,7 @@ public abstract class ApiRequests extends VideoConfigApi {
         RetrofitHelper.INSTANCE.service().requestUserRemarkName(intimacyInfoRequest)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(result -> onRemarkNamesResult("获取用户备注昵称", apiCallback, obj, index, result), throwable -> onRemarkNamesError("获取用户备注昵称", apiCallback, obj, index, throwable));
+                .subscribe(result -> onRemarkNamesResult("获取用户备注昵称", apiCallback, extra, index, result), throwable -> onRemarkNamesError("获取用户备注昵称", apiCallback, extra, index, throwable));
     }
 
     public static Disposable likeVoice(LikeReq likeReq, ApiCallback apiCallback) {
@@ -2412,8 +2412,8 @@ public abstract class ApiRequests extends VideoConfigApi {
         postErrorLog(apicallback, msg, throwable);
     }
 
-    public static void relayHandleUserInfoResult(String msg, ApiCallback apicallback, Object eventbusmessage, int i, HttpResult httpResult) {
-        handleUserInfoResult(msg, apicallback, eventbusmessage, i, httpResult);
+    public static void relayHandleUserInfoResult(String msg, ApiCallback apicallback, Object eventbusmessage, int index, HttpResult httpResult) {
+        handleUserInfoResult(msg, apicallback, eventbusmessage, index, httpResult);
     }
 
     public static void relayHandleDialogResult(ApiCallback apicallback, String msg, Object eventbusmessage, HttpResult httpResult) {
@@ -2615,9 +2615,9 @@ public abstract class ApiRequests extends VideoConfigApi {
      * extra and index i, so it cannot tell what failed.
      */
     private static void logFailure(String msg, ApiCallback callback,
-                                    Object extra, int i, Throwable throwable) {
+                                    Object extra, int index, Throwable throwable) {
         Logger.print(msg + "结果：" + throwable.getMessage());
-        CallbackDispatcher.dispatchWithIndex(null, callback, msg, null, extra, i);
+        CallbackDispatcher.dispatchWithIndex(null, callback, msg, null, extra, index);
     }
 
     /**
@@ -2666,10 +2666,10 @@ public abstract class ApiRequests extends VideoConfigApi {
     }
 
     /**
-     * type goes into the request, while i is only passed back to the handlers. Both the guard and
+     * type goes into the request, while index is only passed back to the handlers. Both the guard and
      * the request read the stored user id.
      */
-    public static Disposable requestHelloContentCfg(int i, int type, ApiCallback callback) {
+    public static Disposable requestHelloContentCfg(int index, int type, ApiCallback callback) {
         if (AppSettings2.INSTANCE.getMUserId2() <= 0L){
             return null;
         }
@@ -2680,9 +2680,9 @@ public abstract class ApiRequests extends VideoConfigApi {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(httpResult -> checkIndexedResult
                                         ("自定义招呼列表(审核过的)请求_new_", callback,
-                                                i, httpResult), throwable
+                                                index, httpResult), throwable
                         -> reportIndexedError
-                        ("自定义招呼列表(审核过的)请求_new_", callback, i, throwable));
+                        ("自定义招呼列表(审核过的)请求_new_", callback, index, throwable));
     }
 
     public static void switchImTab2(ApiCallback callback) {
@@ -3051,7 +3051,7 @@ public abstract class ApiRequests extends VideoConfigApi {
      * Caches first login time, the review flag and teen mode only when code is 0 and data is
      * present.
      */
-    private static void handleUserInfoResult(String TAG, ApiCallback callback, Object obj, int i, HttpResult result) {
+    private static void handleUserInfoResult(String TAG, ApiCallback callback, Object extra, int index, HttpResult result) {
         Logger.info(TAG + "结果：" + result.toString());
         if (result.getCode() == 0) {
             UserInfo data = (UserInfo) result.getData();
@@ -3064,7 +3064,7 @@ public abstract class ApiRequests extends VideoConfigApi {
         }
         // Dispatches for every code, including failures, so the callback must check the code
         // itself.
-        CallbackDispatcher.dispatchWithIndex(result, callback, TAG, null, obj, i);
+        CallbackDispatcher.dispatchWithIndex(result, callback, TAG, null, extra, index);
     }
 
     /**
@@ -3077,26 +3077,26 @@ public abstract class ApiRequests extends VideoConfigApi {
         CallbackDispatcher.dispatch(null, callback, TAG, throwable, null);
     }
 
-    private static void logIndexedError(String TAG, ApiCallback callback, Object obj, int i, Throwable throwable) {
+    private static void logIndexedError(String TAG, ApiCallback callback, Object extra, int index, Throwable throwable) {
         Logger.info(TAG + "结果：" + throwable.getMessage());
-        CallbackDispatcher.dispatchWithIndex(null, callback, TAG, throwable, obj, i);
+        CallbackDispatcher.dispatchWithIndex(null, callback, TAG, throwable, extra, index);
     }
 
-    private static void dispatchResultWithObject(ApiCallback callback, String TAG, Object obj, HttpResult result) {
-        CallbackDispatcher.dispatch(result, callback, TAG, null, obj);
+    private static void dispatchResultWithObject(ApiCallback callback, String TAG, Object extra, HttpResult result) {
+        CallbackDispatcher.dispatch(result, callback, TAG, null, extra);
     }
 
     /**
      * A non-zero code only shows the server message as a toast and returns. The callback is never
      * called for that result.
      */
-    private static void handleCodedResult(String TAG, ApiCallback callback, Object obj, int i, HttpResult result) {
+    private static void handleCodedResult(String TAG, ApiCallback callback, Object extra, int index, HttpResult result) {
         Logger.info(TAG + "结果：" + result.toString());
         if (result.getCode() != 0) {
             ToastUtil.show(result.getMsg());
             return;
         }
-        CallbackDispatcher.dispatchWithIndex(result, callback, TAG, null, obj, i);
+        CallbackDispatcher.dispatchWithIndex(result, callback, TAG, null, extra, index);
     }
 
     private static void handleTaskReward(String TAG, Activity activity, ApiCallback callback, HttpResult result) {
@@ -3104,23 +3104,23 @@ public abstract class ApiRequests extends VideoConfigApi {
         CallbackDispatcher.dispatchWithActivity(activity, result, callback, TAG, null, null);
     }
 
-    private static void handleErrorWithObject(ApiCallback callback, String TAG, Object obj, Throwable throwable) {
-        CallbackDispatcher.dispatch(null, callback, TAG, throwable, obj);
+    private static void handleErrorWithObject(ApiCallback callback, String TAG, Object extra, Throwable throwable) {
+        CallbackDispatcher.dispatch(null, callback, TAG, throwable, extra);
     }
 
-    private static void logIndexedFailure(String TAG, ApiCallback callback, Object obj, int i, Throwable throwable) {
+    private static void logIndexedFailure(String TAG, ApiCallback callback, Object extra, int index, Throwable throwable) {
         Logger.info(TAG + "结果：" + throwable.getMessage());
-        CallbackDispatcher.dispatchWithIndex(null, callback, TAG, throwable, obj, i);
+        CallbackDispatcher.dispatchWithIndex(null, callback, TAG, throwable, extra, index);
     }
 
     private static void dispatchActivityError(Activity activity, ApiCallback callback, String TAG, Throwable throwable) {
         CallbackDispatcher.dispatchWithActivity(activity, null, callback, TAG, throwable, null);
     }
 
-    private static void hideLoadingAndDispatch(String TAG, ApiCallback callback, Object obj, HttpResult result) {
+    private static void hideLoadingAndDispatch(String TAG, ApiCallback callback, Object extra, HttpResult result) {
         LoadingManager.getInstance().dismiss();
         Logger.info(TAG + "--结果= " + result);
-        CallbackDispatcher.dispatch(result, callback, TAG, null, obj);
+        CallbackDispatcher.dispatch(result, callback, TAG, null, extra);
     }
 
     /**
@@ -3154,14 +3154,14 @@ public abstract class ApiRequests extends VideoConfigApi {
         }
     }
 
-    private static void logIndexedResult(String TAG, ApiCallback callback, Object obj, int i, HttpResult result) {
+    private static void logIndexedResult(String TAG, ApiCallback callback, Object extra, int index, HttpResult result) {
         Logger.info(TAG + "结果：" + result.toString());
-        CallbackDispatcher.dispatchWithIndex(result, callback, TAG, null, obj, i);
+        CallbackDispatcher.dispatchWithIndex(result, callback, TAG, null, extra, index);
     }
 
-    private static void hideLoadingAndDispatchError(ApiCallback callback, String TAG, Object obj, Throwable throwable) {
+    private static void hideLoadingAndDispatchError(ApiCallback callback, String TAG, Object extra, Throwable throwable) {
         LoadingManager.getInstance().dismiss();
-        CallbackDispatcher.dispatch(null, callback, TAG, throwable, obj);
+        CallbackDispatcher.dispatch(null, callback, TAG, throwable, extra);
     }
 
     /**
@@ -3348,16 +3348,16 @@ public abstract class ApiRequests extends VideoConfigApi {
         handleErrorWithRunnable(runnable, callback, TAG, throwable);
     }
 
-    public static void forwardToNotifyErrorCallback(ApiCallback apiCallback, Throwable th) {
-        handleNonNullNoMsg(apiCallback, th);
+    public static void forwardToNotifyErrorCallback(ApiCallback apiCallback, Throwable throwable) {
+        handleNonNullNoMsg(apiCallback, throwable);
     }
 
     public static void forwardToReportErrorDetail(String TAG, ApiCallback callback, Throwable throwable) {
         reportErrorDetail(TAG, callback, throwable);
     }
 
-    public static void forwardToHandleErrorWithObject(ApiCallback callback, String TAG, Object obj, Throwable throwable) {
-        handleErrorWithObject(callback, TAG, obj, throwable);
+    public static void forwardToHandleErrorWithObject(ApiCallback callback, String TAG, Object extra, Throwable throwable) {
+        handleErrorWithObject(callback, TAG, extra, throwable);
     }
 
     public static void forwardToReportError(ApiCallback callback, String TAG, Throwable throwable) {
@@ -3368,8 +3368,8 @@ public abstract class ApiRequests extends VideoConfigApi {
         handleError(TAG, callback, throwable);
     }
 
-    public static void forwardToHandleFailure(String str, ApiCallback apiCallback, Throwable th) {
-        handleFailure(str, apiCallback, th);
+    public static void forwardToHandleFailure(String tag, ApiCallback apiCallback, Throwable throwable) {
+        handleFailure(tag, apiCallback, throwable);
     }
 
     public static void forwardToDispatchFinalResult(ApiCallback callback, HttpResult result) {
@@ -3380,8 +3380,8 @@ public abstract class ApiRequests extends VideoConfigApi {
         logSuccessMessage(TAG, callback, result);
     }
 
-    public static void forwardToHandleGiftReport(String str, ApiCallback apiCallback, Object obj, int i, HttpResult httpResult) {
-        handleGiftReport(str, apiCallback, obj, i, httpResult);
+    public static void forwardToHandleGiftReport(String tag, ApiCallback apiCallback, Object extra, int index, HttpResult httpResult) {
+        handleGiftReport(tag, apiCallback, extra, index, httpResult);
     }
 
     public static void forwardToHandleResultWithCode(String TAG, ApiCallback apiCallback, HttpResult httpResult) {
@@ -3392,80 +3392,80 @@ public abstract class ApiRequests extends VideoConfigApi {
         postResultEvent(TAG, apiCallback, httpResult);
     }
 
-    public static void forwardToHandleCodedResult(String str, ApiCallback apiCallback, Object obj, int i, HttpResult httpResult) {
-        handleCodedResult(str, apiCallback, obj, i, httpResult);
+    public static void forwardToHandleCodedResult(String tag, ApiCallback apiCallback, Object extra, int index, HttpResult httpResult) {
+        handleCodedResult(tag, apiCallback, extra, index, httpResult);
     }
 
-    public static void forwardToHandleTaskReward(String str, Activity activity, ApiCallback apiCallback, HttpResult httpResult) {
-        handleTaskReward(str, activity, apiCallback, httpResult);
+    public static void forwardToHandleTaskReward(String tag, Activity activity, ApiCallback apiCallback, HttpResult httpResult) {
+        handleTaskReward(tag, activity, apiCallback, httpResult);
     }
 
-    public static void forwardToIgnoreThrowable(Throwable th) {
-        ignoreThrowable(th);
+    public static void forwardToIgnoreThrowable(Throwable throwable) {
+        ignoreThrowable(throwable);
     }
 
-    public static void forwardToReportSuccessOutcome(String str, ApiCallback apiCallback, HttpResult httpResult) {
-        reportSuccessOutcome(str, apiCallback, httpResult);
+    public static void forwardToReportSuccessOutcome(String tag, ApiCallback apiCallback, HttpResult httpResult) {
+        reportSuccessOutcome(tag, apiCallback, httpResult);
     }
 
-    public static void forwardToReportSuccessWithData(ApiCallback apiCallback, String str, Object obj, HttpResult httpResult) {
-        reportSuccessWithData(apiCallback, str, obj, httpResult);
+    public static void forwardToReportSuccessWithData(ApiCallback apiCallback, String tag, Object extra, HttpResult httpResult) {
+        reportSuccessWithData(apiCallback, tag, extra, httpResult);
     }
 
-    public static void forwardToLogErrorAndDeliver(String str, ApiCallback apiCallback, Throwable th) {
-        logErrorAndDeliver(str, apiCallback, th);
+    public static void forwardToLogErrorAndDeliver(String tag, ApiCallback apiCallback, Throwable throwable) {
+        logErrorAndDeliver(tag, apiCallback, throwable);
     }
 
     /**
      * Delegates to notifyErrorCallback with the CallbackIntString, not to the notice auth
      * request's own error handler.
      */
-    public static void forwardToHandleNoticeAuthError(CallbackIntString callbackIntString, Throwable th) {
-        notifyErrorCallback(callbackIntString, th);
+    public static void forwardToHandleNoticeAuthError(CallbackIntString callbackIntString, Throwable throwable) {
+        notifyErrorCallback(callbackIntString, throwable);
     }
 
     public static void forwardToReportErrorWithToastAndNull(ApiCallback callback, Throwable throwable) {
         reportErrorWithToastAndNull(callback, throwable);
     }
 
-    public static void forwardToHandleRequestError(String str, ApiCallback apiCallback, Throwable th) {
-        handleRequestError(str, apiCallback, th);
+    public static void forwardToHandleRequestError(String tag, ApiCallback apiCallback, Throwable throwable) {
+        handleRequestError(tag, apiCallback, throwable);
     }
 
-    public static void forwardToHandleResultLogOnly(String str, ApiCallback apiCallback, HttpResult httpResult) {
-        handleResultLogOnly(str, apiCallback, httpResult);
+    public static void forwardToHandleResultLogOnly(String tag, ApiCallback apiCallback, HttpResult httpResult) {
+        handleResultLogOnly(tag, apiCallback, httpResult);
     }
 
-    public static void forwardToDeliverSuccess(String str, ApiCallback apiCallback, HttpResult httpResult) {
-        deliverSuccessCallback(str, apiCallback, httpResult);
+    public static void forwardToDeliverSuccess(String tag, ApiCallback apiCallback, HttpResult httpResult) {
+        deliverSuccessCallback(tag, apiCallback, httpResult);
     }
 
-    public static void forwardToHandleActivityFailure(Activity activity, ApiCallback apiCallback, String str, Object obj, Throwable th) {
-        handleActivityFailure(activity, apiCallback, str, obj, th);
+    public static void forwardToHandleActivityFailure(Activity activity, ApiCallback apiCallback, String tag, Object extra, Throwable throwable) {
+        handleActivityFailure(activity, apiCallback, tag, extra, throwable);
     }
 
-    public static void forwardToHandleListError(String str, ListCallback listCallback, Throwable th) {
-        handleListError(str, listCallback, th);
+    public static void forwardToHandleListError(String tag, ListCallback listCallback, Throwable throwable) {
+        handleListError(tag, listCallback, throwable);
     }
 
-    public static void forwardToDispatchBatchFailure(ApiCallback apiCallback, String str, Object obj, int i, Throwable th) {
-        dispatchBatchFailure(apiCallback, str, obj, i, th);
+    public static void forwardToDispatchBatchFailure(ApiCallback apiCallback, String tag, Object extra, int index, Throwable throwable) {
+        dispatchBatchFailure(apiCallback, tag, extra, index, throwable);
     }
 
-    public static void forwardToHandleResultWithActivity(String str, Activity activity, ApiCallback apiCallback, HttpResult httpResult) {
-        handleResultWithActivity(str, activity, apiCallback, httpResult);
+    public static void forwardToHandleResultWithActivity(String tag, Activity activity, ApiCallback apiCallback, HttpResult httpResult) {
+        handleResultWithActivity(tag, activity, apiCallback, httpResult);
     }
 
-    public static void forwardToDispatchErrorWithCode(ApiCallback apiCallback, String str, Object obj, int i, Throwable th) {
-        dispatchErrorWithCode(apiCallback, str, obj, i, th);
+    public static void forwardToDispatchErrorWithCode(ApiCallback apiCallback, String tag, Object extra, int index, Throwable throwable) {
+        dispatchErrorWithCode(apiCallback, tag, extra, index, throwable);
     }
 
-    public static void forwardToNotifyErrorOnly(ApiCallback apiCallback, String str, Throwable th) {
-        notifyErrorOnly(apiCallback, str, th);
+    public static void forwardToNotifyErrorOnly(ApiCallback apiCallback, String tag, Throwable throwable) {
+        notifyErrorOnly(apiCallback, tag, throwable);
     }
 
-    public static void forwardToLogFailureAndNotify(String str, ApiCallback apiCallback, int i, Throwable th) {
-        logFailureAndNotify(str, apiCallback, i, th);
+    public static void forwardToLogFailureAndNotify(String tag, ApiCallback apiCallback, int index, Throwable throwable) {
+        logFailureAndNotify(tag, apiCallback, index, throwable);
     }
 
     /**

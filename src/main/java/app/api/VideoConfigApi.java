@@ -739,28 +739,28 @@ public abstract class VideoConfigApi {
      * Public pass-throughs like this one exist so code outside the class can reach the private
      * handlers. They add no behaviour.
      */
-    public static void callHandleErrorWithInfo(String str, ApiCallback apiCallback, Object obj, int i, Throwable th) {
-        logErrorWithCode(str, apiCallback, obj, i, th);
+    public static void callHandleErrorWithInfo(String tag, ApiCallback apiCallback, Object extra, int index, Throwable throwable) {
+        logErrorWithCode(tag, apiCallback, extra, index, throwable);
     }
 
-    public static void callShowErrorAndDispatch(ApiCallback apiCallback, Throwable th) {
-        dispatchErrorAndToast(apiCallback, th);
+    public static void callShowErrorAndDispatch(ApiCallback apiCallback, Throwable throwable) {
+        dispatchErrorAndToast(apiCallback, throwable);
     }
 
-    public static void callLogErrorDetail(String str, ApiCallback apiCallback, Throwable th) {
-        logErrorOnly(str, apiCallback, th);
+    public static void callLogErrorDetail(String tag, ApiCallback apiCallback, Throwable throwable) {
+        logErrorOnly(tag, apiCallback, throwable);
     }
 
-    public static void callHandleResultAndDismiss(String str, ApiCallback apiCallback, Object obj, HttpResult httpResult) {
-        dismissAndDeliverResult(apiCallback, str, obj, httpResult);
+    public static void callHandleResultAndDismiss(String tag, ApiCallback apiCallback, Object extra, HttpResult httpResult) {
+        dismissAndDeliverResult(apiCallback, tag, extra, httpResult);
     }
 
-    public static void callDeliverResultWithActivity(Activity activity, ApiCallback apiCallback, String str, Object obj, HttpResult httpResult) {
-        deliverActivityResult(activity, apiCallback, str, obj, httpResult);
+    public static void callDeliverResultWithActivity(Activity activity, ApiCallback apiCallback, String tag, Object extra, HttpResult httpResult) {
+        deliverActivityResult(activity, apiCallback, tag, extra, httpResult);
     }
 
-    public static void callLogErrorResultDeliver(String str, ApiCallback apiCallback, Object obj, int i, Throwable th) {
-        logErrorWithCode(str, apiCallback, obj, i, th);
+    public static void callLogErrorResultDeliver(String tag, ApiCallback apiCallback, Object extra, int index, Throwable throwable) {
+        logErrorWithCode(tag, apiCallback, extra, index, throwable);
     }
 
     public static void loadBannerList(ApiCallback callback) {
@@ -875,8 +875,8 @@ public abstract class VideoConfigApi {
                 );
     }
 
-    public static void callNotifyFailure(CallbackInt callbackInt, Throwable th) {
-        notifyFailure(callbackInt, th);
+    public static void callNotifyFailure(CallbackInt callbackInt, Throwable throwable) {
+        notifyFailure(callbackInt, throwable);
     }
 
     /**
@@ -886,24 +886,24 @@ public abstract class VideoConfigApi {
         callback.onBack(-1);
     }
 
-    public static void callHandleIntimacyError(String str, ApiCallback apiCallback, Object obj, int i, Throwable th) {
-        handleIntimacyIconError(str, apiCallback, obj, i, th);
+    public static void callHandleIntimacyError(String tag, ApiCallback apiCallback, Object extra, int index, Throwable throwable) {
+        handleIntimacyIconError(tag, apiCallback, extra, index, throwable);
     }
 
-    public static void callDispatchErrorQuiet(ApiCallback apiCallback, String str, Throwable th) {
-        dispatchError(apiCallback, str, th);
+    public static void callDispatchErrorQuiet(ApiCallback apiCallback, String tag, Throwable throwable) {
+        dispatchError(apiCallback, tag, throwable);
     }
 
     public static void callIgnoreResult(HttpResult2 httpResult2) {
         ignoreResult(httpResult2);
     }
 
-    public static void callNotifySuccess(String str, ApiCallback apiCallback, HttpResult httpResult) {
-        logSuccessResult2(str, apiCallback, httpResult);
+    public static void callNotifySuccess(String tag, ApiCallback apiCallback, HttpResult httpResult) {
+        logSuccessResult2(tag, apiCallback, httpResult);
     }
 
-    public static void callNotifyErrorWithTag(ApiCallback apiCallback, String str, Throwable th) {
-        reportFailure(apiCallback, str, th);
+    public static void callNotifyErrorWithTag(ApiCallback apiCallback, String tag, Throwable throwable) {
+        reportFailure(apiCallback, tag, throwable);
     }
 
     /**
@@ -964,9 +964,9 @@ public abstract class VideoConfigApi {
     /**
      * extra is passed through with the error so the caller can match the failure.
      */
-    static void logErrorWithExtra(String errMsg, ApiCallback callback, Object extra, Throwable th) {
-        Logger.debug(errMsg + "--异常= " + th.getMessage());
-        CallbackDispatcher.dispatch(null, callback, errMsg, th, extra);
+    static void logErrorWithExtra(String errMsg, ApiCallback callback, Object extra, Throwable throwable) {
+        Logger.debug(errMsg + "--异常= " + throwable.getMessage());
+        CallbackDispatcher.dispatch(null, callback, errMsg, throwable, extra);
     }
 
     /**
@@ -992,28 +992,28 @@ public abstract class VideoConfigApi {
         return subscribeObservable(msgLog, callback);
     }
 
-    public static void callShowErrorToast2(Throwable th) {
-        showErrorToast(th);
+    public static void callShowErrorToast2(Throwable throwable) {
+        showErrorToast(throwable);
     }
 
     public static void callNotifyHelloCallback(CallbackIntString callbackIntString, RefreshHello refreshHello) {
         deliverRefreshHello(callbackIntString, refreshHello);
     }
 
-    public static void callOnResultWithTimeout(String str, Runnable runnable, ApiCallback apiCallback, HttpResult httpResult) {
-        onCommitCommentResult(str, runnable, apiCallback, httpResult);
+    public static void callOnResultWithTimeout(String tag, Runnable runnable, ApiCallback apiCallback, HttpResult httpResult) {
+        onCommitCommentResult(tag, runnable, apiCallback, httpResult);
     }
 
-    public static void callDeliverResult(ApiCallback apiCallback, String str, Object obj, HttpResult httpResult) {
-        deliverResult(apiCallback, str, obj, httpResult);
+    public static void callDeliverResult(ApiCallback apiCallback, String tag, Object extra, HttpResult httpResult) {
+        deliverResult(apiCallback, tag, extra, httpResult);
     }
 
-    public static void callLogSuccessResult5(String str, ApiCallback apiCallback, HttpResult httpResult) {
-        handleSuccessResult(str, apiCallback, httpResult);
+    public static void callLogSuccessResult5(String tag, ApiCallback apiCallback, HttpResult httpResult) {
+        handleSuccessResult(tag, apiCallback, httpResult);
     }
 
-    public static void callHandleResultWithToast(String str, ApiCallback apiCallback, HttpResult httpResult) {
-        handleResultWithToast(str, apiCallback, httpResult);
+    public static void callHandleResultWithToast(String tag, ApiCallback apiCallback, HttpResult httpResult) {
+        handleResultWithToast(tag, apiCallback, httpResult);
     }
 
     /**
@@ -1135,24 +1135,24 @@ public abstract class VideoConfigApi {
                 );
     }
 
-    public static void callLogResultAndNotifyWithToast(String str, ApiCallback apiCallback, HttpResult httpResult) {
-        handleResultWithToast(str, apiCallback, httpResult);
+    public static void callLogResultAndNotifyWithToast(String tag, ApiCallback apiCallback, HttpResult httpResult) {
+        handleResultWithToast(tag, apiCallback, httpResult);
     }
 
-    public static void callReportError(String str, ApiCallback apiCallback, Throwable th) {
-        reportError(str, apiCallback, th);
+    public static void callReportError(String tag, ApiCallback apiCallback, Throwable throwable) {
+        reportError(tag, apiCallback, throwable);
     }
 
-    public static void callOnRequestSuccess(Activity activity, ApiCallback apiCallback, String str, HttpResult httpResult) {
-        onRequestSuccess(activity, apiCallback, str, httpResult);
+    public static void callOnRequestSuccess(Activity activity, ApiCallback apiCallback, String tag, HttpResult httpResult) {
+        onRequestSuccess(activity, apiCallback, tag, httpResult);
     }
 
-    public static void callHandleResultWithToast2(String str, ApiCallback apiCallback, HttpResult httpResult) {
-        handleResultWithErrorToast(str, apiCallback, httpResult);
+    public static void callHandleResultWithToast2(String tag, ApiCallback apiCallback, HttpResult httpResult) {
+        handleResultWithErrorToast(tag, apiCallback, httpResult);
     }
 
-    public static void callIgnoreError2(Throwable th) {
-        ignoreError2(th);
+    public static void callIgnoreError2(Throwable throwable) {
+        ignoreError2(throwable);
     }
 
     // 异常无需处理
@@ -1230,9 +1230,9 @@ public abstract class VideoConfigApi {
         CallbackDispatcher.dispatchWithIndex(null, callback, tag, error, extra, type);
     }
 
-    private static void logErrorSimple(String errMsg, ApiCallback callback, Throwable th) {
-        Logger.debug(errMsg + "--异常= " + th.getMessage());
-        CallbackDispatcher.dispatch(null, callback, errMsg, th, null);
+    private static void logErrorSimple(String errMsg, ApiCallback callback, Throwable throwable) {
+        Logger.debug(errMsg + "--异常= " + throwable.getMessage());
+        CallbackDispatcher.dispatch(null, callback, errMsg, throwable, null);
     }
 
     /**
@@ -1280,24 +1280,24 @@ public abstract class VideoConfigApi {
                 );
     }
 
-    public static void callLogErrorOnly(String str, ApiCallback apiCallback, Throwable th) {
-        logErrorOnly(str, apiCallback, th);
+    public static void callLogErrorOnly(String tag, ApiCallback apiCallback, Throwable throwable) {
+        logErrorOnly(tag, apiCallback, throwable);
     }
 
-    public static void callLogAndDispatchResult(String str, ApiCallback apiCallback, HttpResult httpResult) {
-        reportReturnedResult(str, apiCallback, httpResult);
+    public static void callLogAndDispatchResult(String tag, ApiCallback apiCallback, HttpResult httpResult) {
+        reportReturnedResult(tag, apiCallback, httpResult);
     }
 
-    public static void callHandleActivityResult(String str, Activity activity, ApiCallback apiCallback, Object obj, HttpResult httpResult) {
-        deliverActivityResult(activity, apiCallback, str, obj, httpResult);
+    public static void callHandleActivityResult(String tag, Activity activity, ApiCallback apiCallback, Object extra, HttpResult httpResult) {
+        deliverActivityResult(activity, apiCallback, tag, extra, httpResult);
     }
 
-    public static void callNotifyError2(ApiCallback apiCallback, String str, Throwable th) {
-        dispatchError(apiCallback, str, th);
+    public static void callNotifyError2(ApiCallback apiCallback, String tag, Throwable throwable) {
+        dispatchError(apiCallback, tag, throwable);
     }
 
-    public static void callDispatchError(CallbackIntString callbackIntString, Throwable th) {
-        dispatchError(callbackIntString, th);
+    public static void callDispatchError(CallbackIntString callbackIntString, Throwable throwable) {
+        dispatchError(callbackIntString, throwable);
     }
 
     /**

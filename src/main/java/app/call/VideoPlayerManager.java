@@ -39,7 +39,7 @@ public class VideoPlayerManager {
     /**
      * Stops playback on any error and returns true, reporting the error as handled.
      */
-    private static boolean onVideoError(FixedTextureVideoView videoView, MediaPlayer mediaPlayer, int i, int i1) {
+    private static boolean onVideoError(FixedTextureVideoView videoView, MediaPlayer mediaPlayer, int what, int extra) {
         Logger.v("视频播放地址3：");
         videoView.stopPlayback();
         return true;
@@ -72,7 +72,7 @@ public class VideoPlayerManager {
      * On every size change the view is fixed to maxWidth x maxHeight whatever the video's own
      * size. Playback is paused around the resize and started again.
      */
-    private static void onVideoSizeChanged(int maxWidth, int maxHeight, FixedTextureVideoView videoView, MediaPlayer mediaPlayer, int i, int i1) {
+    private static void onVideoSizeChanged(int maxWidth, int maxHeight, FixedTextureVideoView videoView, MediaPlayer mediaPlayer, int videoWidth, int videoHeight) {
         mediaPlayer.pause();
         Logger.v("视频播放地址6：" + maxWidth + "  " + maxHeight);
         videoView.setFixedSize(maxWidth, maxHeight);
@@ -152,7 +152,7 @@ public class VideoPlayerManager {
             playerVideo.setVideoPath(proxyUrl);
             playerVideo.requestFocus();
             playerVideo.setVisibility(View.VISIBLE);
-            playerVideo.setOnErrorListener((mediaPlayer, i, i1) -> onVideoError(playerVideo, mediaPlayer, i, i1));
+            playerVideo.setOnErrorListener((mediaPlayer, what, extra) -> onVideoError(playerVideo, mediaPlayer, what, extra));
             playerVideo.start();
         } catch (Exception e) {
             e.printStackTrace();
