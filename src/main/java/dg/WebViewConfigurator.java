@@ -1,5 +1,6 @@
 package dg;
 
+import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -50,5 +51,13 @@ public class WebViewConfigurator {
         webView.stopLoading();
         webView.loadUrl("about:blank");
         webView.clearHistory();
+    }
+
+    /** Takes a WebView whose renderer is gone out of its parent and destroys it. */
+    public void discard(WebView webView) {
+        if (webView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) webView.getParent()).removeView(webView);
+        }
+        webView.destroy();
     }
 }

@@ -11,7 +11,6 @@ import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.JavascriptInterface
 import android.webkit.JsPromptResult
 import android.webkit.RenderProcessGoneDetail
@@ -196,8 +195,7 @@ class ComplaintActivityWebView : MyBaseActivity2() {
                         Logger.info("MyWebView", "渲染进程因内存不足被终止")
                     }
                 }
-                (view.parent as? ViewGroup)?.removeView(view)
-                view.destroy()
+                WebViewConfigurator.getInstance().discard(view)
                 if (this@ComplaintActivityWebView.webView === view) {
                     this@ComplaintActivityWebView.webView = null
                 }

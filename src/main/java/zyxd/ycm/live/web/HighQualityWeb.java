@@ -264,10 +264,7 @@ public class HighQualityWeb extends BaseActivity {
                         Logger.logWithTag("MyWebView", "渲染进程因内存不足被终止");
                     }
                 }
-                if (view.getParent() instanceof ViewGroup) {
-                    ((ViewGroup) view.getParent()).removeView(view);
-                }
-                view.destroy();
+                WebViewConfigurator.getInstance().discard(view);
                 if (HighQualityWeb.this.webView == view) {
                     HighQualityWeb.this.webView = null;
                 }

@@ -9,7 +9,6 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.JsPromptResult;
 import android.webkit.RenderProcessGoneDetail;
@@ -229,10 +228,7 @@ public class MyInComeActivity extends BaseActivity {
                         Logger.error("MyWebView", "渲染进程因内存不足被终止");
                     }
                 }
-                if (view.getParent() instanceof ViewGroup) {
-                    ((ViewGroup) view.getParent()).removeView(view);
-                }
-                view.destroy();
+                WebViewConfigurator.getInstance().discard(view);
                 if (MyInComeActivity.this.webView == view) {
                     MyInComeActivity.this.webView = null;
                 }

@@ -23,6 +23,7 @@ import android.webkit.WebViewClient;
 import com.leliao.liao.R;
 
 import dg.ShareHelper;
+import dg.WebViewConfigurator;
 
 import app.common.CommonUtils;
 import app.common.Logger;
@@ -85,10 +86,7 @@ public class MyWebPageTransparent extends BasePage {
                         Logger.logWarn("MyWebView", "渲染进程因内存不足被终止");
                     }
                 }
-                if (view.getParent() instanceof ViewGroup) {
-                    ((ViewGroup) view.getParent()).removeView(view);
-                }
-                view.destroy();
+                WebViewConfigurator.getInstance().discard(view);
                 if (MyWebPageTransparent.this.webView == view) {
                     MyWebPageTransparent.this.webView = null;
                 }

@@ -189,10 +189,7 @@ public class WxHFPay extends MyBaseActivity2 {
                         Logger.d("MyWebView", "渲染进程因内存不足被终止");
                     }
                 }
-                if (view.getParent() instanceof ViewGroup) {
-                    ((ViewGroup) view.getParent()).removeView(view);
-                }
-                view.destroy();
+                WebViewConfigurator.getInstance().discard(view);
                 finish();
                 // true表示应用已处理，系统不会结束应用进程
                 return true;
