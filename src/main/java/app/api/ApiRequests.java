@@ -3210,13 +3210,13 @@ public abstract class ApiRequests extends VideoConfigApi {
      * request and z are passed through to the result handler. They are not sent, only used once
      * the response arrives.
      */
-    public static Disposable requestFamilyExit(FamilyExitRequest request, boolean z, ApiCallback callback) {
+    public static Disposable requestFamilyExit(FamilyExitRequest request, boolean hidden, ApiCallback callback) {
         return RetrofitHelper.INSTANCE.service()
             .familyExit(request)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                result -> ApiRequests.forwardFamilyExit(callback, request, z, result),
+                result -> ApiRequests.forwardFamilyExit(callback, request, hidden, result),
                 throwable -> ApiRequests.handleFamilyExitError(callback, throwable));
     }
 
