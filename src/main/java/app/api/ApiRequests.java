@@ -4385,10 +4385,6 @@ public abstract class ApiRequests extends VideoConfigApi {
         CallbackDispatcher.dispatch((HttpResult) null, callback, "", error, null);
     }
 
-    private static void handleNoticeAuthError(String tag, Throwable error) {
-        Logger.info(tag + "异常结果：" + error.getMessage());
-    }
-
     private static void handleNoticeAuthResult(String tag, ApiCallback callback, HttpResult result) {
         Logger.info(tag + "结果：" + result);
         CallbackDispatcher.dispatch(result, callback, tag, null, null);

@@ -363,14 +363,6 @@ public abstract class VideoConfigApi {
     }
 
     /**
-     * Only getData is logged, not code or msg, and a null result throws before the dispatch.
-     */
-    private static void logResultData(String tag, ApiCallback callback, HttpResult result) {
-        Logger.error(tag + "--成功结果" + "= " + result.getData());
-        CallbackDispatcher.dispatch(result, callback, tag, null, null);
-    }
-
-    /**
      * This only logs; no callback is dispatched, so a caller that relies on it gets no
      * notification. The error must be non-null.
      */

@@ -38,11 +38,7 @@ public class CommonUtils {
 
     public static String getVersionName() { try { return AppGlobals.Companion.getContext().getPackageManager().getPackageInfo(AppGlobals.Companion.getContext().getPackageName(), 0).versionName; } catch (Exception e) { return ""; } }
 
-    private static long lastReportTime;
-
     // Each repeat guard below starts afresh when the clock reads earlier than its last stamp (a restarted clock).
-    /** True at most once per intervalMs: later calls inside the interval are told not to report. */
-    public static synchronized boolean shouldReport(int intervalMs) { long now = android.os.SystemClock.elapsedRealtime(); if (lastReportTime != 0 && now >= lastReportTime && now - lastReportTime < intervalMs) return false; lastReportTime = now; return true; }
 
 
     /** A path the server gives without a host is completed with the stored OSS prefix. */
