@@ -67,6 +67,21 @@ public class ConversationListTest {
         backend.signIn(id);
     }
 
+    /** With a page in front and the IM session started for 1002, 1001 sends it a text. */
+    private AppCompatActivity textFrom1001InTheForeground(String text) {
+        AppCompatActivity page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        app.common.PageRegistry.setCurrentActivity(page);
+        AppSettings2.INSTANCE.setLogin(true);
+        app.common.AppConfig.isForeground = true;
+        login(1002);
+        IMConversationManagerTwo.getInstance().init(); // as after the app's IM login
+        V2TIMManager.getInstance().login("1001", "sig-1001", null); // 1001 sends; the app's user stays 1002
+        MessageSender.INSTANCE.sendMessage2(V2TIMManager.getMessageManager().createTextMessage(text), "1002", null, null);
+        login(1002);
+        shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 5000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
@@ -201,16 +216,7 @@ public class ConversationListTest {
 
     @Test
     public void newTextShowsTheInAppBannerAndATapOpensTheChat() {
-        AppCompatActivity page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        app.common.PageRegistry.setCurrentActivity(page);
-        AppSettings2.INSTANCE.setLogin(true);
-        app.common.AppConfig.isForeground = true;
-        login(1002);
-        IMConversationManagerTwo.getInstance().init(); // as after the app's IM login
-        V2TIMManager.getInstance().login("1001", "sig-1001", null); // 1001 sends; the app's user stays 1002
-        MessageSender.INSTANCE.sendMessage2(V2TIMManager.getMessageManager().createTextMessage("hi"), "1002", null, null);
-        login(1002);
-        shadowOf(Looper.getMainLooper()).idle();
+        AppCompatActivity page = textFrom1001InTheForeground("hi");
         assertEquals("hi", ((TextView) page.findViewById(R.id.pushInAppMsg)).getText().toString());
         assertEquals("回复", ((TextView) page.findViewById(R.id.pushInAppReply)).getText().toString());
 
@@ -248,16 +254,7 @@ public class ConversationListTest {
 
     @Test
     public void aPlainTextNamingFateAngelShowsAsAnOrdinaryBanner() {
-        AppCompatActivity page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        app.common.PageRegistry.setCurrentActivity(page);
-        AppSettings2.INSTANCE.setLogin(true);
-        app.common.AppConfig.isForeground = true;
-        login(1002);
-        IMConversationManagerTwo.getInstance().init();
-        V2TIMManager.getInstance().login("1001", "sig-1001", null);
-        MessageSender.INSTANCE.sendMessage2(V2TIMManager.getMessageManager().createTextMessage("FateAngel hi"), "1002", null, null);
-        login(1002);
-        shadowOf(Looper.getMainLooper()).idle();
+        AppCompatActivity page = textFrom1001InTheForeground("FateAngel hi");
         assertEquals("FateAngel hi", ((TextView) page.findViewById(R.id.pushInAppMsg)).getText().toString());
         jallalix.InAppPushManager.getInstance().cancelPending();
     }

@@ -79,6 +79,15 @@ public class MomentsTest {
         }
     }
 
+    /** Storage granted, and two photos where the picker takes them from. */
+    private static void putTwoPhotosInThePicker() throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        java.io.File dir = app.getExternalFilesDir("picker");
+        java.nio.file.Files.write(new java.io.File(dir, "a.jpg").toPath(), new byte[]{1, 2, 3});
+        java.nio.file.Files.write(new java.io.File(dir, "b.jpg").toPath(), new byte[]{4, 5});
+    }
+
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         testing.Await.until(done, 10000);
     }
@@ -224,11 +233,7 @@ public class MomentsTest {
 
     @Test
     public void postTwoPhotosFromMyMomentsShowsTheBannerAndThePost() throws Exception {
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        java.io.File dir = app.getExternalFilesDir("picker");
-        java.nio.file.Files.write(new java.io.File(dir, "a.jpg").toPath(), new byte[]{1, 2, 3});
-        java.nio.file.Files.write(new java.io.File(dir, "b.jpg").toPath(), new byte[]{4, 5});
+        putTwoPhotosInThePicker();
         DynamicMinePage mine = Robolectric.buildActivity(DynamicMinePage.class).setup().get();
         mine.findViewById(R.id.createDynamic).performClick();
         Intent opened = shadowOf(mine).getNextStartedActivity();
@@ -259,11 +264,7 @@ public class MomentsTest {
     /** Publish tapped while the photos still upload waits for them; the post names the stored uploads. */
     @Test
     public void publishWhileUploadingWaitsAndThePostNamesTheStoredPhotos() throws Exception {
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        java.io.File dir = app.getExternalFilesDir("picker");
-        java.nio.file.Files.write(new java.io.File(dir, "a.jpg").toPath(), new byte[]{1, 2, 3});
-        java.nio.file.Files.write(new java.io.File(dir, "b.jpg").toPath(), new byte[]{4, 5});
+        putTwoPhotosInThePicker();
         SendActivity page = Robolectric.buildActivity(SendActivity.class).setup().get();
         ((EditText) page.findViewById(R.id.sendContent)).setText("sunny day");
         page.findViewById(R.id.sendPickMedia).performClick();
