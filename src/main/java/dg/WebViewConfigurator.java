@@ -1,5 +1,9 @@
 package dg;
 
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -51,6 +55,29 @@ public class WebViewConfigurator {
         webView.stopLoading();
         webView.loadUrl("about:blank");
         webView.clearHistory();
+    }
+
+    /**
+     * A page with the app's "android" bridge stays on the host it was opened with (home): a link to
+     * an http(s) page on another host opens in the browser instead, so that page never gets the
+     * bridge. True when url was sent there.
+     */
+    public boolean openOutside(Activity page, String home, String url) {
+        Uri target = Uri.parse(url);
+        String scheme = target.getScheme();
+        if (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme)) {
+            return false;
+        }
+        String host = Uri.parse(home == null ? "" : home).getHost();
+        if (host != null && host.equalsIgnoreCase(target.getHost())) {
+            return false;
+        }
+        try {
+            page.startActivity(new Intent(Intent.ACTION_VIEW, target));
+        } catch (ActivityNotFoundException e) {
+            // No browser: the link is not followed.
+        }
+        return true;
     }
 
     /** Takes a WebView whose renderer is gone out of its parent and destroys it. */

@@ -171,7 +171,8 @@ class ComplaintActivityWebView : MyBaseActivity2() {
             }
 
             override fun shouldOverrideUrlLoading(webView: WebView, webResourceRequest: WebResourceRequest): Boolean {
-                return super.shouldOverrideUrlLoading(webView, webResourceRequest)
+                return webResourceRequest.isForMainFrame && WebViewConfigurator.getInstance().openOutside(this@ComplaintActivityWebView, url, webResourceRequest.url.toString())
+                        || super.shouldOverrideUrlLoading(webView, webResourceRequest)
             }
 
             override fun onReceivedError(webView: WebView?, webResourceRequest: WebResourceRequest?, webResourceError: WebResourceError?) {

@@ -240,6 +240,7 @@ public class MyInComeActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Logger.info("收益页面：shouldOverrideUrlLoading：" + url);
                 if (url == null) return false;
+                if (WebViewConfigurator.getInstance().openOutside(MyInComeActivity.this, webUrl, url)) return true;
                 view.loadUrl(url);
                 return true;
             }

@@ -509,7 +509,8 @@ public class MyWebPage extends BaseActivity implements GiftPanel.OnGiftSendListe
              */
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                return super.shouldOverrideUrlLoading(view, request);
+                return request.isForMainFrame() && WebViewConfigurator.getInstance().openOutside(MyWebPage.this, url, request.getUrl().toString())
+                        || super.shouldOverrideUrlLoading(view, request);
             }
         });
     }

@@ -96,7 +96,8 @@ public class MyWebPageTransparent extends BasePage {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest request) {
-                return super.shouldOverrideUrlLoading(webView, request);
+                return request.isForMainFrame() && WebViewConfigurator.getInstance().openOutside(MyWebPageTransparent.this, webUrl, request.getUrl().toString())
+                        || super.shouldOverrideUrlLoading(webView, request);
             }
         });
     }

@@ -297,7 +297,9 @@ public class MyWebViewNoScreenshots extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view,
                                                     WebResourceRequest request) {
-                return super.shouldOverrideUrlLoading(view, request);
+                String home = AppUtil.getWebUrl(getIntent().getStringExtra("myWebUrl"));
+                return request.isForMainFrame() && WebViewConfigurator.getInstance().openOutside(MyWebViewNoScreenshots.this, home, request.getUrl().toString())
+                        || super.shouldOverrideUrlLoading(view, request);
             }
 
             @Override

@@ -30,6 +30,7 @@ import static zyxd.ycm.live.web.WebPagesTest.await;
 import static zyxd.ycm.live.web.WebPagesTest.bridge;
 import static zyxd.ycm.live.web.WebPagesTest.call;
 import static zyxd.ycm.live.web.WebPagesTest.findWebView;
+import static zyxd.ycm.live.web.WebPagesTest.keepsOut;
 
 /** The generic H5 page (MyWebPage) opened through AppUtil.jumpToMyWebPage, and its "android" bridge. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,6 +107,9 @@ public class MyWebPageTest {
         Object bridge = bridge(webView);
         JSONObject data = new JSONObject((String) bridge.getClass().getMethod("getAppData").invoke(bridge));
         assertEquals(5L, data.getLong("userId"));
+        assertTrue(keepsOut(webView, "https://other.example/x")); // another site opens in the browser, without the bridge
+        assertEquals(Intent.ACTION_VIEW, shadowOf(page).getNextStartedActivity().getAction());
+        assertFalse(keepsOut(webView, base + "h5/b.html"));
         shadowOf(webView).pushEntryToHistory(base + "h5/a.html");
         shadowOf(webView).pushEntryToHistory(base + "h5/b.html");
         page.onBackPressed();

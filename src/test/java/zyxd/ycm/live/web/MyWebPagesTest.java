@@ -22,6 +22,7 @@ import static zyxd.ycm.live.web.WebPagesTest.await;
 import static zyxd.ycm.live.web.WebPagesTest.bridge;
 import static zyxd.ycm.live.web.WebPagesTest.call;
 import static zyxd.ycm.live.web.WebPagesTest.findWebView;
+import static zyxd.ycm.live.web.WebPagesTest.keepsOut;
 
 /** The H5 pages (income, real-name, generic, transparent, goddess, no-screenshots) and their bridges. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +49,11 @@ public class MyWebPagesTest {
         MyInComeActivity page = Robolectric.buildActivity(MyInComeActivity.class).setup().get();
         WebView webView = findWebView(page.getWindow().getDecorView());
         assertEquals(base + "h5/income.html", shadowOf(webView).getLastLoadedUrl());
+        android.webkit.WebViewClient client = shadowOf(webView).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(webView, "https://other.example/x")); // opens in the browser
+        assertEquals(Intent.ACTION_VIEW, shadowOf(page).getNextStartedActivity().getAction());
+        client.shouldOverrideUrlLoading(webView, base + "h5/detail.html");
+        assertEquals(base + "h5/detail.html", shadowOf(webView).getLastLoadedUrl());
         call(bridge(webView), "wechatAuthor");
         assertEquals("您还未安装微信客户端！", ShadowToast.getTextOfLatestToast());
         call(bridge(webView), "wechatCash", 3);
@@ -130,5 +136,7 @@ public class MyWebPagesTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(base + "h5/invite.html"));
+        assertTrue(keepsOut(webView, "https://other.example/x")); // another site opens in the browser
+        assertEquals(Intent.ACTION_VIEW, shadowOf(page).getNextStartedActivity().getAction());
     }
 }

@@ -67,6 +67,19 @@ public class WebPagesTest {
         return shadowOf(webView).getJavascriptInterface("android");
     }
 
+    /** Whether the page keeps a main-frame link to url from loading in its WebView. */
+    static boolean keepsOut(WebView webView, String url) {
+        android.webkit.WebResourceRequest link = new android.webkit.WebResourceRequest() {
+            public android.net.Uri getUrl() { return android.net.Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public java.util.Map<String, String> getRequestHeaders() { return java.util.Collections.emptyMap(); }
+        };
+        return shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, link);
+    }
+
     static void call(Object bridge, String method, Object... args) throws Exception {
         for (Method m : bridge.getClass().getMethods()) {
             if (m.getName().equals(method) && m.getParameterCount() == args.length) {
