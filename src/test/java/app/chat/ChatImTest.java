@@ -218,6 +218,20 @@ public class ChatImTest {
         assertTrue(IMFriendsInfoManager2.getFriendInfo("2002").isHasTalk());
         assertFalse(IMFriendsInfoManager2.getFriendInfo("2002").isVip());
     }
+
+    @Test
+    public void aFailedBatchLetsLaterRequestsThroughAndKeepsVideoOnlyUsers() {
+        login(4004);
+        BaseManager.getInstance().getSelfProfile().getCustomUserInfoString().put("Video", "1".getBytes());
+        IMFriendsInfoManager2.recycle();
+        V2TIMManager.getInstance().logout(null);
+        CopyOnWriteArrayList<String> many = new CopyOnWriteArrayList<>();
+        for (int i = 0; i < 60; i++) many.add(String.valueOf(5000 + i));
+        IMFriendsInfoManager2.getFriendsInfoList(many); // fails: not logged in
+        login(1001);
+        IMFriendsInfoManager2.getFriendsInfoList(new CopyOnWriteArrayList<>(Arrays.asList("4004")));
+        assertTrue(IMFriendsInfoManager2.getFriendInfo("4004").isHasVideo());
+    }
     @Test
     public void markAllReadClearsChatsAndFamilyGroups() {
         login(1002);

@@ -54,7 +54,7 @@ public class IMFriendsInfoManager2 {
 
     /**
      * While a run is in progress (the total list is non-empty), the new list replaces any earlier
-     * pending one instead of being merged. It starts once the current batch succeeds. An empty
+     * pending one instead of being merged. It starts once the current batch is answered. An empty
      * list is ignored.
      */
     public static void getFriendsInfoList(CopyOnWriteArrayList<String> list) {
@@ -98,7 +98,7 @@ public class IMFriendsInfoManager2 {
         if (imCallback != null) {
             return;
         }
-        // Only success drives the next batch; fail does not call startGetFriendsInfo.
+        // Success and failure both drive the next batch, so a failed batch does not stall the run.
         imCallback = new IMCallback<List<FriendInfoResult>>(v2Callback) {
             @Override
             public void success(List<FriendInfoResult> v2TIMFriendInfoResults) {
@@ -109,6 +109,7 @@ public class IMFriendsInfoManager2 {
             @Override
             public void fail(int code, String desc) {
                 super.fail(code, desc);
+                startGetFriendsInfo();
             }
 
             @Override
@@ -201,7 +202,7 @@ public class IMFriendsInfoManager2 {
         
         AppLogger.log("更新好友信息 更新：" + updateListSize);
         // updateFriendsUserIdList is the list handed to the SDK. It is cleared at the next
-        // startGetFriendsInfo, which runs only after the results are stored.
+        // startGetFriendsInfo, which runs only once the SDK has answered.
         RelationshipManager.getInstance().getFriendsInfo(updateFriendsUserIdList, imCallback);
     }
 
@@ -209,12 +210,13 @@ public class IMFriendsInfoManager2 {
         if (info == null) {
             info = new IMFriendsInfo();
         }
-        // Only the "Talk" key puts info into the map. The other keys change the object in place.
+        // Each of these keys puts info into the map, so a user first seen through any of them keeps it.
         if ("Talk".equals(key)) {
             info.setHasTalk(AppUtil.toBoolean(value));
             friendsInfoMap.put(userId, info);
         } else if ("Video".equals(key)) {
             info.setHasVideo(AppUtil.toBoolean(value));
+            friendsInfoMap.put(userId, info);
             
             AppLogger.log("更新好友信息 video：" + userId);
         } else if ("VipTime".equals(key)) {
@@ -228,6 +230,7 @@ public class IMFriendsInfoManager2 {
             } else {
                 info.setVip(false);
             }
+            friendsInfoMap.put(userId, info);
         } else if ("SvipTime".equals(key)) {
             long sVipTime = AppUtils.toLong(value);
             
@@ -237,6 +240,7 @@ public class IMFriendsInfoManager2 {
             } else {
                 info.setSVip(false);
             }
+            friendsInfoMap.put(userId, info);
         }
     }
 
