@@ -273,7 +273,7 @@ public class JallaLixDialogManager {
 
     // 发送打招呼请求
     private void sendGreeting(final Activity activity) {
-        // Only one batch request runs at a time. Both callbacks clear the flag.
+        // Only one batch request runs at a time. Both callbacks clear the flag and hide the loading.
         if (sending) {
             Logger.logMessage(this.logTag + "今日缘分 发送中");
             return;
@@ -300,12 +300,14 @@ public class JallaLixDialogManager {
             public void onFail(String msg, int code, int type) {
                 // On failure the dialog stays open with the same selection, so the user can retry.
                 sending = false;
+                LoadingManager.getInstance().hide();
                 Logger.logMessage(logTag + "今日缘分 发送失败：" + msg + code + "_" + msg);
             }
 
             @Override
             public void onSuccess(Object data, String msg, int code, int total) {
                 sending = false;
+                LoadingManager.getInstance().hide();
                 Logger.logMessage(logTag + "今日缘分 发送完成" + msg + code + total + "_object_" + data);
                 if (code == 0) {
                     AppUtil.showToast("消息已发送");

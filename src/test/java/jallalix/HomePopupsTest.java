@@ -125,6 +125,8 @@ public class HomePopupsTest {
         await(() -> !fate.isShowing());
 
         assertFalse(fate.isShowing());
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() // the loading spinner is gone too
+                && ((android.view.ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0) instanceof android.widget.ProgressBar));
         assertTrue(server.user(7L).saved.get("hellos").has("42"));
         assertTrue(server.user(9L).saved.get("hellos").has("42"));
         assertFalse(server.user(8L).saved.containsKey("hellos"));
@@ -165,6 +167,7 @@ public class HomePopupsTest {
         await(() -> AppSettings.INSTANCE.isYoungModeEnabled() && !DialogState.dialogShown);
         home.findViewById(R.id.mainTabDynamic).performClick();
         await(() -> showing(R.id.youngModelOpen));
+        assertTrue(DialogState.boyDialogActive); // the chain waits for the youth dialog's answer
         dialogWith(R.id.youngModelOpen).findViewById(R.id.youngModelOpen).performClick();
         assertEquals(YoungModelPage.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertTrue(AppSettings.INSTANCE.isYoungModeShown());
@@ -225,7 +228,7 @@ public class HomePopupsTest {
         assertFalse(showing(R.id.youngModelOpen));
     }
 
-    /** A woman's dynamics tab (HomeGirlDialog) offers youth mode, then the daily sign-in; closing that ends the chain. */
+    /** A woman's dynamics tab (HomeGirlDialog) offers youth mode; once it is answered the daily sign-in follows, and closing that ends the chain. */
     @Test
     public void womansDynamicsTabOffersYouthModeThenTheDailySignIn() throws Exception {
         AppSettings2.INSTANCE.setMSex(0);
@@ -236,8 +239,11 @@ public class HomePopupsTest {
         SignManager.refreshTaskResponds(refreshed::set);
         await(() -> refreshed.get() == 1 && AppSettings.INSTANCE.isYoungModeEnabled() && !DialogState.dialogShown);
         home.findViewById(R.id.mainTabDynamic).performClick();
-        await(() -> showing(R.id.youngModelOpen) && showing(R.id.dailySignClose)); // youth mode hands on at once
-        assertTrue(showing(R.id.youngModelOpen) && DialogState.boyDialogActive);
+        await(() -> showing(R.id.youngModelOpen));
+        assertFalse(showing(R.id.dailySignClose)); // youth mode hands on only once answered
+        dialogWith(R.id.youngModelIKnow).findViewById(R.id.youngModelIKnow).performClick();
+        await(() -> showing(R.id.dailySignClose));
+        assertTrue(DialogState.boyDialogActive);
         dialogWith(R.id.dailySignClose).findViewById(R.id.dailySignClose).performClick();
         await(() -> !DialogState.boyDialogActive); // youth mode already offered: the chain ends
         assertFalse(DialogState.boyDialogActive);

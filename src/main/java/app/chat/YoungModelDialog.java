@@ -181,13 +181,8 @@ public class YoungModelDialog {
     private void bindKnowClick(Dialog dialog, CallbackInt callback) {
         TextView youngModelIKnow = dialog.findViewById(R.id.youngModelIKnow);
         youngModelIKnow.setOnClickListener(view -> {
-            onKnowClick(dialog, view);
+            onKnowClick(dialog, callback, view);
         });
-        // The callback runs when the buttons are bound, not on click, so callers get onBack(0) as
-        // soon as the dialog appears. The close and open buttons call it again.
-        if (callback != null) {
-            callback.onBack(0);
-        }
     }
 
     /**
@@ -213,9 +208,11 @@ public class YoungModelDialog {
     /**
      * 知道点击事件
      */
-    private void onKnowClick(Dialog dialog, View view) {
-        // No callback here; bindKnowClick already delivered it.
+    private void onKnowClick(Dialog dialog, CallbackInt callback, View view) {
         dismissDialog(dialog);
+        if (callback != null) {
+            callback.onBack(0);
+        }
     }
 
     /**
