@@ -237,7 +237,7 @@ class RealPersonVerifySubmitActivity : BaseActivity(), MvpView {
             UploadUserAuthData(
                 CacheData.mUserId,
                 verifyPhotoPathSubmit,
-                nowPhotoPathServer
+                nowPhotoPathServer.ifEmpty { nowPhotoPath }
             ),
             view,
             nowPhotoPath
@@ -245,7 +245,8 @@ class RealPersonVerifySubmitActivity : BaseActivity(), MvpView {
     }
 
     /**
-     * Set only by a successful avatar upload. It is the avatar path sent in UploadUserAuthData.
+     * Set only by a successful avatar upload. It is the avatar path sent in UploadUserAuthData;
+     * without an upload the cached avatar under review is sent.
      */
     private var nowPhotoPathServer = "" // 当前 server路径
 

@@ -97,6 +97,8 @@ public class RealPersonVerifyTest {
         assertTrue(CacheData.INSTANCE.getShowVerifyGirlDialog());
         String sentPhoto = backend.user(42L).saved.get("realPersonAuth").get("b").getAsString();
         assertTrue(sentPhoto.startsWith("client/head/img/42_"));
+        assertEquals("http://127.0.0.1/files/client/head/img/42_1.png", // the avatar under review, kept
+                backend.user(42L).saved.get("realPersonAuth").get("c").getAsString());
     }
 
     @Test
