@@ -428,7 +428,7 @@ public class ChatEntranceManager {
                 UserPkgManager.getInstance().setUserMoney(userMoney);
                 // getG is the package's gold, the value UserPkgManager stores as AppConfig.gold.
                 app.common.AppConfig.gold = userMoney.getGold();
-                UserState.instance.setTimestamp(userMoney.getGold());
+                UserState.instance.setTimestamp(System.currentTimeMillis());
 
                 CacheData.INSTANCE.setIschattag(userMoney.isChatTag());
                 CacheData.INSTANCE.setWhoLookMeNum(userMoney.getC());

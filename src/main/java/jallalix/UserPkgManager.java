@@ -66,7 +66,7 @@ public class UserPkgManager {
                         userMoney = (UserMoney) data;
                         AppConfig.gold = userMoney.getGold();
                         AppConfigHolder.setCoins(userMoney.getCoins());
-                        int updateTime = userMoney.getGold();
+                        long updateTime = System.currentTimeMillis();
                         UserState.instance.setTimestamp(updateTime);
                         boolean isChatTag = userMoney.isChatTag();
                         CacheData.INSTANCE.setIschattag(isChatTag);

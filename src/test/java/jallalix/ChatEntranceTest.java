@@ -1,6 +1,7 @@
 package jallalix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -24,6 +25,7 @@ import java.util.function.BooleanSupplier;
 
 import app.common.AppSettings;
 import app.common.AppSettings2;
+import app.common.UserState;
 import backend.StandInBackend;
 import zyxd.ycm.live.utils.HomeInit;
 import zyxd.ycm.live.ui.activity.ActivityAccostAide;
@@ -137,6 +139,7 @@ public class ChatEntranceTest {
         profile("package", "{\"a\":10,\"i\":true,\"c\":150,\"k\":2}");
         switches("{\"a\":true}");
         profile("banners", "[{\"img\":\"http://127.0.0.1/b1.jpg\",\"url\":\"http://127.0.0.1/act\",\"c\":1}]");
+        long before = System.currentTimeMillis();
         MainActivity home = chatTab();
         View row = home.findViewById(R.id.itemEntranceChatUI1);
         await(() -> row.findViewById(R.id.chat_accost_aide).getVisibility() == View.VISIBLE);
@@ -146,6 +149,7 @@ public class ChatEntranceTest {
         assertEquals(View.GONE, home.findViewById(R.id.itemEntranceChatUI3).getVisibility());
         assertEquals("99+", ((TextView) row.findViewById(R.id.tv_unread_num2)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.chat_call_records_tag).getVisibility());
+        assertTrue(UserState.instance.getTimestamp() >= before); // the package's update time
         await(() -> home.findViewById(R.id.today_fate_entrance).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, home.findViewById(R.id.today_fate_entrance).getVisibility());
         assertEquals(ActivityAccostAideMan.class.getName(), opens(row.findViewById(R.id.chat_accost_aide)));

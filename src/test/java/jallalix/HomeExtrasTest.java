@@ -233,6 +233,7 @@ public class HomeExtrasTest {
         MoneyEvents events = new MoneyEvents();
         EventBus.getDefault().register(events);
         UserPkgManager.getInstance().setUserMoney(null);
+        long before = System.currentTimeMillis();
         try {
             assertEquals(null, UserPkgManager.getInstance().getUserMoney());
             await(() -> events.count.get() == 1, 8000);
@@ -246,6 +247,7 @@ public class HomeExtrasTest {
         assertTrue(CacheData.INSTANCE.getIschattag());
         assertEquals(60, AppSettings2.INSTANCE.getFreeVideoTime());
         assertEquals(20, AppSettings2.INSTANCE.getFreeVideoGold());
+        assertTrue(app.common.UserState.instance.getTimestamp() >= before); // the update time, not the gold
     }
 
     @Test
