@@ -20,6 +20,8 @@ public class MessageParser {
 
     public static TipsBean parseTips(String custom) {
         try {
+            JSONObject json = new JSONObject(custom);
+            if (!json.has("shortTips") && !json.has("content")) return null;
             return new Gson().fromJson(custom, TipsBean.class);
         } catch (Exception e) {
             return null;
