@@ -92,11 +92,17 @@ public class HomePopupsTest {
         return dialogWith(viewId) != null;
     }
 
+    /** Whether the loading spinner is up. */
+    private static boolean loading() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && ((android.view.ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0) instanceof android.widget.ProgressBar);
+    }
+
     private static MainActivity home() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** A man reaching home: come-back gift, then the daily match; the greeting goes to the ticked users only. */
+    /** A man reaching home: come-back gift, then the daily match; the greeting, retried after a failure, goes to the ticked users only. */
     @Test
     public void manGetsComebackGiftThenGreetsChosenDailyMatches() throws Exception {
         AppSettings2.INSTANCE.setMSex(1);
@@ -115,6 +121,15 @@ public class HomePopupsTest {
         grid.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 1000, 2000);
         assertEquals(3, grid.getAdapter().getItemCount());
+        java.util.List<JsonObject> sent = new java.util.concurrent.CopyOnWriteArrayList<>();
+        server.on("quickAccostToUserByMan", (srv, user, req) -> {
+            sent.add(req);
+            if (sent.size() == 1) throw new StandInBackend.Refused(1, "网络繁忙"); // the first try fails
+            return null;
+        });
+        fate.findViewById(R.id.jallalix_btn).performClick();
+        await(() -> sent.size() == 1 && !loading());
+        assertFalse(loading()); // all three, refused: the spinner goes and the dialog stays
         // All start ticked; untick 小美 (the clicked cell's own tick changes).
         com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) grid.getAdapter();
         View cell = grid.findViewHolderForAdapterPosition(1).itemView;
@@ -125,11 +140,8 @@ public class HomePopupsTest {
         await(() -> !fate.isShowing());
 
         assertFalse(fate.isShowing());
-        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() // the loading spinner is gone too
-                && ((android.view.ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0) instanceof android.widget.ProgressBar));
-        assertTrue(server.user(7L).saved.get("hellos").has("42"));
-        assertTrue(server.user(9L).saved.get("hellos").has("42"));
-        assertFalse(server.user(8L).saved.containsKey("hellos"));
+        assertFalse(loading());
+        assertEquals("[7,9]", sent.get(1).get("b").toString()); // the retry greets the ticked users only
         assertTrue(AppSettings.INSTANCE.isReComebackShown());
     }
 
