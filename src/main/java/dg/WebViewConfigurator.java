@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -78,6 +79,11 @@ public class WebViewConfigurator {
             // No browser: the link is not followed.
         }
         return true;
+    }
+
+    /** openOutside for a WebViewClient's request: only a main-frame link counts. */
+    public boolean openOutside(Activity page, String home, WebResourceRequest request) {
+        return request.isForMainFrame() && openOutside(page, home, request.getUrl().toString());
     }
 
     /** Takes a WebView whose renderer is gone out of its parent and destroys it. */

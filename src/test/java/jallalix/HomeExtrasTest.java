@@ -33,6 +33,7 @@ import java.util.function.BooleanSupplier;
 import app.common.AppConfig;
 import app.common.AppSettings2;
 import app.common.PageRegistry;
+import app.common.UserState;
 import backend.StandInBackend;
 import event.UserMoneyChangedEvent;
 import zyxd.ycm.live.data.CacheData;
@@ -247,7 +248,7 @@ public class HomeExtrasTest {
         assertTrue(CacheData.INSTANCE.getIschattag());
         assertEquals(60, AppSettings2.INSTANCE.getFreeVideoTime());
         assertEquals(20, AppSettings2.INSTANCE.getFreeVideoGold());
-        assertTrue(app.common.UserState.instance.getTimestamp() >= before); // the update time, not the gold
+        assertTrue(UserState.instance.getTimestamp() >= before); // the update time, not the gold
     }
 
     @Test

@@ -171,8 +171,7 @@ class ComplaintActivityWebView : MyBaseActivity2() {
             }
 
             override fun shouldOverrideUrlLoading(webView: WebView, webResourceRequest: WebResourceRequest): Boolean {
-                return webResourceRequest.isForMainFrame && WebViewConfigurator.getInstance().openOutside(this@ComplaintActivityWebView, url, webResourceRequest.url.toString())
-                        || super.shouldOverrideUrlLoading(webView, webResourceRequest)
+                return WebViewConfigurator.getInstance().openOutside(this@ComplaintActivityWebView, url, webResourceRequest) || super.shouldOverrideUrlLoading(webView, webResourceRequest)
             }
 
             override fun onReceivedError(webView: WebView?, webResourceRequest: WebResourceRequest?, webResourceError: WebResourceError?) {

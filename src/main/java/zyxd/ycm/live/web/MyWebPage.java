@@ -509,8 +509,7 @@ public class MyWebPage extends BaseActivity implements GiftPanel.OnGiftSendListe
              */
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                return request.isForMainFrame() && WebViewConfigurator.getInstance().openOutside(MyWebPage.this, url, request.getUrl().toString())
-                        || super.shouldOverrideUrlLoading(view, request);
+                return WebViewConfigurator.getInstance().openOutside(MyWebPage.this, url, request) || super.shouldOverrideUrlLoading(view, request);
             }
         });
     }

@@ -96,8 +96,7 @@ public class MyWebPageTransparent extends BasePage {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest request) {
-                return request.isForMainFrame() && WebViewConfigurator.getInstance().openOutside(MyWebPageTransparent.this, webUrl, request.getUrl().toString())
-                        || super.shouldOverrideUrlLoading(webView, request);
+                return WebViewConfigurator.getInstance().openOutside(MyWebPageTransparent.this, webUrl, request) || super.shouldOverrideUrlLoading(webView, request);
             }
         });
     }

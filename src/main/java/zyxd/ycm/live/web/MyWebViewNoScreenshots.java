@@ -298,8 +298,7 @@ public class MyWebViewNoScreenshots extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view,
                                                     WebResourceRequest request) {
                 String home = AppUtil.getWebUrl(getIntent().getStringExtra("myWebUrl"));
-                return request.isForMainFrame() && WebViewConfigurator.getInstance().openOutside(MyWebViewNoScreenshots.this, home, request.getUrl().toString())
-                        || super.shouldOverrideUrlLoading(view, request);
+                return WebViewConfigurator.getInstance().openOutside(MyWebViewNoScreenshots.this, home, request) || super.shouldOverrideUrlLoading(view, request);
             }
 
             @Override
