@@ -2,6 +2,7 @@ package jallalix;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.alipay.sdk.app.PayTask;
 import com.jaltavel.baselibrary.event.PaySuccess;
@@ -98,9 +99,9 @@ public class PayManagerTest {
         backend.on("saveOrderGift", (srv, user, req) -> { throw new StandInBackend.Refused(3, "下单失败"); });
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         PayManager.startRecharge(activity, 7);
-        for (int i = 0; i < 10 && ShadowToast.shownToastCount() == 0; i++) {
-            final long before = backend.requests.size();
-            await(() -> backend.requests.size() > before || ShadowToast.shownToastCount() > 0);
+        for (int i = 0; i < 6 && ShadowToast.shownToastCount() == 0; i++) {
+            // each refusal is answered: its retry waits a second on the main looper, or the last one's message shows
+            await(() -> ShadowToast.shownToastCount() > 0 || shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() > SystemClock.uptimeMillis());
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         }
         assertEquals(6, backend.requests.stream().filter("saveOrderGift"::equals).count());

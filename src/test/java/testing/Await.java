@@ -20,4 +20,14 @@ public final class Await {
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** Waits (up to ms) for the domain-list refresh that the login page's resume started on a thread of its own. */
+    public static void domainRefresh(zyxd.ycm.live.ui.activity.LoginActivityNew page, long ms) throws Exception {
+        java.lang.reflect.Field switcher = page.getClass().getDeclaredField("changeNetHelper");
+        switcher.setAccessible(true);
+        java.lang.reflect.Field worker = net.obtedex.DomainSwitcher.class.getDeclaredField("worker");
+        worker.setAccessible(true);
+        Thread thread = (Thread) worker.get(switcher.get(page));
+        if (thread != null) thread.join(ms);
+    }
 }

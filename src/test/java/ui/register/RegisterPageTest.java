@@ -71,6 +71,7 @@ public class RegisterPageTest {
         ((EditText) page.findViewById(R.id.loginCodeInput)).setText(backend.user(0).profile.get("code:" + number).getAsString());
         page.findViewById(R.id.loginPhoneBtn).performClick();
         await(() -> shadowOf(page).peekNextStartedActivity() != null);
+        testing.Await.domainRefresh(page, 5000); // it ends against this test's server, not in a later test
         return shadowOf(page).getNextStartedActivity();
     }
 

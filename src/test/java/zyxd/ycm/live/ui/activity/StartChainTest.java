@@ -26,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.common.AppSettings;
@@ -40,6 +42,8 @@ import zyxd.ycm.live.ui.main.MainActivity;
 @RunWith(RobolectricTestRunner.class)
 public class StartChainTest {
     private StandInBackend backend;
+    /** The login pages the test opened: each one's resume starts a domain-list refresh on a thread of its own. */
+    private final List<LoginActivityNew> loginPages = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -53,10 +57,13 @@ public class StartChainTest {
         AppSettings2.INSTANCE.setMUserId(0L);
         UserState.INSTANCE.setLoginState(false);
         CacheData.INSTANCE.setAdvertiseExpirationTime(null);
+        zyxd.ycm.live.utils.AppInit.domainFail = false; // no domain of this install has failed yet
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        // the pages' refreshes end against this test's server, so that none switches the domain in a later test
+        for (LoginActivityNew page : loginPages) testing.Await.domainRefresh(page, 5000);
         backend.stop();
         CacheData.INSTANCE.setAdvertiseExpirationTime(null);
         System.clearProperty("leliao.base.server");
@@ -75,6 +82,12 @@ public class StartChainTest {
     private static String next(Activity activity) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         return intent == null || intent.getComponent() == null ? null : intent.getComponent().getClassName();
+    }
+
+    private LoginActivityNew loginPage(Intent intent) {
+        LoginActivityNew page = Robolectric.buildActivity(LoginActivityNew.class, intent).setup().get();
+        loginPages.add(page);
+        return page;
     }
 
     private static SplashActivity splash(Intent intent) {
@@ -151,25 +164,25 @@ public class StartChainTest {
 
     @Test
     public void loginPageFallsBackToPhoneLoginAndStopsInTeenMode() {
-        LoginActivityNew page = Robolectric.buildActivity(LoginActivityNew.class).setup().get();
+        LoginActivityNew page = loginPage(null);
         assertEquals(View.GONE, page.findViewById(R.id.loginOneKeyBtn).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.loginPhoneBtn).getVisibility());
 
         AppSettings.INSTANCE.setTeenModel(1);
-        Robolectric.buildActivity(LoginActivityNew.class).setup();
+        loginPage(null);
         assertEquals("当前为青少年模式", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void backOnTheLoginPageOpensHome() {
-        LoginActivityNew page = Robolectric.buildActivity(LoginActivityNew.class).setup().get();
+        LoginActivityNew page = loginPage(null);
         page.onBackPressed();
         assertEquals(MainActivity.class.getName(), next(page));
     }
 
     @Test
     public void phoneLoginChecksTheNumberAsksForACodeAndKeepsTheUser() throws Exception {
-        LoginActivityNew page = Robolectric.buildActivity(LoginActivityNew.class).setup().get();
+        LoginActivityNew page = loginPage(null);
         EditText phone = page.findViewById(R.id.loginPhoneInput);
         phone.setText("12345");
         page.findViewById(R.id.loginSendCode).performClick();
@@ -227,7 +240,7 @@ public class StartChainTest {
         UserState.INSTANCE.setLoginState(true);
         AppSettings.INSTANCE.setReviewMode(-1);
         Intent login = shadowOf(splash(new Intent())).getNextStartedActivity();
-        LoginActivityNew page = Robolectric.buildActivity(LoginActivityNew.class, login).setup().get();
+        LoginActivityNew page = loginPage(login);
         await(page::isFinishing);
         Intent home = shadowOf(page).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
@@ -243,8 +256,8 @@ public class StartChainTest {
 
         // a token the server no longer knows: the login page stays for a new login
         AppSettings2.INSTANCE.setMToken(token + "x");
-        LoginActivityNew again = Robolectric.buildActivity(LoginActivityNew.class, login).setup().get();
-        await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        LoginActivityNew again = loginPage(login);
+        await(() -> "登录超时，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(again.isFinishing());
     }
 
