@@ -4,7 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import net.obtedex.DomainSwitcher;
+import zyxd.ycm.live.ui.activity.LoginActivityNew;
 
 /** Waits for work on other threads (the stand-in backend, loaders) while running the main looper. */
 public final class Await {
@@ -22,10 +26,10 @@ public final class Await {
     }
 
     /** Waits (up to ms) for the domain-list refresh that the login page's resume started on a thread of its own. */
-    public static void domainRefresh(zyxd.ycm.live.ui.activity.LoginActivityNew page, long ms) throws Exception {
-        java.lang.reflect.Field switcher = page.getClass().getDeclaredField("changeNetHelper");
+    public static void domainRefresh(LoginActivityNew page, long ms) throws Exception {
+        Field switcher = LoginActivityNew.class.getDeclaredField("changeNetHelper");
         switcher.setAccessible(true);
-        java.lang.reflect.Field worker = net.obtedex.DomainSwitcher.class.getDeclaredField("worker");
+        Field worker = DomainSwitcher.class.getDeclaredField("worker");
         worker.setAccessible(true);
         Thread thread = (Thread) worker.get(switcher.get(page));
         if (thread != null) thread.join(ms);
